@@ -1,0 +1,10 @@
+package app.galnevan
+
+/**
+ * Regulation id and includeInactive come from the view model; only version and answers vary per
+ * call.
+ */
+private suspend fun GalneVanViewModel.saveKycAnswers(
+    version: Int,
+    answers: List<Pair<String, String>>,
+) = profileRepository.dataSource.saveKycAnswers(regulation.id, includeInactive, version, answers)

@@ -1,0 +1,19 @@
+package app.autocopy
+
+import app.transition.FadeTransition
+import app.util.beginTransition
+
+class ShowContentTransitionAction(
+    private val fragment: AutocopyFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        val coordinatorLayout = fragment.binding.root
+        val fadeTransition = FadeTransition()
+        fadeTransition.listener = null
+        // The whole root layout fades over 500 ms, and HideEmptyPlaceholderAction is handed to
+        // beginTransition.
+        fadeTransition.duration = 500L
+        beginTransition(coordinatorLayout, fadeTransition, HideEmptyPlaceholderAction(fragment))
+    }
+}

@@ -1,0 +1,15 @@
+package app.bits;
+
+import java.nio.charset.Charset;
+
+/** Contains the default character set configuration. */
+public final class CharsetInfo {
+
+    /**
+     * Read once at class load; later changes to the default charset are not seen.
+     */
+    public static final String DEFAULT_CHARSET_NAME = Charset.defaultCharset().name();
+    public static final boolean isJapaneseCharset =
+            "SJIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME)
+                    || "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME);
+}

@@ -1,0 +1,57 @@
+package app.complaint.click
+
+import android.net.Uri
+import util.openUrl
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.entity.ComplaintType
+import com.landarix.nagapay.presentation.entity.SpinnerItem
+import com.landarix.nagapay.presentation.main.profile.support.complaint.service.ComplaintServiceFragment
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Binds the three buttons of the liability dialog to actions on this fragment. The accept action
+ * reads its form fields when pressed, not when the dialog is built.
+ */
+class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
+    Function1<xj.a_2, Unit> {
+    override operator fun invoke(alert: xj.a_2) {
+        alert.c(R.string.complaint_liability_accept) {
+            // Runs the submission in the background
+            xj.e_2.a(fragment, null, {
+                // Uri.EMPTY means no attachment, which sends null. Otherwise the content is copied
+                // into a temp file because submitComplaint takes a File. If the resolver gives no
+                // stream, the file stays empty.
+                val attachmentFile = if (fragment.attachmentUri != Uri.EMPTY) {
+                    File.createTempFile("complaint_", "").also { file ->
+                        fragment.requireContext().contentResolver.openInputStream(fragment.attachmentUri).use { inputStream ->
+                            FileOutputStream(file).use { outputStream ->
+                                inputStream?.copyTo(outputStream)
+                            }
+                        }
+                    }
+                } else {
+                    null
+                }
+                // cardId is the selected SpinnerItem's value parsed as Long. A non-numeric value
+                // throws NumberFormatException.
+                fragment.createViewModel().submitComplaint(
+                    complaintType = ComplaintType.NON_RECEIPT_SERVICE,
+                    subject = fragment.binding.serviceReference.text,
+                    message = fragment.binding.serviceMessage.text,
+                    email = fragment.binding.serviceEmail.text,
+                    phone = fragment.binding.servicePhone.text,
+                    fullName = fragment.binding.serviceMiddleName.text,
+                    address = fragment.binding.serviceAddressline1.text,
+                    city = fragment.binding.serviceCity.text,
+                    cardId = (fragment.binding.serviceCard.items[fragment.binding.serviceCard.selectedItem] as SpinnerItem).value.toLong(),
+                    attachment = attachmentFile
+                )
+            }, 1)
+        }
+        alert.b(R.string.complaint_liability_learn_more) {
+            fragment.openUrl("https://company.example/pay")
+        }
+        alert.a(R.string.cancel, NoOpClickListener)
+    }
+}

@@ -1,0 +1,42 @@
+package app.complaint2
+
+import android.net.Uri
+import com.landarix.nagapay.presentation.main.profile.support.complaint.general.ComplaintGeneralFragment
+import java.io.File
+import kotlin.jvm.internal.Lambda
+import org.jetbrains.anko.AnkoAsyncContext
+
+// Copies the picked attachment into a temp file, then submits the general complaint form.
+class CopyAttachmentAction(private val fragment: ComplaintGeneralFragment) :
+    Lambda<Unit>(1), Function1<AnkoAsyncContext<ComplaintGeneralFragment>, Unit> {
+
+    /**
+     * Runs inside an Anko async block.
+     */
+    override fun invoke(p1: AnkoAsyncContext<ComplaintGeneralFragment>) {
+        // Uri.EMPTY means no attachment was picked, so the attachment is sent as null.
+        val attachmentFile = if (fragment.attachmentUri != Uri.EMPTY) {
+            // The suffix is empty, so the name has no extension, e.g. complaint_123. That name
+            // becomes the uploaded file name.
+            val attachmentFile = File.createTempFile("complaint_", "")
+            // If the resolver returns null, nothing is copied and an empty file is sent.
+            fragment.requireContext().contentResolver.openInputStream(fragment.attachmentUri)
+                .use { input ->
+                    attachmentFile.outputStream().use { output ->
+                        input?.copyTo(output)
+                    }
+                }
+            attachmentFile
+        } else {
+            null
+        }
+        // toFloat throws NumberFormatException on non-numeric text. Empty text means no amount.
+        fragment.createViewModel().submitComplaint(
+            complaintType = fragment.getArgs().complaintType,
+            subject = fragment.getBinding().subjectInput.text,
+            description = fragment.getBinding().descriptionInput.text,
+            disputedAmount = if (fragment.getBinding().disputedAmountInput.text.length > 0) fragment.getBinding().disputedAmountInput.text.toFloat() else null,
+            attachment = attachmentFile
+        )
+    }
+}

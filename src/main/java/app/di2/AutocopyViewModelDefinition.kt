@@ -1,0 +1,20 @@
+package app.di2
+
+import app.di2.data.repository.UserRepository
+import app.di2.security.SessionManager
+import app.di2.ui.callbacks.AutocopyViewModel
+import app.scope.Session
+import com.landarix.nagapay.presentation.entity.mapper.AutocopyUserMapper
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Produces an AutocopyViewModel. SessionManager is the last constructor argument, after the
+ * repository and mapper.
+ */
+object AutocopyViewModelDefinition : Function2<Session, ParametersHolder, AutocopyViewModel> {
+    override fun invoke(scope: Session, parametersHolder: ParametersHolder): AutocopyViewModel = AutocopyViewModel(
+        scope.get<UserRepository>(),
+        scope.get<AutocopyUserMapper>(),
+        scope.get<SessionManager>()
+    )
+}

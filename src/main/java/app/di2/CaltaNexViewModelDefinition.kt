@@ -1,0 +1,20 @@
+package app.di2
+
+import app.data.repository.TradingRepository
+import app.caltanex.CaltaNexViewModel
+import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import user.UserManager
+
+internal object CaltaNexViewModelDefinition : Lambda<CaltaNexViewModel>(2), Function2<qk.a_2, nk.a_2, CaltaNexViewModel> {
+        override fun invoke(scope: qk.a_2, parameters: nk.a_2): CaltaNexViewModel {
+            // Uses the same TradingAccountMapper type as TradingAccountViewModel but without the
+            // session store, auth repository or cloud source holder.
+            return CaltaNexViewModel(
+                tradingRepository = scope.a(TradingRepository::class, null, null) as TradingRepository,
+                tradingAccountMapper = scope.a(TradingAccountMapper::class, null, null) as TradingAccountMapper,
+                userManager = scope.a(UserManager::class, null, null) as UserManager
+            )
+        }
+    }

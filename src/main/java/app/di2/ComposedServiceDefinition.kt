@@ -1,0 +1,30 @@
+package app.di2
+
+import app.di2.data.repository.AccountRepository
+import app.di2.registration.chat.ProfileRepository
+import app.di2.registration.state.LeaderboardApi
+import app.di2.security.SessionManager
+import app.di2.user.ApiService
+import app.scope.Session
+import app.util.IntentUtils
+import com.landarix.nagapay.presentation.entity.mapper.UserMapper
+import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsReporter
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds a ProfileRepository. The context comes from IntentUtils.getContext(scope) and not from
+ * scope.get. The other arguments are passed by position, so their order must follow the
+ * constructor's parameter order.
+ */
+object ComposedServiceDefinition : Function2<Session, ParametersHolder, ProfileRepository> {
+    // The last constructor parameter keeps its default value.
+    override fun invoke(scope: Session, parametersHolder: ParametersHolder): ProfileRepository = ProfileRepository(
+        IntentUtils.getContext(scope),
+        scope.get<AccountRepository>(),
+        scope.get<LeaderboardApi>(),
+        scope.get<ApiService>(),
+        scope.get<SessionManager>(),
+        scope.get<AnalyticsReporter>(),
+        scope.get<UserMapper>()
+    )
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import app.data.repository.AuthRepository
+import app.data.repository.CardRepository
+import app.issuecard.IssueNewCardViewModel
+import com.landarix.nagapay.presentation.entity.mapper.CountryMapper
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import user.UserManager
+
+/**
+ * Builds an IssueNewCardViewModel. Arguments are evaluated in the order written, so UserManager is
+ * resolved first and a failing lookup stops the later ones.
+ */
+internal object CountryViewModelDefinition : Lambda<IssueNewCardViewModel>(2), Function2<qk.a_2, nk.a_2, IssueNewCardViewModel> {
+        override fun invoke(scope: qk.a_2, parameters: nk.a_2): IssueNewCardViewModel {
+            return IssueNewCardViewModel(
+                userManager = scope.a(UserManager::class, null, null) as UserManager,
+                authRepository = scope.a(AuthRepository::class, null, null) as AuthRepository,
+                cardRepository = scope.a(CardRepository::class, null, null) as CardRepository,
+                countryMapper = scope.a(CountryMapper::class, null, null) as CountryMapper
+            )
+        }
+    }

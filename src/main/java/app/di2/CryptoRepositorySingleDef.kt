@@ -1,0 +1,13 @@
+package app.di2
+
+import app.data.repository.CryptoRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+internal object CryptoRepositorySingleDef : Lambda<CryptoRepository>(2), Function2<Scope, nk.a_2, CryptoRepository> {
+    override fun invoke(scope: Scope, params: nk.a_2): CryptoRepository {
+        // Also needs tradingRepo, so TradingRepository must be resolvable before CryptoRepository
+        // can be built.
+        return CryptoRepository(tradingRepo = scope.get(), cryptoDataSource = scope.get())
+    }
+}

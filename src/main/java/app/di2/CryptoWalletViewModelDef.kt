@@ -1,0 +1,13 @@
+package app.di2
+
+import app.crypto.wallets.GarreRixViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+internal object CryptoWalletViewModelDef : Lambda<GarreRixViewModel>(2), Function2<Scope, nk.a_2, GarreRixViewModel> {
+    override fun invoke(scope: Scope, params: nk.a_2): GarreRixViewModel {
+        // Takes the same two dependencies as CryptoValraDorViewModelDef but builds
+        // GarreRixViewModel.
+        return GarreRixViewModel(cryptoRepository = scope.get(), cryptoWalletMapper = scope.get())
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import app.data.repository.CloudSourceHolder
+import app.data.repository.CryptoRepository
+import app.pay.withdrawcrypto.WithdrawCryptoViewModel
+import com.landarix.nagapay.presentation.entity.mapper.CryptoWalletMapper
+import org.koin.core.definition.Definition
+
+/**
+ * Builds WithdrawCryptoViewModel from the crypto repository, CloudSourceHolder and crypto wallet
+ * mapper.
+ */
+val CryptoWalletViewModelDefinition: Definition<Any> = {
+    WithdrawCryptoViewModel(
+        get<CryptoRepository>(),
+        get<CloudSourceHolder>(),
+        get<CryptoWalletMapper>()
+    )
+}

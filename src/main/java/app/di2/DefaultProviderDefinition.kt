@@ -1,0 +1,12 @@
+package app.di2
+
+import app.registration.state.RegistrationStateImpl
+import org.koin.core.definition.Definition
+
+/**
+ * Returns a new RegistrationStateImpl with no dependencies; whether it is shared depends on its
+ * registration.
+ */
+val DefaultProviderDefinition: Definition<Any> = {
+    RegistrationStateImpl()
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.main.MainViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MainViewModel.
+ */
+internal object PaymentSecureViewModelDef : Lambda<MainViewModel>(2), Function2<Scope, nk.a_2, MainViewModel> {
+    override fun invoke(scope: Scope, params: nk.a_2): MainViewModel {
+        // The seven lookups run in written order, so the first unregistered type is the one
+        // reported.
+        return MainViewModel(authRepo = scope.get(), sessionStore = scope.get(), authManager = scope.get(), mqttManager
+                                                                                                                = scope.get(),
+                             deeplinkHandler = scope.get(), paymentSecureMapper = scope.get(), userManager = scope.get())
+    }
+}

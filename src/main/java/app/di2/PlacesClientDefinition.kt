@@ -1,0 +1,17 @@
+package app.di2
+
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.net.PlacesClient
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+internal object PlacesClientDefinition : Lambda<PlacesClient>(2), Function2<qk.a_2, nk.a_2, PlacesClient> {
+    /**
+     * Places.createClient throws IllegalStateException unless Places.initialize has already been
+     * called in this process.
+     */
+    override fun invoke(scope: qk.a_2, parameters: nk.a_2): PlacesClient {
+        // Εδώ καλείς τη στατική μέθοδο της Google, περνώντας το Context που παίρνεις από το scope
+        return Places.createClient(nj.b_2.a(scope))
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import com.landarix.nagapay.presentation.entity.mapper.PopularSymbolMapper
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+
+internal object PopularSymbolMapperFactoryDef : Lambda<PopularSymbolMapper>(2), Function2<Scope, nk.a_2, PopularSymbolMapper> {
+    override fun invoke(scope: Scope, params: nk.a_2): PopularSymbolMapper {
+        // Needs the Android context from Koin. Resolving this before that context is set throws.
+        return PopularSymbolMapper(context = scope.androidContext())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.data.repository.CardRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+internal object ServiceBundleSingleDef : Lambda<CardRepository>(2), Function2<Scope, nk.a_2, CardRepository> {
+    override fun invoke(scope: Scope, params: nk.a_2): CardRepository {
+        // Builds a CardRepository. cloudSource, dataSource and userManager are resolved in the
+        // order written.
+        return CardRepository(
+            cloudSource = scope.get(),
+            dataSource = scope.get(),
+            userManager = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.accountoperation.AccountOperationViewModel
+import app.data.repository.TradingRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Builds AccountOperationViewModel; its only dependency is the container's TradingRepository.
+ */
+val SingleSourceViewModelDefinition: Definition<Any> = {
+    AccountOperationViewModel(
+        get<TradingRepository>()
+    )
+}

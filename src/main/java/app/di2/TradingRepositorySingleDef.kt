@@ -1,0 +1,13 @@
+package app.di2
+
+import app.data.repository.TradingRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+internal object TradingRepositorySingleDef : Lambda<TradingRepository>(2), Function2<Scope, nk.a_2, TradingRepository> {
+    override fun invoke(scope: Scope, params: nk.a_2): TradingRepository {
+        // tradingApi is the only dependency. TradingRepository cannot be built without a
+        // definition for it.
+        return TradingRepository(tradingApi = scope.get())
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import com.landarix.nagapay.presentation.entity.mapper.UserMapper
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+internal object UserMapperFactoryDef : Lambda<UserMapper>(2), Function2<Scope, nk.a_2, UserMapper> {
+    override fun invoke(scope: Scope, params: nk.a_2): UserMapper {
+        // countryMapper must be registered in this scope, or construction fails.
+        return UserMapper(countryMapper = scope.get())
+    }
+}

@@ -1,0 +1,26 @@
+package app.mfa
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.landarix.nagapay.R
+
+data class RecoveryCodesDialogAction(
+    val recoveryCodes: Array<String>
+) : NavDirections {
+  override val actionId: Int
+    get() = R.id.navigate_to_recovery_codes_dialog
+
+  override val arguments: Bundle
+    get() {
+      val result = Bundle()
+      // The key must match the argument name the recovery codes dialog reads.
+      result.putStringArray("recoveryCodes", this.recoveryCodes)
+      return result
+    }
+
+  /**
+   * contentToString prints the codes themselves rather than the array reference.
+   */
+  override fun toString(): String =
+    "NavigateToRecoveryCodesDialog(recoveryCodes=${recoveryCodes.contentToString()})"
+}

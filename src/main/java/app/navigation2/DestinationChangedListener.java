@@ -1,0 +1,49 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.landarix.nagapay.presentation.auth.AuthActivity;
+
+import f7.e_2;
+
+import app.ui.util.FragmentExtensionKt;
+
+import utils.ArrayUtils;
+
+public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
+    public final int kind;
+    public final Object target;
+
+    public DestinationChangedListener(NavHostFragment navHostFragment) {
+        this.kind = 1;
+        this.target = navHostFragment;
+    }
+
+    public DestinationChangedListener(AuthActivity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
+        switch (this.kind) {
+            case 0:
+                AuthActivity activity = (AuthActivity) this.target;
+                int initialValue = AuthActivity.INITIAL_VALUE;
+                e_2.i(activity, "");
+                e_2.i(destination, "$noName_1");
+                ArrayUtils.hideKeyboard(activity, activity.getCurrentFocus());
+                return;
+            default:
+                NavHostFragment navHostFragment = (NavHostFragment) this.target;
+                e_2.i(navHostFragment, "$navHostFragment");
+                e_2.i(destination, "$noName_1");
+                FragmentExtensionKt.hideKeyboard(navHostFragment, null);
+                return;
+        }
+    }
+}

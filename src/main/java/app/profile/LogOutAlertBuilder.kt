@@ -1,0 +1,15 @@
+package app.profile
+
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.profile.ProfileFragment
+import dialog.DialogButtonSetter
+
+/**
+ * Yes runs the logout flow. No adds nothing beyond the dialog's default handling.
+ */
+class LogOutAlertBuilder(private val fragment: ProfileFragment) : (DialogButtonSetter) -> Unit {
+  override fun invoke(alert: DialogButtonSetter) {
+    alert.setPositiveButton(R.string.yes, LogOutConfirmListener(fragment))
+    alert.setNegativeButton(R.string.no, DismissDialogListener)
+  }
+}

@@ -1,0 +1,34 @@
+package app.profile
+
+import android.content.DialogInterface
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.landarix.nagapay.presentation.main.profile.ProfileFragment
+import naga.api.Resource
+
+class LogOutConfirmListener(private val fragment: ProfileFragment) : (DialogInterface) -> Unit {
+  override fun invoke(dialog: DialogInterface) {
+    val viewModel = fragment.createViewModel()
+    viewModel.executeFlow(viewModel.logOutEvents) {
+      // Tasks.await blocks the calling thread until the token task finishes, and it throws if that
+      // task fails.
+      val fcmToken = Tasks.await(FirebaseMessaging.getInstance().token)
+      viewModel.authRepository.authDataSource.registerFcmToken(fcmToken)
+      val result = viewModel.authRepository.authDataSource.logout()
+      // Local state is cleared only after a successful logout. On error the session stays intact.
+      when (result) {
+        is Resource.Loading, is Resource.Error -> Unit
+        is Resource.Success -> {
+          viewModel.userManager.clearSession()
+          viewModel.imageCache.clear()
+          viewModel.dataCache.clear()
+          viewModel.listCache.clear()
+          viewModel.analytics.setUserId(null)
+          viewModel.authState.set(false)
+        }
+      }
+      // The result is emitted unchanged to logOutEvents.
+      result
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.registration.chat
+
+import com.landarix.nagapay.presentation.auth.registration.RegistrationChatFragment
+
+/**
+ * On true, switches the pin view to loading and submits the entered pin as the reply.
+ */
+internal class PinSubmitHandler(private val fragment: RegistrationChatFragment) : (Boolean) -> Unit {
+    override fun invoke(shouldSubmit: Boolean) {
+        // A false value does nothing: no loading state and no reply.
+        if (shouldSubmit) {
+            fragment.binding.pinView.setLoading(true)
+            fragment.viewModel.processUserReply(fragment.binding.pinView.getPin())
+        }
+    }
+}

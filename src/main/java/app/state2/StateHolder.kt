@@ -1,0 +1,10 @@
+package app.state2
+
+import androidx.lifecycle.i0_2
+import androidx.savedstate.c_2
+
+/** Pairs a store with an optional saved-state object. */
+class StateHolder(
+  val store: i0_2,
+  val registry: c_2? = null,
+)

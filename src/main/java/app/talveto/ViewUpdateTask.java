@@ -1,0 +1,75 @@
+package app.talveto;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.landarix.nagapay.presentation.entity.Card;
+import com.landarix.nagapay.presentation.entity.TradingBalance;
+import com.landarix.nagapay.presentation.main.home.HomeFragment;
+
+import io.intercom.android.sdk.databinding.IntercomFragmentHelpCenterArticleBinding;
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment$renderContent$1$2;
+
+import java.math.BigDecimal;
+
+import kotlin.collections.p_2;
+
+import util.ArrayUtils;
+
+/**
+ * A single Runnable serves three view updates. The constructor fixes type and stores the matching
+ * pair in args and FlutterRunArguments, which run() casts back.
+ */
+public final class ViewUpdateTask implements Runnable {
+    public final Object FlutterRunArguments;
+    public final Object args;
+    public final int type;
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                TalveToFragment talveToFragment = (TalveToFragment) this.args;
+                TradingBalance tradingBalance = (TradingBalance) this.FlutterRunArguments;
+                AppCompatTextView appCompatTextView = talveToFragment.getBinding().balanceView;
+                // The old balance must be read before it is overwritten below, because the
+                // animation starts from it.
+                BigDecimal bigDecimal = talveToFragment.liveBalance;
+                // animate from the shown balance to the new one, then remember it
+                ArrayUtils.animateValueChange(appCompatTextView, bigDecimal, tradingBalance.getLiveBalance(), null, 0, false, 56);
+                // Storing the new value makes it the start value of the next update.
+                talveToFragment.liveBalance = tradingBalance.getLiveBalance();
+                return;
+            case 1:
+                HomeFragment homeFragment = (HomeFragment) this.args;
+                Card card = (Card) this.FlutterRunArguments;
+                // The start value is taken from p_2.z0 applied to the pager adapter's items, not
+                // from the card.
+                ArrayUtils.animateValueChange(homeFragment.getBinding().balanceView, p_2.z0(homeFragment.pagerAdapter.items).getBalance(), card.getBalance(), null, 0, false, 56);
+                return;
+            // Type 2 lands here, and so would any other value, which is only possible through
+            // these constructors.
+            default:
+                ArticleFragment$renderContent$1$2.a((IntercomFragmentHelpCenterArticleBinding) this.args,
+                        (ArticleFragment$renderContent$1$2) this.FlutterRunArguments);
+                return;
+        }
+    }
+
+    public ViewUpdateTask(HomeFragment obj, Card obj2) {
+        this.type = 1;
+        this.args = obj;
+        this.FlutterRunArguments = obj2;
+    }
+
+    public ViewUpdateTask(TalveToFragment obj, TradingBalance obj2) {
+        this.type = 0;
+        this.args = obj;
+        this.FlutterRunArguments = obj2;
+    }
+
+    public ViewUpdateTask(IntercomFragmentHelpCenterArticleBinding obj, ArticleFragment$renderContent$1$2 obj2) {
+        this.type = 2;
+        this.args = obj;
+        this.FlutterRunArguments = obj2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.pin
+
+import app.auth.AuthSession
+import app.base.BaseViewModel
+import app.user.UserManager
+
+class AccountViewModel constructor(
+    private val tokenManager: AuthSession,
+    private val userManager: UserManager,
+) : BaseViewModel() {
+    
+    /**
+     * Captured once when the view model is created, not re-read later.
+     */
+    val birthDate = userManager.getUser().birthDate
+    
+    fun getTokenExpiry() = tokenManager.getLastActivityTime()
+}

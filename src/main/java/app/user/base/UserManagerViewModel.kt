@@ -1,0 +1,11 @@
+package app.user.base
+
+import app.base.BaseViewModel
+import manager.UserManager
+
+/**
+ * The view model's only state is the UserManager passed in.
+ */
+class UserManagerViewModel(
+    val userManager: UserManager
+) : BaseViewModel()

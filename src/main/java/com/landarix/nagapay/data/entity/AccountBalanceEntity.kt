@@ -1,0 +1,12 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+import java.math.BigDecimal
+
+/**
+ * Constructing without an argument gives a zero balance, never null.
+ */
+data class AccountBalanceEntity(
+    @b_2("available_balance")
+    val availableBalance: BigDecimal = BigDecimal.ZERO
+)

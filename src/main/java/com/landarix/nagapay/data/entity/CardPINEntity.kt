@@ -1,0 +1,8 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+
+/**
+ * Holds one card PIN; the value cannot be reassigned after construction.
+ */
+class CardPINEntity(@b_2("card_pin") val pin: String)

@@ -1,0 +1,11 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+
+/**
+ * The rate is kept as text and must be parsed before arithmetic.
+ */
+data class CrossRateEntity(
+        @b_2("exchange_rate")
+        val rate: String
+)

@@ -1,0 +1,11 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+
+/**
+ * Holds one CryptoResultEntity, annotated with the name "transfer_funds".
+ */
+data class CryptoViaEmailEntity(
+    @b_2("transfer_funds")
+    val cryptoResultEntity: CryptoResultEntity
+)

@@ -1,0 +1,27 @@
+package com.landarix.nagapay.data.entity
+
+import com.google.gson.l_2
+import t9.b_2
+
+/**
+ * data and info are nullable whatever success says, so callers must null-check them before use.
+ */
+data class NetworkResponse<Entity>(
+    val success: Boolean,
+    val info: Info?,
+    val errors: l_2,
+    val data: Entity?,
+    @field:b_2("req_id")
+    val reqID: String?
+) {
+    data class Info(
+        val code: Int,
+        val message: String?,
+        val errorCode: String?,
+        val xsrf: String?,
+        val token: String?,
+        val refreshToken: String?,
+        @field:b_2("token_expiration")
+        val tokenExpiration: String?,
+    )
+}

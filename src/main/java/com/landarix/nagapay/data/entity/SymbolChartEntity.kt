@@ -1,0 +1,14 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+import java.math.BigDecimal
+import java.util.ArrayList
+
+/**
+ * Closing prices use BigDecimal for exact decimals; closed is a mutable ArrayList.
+ */
+data class SymbolChartEntity(
+    val symbol: String,
+    val closed: ArrayList<BigDecimal>,
+    @field:b_2("last_bar") val lastBar: LastBar
+)

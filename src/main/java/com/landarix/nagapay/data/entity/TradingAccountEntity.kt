@@ -1,0 +1,25 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+import java.math.BigDecimal
+
+/**
+ * Rate fields are var and part of equals/hashCode, so changing them breaks hash lookups.
+ */
+data class TradingAccountEntity(
+    @b_2("broker_server_id")
+    val brokerServerId: Int,
+    @b_2("terminal_id")
+    val terminalId: String,
+    val login: String,
+    val leverage: String?,
+    val currency: String,
+    val balance: BigDecimal?,
+    var rateEur: String?,
+    var rateUsd: String?,
+    var rateGbp: String?,
+    var ratePln: String?,
+    val type: String,
+    @b_2("custom_name")
+    val customName: String?,
+)

@@ -1,0 +1,13 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+import java.math.BigDecimal
+
+/**
+ * currency is var and part of equals/hashCode; liveBalance may be null.
+ */
+data class TradingBalanceEntity(
+    @b_2("live_balance")
+    val liveBalance: BigDecimal?,
+    var currency: String,
+)

@@ -1,0 +1,11 @@
+package com.landarix.nagapay.data.entity
+
+import t9.b_2
+
+/**
+ * uploadUrl is a non-null String, so every entity always carries one.
+ */
+data class UploadImageUrlEntity(
+    @b_2("upload_url")
+    val uploadUrl: String,
+)

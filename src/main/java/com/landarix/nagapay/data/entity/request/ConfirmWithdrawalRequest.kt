@@ -1,0 +1,11 @@
+package com.landarix.nagapay.data.entity.request
+
+import t9.b_2
+
+/**
+ * Named transactionId here, but its b_2 key is withdrawal_id.
+ */
+data class ConfirmWithdrawalRequest(
+    @b_2("withdrawal_id") val transactionId: Long,
+    @b_2("sms_code") val smsCode: String,
+)

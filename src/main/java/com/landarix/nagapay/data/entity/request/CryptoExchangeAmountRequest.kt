@@ -1,0 +1,12 @@
+package com.landarix.nagapay.data.entity.request
+
+import t9.b_2
+
+/**
+ * The amount travels as a String, so the caller must format it.
+ */
+data class CryptoExchangeAmountRequest(
+    val amount: String,
+    @b_2("src_currency") val from: String,
+    @b_2("dst_currency") val to: String
+)

@@ -1,0 +1,13 @@
+package com.landarix.nagapay.data.entity.request
+
+import t9.b_2
+
+/**
+ * recaptchaResponse defaults to null, so callers without a challenge token can omit it.
+ */
+data class LoginRequest(
+    val password: String,
+    val login: String,
+    @b_2("g-recaptcha-response")
+    val recaptchaResponse: String? = null
+)

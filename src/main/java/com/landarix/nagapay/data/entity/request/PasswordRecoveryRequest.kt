@@ -1,0 +1,5 @@
+package com.landarix.nagapay.data.entity.request
+
+data class PasswordRecoveryRequest(
+    val login: String
+)

@@ -1,0 +1,46 @@
+package com.landarix.nagapay.presentation.auth.verifySms
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.landarix.nagapay.data.net.RetrofitException
+import com.landarix.nagapay.data.net.Resource
+import app.ui.progress.ProgressFragment
+import util.finishActivityIfNoBackStack
+import util.handleError
+import util.setPreviousBackStackResult
+
+class LoginResultObserver(
+    private val source: LiveData<out Resource<*>>,
+    private val loadingView: ProgressFragment,
+    private val errorView: ProgressFragment,
+    private val successView: ProgressFragment,
+    private val fragment: VerifySmsFragment,
+) : Observer<Resource<*>> {
+
+    override fun onChanged(o: Resource<*>) {
+        // Loading shows progress. Error and success both dismiss it first.
+        when (source.value) {
+            is Resource.Loading -> {
+                successView.setLoading(true)
+            }
+            is Resource.Error -> {
+                val error: RetrofitException = (source.value as Resource.Error<*>).error
+                loadingView.dismissProgress()
+                errorView.handleError(error)
+            }
+            is Resource.Success<*> -> {
+                successView.dismissProgress()
+                // Without openApp, the previous screen receives the login result and the activity
+                // closes only when the back stack is empty. Otherwise the activity always
+                // finishes.
+                if (!fragment.args.openApp) {
+                    // The key must match the one the previous destination reads.
+                    fragment.setPreviousBackStackResult("login_allowed_event", true)
+                    fragment.finishActivityIfNoBackStack()
+                } else {
+                    fragment.activity?.finish()
+                }
+            }
+        }
+    }
+}

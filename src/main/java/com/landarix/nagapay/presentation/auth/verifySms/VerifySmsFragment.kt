@@ -1,0 +1,136 @@
+package com.landarix.nagapay.presentation.auth.verifySms
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.NavArgsLazy
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.safetynet.SafetyNet
+import com.google.android.gms.safetynet.SafetyNetApi
+import com.google.android.gms.tasks.Task
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.base.viewBinding
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import app.ui.navigation.ScreenClickListener
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import app.ui.progress.ProgressFragment
+import recaptcha.RecaptchaFailureListener
+import recaptcha.RecaptchaSuccessListener
+import util.setGone
+import util.setVisible
+import util.setupFragment
+import verifysms.VerifySmsArgs
+import verifysms.VerifySmsViewModel
+
+class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
+
+    val binding by viewBinding(ViewBinder)
+
+    override val viewModel: VerifySmsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelResolver(this))
+
+    val args: VerifySmsArgs by NavArgsLazy(VerifySmsArgs::class, ArgumentsProvider(this))
+
+    // Receives the SMS User Consent broadcast and asks the user to share the message
+    private val smsReceiver = object : BroadcastReceiver() {
+
+        override fun onReceive(context: Context, intent: Intent) {
+            // Other broadcast actions are ignored. Only a SUCCESS status carries a consent intent
+            // to show the user.
+            if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
+                val extras = intent.extras
+                val status = extras?.get(SmsRetriever.EXTRA_STATUS) as Status
+                if (status.statusCode == CommonStatusCodes.SUCCESS) {
+                    val consentIntent = extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
+                    consentIntent?.let { intent ->
+                        consentLauncher.launch(intent)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Registered in a property initializer because result launchers must be registered before the
+     * fragment reaches STARTED.
+     */
+    private val consentLauncher: ActivityResultLauncher<Intent?> =
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                val message: String? = result.data!!.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
+                message?.let { sms ->
+                    val pattern = Pattern.compile("(\\d{6})")
+                    val matcher: Matcher = pattern.matcher(sms)
+                    if (matcher.find()) {
+                        // Group 0 equals the six-digit capture, because the group spans the whole
+                        // pattern.
+                        val otp = matcher.group(0)
+                        binding.pinView.setPin(otp!!)
+                        // Shows the code in the pin view and submits it for verification.
+                        viewModel.launchWithResource(viewModel.loginResult) { viewModel.verifyCode(otp) }
+                    }
+                }
+            }
+        }
+
+    init {
+        setupFragment()
+    }
+
+    override fun initViews() {
+        binding.message.text = getString(R.string.verify_sms_message_s, viewModel.phone())
+        // The support link is hidden and the small logo shown while the keyboard is open.
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { visible ->
+            binding.support.setGone(visible)
+            binding.smallLogoLayout.setVisible(visible)
+        }
+
+        binding.pinView.also { pinView ->
+            pinView.error = 0
+            pinView.resendTimer.clear()
+            pinView.resendText.setGone()
+            pinView.resendTimer.start()
+        }
+
+        // A null sender means consent is requested for a matching SMS from any sender.
+        SmsRetriever.getClient(requireActivity()).startSmsUserConsent(null)
+        val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        // SEND_PERMISSION accepts the broadcast only from senders holding the Play services
+        // permission.
+        requireContext().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+    }
+
+    override fun setupViews() {
+        binding.pinView.onPinEntered = { complete ->
+            if (complete) {
+                val pin = binding.pinView.getPin()
+                viewModel.launchWithResource(viewModel.loginResult) { viewModel.verifyCode(pin) }
+            }
+        }
+
+        // Resending first needs a reCAPTCHA check. The listeners handle the token or the failure.
+        binding.pinView.onResendCode = {
+            val safetyNetClient = SafetyNet.getClient(requireActivity())
+            val task: Task<SafetyNetApi.RecaptchaTokenResponse> = safetyNetClient
+                .verifyWithRecaptcha(getString(R.string.recaptcha_api_site_key))
+            task.addOnSuccessListener(RecaptchaSuccessListener(this))
+                .addOnFailureListener(RecaptchaFailureListener(this))
+        }
+
+        binding.support.setOnClickListener(ScreenClickListener(this))
+
+    }
+
+    override fun setupObservers() {
+        // Both observers get this fragment as their loading, error and success view.
+        viewModel.state.observe(viewLifecycleOwner, ResourceObserver(viewModel.state, this, this, this, this))
+        viewModel.loginResult.observe(viewLifecycleOwner, LoginResultObserver(viewModel.loginResult, this, this, this, this))
+    }
+}

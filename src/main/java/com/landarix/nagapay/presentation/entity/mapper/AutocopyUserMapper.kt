@@ -1,0 +1,36 @@
+package com.landarix.nagapay.presentation.entity.mapper
+
+import android.content.Context
+import app.extensions.buildUserImageUrl
+import com.landarix.nagapay.data.entity.AutocopyUserEntity
+import com.landarix.nagapay.presentation.entity.AutocopyState
+import com.landarix.nagapay.presentation.entity.AutocopyUser
+import com.landarix.nagapay.presentation.entity.Currency
+import java.math.RoundingMode
+
+class AutocopyUserMapper(private val context: Context) :
+    EntityMapper<AutocopyUserEntity, AutocopyUser>() {
+
+    /**
+     * Missing trade counts become 0, so the total is never null.
+     */
+    override fun transform(entity: AutocopyUserEntity) =
+        AutocopyUser(
+            userId = entity.userId,
+            terminalId = entity.terminalId,
+            followUserId = entity.followUserId,
+            userImageUrl = buildUserImageUrl(context, entity.userId),
+            state = AutocopyState.fromCode(entity.state),
+            username = entity.username,
+            profit = entity.profit,
+            // fraction to percentage, rounded to two decimal places
+            percentage = entity.percent.movePointRight(4)
+                .setScale(0, RoundingMode.HALF_DOWN)
+                .movePointLeft(2),
+            tradesOpen = entity.activeTrades ?: 0,
+            tradesClosed = entity.closedTrades ?: 0,
+            tradesTotal = (entity.activeTrades ?: 0)
+                    + (entity.closedTrades ?: 0),
+            currency = Currency.fromCode(entity.currency)
+        )
+}

@@ -1,0 +1,16 @@
+package com.landarix.nagapay.presentation.entity.mapper
+
+import com.landarix.nagapay.data.entity.CountryEntity
+import com.landarix.nagapay.presentation.entity.Country
+
+class CountryMapper : EntityMapper<CountryEntity, Country>() {
+
+    override fun transform(entity: CountryEntity) = Country(
+        id = entity.countryID,
+        code = entity.code,
+        isVisible = entity.isVisible,
+        isEU = entity.isEu && !entity.isBlockedReal,
+        name = entity.name,
+        phoneCode = entity.phoneCode ?: ""
+    )
+}

@@ -1,0 +1,43 @@
+package com.landarix.nagapay.presentation.main.home.calendar
+
+import app.bottomsheet.BaseBottomSheetFragment
+import calendarDialog.CalendarDialogCallback
+import ui.binding.CalendarFilterBinding
+import databinding.DialogCalendarBinding
+import util.setGone
+import java.time.YearMonth
+
+class CalendarDialog : BaseBottomSheetFragment() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    /**
+     * Inflated on first getBinding() call. There is no locking, so access must stay on one thread.
+     */
+    private val bindingDelegate = lazy(LazyThreadSafetyMode.NONE) {
+        DialogCalendarBinding.inflate(layoutInflater)
+    }
+
+    override fun getBinding(): DialogCalendarBinding = bindingDelegate.value
+
+    override fun setupViews() {
+        val calendarFilter = CalendarFilterBinding.bind(getBinding().accountCalendar)
+        calendarFilter.header.setGone()
+        getBinding().accountCalendar.apply {
+            // Allows the current month and the twelve before it: in June, the range starts at June
+            // of the previous year.
+            val yearMonth = YearMonth.now()
+            updateDateRange(yearMonth.minusMonths(12), yearMonth)
+            setOnConfirmClickListener(CalendarDialogCallback(this@CalendarDialog))
+        }
+    }
+
+    override fun isFitToContent(): Boolean = false
+
+    override fun setupListeners() {
+        // Allows dismissal even after the fragment's state has been saved.
+        getBinding().close.setOnClickListener { dismissAllowingStateLoss() }
+    }
+}

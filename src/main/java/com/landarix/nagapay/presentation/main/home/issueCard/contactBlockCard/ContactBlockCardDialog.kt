@@ -1,0 +1,25 @@
+package com.landarix.nagapay.presentation.main.home.issueCard.contactBlockCard
+
+import com.landarix.nagapay.R
+import app.ui.widgets.GeneralBottomDialog
+import app.ui.support.IntercomClickListener
+import util.loadGifWithOptions
+
+/**
+ * Bottom sheet shown when the card is reported stolen; its only action opens support chat.
+ */
+class ContactBlockCardDialog : GeneralBottomDialog() {
+
+    override fun setupViews() {
+        binding.heading.setText(R.string.issue_card_is_stolen)
+        binding.description.setText(R.string.issue_card_is_stolen_description)
+        binding.action.setText(R.string.contact_support)
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        // The listener is preset for the block-card support topic.
+        binding.action.setOnClickListener(IntercomClickListener.CONTACT_BLOCK_CARD)
+        binding.image.loadGifWithOptions(resId = R.drawable.anim_activate_your_naga_card)
+    }
+}

@@ -1,0 +1,50 @@
+package com.landarix.nagapay.presentation.main.profile.mfaFlow.code
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.landarix.nagapay.data.net.Resource
+import app.mfa.RecoveryCodesDialogAction
+import app.ui.progress.ProgressFragment
+import util.handleError
+import util.navigateSafely
+
+// progressHost and showProgress are accepted but not used.
+internal class RecoveryCodesObserver<T>(
+    private val data: LiveData<Resource<T>>,
+    dismissHost: ProgressFragment,
+    progressHost: ProgressFragment,
+    loadingHost: ProgressFragment,
+    showProgress: Boolean,
+    errorHandler: ProgressFragment,
+    private val fragment: MfaFlowCodeFragment,
+) : Observer<Resource<T>> {
+
+    private val dismiss = dismissHost
+    private val loading = loadingHost
+    private val errorHost = errorHandler
+
+    /**
+     * Reads data.value rather than t. A null value or any other Resource subtype does nothing.
+     */
+    override fun onChanged(t: Resource<T>) {
+        when (data.value) {
+            is Resource.Loading -> {
+                // Progress stays shown until an Error or Success arrives.
+                loading.isLoading(true)
+            }
+            is Resource.Error -> {
+                val error = (data.value as Resource.Error<*>).error
+                dismiss.dismissProgress()
+                errorHost.handleError(error)
+            }
+            is Resource.Success -> {
+                val result = (data.value as Resource.Success<*>).data
+                loading.dismissProgress()
+                // The payload must be a non-null ArrayList. Element types are not checked here.
+                result as ArrayList<String>
+                fragment.navigateSafely(RecoveryCodesDialogAction(result.toTypedArray()))
+            }
+        }
+    }
+
+}

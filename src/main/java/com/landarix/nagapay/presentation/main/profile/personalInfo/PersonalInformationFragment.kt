@@ -1,0 +1,71 @@
+package com.landarix.nagapay.presentation.main.profile.personalInfo
+
+import androidx.appcompat.widget.Toolbar
+import com.landarix.nagapay.R
+import ui.binding.FragmentProfilePersonalInfoBinding
+import com.landarix.nagapay.presentation.base.viewBinding
+import com.landarix.nagapay.presentation.entity.User
+import extensions.formatDate
+import extensions.setHtmlText
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.profile.longclick.PersonalInfoLongClickListener
+import app.profile.longclick.UserViewModel
+import app.toolbar.ToolbarFragment
+import support.SupportClickListener
+import util.applySharedAxisXTransition
+
+internal class PersonalInformationFragment :
+    ToolbarFragment(R.layout.fragment_profile_personal_info) {
+
+    val binding: FragmentProfilePersonalInfoBinding by viewBinding(FragmentProfilePersonalInfoBinding::bind)
+
+    override val viewModel: UserViewModel by viewModel()
+
+    override val toolbar: Toolbar
+        get() = binding.toolbar.apply {
+            toolbarTitle.setText(R.string.personal_information)
+        }.toolbar
+
+    override fun loadData() {
+        // When user is null nothing is observed and the fields keep their layout defaults. Tying
+        // the observer to the view lifecycle stops updates after the view is destroyed.
+        viewModel.user?.observe(viewLifecycleOwner) { user: User ->
+            binding.name.text = user.fullname
+            // Day and month are zero-padded and the year has four digits, separated by dots.
+            binding.birth.text = user.birthDate.formatDate("dd.MM.yyyy")
+            binding.nationality.text = user.address.country.name
+            val phoneNumber = user.phoneNumber
+            val countryCode = user.address.countryCode
+
+            // Shows the raw number when it can't be parsed or formatted
+            try {
+                val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
+                // The stored number is prefixed with "+" before it goes to the phone utility, and
+                // the address country code is passed alongside it.
+                val number = phoneUtil.B("+$phoneNumber", countryCode)
+                binding.phone.text =
+                    phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            } catch (e: Exception) {
+                binding.phone.text = phoneNumber
+            }
+
+            binding.email.text = user.email
+        }
+    }
+
+    override fun initViews() {
+        binding.contactSupportButton.setHtmlText(R.string.personal_information_contact)
+    }
+
+    override fun onDataBound() {
+        binding.contactSupportButton.setOnClickListener(SupportClickListener.PERSONAL_HELP)
+        binding.name.setOnLongClickListener(PersonalInfoLongClickListener(this, 0))
+        binding.phone.setOnLongClickListener(PersonalInfoLongClickListener(this, 1))
+        binding.email.setOnLongClickListener(PersonalInfoLongClickListener(this, 2))
+    }
+
+    init {
+        applySharedAxisXTransition()
+    }
+}

@@ -1,0 +1,10 @@
+@file:JvmName("AnalyticsEventKt")
+
+package com.landarix.nagapay.presentation.manager.analytics
+
+/**
+ * Reports through the reporter the event was built with.
+ */
+fun AnalyticsEvent.log() {
+    analyticsReporter.log(this)
+}

@@ -1,0 +1,60 @@
+package com.landarix.nagapay.presentation.pay.sendMoney
+
+import amounts.formatAmount
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.landarix.nagapay.data.net.Resource
+import com.landarix.nagapay.presentation.entity.NagaTransactionType
+import com.landarix.nagapay.presentation.entity.Transaction
+import extensions.handleError
+import extensions.navigateSafely
+import progress.ProgressListener
+import transfer.ActionToSendCryptoOtp
+
+/**
+ * Handles the result of starting a crypto send to a contact. On success it moves to OTP
+ * confirmation, carrying the returned Transaction.
+ */
+internal class CryptoEmailTransactionObserver(
+    private val transactionLiveData: LiveData<*>,
+    private val transactionProgressListener: ProgressListener,
+    private val transactionStateListener: ProgressListener,
+    private val transactionLifecycleView: ProgressListener,
+    private val withProgress: Boolean,
+    private val sendMoney: SendMoneyFragment,
+) : Observer<Resource<Transaction>> {
+
+    override fun onChanged(transaction: Resource<Transaction>?) {
+        when (val transactionResult = transactionLiveData.value) {
+            is Resource.Loading -> {
+                transactionStateListener.setLoading(withProgress)
+            }
+            is Resource.Error<*> -> {
+                val exception = transactionResult.exception
+                transactionProgressListener.dismissProgress()
+                transactionLifecycleView.handleError(exception)
+            }
+            is Resource.Success<*> -> {
+                val data = transactionResult.data
+                transactionStateListener.dismissProgress()
+                // Up to 8 decimals so small crypto amounts are not rounded away on the next
+                // screen.
+                val transactionType = NagaTransactionType.SendCryptoEmailTransactionType(
+                    sendMoney.binding.youPay.getMoneyAmount().formatAmount(
+                        8,
+                        2,
+                        true,
+                        sendMoney.paymentAccount.currency
+                    ),
+                    sendMoney.navArgs.contact.fullname
+                )
+                sendMoney.navigateSafely(
+                    ActionToSendCryptoOtp(
+                        transactionType,
+                        data as Transaction
+                    )
+                )
+            }
+        }
+    }
+}

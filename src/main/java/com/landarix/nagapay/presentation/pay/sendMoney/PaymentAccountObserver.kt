@@ -1,0 +1,44 @@
+package com.landarix.nagapay.presentation.pay.sendMoney
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.landarix.nagapay.data.net.Resource
+import com.landarix.nagapay.presentation.entity.PaymentAccount
+import extensions.handleError
+import progress.ProgressListener
+
+/**
+ * Applies a loaded fiat account to the fragment and shows progress or errors for that load.
+ */
+internal class PaymentAccountObserver(
+    private val paymentAccountLiveData: LiveData<*>,
+    private val paymentAccountProgressListener: ProgressListener,
+    private val paymentAccountStateListener: ProgressListener,
+    private val paymentAccountLifecycleView: ProgressListener,
+    private val withProgress: Boolean,
+    private val sendMoney: SendMoneyFragment,
+) : Observer<Resource<PaymentAccount>> {
+
+    override fun onChanged(paymentAccount: Resource<PaymentAccount>?) {
+        // Reads the LiveData's current value, not the argument passed in.
+        when (val paymentAccountResult = paymentAccountLiveData.value) {
+            is Resource.Loading -> {
+                paymentAccountStateListener.setLoading(withProgress)
+            }
+            is Resource.Error<*> -> {
+                val exception = paymentAccountResult.exception
+                paymentAccountProgressListener.dismissProgress()
+                paymentAccountLifecycleView.handleError(exception)
+            }
+            is Resource.Success<*> -> {
+                val data = paymentAccountResult.data
+                paymentAccountStateListener.dismissProgress()
+                // setAccount runs refreshText before balance is updated. applyAccount refreshes
+                // again, so the final check uses the new balance.
+                sendMoney.setAccount(data as PaymentAccount)
+                sendMoney.balance = data.balance
+                sendMoney.applyAccount(data)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.landarix.nagapay.presentation.pay.sendMoney
+
+import amounts.formatAmount
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.landarix.nagapay.data.net.Resource
+import com.landarix.nagapay.presentation.entity.NagaTransactionType
+import com.landarix.nagapay.presentation.entity.SendMoneyTransaction
+import extensions.handleError
+import extensions.navigateSafely
+import progress.ProgressListener
+import transfer.ActionToSuccess
+
+/**
+ * Handles the result of a fiat send and opens the success screen.
+ */
+internal class SendMoneyResultObserver(
+    private val sendMoneyResultLiveData: LiveData<*>,
+    private val sendMoneyResultProgressListener: ProgressListener,
+    private val sendMoneyResultStateListener: ProgressListener,
+    private val sendMoneyResultLifecycleView: ProgressListener,
+    private val withProgress: Boolean,
+    private val sendMoney: SendMoneyFragment,
+) : Observer<Resource<SendMoneyTransaction>> {
+
+    override fun onChanged(sendMoneyTransaction: Resource<SendMoneyTransaction>?) {
+        when (val sendMoneyResultResult = sendMoneyResultLiveData.value) {
+            is Resource.Loading -> {
+                sendMoneyResultStateListener.setLoading(withProgress)
+            }
+            is Resource.Error<*> -> {
+                val exception = sendMoneyResultResult.exception
+                sendMoneyResultProgressListener.dismissProgress()
+                sendMoneyResultLifecycleView.handleError(exception)
+            }
+            is Resource.Success<*> -> {
+                sendMoneyResultStateListener.dismissProgress()
+                // Only fiat accounts navigate from here; a crypto account's success is ignored,
+                // since that flow finishes through CryptoEmailTransactionObserver.
+                if (sendMoney.paymentAccount.currency.isFiat()) {
+                    // The amount comes from the field as it is when the result arrives, formatted
+                    // with 2 decimals in the account currency. Edits made while the request ran
+                    // would show up here.
+                    val transactionType = NagaTransactionType.SendMoneyTransactionType(
+                        sendMoney.binding.youPay.getMoneyAmount().formatAmount(
+                            2,
+                            2,
+                            true,
+                            sendMoney.paymentAccount.currency
+                        ),
+                        sendMoney.navArgs.contact.fullname
+                    )
+                    sendMoney.navigateSafely(ActionToSuccess(transactionType))
+                }
+            }
+        }
+    }
+}

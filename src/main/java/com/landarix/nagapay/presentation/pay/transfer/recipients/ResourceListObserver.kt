@@ -1,0 +1,44 @@
+package com.landarix.nagapay.presentation.pay.transfer.recipients
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.landarix.nagapay.presentation.entity.Recipient
+import extensions.handleError
+import net.Resource
+import app.recipients.UpdateRecipientsList
+import transition.FadeTransition
+import utils.ArrayUtils
+
+class ResourceListObserver(
+    private val liveData: LiveData<Resource<ArrayList<Recipient>>>,
+    private val fragment: RecipientsFragment,
+) : Observer<Resource<ArrayList<Recipient>>> {
+
+    override fun onChanged(value: Resource<ArrayList<Recipient>>) {
+        val resource = liveData.value
+        when (resource) {
+            is Resource.Loading -> {
+                fragment.setLoading(false)
+            }
+
+            is Resource.Error -> {
+                fragment.dismissProgress()
+                fragment.handleError(resource.error)
+            }
+
+            is Resource.Success -> {
+                fragment.dismissProgress()
+
+                // Swaps the list inside a 500 ms fade over the container, with no secondary
+                // animator.
+                val value = resource.data
+                val container = fragment.binding.container
+                val transition = FadeTransition()
+                // Only the fade runs.
+                transition.secondaryAnimator = null
+                transition.duration = 500L
+                ArrayUtils.beginTransition(container, transition, UpdateRecipientsList(fragment, value))
+            }
+        }
+    }
+}

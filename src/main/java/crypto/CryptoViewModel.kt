@@ -1,0 +1,20 @@
+package crypto
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.data.repository.CryptoRepository
+import app.security.SecureSessionStore
+import com.landarix.nagapay.presentation.entity.mapper.CryptoBalanceMapper
+
+class CryptoViewModel constructor(
+        val preferenceManager: SecureSessionStore,
+        cryptoRepository: CryptoRepository,
+        cryptoBalanceMapper: CryptoBalanceMapper
+) : BaseViewModel() {
+    /**
+     * Public and mutable. This class never posts to it, so it stays empty until a caller sets a
+     * value.
+     */
+    val balances = MutableLiveData<CryptoBalanceViewParam>()
+
+}

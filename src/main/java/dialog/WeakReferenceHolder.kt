@@ -1,0 +1,10 @@
+package dialog
+
+import java.lang.ref.WeakReference
+
+/**
+ * Background blocks receive this holder in place of the owner object itself.
+ */
+public class WeakReferenceHolder<T : Any>(
+    reference: WeakReference<T>
+)

@@ -1,0 +1,11 @@
+package navigation.crypto
+
+import app.base.BaseViewModel
+import user.UserManager
+
+/**
+ * It only holds userManager and declares no members of its own.
+ */
+class ReceiveCryptoDialogViewModel(val userManager: UserManager): BaseViewModel() {
+
+}

@@ -1,0 +1,24 @@
+package recoveryCodes
+
+import androidx.lifecycle.MutableLiveData
+import naga.api.Resource
+import app.base.BaseViewModel
+import app.data.repository.ProfileDataHolder
+
+class RecoveryCodesViewModel(
+    private val profileRepository: ProfileDataHolder
+) : BaseViewModel() {
+
+    val recoveryCodes = MutableLiveData<Resource<ArrayList<String>>>()
+
+    /**
+     * Codes are requested as soon as the view model is created, before any screen asks for them.
+     */
+    init {
+        generateNewCodes()
+    }
+
+    fun generateNewCodes() {
+        executeFlow(recoveryCodes) { profileRepository.dataSource.generateRecoveryCodes() }
+    }
+}

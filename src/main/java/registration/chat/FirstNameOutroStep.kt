@@ -1,0 +1,31 @@
+package registration.chat
+
+import android.content.Context
+import chat.ActionType
+import chat.ChatAction
+import chat.ChatMessage
+import chat.ChatReply
+import com.landarix.nagapay.R
+
+class FirstNameOutroStep(private val context: Context) : ChatAction {
+
+    override suspend fun execute(payload: Any): ChatMessage {
+        // The payload must be a String holding the first name, or the cast throws. EmptyReply
+        // offers no input.
+        return ChatMessage(
+            message = RegistrationMessage.TextMessage(
+                text = context.getString(
+                    R.string.chat_first_name_outro,
+                    payload as String,
+                ),
+            ),
+            input = ChatReply.EmptyReply(),
+            actionType = ActionType.ValidateType
+        )
+    }
+
+    /**
+     * This step never ends the chat.
+     */
+    override fun isTerminal(payload: Any): Boolean = false
+}

@@ -1,0 +1,21 @@
+package registration.chat
+
+import android.content.Context
+import chat.ChatAnswerValidator
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
+
+class PinStep(private val context: Context) : ChatAnswerValidator {
+    override fun isValid(userAnswer: Any): Boolean = true
+    override fun getErrorMessage(userAnswer: Any): String = ""
+    /**
+     * The reply shows fixed outro text rather than userAnswer, so the entered PIN is never echoed
+     * into the chat.
+     */
+    override fun createReply(userAnswer: Any): RegistrationMessage {
+        return RegistrationMessage.AnswerMessage(
+            context.getString(R.string.chat_pin_outro),
+            RegistrationChatStepType.PIN,
+        )
+    }
+}

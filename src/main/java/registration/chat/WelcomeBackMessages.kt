@@ -1,0 +1,18 @@
+package registration.chat
+
+import android.content.Context
+import com.landarix.nagapay.R
+
+/**
+ * Yields two greetings in order, and firstName fills the first one.
+ */
+class WelcomeBackMessages(
+    private val context: Context,
+    private val firstName: String,
+) : () -> Any {
+    override fun invoke(): Any =
+        arrayListOf(
+            RegistrationMessage.TextMessage(context.getString(R.string.chat_welcome_back, firstName)),
+            RegistrationMessage.TextMessage(context.getString(R.string.chat_welcome_back_2)),
+        )
+}

@@ -1,0 +1,35 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+public final class ButtonFormBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+
+    public final AppCompatButton actionButton;
+
+    /**
+     * getRoot returns rootLayout; the button is the fifth argument, after two text views and a
+     * View, and is the only child kept for direct access.
+     */
+    public ButtonFormBinding(ConstraintLayout rootLayout,
+            AppCompatTextView spareText7, AppCompatTextView spareText8,
+            View spareView1, AppCompatButton actionButton,
+            AppCompatTextView spareText1, AppCompatTextView spareText2,
+            AppCompatTextView spareText3, AppCompatTextView spareText4,
+            AppCompatTextView spareText5, AppCompatTextView spareText6) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,36 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+/**
+ * Same shape as ConstraintButtonBinding. The constructor takes five views, but only the root,
+ * button and image are kept.
+ */
+public final class ConstraintButtonImageBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final AppCompatButton button;
+
+    public final AppCompatImageView image;
+
+    public ConstraintButtonImageBinding(ConstraintLayout rootView,
+            AppCompatButton button, AppCompatTextView label,
+            AppCompatImageView image, AppCompatTextView text) {
+        this.rootView = rootView;
+        this.button = button;
+        this.image = image;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,32 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+public final class ConstraintImageButtonTextBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final AppCompatImageView image;
+
+    public final AppCompatButton button;
+
+    public ConstraintImageButtonTextBinding(ConstraintLayout rootView,
+            AppCompatTextView label, AppCompatImageView image,
+            AppCompatButton button, AppCompatTextView text) {
+        this.rootView = rootView;
+        this.image = image;
+        this.button = button;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,31 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.a_2;
+
+public final class RecyclerListBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView listView;
+    public final ListItemBinding itemBinding;
+
+    /**
+     * rootLayout and spareLayout share a type; rootLayout must come first, because getRoot returns
+     * it.
+     */
+    public RecyclerListBinding(ConstraintLayout rootLayout, ConstraintLayout spareLayout,
+            RecyclerView listView, ListItemBinding itemBinding) {
+        this.rootLayout = rootLayout;
+        this.listView = listView;
+        this.itemBinding = itemBinding;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,40 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import b2.a_2;
+
+public final class SwitchRowBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final SwitchCompat toggleSwitch;
+
+    /**
+     * rootLayout, the first argument, is what getRoot returns; toggleSwitch is the only other view
+     * kept as a field, so any other view in this row has to be found through rootLayout.
+     */
+    public SwitchRowBinding(ConstraintLayout rootLayout, Group spareGroup1,
+            MaterialTextView spareText1, AppCompatImageView spareImage1,
+            SwitchCompat toggleSwitch, MaterialTextView spareText2, View spareView2,
+            Group spareGroup2, AppCompatImageView spareImage2, MaterialTextView spareText3,
+            MaterialTextView spareText4, View spareView3, Group spareGroup3,
+            AppCompatImageView spareImage3, MaterialTextView spareText5,
+            MaterialTextView spareText6, View spareView4, Group spareGroup4,
+            AppCompatImageView spareImage4, MaterialTextView spareText7,
+            MaterialTextView spareText8) {
+        this.rootLayout = rootLayout;
+        this.toggleSwitch = toggleSwitch;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

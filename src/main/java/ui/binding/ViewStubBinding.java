@@ -1,0 +1,30 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+public final class ViewStubBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final ViewStub stubOne;
+    public final ViewStub stubTwo;
+
+    /**
+     * Both stubs share a type, so a swap compiles; stubOne must come first. A ViewStub can be
+     * inflated only once.
+     */
+    public ViewStubBinding(ConstraintLayout rootLayout, ViewStub stubOne, ViewStub stubTwo) {
+        this.rootLayout = rootLayout;
+        this.stubOne = stubOne;
+        this.stubTwo = stubTwo;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

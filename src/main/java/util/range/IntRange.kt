@@ -1,0 +1,38 @@
+package util.range
+
+class IntRange(
+    override val start: Int,
+    override val endInclusive: Int
+) :  IntProgression(start, endInclusive, 1), BoundedRange<Int> {
+
+  companion object {
+    /** An empty range of values of type Int.  */
+    val EMPTY = IntRange(1, 0)
+  }
+
+  override fun equals(other: Any?): Boolean {
+    // All empty ranges are equal, whatever their bounds.
+    return other is IntRange
+
+        && (isEmpty() && other.isEmpty() ||
+
+        start == other.start && endInclusive == other.endInclusive)
+  }
+
+  override fun hashCode(): Int {
+    // Equal empty ranges must share one hash, so they all return -1.
+    return if (isEmpty())
+      -1
+    else
+      31 * start + endInclusive
+  }
+
+
+
+  override fun isEmpty(): Boolean = start > endInclusive
+
+  operator fun contains(value: Int): Boolean = start <= value && value <= endInclusive
+
+
+  override fun toString(): String = "$start..$endInclusive"
+}
