@@ -2,7 +2,7 @@ package calendarDialog
 
 import com.landarix.nagapay.presentation.main.home.calendar.CalendarDialog
 import java.time.LocalDate
-import util.setPreviousBackStackResult
+import app.ui.util.setPreviousBackStackResult
 
 class CalendarDialogCallback(
     private val dialog: CalendarDialog

@@ -26,7 +26,7 @@ import mqtt.MqttTopic
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import ui.getColor
 import ui.getString
-import ui.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import java.math.BigDecimal
 
 /**

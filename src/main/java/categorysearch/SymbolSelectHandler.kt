@@ -3,7 +3,7 @@ package categorysearch
 import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.main.invest.investments.search.category.CategoryInvestmentsSearchFragment
 import app.invest.NavigateToAssetDetailsDirections
-import ui.navigateSafely
+import app.ui.util.navigateSafely
 
 class SymbolSelectHandler(
     private val fragment: CategoryInvestmentsSearchFragment

@@ -1,8 +1,8 @@
 package paymentmethod
 
 import com.landarix.nagapay.presentation.main.home.topUp.paymentMethod.PaymentMethodFragment
-import ui.setGone
-import ui.setVisible
+import app.ui.util.setGone
+import app.ui.util.setVisible
 
 class HideSkeletonAction(private val fragment: PaymentMethodFragment) : () -> Unit {
     override fun invoke() {

@@ -21,9 +21,9 @@ import databinding.ItemAccountHeaderBinding
 import extensions.formatAmount
 import app.ui.shared.TypedItem
 import org.eclipse.paho.client.mqttv3.internal.e_2
-import util.loadImageUrl
-import util.setGone
-import util.setVisible
+import app.ui.util.loadImageUrl
+import app.ui.util.setGone
+import app.ui.util.setVisible
 import java.util.Objects
 
 class SelectAccountAdapter(

@@ -29,9 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.koin.getViewModel
 import transition.ContentTransition
 import transition.FadeTransition
-import util.handleError
-import util.runWhenViewCreated
-import util.setDarkStatusBar
+import app.ui.util.handleError
+import app.ui.util.runWhenViewCreated
+import app.ui.util.setDarkStatusBar
 
 class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
 

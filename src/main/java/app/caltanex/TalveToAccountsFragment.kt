@@ -18,21 +18,21 @@ import com.landarix.nagapay.presentation.entity.TradingAccount
 import ui.binding.TalveToAccountsBinding
 import lists.copyList
 import app.main.MainViewModel
-import net.Resource
+import naga.api.Resource
 import app.ui.progress.ProgressFragment
 import app.trading.TradingAccountNavAction
 import transition.FadeTransition
-import util.addTextWatcher
+import app.ui.util.addTextWatcher
 import util.getTextString
-import util.handleError
-import util.hideKeyboard
-import util.navigateSafely
-import util.setGone
-import util.setInvisible
-import util.setSoftInputMode
-import util.setVisible
-import util.setVisibleOrGone
-import util.showKeyboard
+import app.ui.util.handleError
+import app.ui.util.hideKeyboard
+import app.ui.util.navigateSafely
+import app.ui.util.setGone
+import app.ui.util.setInvisible
+import app.ui.util.setSoftInputMode
+import app.ui.util.setVisible
+import app.ui.util.setVisibleOrGone
+import app.ui.util.showKeyboard
 import viewmodel.getViewModel
 
 class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_trading_accounts) {

@@ -14,7 +14,7 @@ import com.landarix.nagapay.data.entity.request.CryptoExchangeRequest
 import com.landarix.nagapay.data.entity.request.CryptoFeesRequest
 import com.landarix.nagapay.data.entity.request.CryptoHistoryRequest
 import com.landarix.nagapay.data.net.RetrofitException
-import network.ApiService
+import api.ApiService
 import naga.api.Resource
 import utils.ArrayUtils
 import java.io.IOException

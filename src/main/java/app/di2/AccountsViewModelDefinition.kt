@@ -3,7 +3,7 @@ package app.di2
 import app.di2.data.repository.CardRepository
 import app.di2.data.repository.UserRepository
 import app.di2.data.repository.WalletRepository
-import app.di2.navigation.exchange.TradingAccountViewModel
+import app.tradingaccount.TradingAccountViewModel
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.CryptoWalletMapper
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper

@@ -3,7 +3,7 @@ package app.di2
 import app.di2.autocopy.LeaderboardViewModel
 import app.di2.contacts.OrderSyncService
 import app.di2.valnoLia.TradingAccountDetailViewModel
-import app.di2.navigation.exchange.TradingAccountViewModel
+import app.tradingaccount.TradingAccountViewModel
 import app.di2.pay.otp.CardSyncService
 import app.di2.pay.withdrawcrypto.TraderSyncService
 import app.di2.presentation.topup.RewardSyncService

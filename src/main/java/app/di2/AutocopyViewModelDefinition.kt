@@ -2,7 +2,7 @@ package app.di2
 
 import app.di2.data.repository.UserRepository
 import app.di2.security.SessionManager
-import app.di2.ui.callbacks.AutocopyViewModel
+import app.autocopy.AutocopyViewModel
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.AutocopyUserMapper
 import org.koin.core.parameter.ParametersHolder

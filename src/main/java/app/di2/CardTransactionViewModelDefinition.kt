@@ -2,7 +2,7 @@ package app.di2
 
 import app.di2.cardtransaction.CardTransactionViewModel
 import app.di2.data.repository.CardRepository
-import app.di2.user.ApiService
+import api.ApiService
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.CardTransactionMapper
 import org.koin.core.parameter.ParametersHolder

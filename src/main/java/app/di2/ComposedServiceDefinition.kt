@@ -4,7 +4,7 @@ import app.di2.data.repository.AccountRepository
 import app.di2.registration.chat.ProfileRepository
 import app.di2.registration.state.LeaderboardApi
 import app.di2.security.SessionManager
-import app.di2.user.ApiService
+import api.ApiService
 import app.scope.Session
 import app.util.IntentUtils
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper

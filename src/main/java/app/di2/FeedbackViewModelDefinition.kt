@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.user.ApiService
-import app.di2.user.base.SupportViewModel
+import api.ApiService
+import app.support.SupportViewModel
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -3,7 +3,7 @@ package app.di2
 import app.di2.data.repository.CardRepository
 import app.di2.data.repository.ChallengeRepository
 import app.di2.transfer.ChallengeViewModel
-import app.di2.user.ApiService
+import api.ApiService
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di2.user.ApiService
+import api.ApiService
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.OrderHistoryMapper
 import org.koin.core.parameter.ParametersHolder

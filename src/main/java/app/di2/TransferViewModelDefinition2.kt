@@ -5,7 +5,7 @@ import app.di2.data.repository.AccountRepository
 import app.di2.data.repository.OrderRepository
 import app.di2.navigation2.DashboardViewModel
 import app.di2.security.SessionManager
-import app.di2.user.ApiService
+import api.ApiService
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -11,7 +11,7 @@ import app.extensions.isLiveDataSuccess
 import app.extensions.requireSuccessData
 import app.kyc.SingleLiveEvent
 import app.mqtt.MqttClient
-import app.mqtt.MqttEvent
+import com.landarix.nagapay.presentation.entity.MqttEvent
 import app.security.SecureSessionStore
 import app.user.UserManager
 import com.landarix.nagapay.presentation.entity.TradingAccount

@@ -7,7 +7,7 @@ import app.common.runWithTransition
 import app.ui.progress.ProgressFragment
 import app.ui.util.handleError
 import app.ui.util.setVisibleOrGone
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import l7.FadeTransition
 
 /**

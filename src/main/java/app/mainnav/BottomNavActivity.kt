@@ -12,7 +12,7 @@ import app.ui.util.ReselectTabAction
 import app.ui.util.TabSwitchAction
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView
-import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView.BottomNavigationItem
+import com.landarix.nagapay.presentation.ui.BottomNavigationItem
 import kotlin.jvm.internal.Ref
 import ui.binding.NavigationBinding
 

@@ -1,6 +1,6 @@
 package app.mqtt
 
-import app.stream.Observable
+import app.mapping.Observable
 import com.landarix.nagapay.presentation.entity.MqttEvent
 
 interface MqttClient {

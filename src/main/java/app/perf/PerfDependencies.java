@@ -1,7 +1,7 @@
 package app.perf;
 
 import app.config.PerfConfig;
-import app.inject.Provider;
+import app.common.Provider;
 import app.session.SessionComponent;
 import app.transport.TransportFactory;
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.config.PerfConfig;
 import app.di.InstanceProvider;
-import app.inject.Provider;
+import app.common.Provider;
 import app.session.SessionComponent;
 import app.settings.PerfSettings;
 import app.transport.TransportFactory;

@@ -4,7 +4,7 @@ import com.landarix.nagapay.presentation.entity.SeldeMexPeriod
 import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment
 import extensions.formatLocalDate
 import java.time.LocalDate
-import views.setVisible
+import app.ui.util.setVisible
 
 internal class CustomDateRangeListener(private val fragment: SeldeMexFragment) :
     (LocalDate, LocalDate) -> Unit {

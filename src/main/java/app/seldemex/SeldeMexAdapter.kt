@@ -21,7 +21,7 @@ import p1.l1_2
 import time.TimeFormatter
 import views.getColor
 import views.getString
-import views.setVisibleOrInvisible
+import app.ui.util.setVisibleOrInvisible
 
 class SeldeMexAdapter(context: Context) :
     l1_2<TypedItem, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {

@@ -13,7 +13,7 @@ import app.ui.util.setVisible
 import app.util.formatAmount
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import net.Resource
+import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.binding.FragmentTalveToBinding
 import java.math.BigDecimal

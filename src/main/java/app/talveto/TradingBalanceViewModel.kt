@@ -10,7 +10,7 @@ import com.landarix.nagapay.presentation.entity.TradingBalance
 import com.landarix.nagapay.presentation.entity.mapper.TradingBalanceMapper
 import gi.o0_2
 import kotlinx.coroutines.launch
-import net.Resource
+import naga.api.Resource
 
 /**
  * Balances are always requested in EUR, and the cached value is always labelled EUR too.

@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.api.PaymentApi
-import app.api.Resource
+import naga.api.Resource
 import app.card.api.CardApi
 import app.network.ResponseErrors
 import com.google.firebase.crashlytics.FirebaseCrashlytics

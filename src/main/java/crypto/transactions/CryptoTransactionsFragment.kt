@@ -29,7 +29,7 @@ import app.ui.util.setVisibleOrGone
 import app.ui.util.showKeyboard
 import app.valrador.NavigateToCryptoTransactionDetails
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentCryptoTransactionsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.CryptoTransaction

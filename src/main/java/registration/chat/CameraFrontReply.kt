@@ -3,7 +3,7 @@ package registration.chat
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatMessage as ChatReplyMessage
+import registration.chat.ChatMessage as ChatReplyMessage
 
 /**
  * Handles the front side of the national ID.

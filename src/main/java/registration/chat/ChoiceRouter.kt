@@ -2,7 +2,7 @@ package registration.chat
 
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatMessage
+import registration.chat.ChatMessage
 
 class ChoiceRouter() : ChatAction {
     /**

@@ -10,7 +10,7 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatStep
+import registration.chat.ChatStep
 import com.landarix.nagapay.R
 import com.landarix.nagapay.data.entity.request.UserExistsRequest
 

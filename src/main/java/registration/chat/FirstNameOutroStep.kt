@@ -3,7 +3,7 @@ package registration.chat
 import android.content.Context
 import chat.ActionType
 import chat.ChatAction
-import chat.ChatMessage
+import registration.chat.ChatMessage
 import chat.ChatReply
 import com.landarix.nagapay.R
 

@@ -19,7 +19,7 @@ import naga.api.Resource
 import chat.ChatAnswerValidator
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatMessage as ChatReplyMessage
+import registration.chat.ChatMessage as ChatReplyMessage
 import chat.ChatReply
 import chat.ActionType
 

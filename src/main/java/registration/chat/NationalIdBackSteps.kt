@@ -3,8 +3,8 @@ package registration.chat
 import android.content.Context
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.DocumentType
-import registration.chat.RegistrationChatMessage.ImageMessage
-import registration.chat.RegistrationChatMessage.TextMessage
+import registration.chat.ImageMessage
+import registration.chat.TextMessage
 
 /**
  * Builds the messages for the back of the national ID in order: two texts, then an ID_BACK image

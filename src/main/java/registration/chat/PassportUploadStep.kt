@@ -15,7 +15,7 @@ import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatStep
+import registration.chat.ChatStep
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType

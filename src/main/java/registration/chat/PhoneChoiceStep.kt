@@ -5,7 +5,7 @@ import app.data.repository.AuthRepository
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatMessage
+import registration.chat.ChatMessage
 import com.landarix.nagapay.R
 
 class PhoneChoiceStep(

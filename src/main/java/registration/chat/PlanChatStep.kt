@@ -8,7 +8,7 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
-import chat.ChatMessage
+import registration.chat.ChatMessage
 import chat.ChatReply.ButtonReply
 import chat.ChatReply.CustomReply
 import com.google.android.gms.tasks.Tasks
@@ -23,8 +23,8 @@ import com.landarix.nagapay.presentation.entity.NagaPlanType.PREMIUM_FREE
 import com.landarix.nagapay.presentation.entity.NagaPlanType.PREMIUM_MONTHLY
 import com.landarix.nagapay.presentation.entity.NagaPlanType.PREMIUM_YEARLY
 import com.landarix.nagapay.presentation.entity.PremiumPromo
-import registration.chat.RegistrationChatMessage.StepMessage
-import registration.chat.RegistrationChatMessage.TextMessage
+import registration.chat.StepMessage
+import registration.chat.TextMessage
 
 /**
  * Chat step where the user picks a plan, and where the picked plan is sent to the server.

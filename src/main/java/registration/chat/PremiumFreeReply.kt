@@ -6,7 +6,7 @@ import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.entity.NagaPlanType
 import com.landarix.nagapay.presentation.entity.PremiumPromo
 import chat.ChatAction
-import chat.ChatMessage as ChatReplyMessage
+import registration.chat.ChatMessage as ChatReplyMessage
 
 class PremiumFreeReply(
     private val context: Context,

@@ -12,7 +12,7 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
-import chat.ChatMessage
+import registration.chat.ChatMessage
 import chat.ChatReply
 import com.google.android.gms.safetynet.SafetyNet
 import com.landarix.nagapay.R

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.registration.state.RegistrationState
-import app.utils.openUrl
+import app.ui.util.openUrl
 
 class TermsLinkSpan(
     private val context: Context,

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonFormBinding implements a_2 {
+public final class ButtonFormBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final AppCompatButton actionButton;

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonRowBinding2 implements a_2 {
+public final class ButtonRowBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleText;
     public final AppCompatButton actionButton;

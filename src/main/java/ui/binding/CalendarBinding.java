@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.nagapay.presentation.ui.NagaCalendarView;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * calendar is a NagaCalendarView. getRoot returns the ConstraintLayout passed as rootView, not

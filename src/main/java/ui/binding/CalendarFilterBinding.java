@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.kizitonwose.calendarview.CalendarView;
 import com.landarix.nagapay.R;
 
-import b2.ViewBinding;
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CalendarFilterBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the ConstraintLayout exactly as passed in. The two image and the two text

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CodeScannerBinding implements a_2 {
+public final class CodeScannerBinding implements ViewBinding {
     public final FrameLayout rootFrame;
     public final LinearLayout containerRow;
     public final CodeScannerView scannerView;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ConfirmDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;

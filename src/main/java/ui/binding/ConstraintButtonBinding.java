@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout with a button and an image. The constructor takes five views, but only
  * the root, button and image are kept as fields.
  */
-public final class ConstraintButtonBinding implements a_2 {
+public final class ConstraintButtonBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatButton button;

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor takes label, image, button and text in that order. Only the root, image and
  * button are kept.
  */
-public final class ConstraintImageButtonBinding implements a_2 {
+public final class ConstraintImageButtonBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatImageView image;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.nagapay.R;
 
-import b2.a_2;
-import p1.p1_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of the country code list: code text, flag image and name text.
  */
-public final class CountryCodeItemBinding implements a_2 {
+public final class CountryCodeItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatTextView codeText;
@@ -46,17 +46,17 @@ public final class CountryCodeItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.codeText;
-            AppCompatTextView codeText = (AppCompatTextView) p1_2.h(root, id);
+            AppCompatTextView codeText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (codeText == null) {
                 break missingId;
             }
             id = R.id.flagImage;
-            AppCompatImageView flagImage = (AppCompatImageView) p1_2.h(root, id);
+            AppCompatImageView flagImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (flagImage == null) {
                 break missingId;
             }
             id = R.id.nameText;
-            AppCompatTextView nameText = (AppCompatTextView) p1_2.h(root, id);
+            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (nameText == null) {
                 break missingId;
             }

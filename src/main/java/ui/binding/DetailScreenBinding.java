@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.nagapay.presentation.ui.NagaImageTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one detail screen so callers skip repeated lookups;
  * every field is final and set once in the constructor.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
     public final FrameLayout rootFrame;
     public final MaterialTextView titleText;
     public final LinearLayout headerRow;

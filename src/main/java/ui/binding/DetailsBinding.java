@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. chart is a nested ToolbarLogoBinding rather than a View, so its

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DialogButtonsBinding implements ViewBinding {
   public final ConstraintLayout rootView;

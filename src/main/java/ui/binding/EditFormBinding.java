@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EditFormBinding implements a_2 {
+public final class EditFormBinding implements ViewBinding {
     // Layout variant this binding was built from
     public final int variant;
     public final ConstraintLayout rootLayout;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * periodSection is a nested ToolbarBinding, not a View. Each ConstraintLayout Group toggles the

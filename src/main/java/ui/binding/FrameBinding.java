@@ -3,12 +3,12 @@ package ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only held view is its frame root.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public FrameBinding(FrameLayout rootView) {

@@ -3,9 +3,9 @@ package ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameContainerBinding implements a_2 {
+public final class FrameContainerBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public FrameContainerBinding(FrameLayout rootView) {

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, the top and bottom bars, the brand strips, the included toolbar and the
  * verification Group. The numbered images and texts and the content layout passed in are not kept.
  */
-public final class GroupBinding implements a_2 {
+public final class GroupBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View bottomBar;

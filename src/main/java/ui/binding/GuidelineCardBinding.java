@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card built from one of two layouts; each constructor fills the same fields from
  * different view types, and variant records which one ran.
  */
-public final class GuidelineCardBinding implements a_2 {
+public final class GuidelineCardBinding implements ViewBinding {
     // Which of the two layouts this binding was built from
     public final int variant;
     public final ConstraintLayout rootLayout;

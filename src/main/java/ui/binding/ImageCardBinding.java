@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageCardBinding implements a_2 {
+public final class ImageCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView imageStart;
     public final MaterialTextView titleText;

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.landarix.nagapay.R;
 
-import p1.p1_2;
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageViewBinding implements a_2 {
+public final class ImageViewBinding implements ViewBinding {
     public final View rootView;
 
     public final AppCompatImageView imageView;
@@ -29,7 +29,7 @@ public final class ImageViewBinding implements a_2 {
      * imageView is required, and its absence throws NullPointerException naming that ID.
      */
     public static ImageViewBinding bind(View rootView) {
-        AppCompatImageView imageView = (AppCompatImageView) p1_2.h(rootView, R.id.imageView);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView == null) {
             int id = R.id.imageView;
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class InfoFooterBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -11,10 +11,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.ui.NagaImageTextView;
 
-import p1.p1_2;
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class InvestmentSearchItemBinding implements a_2 {
+public final class InvestmentSearchItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final MaterialTextView amountText;
@@ -65,27 +65,27 @@ public final class InvestmentSearchItemBinding implements a_2 {
         // id is reassigned before each lookup so the exception at the end names the view that
         // failed.
         int id = R.id.amount;
-        MaterialTextView amountText = (MaterialTextView) p1_2.h(rootView, id);
+        MaterialTextView amountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (amountText != null) {
             // The arrow view is required as well: without it this method throws, though the
             // binding keeps no field for it.
             id = R.id.arrow;
-            AppCompatImageView spareImage1 = (AppCompatImageView) p1_2.h(rootView, id);
+            AppCompatImageView spareImage1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (spareImage1 != null) {
                 id = R.id.icon;
-                NagaImageTextView iconText = (NagaImageTextView) p1_2.h(rootView, id);
+                NagaImageTextView iconText = (NagaImageTextView) ViewBindings.findChildViewById(rootView, id);
                 if (iconText != null) {
                     id = R.id.name;
-                    MaterialTextView nameText = (MaterialTextView) p1_2.h(rootView, id);
+                    MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (nameText != null) {
                         id = R.id.percent;
-                        MaterialTextView percentText = (MaterialTextView) p1_2.h(rootView, id);
+                        MaterialTextView percentText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (percentText != null) {
                             // contentLayout is the root itself, so rootLayout and contentLayout
                             // refer to the same view.
                             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                             id = R.id.type;
-                            MaterialTextView typeText = (MaterialTextView) p1_2.h(rootView, id);
+                            MaterialTextView typeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                             if (typeText != null) {
                                 return new InvestmentSearchItemBinding((ConstraintLayout) rootView, amountText, spareImage1, iconText, nameText, percentText, contentLayout, typeText);
                             }

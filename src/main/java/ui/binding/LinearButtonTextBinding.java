@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type for several layouts that share a linear root, a button and a label. The variant
  * field records which constructor built it.
  */
-public final class LinearButtonTextBinding implements a_2 {
+public final class LinearButtonTextBinding implements ViewBinding {
     // Which layout this binding was created for
     public final int variant;
 

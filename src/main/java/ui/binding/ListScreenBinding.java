@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * listSection and retakeSection are nested bindings, not views. retakeSection is a RetakeBinding

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the animation view, and nothing else is held.
  */
-public final class LottieBinding implements a_2 {
+public final class LottieBinding implements ViewBinding {
     public final LottieAnimationView rootView;
 
     public LottieBinding(LottieAnimationView rootView) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a text view, with one further text view held beside it.
  */
-public final class MaterialTextBinding implements a_2 {
+public final class MaterialTextBinding implements ViewBinding {
     public final MaterialTextView rootView;
 
     public final MaterialTextView text;

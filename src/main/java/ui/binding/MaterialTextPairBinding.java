@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MaterialTextPairBinding implements a_2 {
+public final class MaterialTextPairBinding implements ViewBinding {
     public final MaterialTextView rootView;
 
     public final MaterialTextView text;

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and secondary motion layouts are kept. The fragment container and top image passed in
  * are not stored.
  */
-public final class MotionBinding implements a_2 {
+public final class MotionBinding implements ViewBinding {
     public final MotionLayout rootView;
 
     public final MotionLayout secondaryMotionLayout;

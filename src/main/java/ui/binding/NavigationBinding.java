@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, the bottom navigation view and the fragment container exactly as they are passed
  * to the constructor. None of them is looked up here.
  */
-public final class NavigationBinding implements a_2 {
+public final class NavigationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final NagaPayBottomNavigationView bottomNavigationView;

@@ -12,9 +12,9 @@ import com.landarix.nagapay.R;
 
 import java.util.Objects;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecoveryCodeItemBinding implements a_2 {
+public final class RecoveryCodeItemBinding implements ViewBinding {
     // Which constructor built this binding; picks the type of the root view
     public final int kind;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView stepRecycler;

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a form with amount, fee and rate rows above a continue button. The constructor takes
  * nineteen views but keeps eleven. The row layouts, extra images and captions are dropped.
  */
-public final class RelativeFormBinding implements a_2 {
+public final class RelativeFormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatImageView amountIcon;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final AppCompatTextView titleText;

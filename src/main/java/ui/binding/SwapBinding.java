@@ -11,14 +11,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup;
 
-import b2.a_2;
-import p1.p1_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the swap screen: two money inputs, a rate label and value, a continue button and an
  * included toolbar.
  */
-public final class SwapBinding implements a_2 {
+public final class SwapBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatButton continueButton;
@@ -59,37 +59,37 @@ public final class SwapBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.continueButton;
-            AppCompatButton continueButton = (AppCompatButton) p1_2.h(rootView, id);
+            AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
             id = R.id.line;
-            View line = p1_2.h(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
             id = R.id.nonActiveNote;
-            MaterialTextView nonActiveNote = (MaterialTextView) p1_2.h(rootView, id);
+            MaterialTextView nonActiveNote = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (nonActiveNote == null) {
                 break missingId;
             }
             id = R.id.rateLabel;
-            AppCompatTextView rateLabel = (AppCompatTextView) p1_2.h(rootView, id);
+            AppCompatTextView rateLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rateLabel == null) {
                 break missingId;
             }
             id = R.id.rateValue;
-            AppCompatTextView rateValue = (AppCompatTextView) p1_2.h(rootView, id);
+            AppCompatTextView rateValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rateValue == null) {
                 break missingId;
             }
             id = R.id.swapLayout;
-            LinearLayout swapLayout = (LinearLayout) p1_2.h(rootView, id);
+            LinearLayout swapLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (swapLayout == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            View toolbar = p1_2.h(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -98,12 +98,12 @@ public final class SwapBinding implements a_2 {
             // view there fails its cast.
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
             id = R.id.youGet;
-            NewMoneyEditTextGroup youGet = (NewMoneyEditTextGroup) p1_2.h(rootView, id);
+            NewMoneyEditTextGroup youGet = (NewMoneyEditTextGroup) ViewBindings.findChildViewById(rootView, id);
             if (youGet == null) {
                 break missingId;
             }
             id = R.id.youPay;
-            NewMoneyEditTextGroup youPay = (NewMoneyEditTextGroup) p1_2.h(rootView, id);
+            NewMoneyEditTextGroup youPay = (NewMoneyEditTextGroup) ViewBindings.findChildViewById(rootView, id);
             if (youPay == null) {
                 break missingId;
             }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SwitchRowBinding implements a_2 {
+public final class SwitchRowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final SwitchCompat toggleSwitch;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleSubtitleBinding implements a_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
     public final MaterialTextView firstText;
     public final MaterialTextView secondText;
 

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.nagapay.R;
 
-import b2.a_2;
-import p1.p1_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type for three toolbar layouts. Variant 0 has a Toolbar root, and 1 and 2 have a
  * ConstraintLayout root. Because of this, rootView, toolbarView and toolbarImage are typed Object.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
     // Which layout this binding was created for; decides the root view's type
     public final int variant;
 
@@ -54,17 +54,17 @@ public final class ToolbarBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.toolbarImageButton;
-            AppCompatImageView toolbarImage = (AppCompatImageView) p1_2.h(rootView, id);
+            AppCompatImageView toolbarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarImage == null) {
                 break missingId;
             }
             id = R.id.toolbarTextButton;
-            AppCompatTextView toolbarRight = (AppCompatTextView) p1_2.h(rootView, id);
+            AppCompatTextView toolbarRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarRight == null) {
                 break missingId;
             }
             id = R.id.toolbarTitleText;
-            AppCompatTextView toolbarTitle = (AppCompatTextView) p1_2.h(rootView, id);
+            AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

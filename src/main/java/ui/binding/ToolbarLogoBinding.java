@@ -17,14 +17,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.nagapay.R;
 
-import b2.a_2;
-import p1.p1_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type for eight layouts. variant decides how getRoot casts the held views. For this
  * reason the three view fields are typed Object, and their meaning changes per variant.
  */
-public final class ToolbarLogoBinding implements a_2 {
+public final class ToolbarLogoBinding implements ViewBinding {
     // Which layout this binding was created for; decides the root view's type
     public final int variant;
 
@@ -56,7 +56,7 @@ public final class ToolbarLogoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.toolbarLogoLayout;
-            LinearLayout toolbarLogoLayout = (LinearLayout) p1_2.h(rootView, id);
+            LinearLayout toolbarLogoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLogoLayout == null) {
                 break missingId;
             }
@@ -74,12 +74,12 @@ public final class ToolbarLogoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.editText;
-            AppCompatEditText editText = (AppCompatEditText) p1_2.h(rootView, id);
+            AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
             id = R.id.frame;
-            View frame = p1_2.h(rootView, id);
+            View frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
@@ -96,12 +96,12 @@ public final class ToolbarLogoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.titleLabel;
-            AppCompatTextView titleLabel = (AppCompatTextView) p1_2.h(rootView, id);
+            AppCompatTextView titleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            View toolbar = p1_2.h(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -109,12 +109,12 @@ public final class ToolbarLogoBinding implements a_2 {
             int toolbarId;
             missingToolbarId: {
                 toolbarId = R.id.stepProgress;
-                ProgressBar stepProgress = (ProgressBar) p1_2.h(toolbar, toolbarId);
+                ProgressBar stepProgress = (ProgressBar) ViewBindings.findChildViewById(toolbar, toolbarId);
                 if (stepProgress == null) {
                     break missingToolbarId;
                 }
                 toolbarId = R.id.toolbarImageButton;
-                AppCompatImageView toolbarImageButton = (AppCompatImageView) p1_2.h(toolbar, toolbarId);
+                AppCompatImageView toolbarImageButton = (AppCompatImageView) ViewBindings.findChildViewById(toolbar, toolbarId);
                 if (toolbarImageButton == null) {
                     break missingToolbarId;
                 }

@@ -5,9 +5,9 @@ import android.view.ViewStub;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewStubBinding implements a_2 {
+public final class ViewStubBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ViewStub stubOne;
     public final ViewStub stubTwo;

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import com.landarix.nagapay.R;
 
-import p1.p1_2;
-import b2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewScreenBinding implements a_2 {
+public final class WebViewScreenBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public final ToolbarBinding toolbarBinding;
@@ -35,11 +35,11 @@ public final class WebViewScreenBinding implements a_2 {
     public static WebViewScreenBinding bind(View rootView) {
         // id holds the last ID tried, so the exception names the first view not found.
         int id = R.id.toolbar;
-        View toolbar = p1_2.h(rootView, id);
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
             id = R.id.webview;
-            WebView webView = (WebView) p1_2.h(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView != null) {
                 return new WebViewScreenBinding((RelativeLayout) rootView, toolbarBinding, webView);
             }

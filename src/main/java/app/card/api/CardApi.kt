@@ -1,6 +1,6 @@
 package app.card.api
 
-import api.Resource
+import naga.api.Resource
 import com.landarix.nagapay.data.entity.AccountBalanceEntity
 import com.landarix.nagapay.data.entity.CardEntity
 import com.landarix.nagapay.data.entity.CardTransactionEntity

@@ -1,7 +1,7 @@
 package app.complaint.click
 
 import android.net.Uri
-import util.openUrl
+import app.ui.util.openUrl
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.ComplaintType
 import com.landarix.nagapay.presentation.entity.SpinnerItem

@@ -13,8 +13,8 @@ import com.landarix.nagapay.presentation.entity.CountryHeaderItem
 
 import app.ui.shared.TypedItem
 import util.getString
-import util.loadFlag
-import util.setGone
+import app.ui.util.loadFlag
+import app.ui.util.setGone
 
 import ui.binding.CountryCodeItemBinding
 import ui.binding.MaterialTextPairBinding

@@ -1,7 +1,7 @@
 package app.datasource.trading
 
 import androidx.paging.PagingData
-import api.Resource
+import naga.api.Resource
 import com.landarix.nagapay.data.entity.ActivityFeedEntity
 import com.landarix.nagapay.data.entity.AdvisorInfoEntity
 import com.landarix.nagapay.data.entity.AutocopiesEntity

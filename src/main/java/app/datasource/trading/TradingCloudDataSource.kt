@@ -41,8 +41,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import network.ApiService
-import network.Resource
+import api.ApiService
+import naga.api.Resource
 import extensions.toRetrofitException
 
 /**

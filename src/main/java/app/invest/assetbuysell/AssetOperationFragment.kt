@@ -26,7 +26,7 @@ import app.ui.util.setNavigation
 import app.ui.util.setOnDoneAction
 import app.ui.util.setVisible
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentAssetOperationBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.AssetOperationType

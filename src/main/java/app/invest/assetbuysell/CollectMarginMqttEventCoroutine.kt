@@ -1,6 +1,6 @@
 package app.invest.assetbuysell
 
-import app.mqtt.MqttEvent
+import com.landarix.nagapay.presentation.entity.MqttEvent
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.entity.TradingAccountMarginData
 import kotlinx.coroutines.flow.collectLatest

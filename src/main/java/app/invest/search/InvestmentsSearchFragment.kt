@@ -16,7 +16,7 @@ import app.ui.util.handleError
 import app.ui.util.navigateSafely
 import app.ui.util.setVisibleOrGone
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentInvestmentsSearchBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.EmptyHeaderItem

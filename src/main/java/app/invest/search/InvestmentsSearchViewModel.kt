@@ -9,7 +9,7 @@ import app.extensions.isSuccess
 import app.extensions.requireSuccessData
 import app.extensions.successData
 import app.kyc.SingleLiveEvent
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolCategory
 import com.landarix.nagapay.presentation.entity.TradingAccount

@@ -21,8 +21,8 @@ import databinding.ItemChatMessageTypingBinding
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import util.gone
 import util.invisible
-import util.loadImageRes
-import util.loadImageUri
+import app.ui.util.loadImageRes
+import app.ui.util.loadImageUri
 import util.visible
 
 class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,8 +1,8 @@
 package app.registration.chat
 
 import com.landarix.nagapay.presentation.auth.registration.RegistrationChatFragment
-import util.hideKeyboard
-import util.runWhenViewCreated
+import app.ui.util.hideKeyboard
+import app.ui.util.runWhenViewCreated
 
 class ChatSetupRunnable constructor(val fragment: RegistrationChatFragment) :
     Runnable {

@@ -22,7 +22,7 @@ import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
 import chat.ActionType
-import step.ChatMessage
+import registration.chat.ChatMessage
 import registration.chat.ChatStep
 import registration.chat.RegistrationChatStepFactory
 import naga.api.Resource

@@ -54,13 +54,13 @@ import app.resetpassword.ResetPasswordJob
 import app.navigation3.NavigateToEnterPin
 import app.navigation3.NavigateToResetPassword
 import app.toolbar.BaseScreen
-import util.finishActivityIfNoBackStack
+import app.ui.util.finishActivityIfNoBackStack
 import util.gone
-import util.hideKeyboard
-import util.navigateSafely
-import util.openPlayStore
-import util.selectInvestTab
-import util.setPreviousBackStackResult
+import app.ui.util.hideKeyboard
+import app.ui.util.navigateSafely
+import app.ui.util.openPlayStore
+import app.ui.util.selectInvestTab
+import app.ui.util.setPreviousBackStackResult
 import util.visible
 
 /**

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Card Entity

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isPending is a var yet part of equals and hashCode, so changing it while the entity sits in a

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * codeA3, codeNum and phoneCode may be omitted and default to null; blocking is tracked separately

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import com.google.gson.l_2
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data and info are nullable whatever success says, so callers must null-check them before use.

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import com.landarix.nagapay.presentation.entity.DeeplinkPath
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Always passes DeeplinkPath.OPEN_BANKING's pathName, so every instance carries that same path.

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * totalCount is a separate field, not derived from items.size.

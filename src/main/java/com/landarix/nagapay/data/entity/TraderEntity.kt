@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the three annotated fields are fixed. The rest are nullable vars that can be filled in or

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The Kotlin name funded differs from the "is_finished" name in its b_2 annotation.

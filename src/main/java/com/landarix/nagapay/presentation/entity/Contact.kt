@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import util.capitalizeWords
+import app.ui.util.capitalizeWords
 import kotlin.math.min
 
 @SuppressLint("ParcelCreator")

@@ -12,8 +12,8 @@ import ui.binding.ToolbarLogoBinding
 import app.nav.args2.LoadingStyle
 import util.getColor
 import util.getString
-import util.setInvisible
-import util.withStyledAttributes
+import app.ui.util.setInvisible
+import app.ui.util.withStyledAttributes
 
 class BottomNotificationView : FrameLayout {
 

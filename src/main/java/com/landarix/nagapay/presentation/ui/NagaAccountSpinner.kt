@@ -10,8 +10,8 @@ import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import app.nav.args2.LoadingStyle
 import util.getColor
-import util.setVisibleOrGone
-import util.withStyledAttributes
+import app.ui.util.setVisibleOrGone
+import app.ui.util.withStyledAttributes
 
 class NagaAccountSpinner : ConstraintLayout {
 

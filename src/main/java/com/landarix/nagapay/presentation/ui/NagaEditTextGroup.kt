@@ -19,15 +19,15 @@ import binding.EditTextGroupBinding
 import com.landarix.nagapay.R
 import res.Styleable
 import app.caltanex.TouchDispatchListener
-import util.addFilter
-import util.addTextWatcher
+import app.ui.util.addFilter
+import app.ui.util.addTextWatcher
 import util.getColor
 import util.getTextString
-import util.setGone
-import util.setTextValue
-import util.setVisible
-import util.setVisibleOrGone
-import util.withStyledAttributes
+import app.ui.util.setGone
+import app.ui.util.setTextValue
+import app.ui.util.setVisible
+import app.ui.util.setVisibleOrGone
+import app.ui.util.withStyledAttributes
 
 @SuppressLint("ClickableViewAccessibility")
 open class NagaEditTextGroup @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import com.landarix.nagapay.R
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import app.ui.shared.ImageSource
 import util.getColor
-import util.loadImageUrl
+import app.ui.util.loadImageUrl
 
 class NagaImageTextView(
   context: Context,

@@ -13,8 +13,8 @@ import app.pay.otp.MultiClickListener
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SpinnerItem
 import res.Styleable
-import util.setVisibleOrGone
-import util.withStyledAttributes
+import app.ui.util.setVisibleOrGone
+import app.ui.util.withStyledAttributes
 import app.ui.widgets.SpinnerAttrsBinder
 
 @SuppressLint("ClickableViewAccessibility")

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Currency
 import extensions.getColor
-import extensions.setTextValue
+import app.ui.util.setTextValue
 import numbers.formatDecimal
 import numbers.isNotNull
 import app.ui.widgets.CurrencyTextWatcher

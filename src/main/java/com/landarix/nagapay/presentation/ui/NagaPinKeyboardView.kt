@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import ui.binding.GuidelineCardBinding
 import com.landarix.nagapay.R
-import util.setGone
-import util.setVisible
-import util.setVisibleOrInvisible
+import app.ui.util.setGone
+import app.ui.util.setVisible
+import app.ui.util.setVisibleOrInvisible
 import app.ui.widgets.EmptyAction4
 import app.ui.widgets.PinKeyboardClickListener
 import app.ui.widgets.StringNoOp

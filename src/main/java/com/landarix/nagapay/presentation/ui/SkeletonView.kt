@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import ui.binding.ToolbarLogoBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.landarix.nagapay.R
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.withStyledAttributes
+import app.ui.util.setInvisible
+import app.ui.util.setVisible
+import app.ui.util.withStyledAttributes
 import app.ui.widgets.SkeletonAttrsBinder
 
 class SkeletonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {

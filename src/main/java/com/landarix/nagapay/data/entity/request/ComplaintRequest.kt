@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with no default, so each must still be passed, even if only as null. The

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Source and destination each pair a terminal id with a currency code.

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity.request
 
 import com.landarix.nagapay.presentation.entity.Currency
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * equivalentCurrency falls back to Currency.EUR.code when the caller leaves it out.

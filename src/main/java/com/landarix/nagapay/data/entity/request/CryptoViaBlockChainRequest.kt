@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * parameters is nullable, so DestinationXRP may be left out; isFeeInNgc defaults to false.

@@ -3,8 +3,8 @@ package com.landarix.nagapay.presentation.auth.accountNotCreated
 import app.base.BaseFragment
 import app.ui.support.AccountNotCreatedFragmentArgs
 import app.ui.support.IntercomClickListener
-import util.applySharedAxisXTransition
-import util.loadGifWithOptions
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.loadGifWithOptions
 import androidx.navigation.fragment.navArgs
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding

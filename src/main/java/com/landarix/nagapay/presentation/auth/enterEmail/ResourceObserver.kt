@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.auth.enterEmail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.auth.enterEmail.NavigateToEnterPasswordAction
-import net.Resource
+import naga.api.Resource
 import app.ui.progress.ProgressFragment
 import util.*
 

@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.auth.enterPassword
 
 import com.google.android.gms.safetynet.SafetyNetApi
 import util.getTextString
-import util.showErrorResource
+import app.ui.util.showErrorResource
 import com.landarix.nagapay.R
 
 class RecaptchaSubmitTask constructor(

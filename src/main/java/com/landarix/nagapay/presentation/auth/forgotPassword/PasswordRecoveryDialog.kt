@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import androidx.navigation.fragment.navArgs
 import recovery.PasswordRecoveryDialogArgs
-import util.loadGifWithOptions
+import app.ui.util.loadGifWithOptions
 import app.ui.widgets.GeneralBottomDialog
 import com.landarix.nagapay.R
 

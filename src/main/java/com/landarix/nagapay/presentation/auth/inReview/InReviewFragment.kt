@@ -10,12 +10,12 @@ import app.inreview.InReviewFragmentArgs
 import app.inreview.InReviewViewModel
 import app.navigation2.AuthViewModel
 import app.ui.progress.ProgressFragment
-import util.applySharedAxisXTransition
-import util.handleError
-import util.loadGifWithOptions
-import util.navigateSafely
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.loadGifWithOptions
+import app.ui.util.navigateSafely
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentInReviewBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.NagaPayStatus

@@ -12,7 +12,7 @@ import app.ui.util.hideKeyboard
 import app.ui.util.navigateSafely
 import app.ui.util.setPreviousBackStackResult
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentMfaBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

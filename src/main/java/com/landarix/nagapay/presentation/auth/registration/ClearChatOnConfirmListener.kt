@@ -2,8 +2,8 @@ package com.landarix.nagapay.presentation.auth.registration
 
 import android.content.DialogInterface
 import android.transition.Slide
-import util.cancelAllNotifications
-import util.navigateUpOrDeepLink
+import app.ui.util.cancelAllNotifications
+import app.ui.util.navigateUpOrDeepLink
 
 /**
  * Dialog confirm action that empties the chat input, then leaves the registration chat.

@@ -61,15 +61,15 @@ import app.registration.chat.RegistrationChatViewModel
 import app.registration.chat.RegistrationDateSelectionListener
 import app.registration.chat.ResumeChatAction
 import utils.getTextString
-import utils.hideKeyboard
+import app.ui.util.hideKeyboard
 import utils.isVisibleOrInvisible
-import utils.navigateSafely
+import app.ui.util.navigateSafely
 import utils.requestCameraPermission
-import utils.setGone
-import utils.setInvisible
-import utils.setVisible
-import utils.showErrorResource
-import utils.showKeyboard
+import app.ui.util.setGone
+import app.ui.util.setInvisible
+import app.ui.util.setVisible
+import app.ui.util.showErrorResource
+import app.ui.util.showKeyboard
 import java.util.ArrayList
 import java.util.Calendar
 

@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.auth.sytaVo
 import androidx.navigation.NavArgsLazy
 import com.landarix.nagapay.R
 import app.sytavo.SytaVoDialogArgs
-import util.loadGif
+import app.ui.util.loadGif
 import app.ui.widgets.GeneralBottomDialog
 
 class SytaVoDialog : GeneralBottomDialog() {

@@ -3,11 +3,11 @@ package com.landarix.nagapay.presentation.auth.verifySms
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.landarix.nagapay.data.net.RetrofitException
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import app.ui.progress.ProgressFragment
-import util.finishActivityIfNoBackStack
-import util.handleError
-import util.setPreviousBackStackResult
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
+import app.ui.util.setPreviousBackStackResult
 
 class LoginResultObserver(
     private val source: LiveData<out Resource<*>>,

@@ -3,9 +3,9 @@ package com.landarix.nagapay.presentation.auth.verifySms
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.landarix.nagapay.data.net.RetrofitException
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import app.ui.progress.ProgressFragment
-import util.handleError
+import app.ui.util.handleError
 
 class ResourceObserver(
     private val source: LiveData<out Resource<*>>,

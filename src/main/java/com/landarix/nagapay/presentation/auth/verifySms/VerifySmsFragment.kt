@@ -22,10 +22,10 @@ import java.util.regex.Pattern
 import app.ui.navigation.ScreenClickListener
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.ui.progress.ProgressFragment
-import recaptcha.RecaptchaFailureListener
-import recaptcha.RecaptchaSuccessListener
-import util.setGone
-import util.setVisible
+import com.landarix.nagapay.presentation.auth.enterPassword.RecaptchaFailureListener
+import com.landarix.nagapay.presentation.auth.enterPassword.RecaptchaSuccessListener
+import app.ui.util.setGone
+import app.ui.util.setVisible
 import util.setupFragment
 import verifysms.VerifySmsArgs
 import verifysms.VerifySmsViewModel

@@ -4,7 +4,7 @@ import app.base.BaseFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentWelcomeBinding
 import com.landarix.nagapay.presentation.base.viewBinding
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 import ui.welcome.WelcomeClickListener
 
 /**

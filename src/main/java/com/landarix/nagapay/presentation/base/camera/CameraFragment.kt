@@ -15,9 +15,9 @@ import com.landarix.nagapay.R
 import ui.binding.FragmentCameraBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.ui.progress.ProgressFragment
-import util.isPermissionGranted
-import util.setGone
-import util.setVisible
+import app.ui.util.isPermissionGranted
+import app.ui.util.setGone
+import app.ui.util.setVisible
 
 /**
  * Capture screen whose texts and guide overlay depend on the document type in its navigation

@@ -16,9 +16,9 @@ import app.ui.pin.AccountViewModel
 import app.ui.pin.NavigateToPinDialog
 import app.ui.pin.PinDialogArgs
 import app.kyc.CountdownTimer
-import util.navigateSafely
-import util.setCurrentBackStackResult
-import util.setVisibleOrGone
+import app.ui.util.navigateSafely
+import app.ui.util.setCurrentBackStackResult
+import app.ui.util.setVisibleOrGone
 
 /**
  * Bottom sheet for one step of the PIN flow. args.type picks the step, and each step opens the

@@ -14,9 +14,9 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentQrReaderBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import qrreader.QRReaderFragmentArgs
-import util.hideBottomMenu
-import util.isPermissionGranted
-import util.setVisibleOrGone
+import app.ui.util.hideBottomMenu
+import app.ui.util.isPermissionGranted
+import app.ui.util.setVisibleOrGone
 
 internal class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
 

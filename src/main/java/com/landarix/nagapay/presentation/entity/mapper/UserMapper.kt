@@ -14,7 +14,7 @@ import com.landarix.nagapay.presentation.entity.User
 import com.landarix.nagapay.presentation.entity.UserGender
 import com.landarix.nagapay.presentation.entity.UserLevel
 import dates.parseUtcDate
-import text.capitalizeWords
+import app.ui.util.capitalizeWords
 import java.util.Date
 
 /**

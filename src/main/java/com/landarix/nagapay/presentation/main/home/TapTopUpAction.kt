@@ -4,7 +4,7 @@ import com.landarix.nagapay.presentation.main.home.cardTransaction.CardTransacti
 import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import app.ui.home.NavigateToTopUpGraph
-import util.navigateSafely
+import app.ui.util.navigateSafely
 
 class TapTopUpAction(
     private val cardTransactionsFragment: CardTransactionsFragment,

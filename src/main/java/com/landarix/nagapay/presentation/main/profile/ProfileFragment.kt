@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentProfileBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.TradingStatus
@@ -30,16 +30,16 @@ import app.profile.UploadUserImageCoroutine
 import profile.menu.ProfileMenuFragment
 import app.ui.progress.ProgressFragment
 import units.dpToPx
-import util.applySharedAxisXTransition
-import util.cancelAllNotifications
-import util.handleError
-import util.isPermissionGranted
-import util.navigateSafely
-import util.setInvisible
-import util.setVisible
-import util.setVisibleOrGone
-import util.showBottomMenu
-import util.showErrorResource
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.cancelAllNotifications
+import app.ui.util.handleError
+import app.ui.util.isPermissionGranted
+import app.ui.util.navigateSafely
+import app.ui.util.setInvisible
+import app.ui.util.setVisible
+import app.ui.util.setVisibleOrGone
+import app.ui.util.showBottomMenu
+import app.ui.util.showErrorResource
 import viewmodel.getViewModel
 
 class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyCheck {

@@ -12,7 +12,7 @@ import anim.animateTransition
 import app.toolbar.ToolbarFragment
 import click.ClearSearchClickListener
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentContactsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Contact
@@ -27,13 +27,13 @@ import org.jetbrains.anko.doAsync
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.callbacks.FragmentCallbacks
 import transition.FadeTransition
-import util.addTextWatcher
-import util.applySharedAxisXTransition
-import util.handleError
-import util.isPermissionGranted
-import util.navigateSafely
-import util.setGone
-import util.setVisible
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.isPermissionGranted
+import app.ui.util.navigateSafely
+import app.ui.util.setGone
+import app.ui.util.setVisible
 
 class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
 

@@ -18,7 +18,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentSendCryptoOtpBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import extensions.getPluralString
@@ -30,10 +30,10 @@ import otp.SendCryptoOtpClickListener
 import app.pay.otp.SendCryptoOtpSpan
 import app.kyc.CountdownTimer
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
-import util.handleError
-import util.hideKeyboard
-import util.navigateSafely
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.hideKeyboard
+import app.ui.util.navigateSafely
 
 class SendCryptoOTPFragment : ToolbarFragment(R.layout.fragment_send_crypto_otp) {
 

@@ -2,9 +2,9 @@ package com.landarix.nagapay.presentation.pay.sendMoney
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.PaymentAccount
-import extensions.handleError
+import app.ui.util.handleError
 import progress.ProgressListener
 
 /**

@@ -3,9 +3,9 @@ package com.landarix.nagapay.presentation.pay.sendMoney
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.Currency
-import extensions.handleError
+import app.ui.util.handleError
 import app.ui.widgets.CurrencyTextFormatter
 import java.math.BigDecimal
 

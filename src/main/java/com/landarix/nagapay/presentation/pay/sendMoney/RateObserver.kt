@@ -2,8 +2,8 @@ package com.landarix.nagapay.presentation.pay.sendMoney
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.landarix.nagapay.data.net.Resource
-import extensions.handleError
+import naga.api.Resource
+import app.ui.util.handleError
 import progress.ProgressListener
 import java.math.BigDecimal
 

@@ -3,11 +3,11 @@ package com.landarix.nagapay.presentation.pay.sendMoney
 import amounts.formatAmount
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.SendMoneyTransaction
-import extensions.handleError
-import extensions.navigateSafely
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
 import progress.ProgressListener
 import transfer.ActionToSuccess
 

@@ -21,12 +21,12 @@ import extensions.fromHtml
 import extensions.isPositive
 import app.paysuccess.PaySuccessFragmentArgs
 import app.ui.progress.ProgressFragment
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 import util.endExclude
-import util.getColorCompat
+import app.ui.util.getColorCompat
 import util.gone
-import util.loadGifWithOptions
-import util.substringBefore
+import app.ui.util.loadGifWithOptions
+import app.ui.util.substringBefore
 
 class PaySuccessFragment : ProgressFragment(R.layout.fragment_pay_success) {
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentTopUpTradingBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.NagaTransactionType
@@ -20,14 +20,14 @@ import app.presentation.topup.NavigateToSuccess
 import app.presentation.topup.TopUpClickListener
 import app.presentation.topup.TopUpTradingFragmentArgs
 import app.presentation.topup.TopUpTradingViewModel
-import util.addTextWatcher
-import util.applySharedAxisXTransition
-import util.handleError
-import util.hideBottomMenu
-import util.navigateSafely
-import util.setGone
-import util.setSoftInputMode
-import util.setVisible
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.hideBottomMenu
+import app.ui.util.navigateSafely
+import app.ui.util.setGone
+import app.ui.util.setSoftInputMode
+import app.ui.util.setVisible
 
 class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 

@@ -20,16 +20,16 @@ import money.divideForCurrency
 import money.divideSafely
 import money.isPositive
 import money.toMoneyString
-import net.Resource
+import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
-import util.addTextWatcher
-import util.applySharedAxisXTransition
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
 import util.drawable
-import util.getSavedStateLiveData
-import util.handleError
-import util.navigateSafely
-import util.setVisibleOrGone
+import app.ui.util.getSavedStateLiveData
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
+import app.ui.util.setVisibleOrGone
 import app.ui.widgets.CurrencyTextFormatter
 
 class ValnoLiaFragment : ToolbarFragment(R.layout.fragment_exchange) {

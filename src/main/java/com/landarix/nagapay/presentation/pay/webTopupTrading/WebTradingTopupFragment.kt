@@ -15,7 +15,7 @@ import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import intents.newIntent
 import java.util.Locale
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 
 class WebTradingTopupFragment :
     ToolbarFragment(R.layout.fragment_web_payment) {

@@ -17,8 +17,8 @@ import qrcode.QrCodeEncoder
 import navigation.crypto.ReceiveCryptoDialogArgs
 import navigation.crypto.ReceiveCryptoDialogViewModel
 import app.ui.navigation.ScreenClickListener
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.ui.util.setVisibleOrGone
+import app.ui.util.setVisibleOrInvisible
 import utils.asAccentText
 import utils.glide
 import utils.toSpannableString

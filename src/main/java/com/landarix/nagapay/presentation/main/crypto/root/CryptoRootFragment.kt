@@ -12,9 +12,9 @@ import extensions.setRegularText
 import app.main.MainViewModel
 import app.mainnav.NavReadyCheck
 import app.trading.AssetOperationPagerAdapter
-import util.applySharedAxisXTransition
-import util.hideKeyboard
-import util.showBottomMenu
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.hideKeyboard
+import app.ui.util.showBottomMenu
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landarix.nagapay.R

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.LimitedTouchableMotionLayout
 import databinding.FragmentCryptoWalletBinding
-import databinding.ToolbarBinding
+import ui.binding.ToolbarBinding
 
 /**
  * Builds the screen's view binding by hand. Each required child is looked up by id, and a missing

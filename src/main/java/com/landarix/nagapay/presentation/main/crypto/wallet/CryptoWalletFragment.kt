@@ -23,12 +23,12 @@ import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.CryptoHistoryPeriod
 import com.landarix.nagapay.presentation.entity.Currency
 import ui.binding.ImageRelativeListBinding
-import extension.applySharedAxisXTransition
-import extension.getColorCompat
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.getColorCompat
 import extension.gone
-import extension.loadImageUrl
-import extension.setVisibleOrGone
-import extension.startPostponedTransitionWhenReady
+import app.ui.util.loadImageUrl
+import app.ui.util.setVisibleOrGone
+import app.ui.util.startPostponedTransitionWhenReady
 import extension.visible
 import java.math.BigDecimal
 import java.math.RoundingMode

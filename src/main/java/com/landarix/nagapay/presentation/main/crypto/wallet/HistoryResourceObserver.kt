@@ -2,9 +2,9 @@ package com.landarix.nagapay.presentation.main.crypto.wallet
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import extension.handleError
+import app.ui.util.handleError
 import java.math.BigDecimal
-import net.Resource
+import naga.api.Resource
 import app.ui.progress.ProgressFragment
 
 /**

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.landarix.nagapay.presentation.entity.CryptoWallet
-import extension.handleError
-import net.Resource
+import app.ui.util.handleError
+import naga.api.Resource
 
 class WalletResourceObserver(
     private val liveData: LiveData<out Resource<*>>,

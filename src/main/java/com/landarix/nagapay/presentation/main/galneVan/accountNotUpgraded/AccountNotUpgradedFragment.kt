@@ -3,8 +3,8 @@ package com.landarix.nagapay.presentation.main.galneVan.accountNotUpgraded
 import android.view.View
 import app.base.BaseFragment
 import app.ui.navigation.ScreenClickListener
-import util.applySharedAxisXTransition
-import util.loadGifWithOptions
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.loadGifWithOptions
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentAccountNotUpgradedBinding
 import com.landarix.nagapay.presentation.base.viewBinding

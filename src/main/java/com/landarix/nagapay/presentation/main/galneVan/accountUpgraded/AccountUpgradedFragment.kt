@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.main.MainViewModel
 import app.ui.navigation.ScreenClickListener
-import util.applySharedAxisXTransition
-import util.loadGifWithOptions
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.loadGifWithOptions
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentAccountUpgradedBinding
 import com.landarix.nagapay.presentation.base.viewBinding

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import ui.binding.FragmentGalneVanChooseLevelBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.UserLevel
@@ -18,14 +18,14 @@ import org.koin.androidx.viewmodel.scope.getViewModel
 import stepProgress.StepProgressFragment
 import textutil.setHtmlText
 import app.galnevan.GalneVanViewModel
-import uiutil.applySharedAxisXTransition
-import uiutil.handleError
-import uiutil.navigateSafely
-import uiutil.selectInvestTab
-import uiutil.setGone
-import uiutil.setVisibleOrInvisible
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
+import app.ui.util.selectInvestTab
+import app.ui.util.setGone
+import app.ui.util.setVisibleOrInvisible
 import viewutil.applyBoldSpan
-import viewutil.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_choose_level) {
 

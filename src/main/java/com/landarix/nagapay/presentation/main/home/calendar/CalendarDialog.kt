@@ -4,7 +4,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import calendarDialog.CalendarDialogCallback
 import ui.binding.CalendarFilterBinding
 import databinding.DialogCalendarBinding
-import util.setGone
+import app.ui.util.setGone
 import java.time.YearMonth
 
 class CalendarDialog : BaseBottomSheetFragment() {

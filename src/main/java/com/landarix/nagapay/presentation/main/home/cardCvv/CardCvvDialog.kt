@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.main.home.cardCvv
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import databinding.DialogCardCvvBinding
-import util.loadGifWithOptions
+import app.ui.util.loadGifWithOptions
 
 class CardCvvDialog : BaseBottomSheetFragment() {
 

@@ -8,12 +8,12 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import databinding.FragmentCardDeliveredBinding
 import support.SupportClickListener
-import util.applySharedElementTransition
-import util.hideBottomMenu
-import util.loadGif
-import util.setDarkStatusBar
-import util.setLightStatusBar
-import util.showBottomMenu
+import app.ui.util.applySharedElementTransition
+import app.ui.util.hideBottomMenu
+import app.ui.util.loadGif
+import app.ui.util.setDarkStatusBar
+import app.ui.util.setLightStatusBar
+import app.ui.util.showBottomMenu
 
 class CardDeliveredFragment : BaseFragment(R.layout.fragment_card_delivered) {
 

@@ -21,18 +21,18 @@ import app.cardmenu.CardMenuFragmentArgs
 import app.cardtransaction.CardTransactionsFragmentArgs
 import app.mainnav.NavReadyCheck
 import app.toolbar.ToolbarFragment
-import extension.applySharedAxisXTransition
-import extension.copyToClipboard
-import extension.getSavedStateLiveData
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.copyToClipboard
+import app.ui.util.getSavedStateLiveData
 import extension.handleBackNavigation
-import extension.navigateSafely
-import extension.setBackStackResult
-import extension.setInvisible
-import extension.setSoftInputMode
-import extension.setVisible
-import extension.showBottomMenu
+import app.ui.util.navigateSafely
+import app.ui.util.setBackStackResult
+import app.ui.util.setInvisible
+import app.ui.util.setSoftInputMode
+import app.ui.util.setVisible
+import app.ui.util.showBottomMenu
 import extension.showError
-import extension.startPostponedTransitionWhenReady
+import app.ui.util.startPostponedTransitionWhenReady
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentCardDetailsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
@@ -41,7 +41,7 @@ import com.landarix.nagapay.presentation.entity.CardStatus
 import com.landarix.nagapay.presentation.main.home.cardMenu.CardMenuFragment
 import com.landarix.nagapay.presentation.main.home.cardTransaction.CardTransactionsFragment
 import com.landarix.nagapay.presentation.ui.BottomNotificationView
-import net.Resource
+import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 

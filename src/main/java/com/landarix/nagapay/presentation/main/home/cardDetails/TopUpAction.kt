@@ -5,7 +5,7 @@ import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 
 import app.ui.home.NavigateToTopUpGraph
-import util.navigateSafely
+import app.ui.util.navigateSafely
 
 class TopUpAction(
     private val transactionsFragment: CardTransactionsFragment,

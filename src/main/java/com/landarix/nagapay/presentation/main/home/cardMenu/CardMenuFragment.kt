@@ -13,11 +13,11 @@ import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.databinding.FragmentCardMenuBinding
 import ui.binding.SwitchRowBinding
-import com.landarix.nagapay.databinding.ToolbarBinding
+import ui.binding.ToolbarBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.CardStatus
@@ -31,13 +31,13 @@ import app.carddetails.NavigateToPinCodeAction
 import app.country.callback.ItemClickListener
 import app.ui.progress.ProgressFragment
 import app.ui.support.IntercomClickListener
-import util.getSavedStateLiveData
+import app.ui.util.getSavedStateLiveData
 import util.getString
-import util.handleError
-import util.navigateSafely
-import util.setCurrentBackStackResult
-import util.setGone
-import util.setVisible
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
+import app.ui.util.setCurrentBackStackResult
+import app.ui.util.setGone
+import app.ui.util.setVisible
 import choosePlan.MfaSwitchChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import p1.p1_2

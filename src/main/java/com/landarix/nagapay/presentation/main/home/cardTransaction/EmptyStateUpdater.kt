@@ -2,8 +2,8 @@ package com.landarix.nagapay.presentation.main.home.cardTransaction
 
 import androidx.paging.CombinedLoadStates
 import util.getTextString
-import util.setGone
-import util.setVisible
+import app.ui.util.setGone
+import app.ui.util.setVisible
 
 class EmptyStateUpdater(
     private val loadStates: CombinedLoadStates,

@@ -8,15 +8,15 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import databinding.FragmentIssueNewCardBinding
 import app.issuecard.IssueNewCardViewModel
 import app.ui.navigation.ScreenClickListener
-import net.Resource
+import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
-import util.handleError
-import util.navigateUpOrDeepLink
-import util.setPreviousBackStackResult
-import util.setSoftInputMode
-import util.setVisibleOrGone
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.navigateUpOrDeepLink
+import app.ui.util.setPreviousBackStackResult
+import app.ui.util.setSoftInputMode
+import app.ui.util.setVisibleOrGone
 
 class IssueNewCardFragment : ToolbarFragment(R.layout.fragment_issue_new_card) {
     private val binding by viewBinding(Binder)

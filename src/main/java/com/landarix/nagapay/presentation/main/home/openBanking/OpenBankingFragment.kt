@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.main.home.openBanking
 
 import androidx.activity.addCallback
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.databinding.FragmentOpenBankingBinding
 import com.landarix.nagapay.presentation.base.viewBinding
@@ -10,12 +10,12 @@ import app.openbanking.NavigateToWebOpenBanking
 import app.openbanking.OpenBankingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
-import util.finishActivityIfNoBackStack
-import util.handleError
-import util.hideBottomMenu
-import util.navigateSafely
-import util.setDarkStatusBar
-import util.setLightStatusBar
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
+import app.ui.util.hideBottomMenu
+import app.ui.util.navigateSafely
+import app.ui.util.setDarkStatusBar
+import app.ui.util.setLightStatusBar
 
 /**
  * Starts open-banking authorization and, on success, hands the returned URL to the web flow.

@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.main.home.suspendedDialog
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import ui.binding.ContactSupportBinding
-import extensions.loadGifWithOptions
+import app.ui.util.loadGifWithOptions
 import app.ui.support.IntercomClickListener
 
 class SuspendedAccountDialog : BaseBottomSheetFragment() {

@@ -14,7 +14,7 @@ import app.invest.assetbuysell.NavigateToSuccess
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentAssetBuySellBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.AssetOperationType
@@ -28,11 +28,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import app.trading.AssetOperationPagerAdapter
 import trading.NoOpDialogListener
-import util.getColorCompat
-import util.handleError
-import util.hideKeyboard
-import util.navigateSafely
-import util.setBackStackResult
+import app.ui.util.getColorCompat
+import app.ui.util.handleError
+import app.ui.util.hideKeyboard
+import app.ui.util.navigateSafely
+import app.ui.util.setBackStackResult
 import java.math.BigDecimal
 
 class AssetBuySellFragment :

@@ -5,7 +5,7 @@ import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.DialogLevelTestInfoBinding
 import extensions.setHtmlText
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import kotlin.LazyThreadSafetyMode
 
 class LevelTestInfoDialog : BaseBottomSheetFragment<DialogLevelTestInfoBinding>() {

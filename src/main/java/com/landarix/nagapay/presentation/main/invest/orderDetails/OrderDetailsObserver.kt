@@ -18,9 +18,9 @@ import org.eclipse.paho.client.mqttv3.internal.e_2
 import app.invest.orderdetails.OrderDetailsActionListener
 import app.ui.progress.ProgressFragment
 import naga.api.Resource
-import ui.getColorCompat
-import ui.handleError
-import ui.setVisible
+import app.ui.util.getColorCompat
+import app.ui.util.handleError
+import app.ui.util.setVisible
 import ui.visibleOrGone
 import ui.visibleOrInvisible
 import utils.formatDateWithPattern

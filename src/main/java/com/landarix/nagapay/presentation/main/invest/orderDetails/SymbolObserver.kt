@@ -6,8 +6,8 @@ import com.landarix.nagapay.presentation.entity.Symbol
 import app.invest.orderdetails.NavigateToAssetDetailsAction
 import app.ui.progress.ProgressFragment
 import naga.api.Resource
-import ui.handleError
-import ui.navigateSafely
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
 
 /**
  * Opens asset details for the symbol requested by the chart button, using the account from the

@@ -7,9 +7,9 @@ import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import app.invest.orderdetails.NavigateToSuccessAction
 import app.ui.progress.ProgressFragment
 import naga.api.Resource
-import ui.handleError
-import ui.navigateSafely
-import ui.setBackStackResult
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
+import app.ui.util.setBackStackResult
 
 /**
  * Handles the result of closing the trade. Success carries Unit. The summary uses profit and

@@ -8,8 +8,8 @@ import invest.InvestViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
-import util.setGone
-import util.setVisible
+import app.ui.util.setGone
+import app.ui.util.setVisible
 import kotlin.LazyThreadSafetyMode
 
 class RetakeTestDialog : BaseBottomSheetFragment<FragmentRetakeTestBinding>() {

@@ -9,8 +9,8 @@ import invest.InvestViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
-import util.setGone
-import util.showBottomMenu
+import app.ui.util.setGone
+import app.ui.util.showBottomMenu
 
 /**
  * Uses the same layout as RetakeTestDialog and the same state rules, but stays full screen, shows

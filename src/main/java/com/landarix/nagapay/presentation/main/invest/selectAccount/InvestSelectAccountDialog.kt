@@ -14,7 +14,7 @@ import app.invest.click.InvestSelectAccountArgs
 import app.invest.click.InvestSelectAccountClickListener
 import app.invest.click.TradingAccountAdapter
 import app.main.MainViewModel
-import navigation.setCurrentBackStackResult
+import app.ui.util.setCurrentBackStackResult
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import ui.binding.RecyclerScreenBinding

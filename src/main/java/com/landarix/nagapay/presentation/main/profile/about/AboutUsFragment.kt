@@ -11,7 +11,7 @@ import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentProfileAboutUsBinding
-import com.landarix.nagapay.databinding.ToolbarBinding
+import ui.binding.ToolbarBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 
 /**

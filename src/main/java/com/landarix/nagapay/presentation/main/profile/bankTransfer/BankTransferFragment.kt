@@ -8,8 +8,8 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Currency
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
-import util.chunkedJoin
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.chunkedJoin
 
 class BankTransferFragment : ToolbarFragment(R.layout.fragment_bank_transfer) {
 

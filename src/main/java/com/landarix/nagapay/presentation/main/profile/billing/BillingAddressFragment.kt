@@ -3,15 +3,15 @@ package com.landarix.nagapay.presentation.main.profile.billing
 import androidx.appcompat.widget.Toolbar
 import billingaddress.BillingAddressViewModel
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentProfileBillingAddressBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import extensions.setHtmlText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.IntercomClickListener
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
-import util.handleError
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
 
 class BillingAddressFragment : ToolbarFragment(R.layout.fragment_profile_billing_address) {
 

@@ -10,8 +10,8 @@ import app.ui.navigation.ScreenClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.user.base.UserManagerViewModel
-import util.applySharedAxisXTransition
-import util.setVisibleOrGone
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.setVisibleOrGone
 
 class AccountDetailsFragment : ToolbarFragment(R.layout.fragment_profile_details) {
 

@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import plan.DocumentsClickListener
 import plan.PlanViewModel
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 
 class DocumentsFragment :
     ToolbarFragment(

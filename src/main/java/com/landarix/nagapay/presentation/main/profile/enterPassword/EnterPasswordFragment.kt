@@ -7,18 +7,18 @@ import app.passwordflow.EnterPasswordViewModel
 import app.passwordflow.NavigateToResetPassword
 import app.toolbar.ToolbarFragment
 import app.ui.navigation.ScreenClickListener
-import util.applySharedAxisXTransition
-import util.finishActivityIfNoBackStack
-import util.handleError
-import util.navigateSafely
-import util.setOnDoneAction
-import util.setPreviousBackStackResult
-import util.showErrorResource
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
+import app.ui.util.setOnDoneAction
+import app.ui.util.setPreviousBackStackResult
+import app.ui.util.showErrorResource
 import com.google.android.gms.safetynet.SafetyNet
 import com.landarix.nagapay.R
 import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.presentation.base.viewBinding
-import net.Resource
+import naga.api.Resource
 import databinding.FragmentProfileEnterPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -9,8 +9,8 @@ import app.profile.mfa.MfaSettingsClickListener
 import app.profile.mfa.TokenViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
-import util.finishActivityIfNoBackStack
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.finishActivityIfNoBackStack
 
 internal class MfaSettingsFragment : ToolbarFragment(R.layout.fragment_profile_mfa_settings) {
     override val viewModel: TokenViewModel by viewModel()

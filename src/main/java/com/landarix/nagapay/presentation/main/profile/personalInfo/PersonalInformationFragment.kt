@@ -13,7 +13,7 @@ import app.profile.longclick.PersonalInfoLongClickListener
 import app.profile.longclick.UserViewModel
 import app.toolbar.ToolbarFragment
 import support.SupportClickListener
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 
 internal class PersonalInformationFragment :
     ToolbarFragment(R.layout.fragment_profile_personal_info) {

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import ui.binding.FragmentProfileRecoveryCodesBinding
 import ui.binding.RecoveryCodeItemBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recoveryCodes.RecoveryCodesViewModel
-import util.applySharedAxisXTransition
-import util.copyToClipboard
-import util.handleError
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.copyToClipboard
+import app.ui.util.handleError
 
 class RecoveryCodesFragment : ToolbarFragment<RecoveryCodesViewModel>(R.layout.fragment_profile_recovery_codes) {
 

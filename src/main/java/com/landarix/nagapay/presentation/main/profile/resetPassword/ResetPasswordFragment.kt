@@ -4,16 +4,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import ui.binding.FragmentProfileResetPasswordBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resetpassword.ResetPasswordViewModel
-import util.addTextWatcher
-import util.applySharedAxisXTransition
-import util.handleError
-import util.setOnDoneAction
-import util.setPreviousBackStackResult
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.setOnDoneAction
+import app.ui.util.setPreviousBackStackResult
 
 class ResetPasswordFragment : ToolbarFragment<ResetPasswordViewModel>(R.layout.fragment_profile_reset_password) {
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import bindings.ChildViews
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentProfileSecurityBinding
-import com.landarix.nagapay.databinding.ToolbarBinding
+import ui.binding.ToolbarBinding
 
 /**
  * Builds FragmentProfileSecurityBinding for fragment_profile_security by looking up every child in

@@ -17,10 +17,10 @@ import app.navigation3.NavigateToEnterPin
 import app.navigation3.NavigateToResetPassword
 import securitysettings.SecuritySettingsViewModel
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
-import util.navigateSafely
-import util.setVisibleOrGone
-import util.setVisibleOrInvisible
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.navigateSafely
+import app.ui.util.setVisibleOrGone
+import app.ui.util.setVisibleOrInvisible
 
 /**
  * Security settings screen with the reset password, MFA and PIN rows and a face ID switch. Results

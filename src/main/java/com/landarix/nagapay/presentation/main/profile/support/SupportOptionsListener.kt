@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.main.profile.support
 import android.content.DialogInterface
 import androidx.navigation.ActionOnlyNavDirections
 import com.landarix.nagapay.R
-import extensions.navigateSafely
+import app.ui.util.navigateSafely
 import io.intercom.android.sdk.Intercom
 
 class SupportOptionsListener(private val supportQuestionsFragment: SupportQuestionsFragment) :

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.entity.RecipientType
 import app.ui.progress.ProgressFragment
-import net.Resource
-import util.handleError
-import util.setVisibleOrGone
+import naga.api.Resource
+import app.ui.util.handleError
+import app.ui.util.setVisibleOrGone
 
 /**
  * Each state is read from liveData.value, not from the value passed to onChanged. Several

@@ -17,15 +17,15 @@ import app.recipient.edit.EditRecipientFragmentArgs
 import app.recipient.edit.EditRecipientViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.util.TextUtils2
-import util.addFilter
-import util.addTextWatcher
-import util.applySharedAxisXTransition
-import util.getSavedStateLiveData
+import app.ui.util.addFilter
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.getSavedStateLiveData
 import util.getString3
-import util.setGone
-import util.setSoftInputMode
-import util.setVisible
-import util.setVisibleOrGone
+import app.ui.util.setGone
+import app.ui.util.setSoftInputMode
+import app.ui.util.setVisible
+import app.ui.util.setVisibleOrGone
 import app.ui.widgets.AlphanumericInputFilter
 import app.ui.widgets.FormattingTextWatcher
 

@@ -7,9 +7,9 @@ import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.presentation.entity.Recipient
 import app.recipient.edit.NavigateToSendTransfer
 import app.ui.progress.ProgressFragment
-import net.Resource
-import util.handleError
-import util.navigateSafely
+import naga.api.Resource
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
 
 /**
  * Follows recipientState. On success it opens the transfer screen with the saved recipient.

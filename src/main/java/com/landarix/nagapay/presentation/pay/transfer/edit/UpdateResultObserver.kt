@@ -3,10 +3,10 @@ package com.landarix.nagapay.presentation.pay.transfer.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.ui.progress.ProgressFragment
-import net.Resource
-import util.finishActivityIfNoBackStack
-import util.handleError
-import util.setPreviousBackStackResult
+import naga.api.Resource
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
+import app.ui.util.setPreviousBackStackResult
 
 /**
  * Follows saveState for an edit of an existing recipient.

@@ -10,11 +10,11 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Currency
 import databinding.FragmentRecipientsBinding
-import extensions.addTextWatcher
-import extensions.applySharedAxisXTransition
-import extensions.navigateSafely
-import extensions.setGone
-import extensions.setVisible
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.navigateSafely
+import app.ui.util.setGone
+import app.ui.util.setVisible
 import lists.deepCopy
 import app.recipients.NavigateToEditRecipient
 import app.recipients.NavigateToSendTransfer

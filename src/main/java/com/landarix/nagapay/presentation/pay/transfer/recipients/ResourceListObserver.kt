@@ -3,8 +3,8 @@ package com.landarix.nagapay.presentation.pay.transfer.recipients
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.landarix.nagapay.presentation.entity.Recipient
-import extensions.handleError
-import net.Resource
+import app.ui.util.handleError
+import naga.api.Resource
 import app.recipients.UpdateRecipientsList
 import transition.FadeTransition
 import utils.ArrayUtils

@@ -2,8 +2,8 @@ package com.landarix.nagapay.presentation.pay.transfer.recipients
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import extensions.handleError
-import net.Resource
+import app.ui.util.handleError
+import naga.api.Resource
 
 class ResourceToggleObserver(
     private val liveData: LiveData<Resource<Unit>>,

@@ -15,7 +15,7 @@ import app.ui.util.navigateSafely
 import app.ui.util.setSoftInputMode
 import app.ui.util.showKeyboard
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentSendTransferBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.NagaTransactionType

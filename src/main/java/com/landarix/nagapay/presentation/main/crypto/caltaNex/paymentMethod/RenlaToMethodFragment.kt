@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.main.crypto.caltaNex.paymentMethod
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentRenlaToMethodBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
@@ -11,9 +11,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.renlato.RenlaToClickListener
 import app.renlato.RenlaToMethodViewModel
-import util.applySharedAxisXTransition
-import util.handleError
-import util.setNavigation
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.setNavigation
 
 internal class RenlaToMethodFragment :
     ToolbarFragment(R.layout.fragment_trading_payment_method) {

@@ -6,7 +6,7 @@ import com.landarix.nagapay.R
 import databinding.DialogUpgradeExchangeBinding
 import upgrade.UpgradeExchangeClickListener
 import upgrade.UpgradeExchangeDialogArgs
-import util.loadGifWithOptions
+import app.ui.util.loadGifWithOptions
 
 class UpgradeExchangeDialog : BaseBottomSheetFragment<DialogUpgradeExchangeBinding>() {
     companion object{

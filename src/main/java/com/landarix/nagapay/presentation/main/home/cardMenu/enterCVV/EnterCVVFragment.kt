@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.navArgs
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentEnterCvvBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.main.home.cardMenu.enterCVV.EnterCVVFragmentType.ACTIVATE_CARD
@@ -12,11 +12,11 @@ import com.landarix.nagapay.presentation.main.home.cardMenu.enterCVV.EnterCVVFra
 import app.toolbar.ToolbarFragment
 import entercvv.EnterCVVFragmentArgs
 import entercvv.EnterCVVViewModel
-import extension.applySharedAxisXTransition
-import extension.finishActivityIfNoBackStack
-import extension.handleError
-import extension.loadGifWithOptions
-import extension.setPreviousBackStackResult
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
+import app.ui.util.loadGifWithOptions
+import app.ui.util.setPreviousBackStackResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterCVVFragment: ToolbarFragment<EnterCVVViewModel>(R.layout.fragment_enter_cvv) {

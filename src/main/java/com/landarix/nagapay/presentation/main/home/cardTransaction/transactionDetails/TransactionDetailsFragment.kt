@@ -11,7 +11,7 @@ import app.ui.util.*
 import app.util.applyTint
 import app.widgets.AmountFormatter
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentTransactionDetailsBinding
 import com.landarix.nagapay.databinding.TransactionCardBinding
 import com.landarix.nagapay.presentation.base.viewBinding

@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.main.home.issueCard.contactBlockCard
 import com.landarix.nagapay.R
 import app.ui.widgets.GeneralBottomDialog
 import app.ui.support.IntercomClickListener
-import util.loadGifWithOptions
+import app.ui.util.loadGifWithOptions
 
 /**
  * Bottom sheet shown when the card is reported stolen; its only action opens support chat.

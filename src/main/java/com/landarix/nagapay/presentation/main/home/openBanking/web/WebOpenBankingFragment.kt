@@ -9,7 +9,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentWebPaymentBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.toolbar.ToolbarFragment
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 import navigation.banking.WebOpenBankingFragmentArgs
 
 /**

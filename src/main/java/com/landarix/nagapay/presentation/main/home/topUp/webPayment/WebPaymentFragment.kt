@@ -14,8 +14,8 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import payment.PaymentRedirectUrls
-import ui.applySharedAxisXTransition
-import ui.setBackStackResult
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.setBackStackResult
 
 class WebPaymentFragment : ToolbarFragment(R.layout.fragment_web_payment) {
 

@@ -22,7 +22,7 @@ import autocopy.AutocopyDetailsFragmentArgs
 import autocopy.AutocopyDetailsViewModel
 import autocopy.NavigateToTraderDetails
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentAutocopyDetailsBinding
 import ui.binding.ImageViewBinding
 import com.landarix.nagapay.presentation.base.viewBinding

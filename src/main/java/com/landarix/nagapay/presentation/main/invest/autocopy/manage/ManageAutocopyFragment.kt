@@ -18,13 +18,13 @@ import databinding.FragmentManageAutocopyBinding
 import extensions.setBoldText
 import extensions.setRegularText
 import app.ui.navigation.ScreenClickListener
-import net.Resource
+import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.finishActivityIfNoBackStack
-import util.handleError
-import util.hideBottomMenu
-import util.navigateSafely
-import util.setBackStackResult
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
+import app.ui.util.hideBottomMenu
+import app.ui.util.navigateSafely
+import app.ui.util.setBackStackResult
 
 class ManageAutocopyFragment : ProgressFragment(R.layout.fragment_manage_autocopy) {
 

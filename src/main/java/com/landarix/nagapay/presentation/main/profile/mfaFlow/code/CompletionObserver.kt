@@ -2,10 +2,10 @@ package com.landarix.nagapay.presentation.main.profile.mfaFlow.code
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import app.ui.progress.ProgressFragment
-import util.finishActivityIfNoBackStack
-import util.handleError
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.handleError
 
 // progressHost and showProgress are accepted but not used.
 internal class CompletionObserver<T>(private val data: LiveData<Resource<T>>, dismissHost: ProgressFragment, progressHost: ProgressFragment, loadingHost: ProgressFragment, showProgress: Boolean, errorHandler: ProgressFragment, private val fragment: MfaFlowCodeFragment) : Observer<Resource<T>> {

@@ -10,9 +10,9 @@ import app.mfa.MfaFlowCodeViewModel
 import app.ui.navigation.ScreenClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.titled.TitledFragment
-import util.applySharedAxisXTransition
-import util.hideKeyboard
-import util.setInvisible
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.hideKeyboard
+import app.ui.util.setInvisible
 
 /**
  * Code-entry step of the MFA flow. Enabling ends in the recovery codes dialog; disabling finishes

@@ -2,11 +2,11 @@ package com.landarix.nagapay.presentation.main.profile.mfaFlow.code
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import app.mfa.RecoveryCodesDialogAction
 import app.ui.progress.ProgressFragment
-import util.handleError
-import util.navigateSafely
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
 
 // progressHost and showProgress are accepted but not used.
 internal class RecoveryCodesObserver<T>(

@@ -6,7 +6,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentMfaDownloadBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.ui.titled.TitledFragment
-import util.applySharedAxisXTransition
+import app.ui.util.applySharedAxisXTransition
 
 class MfaFlowDownloadFragment : TitledFragment(R.layout.fragment_mfa_download) {
 

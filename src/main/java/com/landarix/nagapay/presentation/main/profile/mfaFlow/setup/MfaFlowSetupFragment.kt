@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.Glide
 import com.landarix.nagapay.R
 import com.landarix.nagapay.data.entity.MfaSetupEntity
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentMfaSetupBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.navigation.mfa.MfaFlowSetupViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.titled.TitledFragment
-import util.applySharedAxisXTransition
-import util.handleError
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
 import app.base.BaseViewModel
 
 class MfaFlowSetupFragment : TitledFragment(R.layout.fragment_mfa_setup) {

@@ -9,9 +9,9 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.ComplaintType
 import app.complaint.ComplaintTypeAdapter
 import app.complaint.NavigateToComplaintGeneral
-import extensions.applySharedAxisXTransition
-import extensions.hideBottomMenu
-import extensions.navigateSafely
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.hideBottomMenu
+import app.ui.util.navigateSafely
 import app.toolbar.ToolbarFragment
 
 class ComplaintTypeFragment :

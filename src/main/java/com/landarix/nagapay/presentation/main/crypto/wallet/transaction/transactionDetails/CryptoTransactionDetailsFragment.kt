@@ -13,10 +13,10 @@ import app.toolbar.ToolbarFragment
 import app.crypto.transaction.CryptoTransactionClickListener
 import app.crypto.transaction.CryptoTransactionDetailsFragmentArgs
 import transaction.CryptoTransactionDetailsViewModel
-import util.applySharedElementTransition
-import util.getColorCompat
-import util.loadImageUrl
-import util.setVisibleOrGone
+import app.ui.util.applySharedElementTransition
+import app.ui.util.getColorCompat
+import app.ui.util.loadImageUrl
+import app.ui.util.setVisibleOrGone
 import app.ui.widgets.CryptoAmountFormatter
 import app.ui.widgets.CurrencyTextFormatter
 

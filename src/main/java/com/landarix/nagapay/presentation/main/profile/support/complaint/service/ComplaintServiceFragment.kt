@@ -8,17 +8,17 @@ import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import androidx.appcompat.widget.Toolbar
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
-import com.landarix.nagapay.data.net.Resource
+import naga.api.Resource
 import ui.binding.FragmentProfileComplaintServiceBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.SpinnerItem
 import app.complaint2.ComplaintViewModel
 import contract.PickAttachmentContract
-import extensions.addTextWatcher
-import extensions.applySharedAxisXTransition
-import extensions.handleError
-import extensions.setBackStackResult
-import extensions.setSoftInputMode
+import app.ui.util.addTextWatcher
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.handleError
+import app.ui.util.setBackStackResult
+import app.ui.util.setSoftInputMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.AppUtils
 
