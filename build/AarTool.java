@@ -14,7 +14,8 @@ import java.util.zip.*;
  *   classes=DIR      where main AAR classes (classes.jar + libs/*.jar) are unpacked (target/classes)
  *   testClasses=DIR  where test-only AAR classes are unpacked (target/test-classes)
  *   work=DIR         scratch dir for extracted + patched AAR res (target/aar-res)
- *   manifest=FILE    app AndroidManifest.xml (must have package="...")
+ *   manifest=FILE    app AndroidManifest.xml (must have package="..."); the libraries' manifests are merged into a
+ *                    copy (work/AndroidManifest.xml), as the Android build does, and aapt/Robolectric get that copy
  *   res=DIR          app res dir (optional; skipped if missing)
  *   assets=DIR       app assets dir (optional)
  *   gen=DIR          where aapt writes R.java files (a source root)
@@ -63,12 +64,15 @@ public class AarTool {
         Files.createDirectories(work);
 
         List<String[]> resDirs = new ArrayList<>(); // {resDir, package}
+        List<Path> libManifests = new ArrayList<>();
         int idx = 0;
         List<Path> all = new ArrayList<>(main); all.addAll(testOnly);
         for (Path aar : all) {
             Path dest = mainSet.contains(aar) ? classes : testClasses;
             String name = String.format("%03d-%s", idx++, aar.getFileName().toString().replaceAll("\\.aar$", ""));
             String pkg = unpackAar(aar, dest, work.resolve(name));
+            if (mainSet.contains(aar) && Files.exists(work.resolve(name).resolve("AndroidManifest.xml")))
+                libManifests.add(work.resolve(name).resolve("AndroidManifest.xml"));
             Path r = work.resolve(name).resolve("res");
             if (pkg != null && Files.isDirectory(r) && hasFiles(r)) resDirs.add(new String[]{r.toString(), pkg});
         }
@@ -76,6 +80,7 @@ public class AarTool {
         System.out.println("[aar-tool] unpacked " + main.size() + " main + " + testOnly.size() + " test-only AARs, "
                 + resDirs.size() + " with res, in " + (System.currentTimeMillis() - t0) + " ms");
         if (opt.containsKey("sources")) linkSources();
+        if (opt.containsKey("manifest")) opt.put("manifest", mergeManifests(Paths.get(opt.get("manifest")), libManifests, work).toString());
         if (opt.containsKey("manifest")) runAapt(resDirs);
         if (opt.containsKey("bindingPackage") && opt.containsKey("res")) generateBindings();
         System.out.println("[aar-tool] done in " + (System.currentTimeMillis() - t0) + " ms");
@@ -119,7 +124,10 @@ public class AarTool {
                     try (InputStream in = z.getInputStream(e)) { Files.copy(in, workDir.resolve("R.txt"), StandardCopyOption.REPLACE_EXISTING); }
                 } else if (n.equals("AndroidManifest.xml")) {
                     try (InputStream in = z.getInputStream(e)) {
-                        Matcher m = Pattern.compile("package\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                        byte[] manifest = in.readAllBytes();
+                        Files.createDirectories(workDir);
+                        Files.write(workDir.resolve("AndroidManifest.xml"), manifest);
+                        Matcher m = Pattern.compile("package\\s*=\\s*\"([^\"]+)\"").matcher(new String(manifest, StandardCharsets.UTF_8));
                         if (m.find()) pkg = m.group(1);
                     }
                 }
@@ -369,12 +377,15 @@ public class AarTool {
                 l = l.trim();
                 if (!l.isEmpty() && !l.startsWith("#")) left.add(l);
             }
+        Set<String> only = null;   // sourcesOnly=FILE: just the files it lists (a partial build)
+        if (opt.containsKey("sourcesOnly") && !opt.get("sourcesOnly").isBlank())
+            only = new HashSet<>(Files.readAllLines(Paths.get(opt.get("sourcesOnly"))));
         deleteTree(out);
         int n = 0;
         try (var s = Files.walk(src)) {
             for (Path p : (Iterable<Path>) s::iterator) {
                 String rel = src.relativize(p).toString().replace(File.separatorChar, '/');
-                if (!Files.isRegularFile(p) || left.contains(rel)) continue;
+                if (!Files.isRegularFile(p) || left.contains(rel) || only != null && !only.contains(rel)) continue;
                 Path link = out.resolve(rel);
                 Files.createDirectories(link.getParent());
                 Files.createSymbolicLink(link, p);
@@ -495,7 +506,7 @@ public class AarTool {
                         .append("    if (attachToParent) parent.addView(root);\n    return bind(root);\n  }\n\n");
             }
             b.append("  public static ").append(cls).append(" bind(View rootView) {\n    int id = 0;\n    missingId: {\n");
-            StringBuilder args = new StringBuilder("(" + rootType + ") rootView");
+            StringBuilder args = new StringBuilder("(" + rootType + ") rootView");  // the root, then the fields
             for (var f : fields.entrySet()) {
                 String fn = f.getKey(), type = f.getValue()[0], id = f.getValue()[1];
                 if (fn.equals(rootField)) { args.append(", (").append(type).append(") rootView"); continue; }
@@ -510,7 +521,11 @@ public class AarTool {
                 }
                 args.append(", ").append(fn);
             }
-            b.append("      return new ").append(cls).append(args).append(");\n    }\n")
+            if (!b.toString().contains("break missingId;")) {   // nothing to look up: no missing-view branch
+                int at = b.lastIndexOf("    int id = 0;\n    missingId: {\n");
+                b.setLength(at);
+                b.append("    return new ").append(cls).append("(").append(args).append(");\n  }\n}\n");
+            } else b.append("      return new ").append(cls).append("(").append(args).append(");\n    }\n")
                     .append("    throw new NullPointerException(\"Missing required view with ID: \" + rootView.getResources().getResourceName(id));\n  }\n}\n");
             Files.writeString(dir.resolve(cls + ".java"), b.toString());
             n++;
@@ -551,5 +566,60 @@ public class AarTool {
         Matcher m = TAG.matcher(x);
         while (m.find()) if (!m.group(1).startsWith("?")) return m.start();
         return -1;
+    }
+
+    // ---- manifest merge, as the Android build does it: each library's application components (providers, services,
+    // receivers, activities, meta-data) and permissions join the app's; components of the same name merge their children
+    static final String ANDROID_NS = "http://schemas.android.com/apk/res/android", TOOLS_NS = "http://schemas.android.com/tools";
+
+    static Path mergeManifests(Path appManifest, List<Path> libs, Path work) throws Exception {
+        javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        org.w3c.dom.Document doc = f.newDocumentBuilder().parse(appManifest.toFile());
+        org.w3c.dom.Element root = doc.getDocumentElement(), app = child(root, "application");
+        Map<String, org.w3c.dom.Element> known = new HashMap<>();
+        for (org.w3c.dom.Element e : children(app)) known.put(key(e), e);
+        for (org.w3c.dom.Element e : children(root)) known.put(key(e), e);
+        for (Path lib : libs) {
+            org.w3c.dom.Document l = f.newDocumentBuilder().parse(lib.toFile());
+            for (org.w3c.dom.Element e : children(l.getDocumentElement()))
+                if (e.getTagName().equals("uses-permission") && !known.containsKey(key(e)))
+                    known.put(key(e), (org.w3c.dom.Element) root.insertBefore(doc.importNode(e, true), app));
+            org.w3c.dom.Element libApp = child(l.getDocumentElement(), "application");
+            if (libApp == null) continue;
+            for (org.w3c.dom.Element e : children(libApp)) {
+                if (e.getAttributeNS(TOOLS_NS, "node").equals("remove")) continue;
+                org.w3c.dom.Element mine = known.get(key(e));
+                if (mine == null) known.put(key(e), (org.w3c.dom.Element) app.appendChild(doc.importNode(e, true)));
+                else for (org.w3c.dom.Element c : children(e)) {
+                    boolean has = false;
+                    for (org.w3c.dom.Element m : children(mine)) has |= key(m).equals(key(c)) && !c.getTagName().equals("intent-filter");
+                    if (!has) mine.appendChild(doc.importNode(c, true));
+                }
+            }
+        }
+        StringWriter out = new StringWriter();
+        javax.xml.transform.Transformer t = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+        t.setOutputProperty(javax.xml.transform.OutputKeys.INDENT, "yes");
+        t.transform(new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(out));
+        String merged = out.toString().replace("${applicationId}", root.getAttribute("package"))
+                .replaceAll("\\s+tools:[\\w]+=\"[^\"]*\"", "");
+        Path to = work.resolve("AndroidManifest.xml");
+        Files.writeString(to, merged);
+        return to;
+    }
+
+    static String key(org.w3c.dom.Element e) { return e.getTagName() + " " + e.getAttributeNS(ANDROID_NS, "name"); }
+
+    static org.w3c.dom.Element child(org.w3c.dom.Element e, String tag) {
+        for (org.w3c.dom.Element c : children(e)) if (c.getTagName().equals(tag)) return c;
+        return null;
+    }
+
+    static List<org.w3c.dom.Element> children(org.w3c.dom.Element e) {
+        List<org.w3c.dom.Element> l = new ArrayList<>();
+        if (e != null) for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n instanceof org.w3c.dom.Element) l.add((org.w3c.dom.Element) n);
+        return l;
     }
 }
