@@ -4,7 +4,7 @@ import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.nio.charset.StandardCharsets;
 
-import sizing.SizeBound;
+import com.google.zxing.Dimension;
 
 /**
  * Holds important information, state variables and rules that pertain to the encoding
@@ -25,8 +25,8 @@ public final class EncoderContext {
   public int newEncoding;
   public final StringBuilder codewords;
   public int position;
-  public SizeBound primaryEncoder;
-  public SizeBound secondaryEncoder;
+  public Dimension primaryEncoder;
+  public Dimension secondaryEncoder;
 
   public EncoderContext(final String msg) {
     // ISO-8859-1 writes '?' for any character it cannot map, so each input character becomes

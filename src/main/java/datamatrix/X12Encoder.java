@@ -26,7 +26,7 @@ public final class X12Encoder extends encoding.TripletEncoder {
       if (buffer.length() % 3 == 0) {
         writeNextTriplet(context, buffer);
 
-        final int newMode = util.ArrayUtils.lookAhead(context.message, context.position, 3);
+        final int newMode = ModeLookAhead.lookAhead(context.message, context.position, 3);
         // Any look-ahead result other than this encoder's own mode code 3 leaves X12 and requests
         // mode 0.
         if (newMode != 3) {
@@ -60,7 +60,7 @@ public final class X12Encoder extends encoding.TripletEncoder {
         } else if (c >= 'A' && c <= 'Z') {
           sb.append((char) (c - 65 + 14));
         } else {
-          util.ArrayUtils.illegalCharacter(c);
+          ModeLookAhead.illegalCharacter(c);
           throw null;
         }
     }

@@ -16,9 +16,9 @@ public final class TextCompaction {
 
     private static final char LOWER_SHIFT = 27; // upper case shift from lower case, latch to lower case from the primary table
 
-    public static final byte[] PRIMARY_TABLE = {};
+    public static final byte[] PRIMARY_TABLE = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 38, 13, 9, 44, 58, 35, 45, 46, 36, 47, 43, 37, 42, 61, 94, 0, 32, 0, 0, 0};
 
-    public static final byte[] SECONDARY_TABLE = {};
+    public static final byte[] SECONDARY_TABLE = {59, 60, 62, 64, 91, 92, 93, 95, 96, 126, 33, 13, 9, 44, 58, 10, 45, 46, 36, 47, 34, 124, 42, 40, 41, 63, 123, 125, 39, 0};
 
     public static final byte[] PRIMARY_INDEX = new byte[128];
     public static final byte[] SECONDARY_INDEX = new byte[128];

@@ -7,6 +7,12 @@ import java.util.Map;
 import java.util.Set;
 
 public interface HandlerFinder {
+    /** The producer methods of {@code listener}, bound to it, by produced type. */
+    Map<Class<?>, EventProducer> findProducers(Object listener);
+
+    /** The subscriber methods of {@code listener}, bound to it, by event type. */
+    Map<Class<?>, Set<EventHandler>> findSubscribers(Object listener);
+
     /**
      * Default finder. It reads annotated methods per listener class and wraps each one for the
      * given listener instance. A null listener throws at getClass.

@@ -8,8 +8,8 @@ import com.facebook.internal.instrument.InstrumentData
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
-import reports.ReportUtils
-import sdk.AppContext
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
+import com.facebook.FacebookSdk as AppContext
 
 /**
  * Looks for an ANR in this process and saves each new main-thread stack once.
@@ -63,7 +63,7 @@ object AnrMonitor {
                     try {
                         checkAnr(
                             AppContext
-                                .get()
+                                .getApplicationContext()
                                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                         )
                         return
@@ -126,9 +126,9 @@ object AnrMonitor {
                 val stack = data.toString()
 
                 // 检查是否是新的ANR
-                if (stack != lastStack && ReportUtils.isBlocked(mainThread)) {
+                if (stack != lastStack && ReportUtils.isSDKRelatedThread(mainThread)) {
                     lastStack = stack
-                    InstrumentData(processInfo.shortMsg, stack, null).save()
+                    InstrumentData.Builder.build(processInfo.shortMsg, stack).save()
                 }
             }
         } catch (e: Throwable) {

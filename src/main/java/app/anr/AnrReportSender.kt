@@ -8,8 +8,7 @@ import com.facebook.internal.instrument.InstrumentData
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
-import reports.ReportFileFilter
-import reports.ReportUtils
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
 
 /**
  * Uploads saved ANR reports and deletes their files once the server confirms success.
@@ -23,7 +22,7 @@ object AnrReportSender {
         override fun compare(
             o1: InstrumentData,
             o2: InstrumentData,
-        ): Int = o1.compareWith(o2)
+        ): Int = o1.compareTo(o2)
     }
 
     @JvmStatic
@@ -33,17 +32,17 @@ object AnrReportSender {
         }
 
         try {
-            if (Utility.isInstrumentDisabled()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             // Fetch and sort ANR reports
-            val reportFiles = ReportUtils.reportDir()?.listFiles(ReportFileFilter) ?: emptyArray()
+            val reportFiles = ReportUtils.listAnrReportFiles()
             // A missing report directory gives an empty list. Files that fail isValid are skipped
             // and left on disk.
             val reports =
                 reportFiles
                     .map { InstrumentData.Builder.load(it) }
-                    .filter { it.isValid() }
+                    .filter { it.isValid }
                     .sortedWith(ReportComparator)
 
             val reportsArray = JSONArray()
@@ -52,7 +51,7 @@ object AnrReportSender {
                 reportsArray.put(reports[i])
             }
 
-            ReportUtils.postGraphRequest("anr_reports", reportsArray, object : GraphRequest.Callback {
+            ReportUtils.sendReports("anr_reports", reportsArray, object : GraphRequest.Callback {
                 override fun onCompleted(response: GraphResponse) {
                     try {
                         if (response.error == null) {
@@ -60,7 +59,7 @@ object AnrReportSender {
                             // success field throws JSONException, which leaves the files in place.
                             if (response.jsonObject?.getBoolean("success") == true) {
                                 for (report in reports) {
-                                    ReportUtils.deleteFile(report.fileName)
+                                    report.clear()
                                 }
                             }
                         }

@@ -1,17 +1,17 @@
 package app.barcode;
 
 import com.google.zxing.NotFoundException;
-import com.google.zxing.common.b_2;
-import com.google.zxing.common.c_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.io.Serializable;
 import java.util.Comparator;
 import java.util.Map;
 
-import app.detector.AlignmentFinder;
 import app.geometry.Point;
-import app.geometry.QuadTransform;
-import app.math.PointMath;
 
 /**
  * Helpers for checking points against a bit matrix, counting colour
@@ -48,12 +48,12 @@ public final class BitMatrixDetector {
         }
     }
 
-    public final b_2 matrix;
-    public final AlignmentFinder alignmentFinder;
+    public final BitMatrix matrix;
+    public final WhiteRectangleDetector alignmentFinder;
 
-    public BitMatrixDetector(b_2 matrix) throws NotFoundException {
+    public BitMatrixDetector(BitMatrix matrix) throws NotFoundException {
         this.matrix = matrix;
-        this.alignmentFinder = new AlignmentFinder(matrix, 10, matrix.g / 2, matrix.h / 2);
+        this.alignmentFinder = new WhiteRectangleDetector(matrix, 10, matrix.getWidth() / 2, matrix.getHeight() / 2);
     }
 
     /**
@@ -65,14 +65,14 @@ public final class BitMatrixDetector {
     }
 
     public static int distance(Point a, Point b) {
-        return PointMath.round(PointMath.distance(a.x, a.y, b.x, b.y));
+        return MathUtils.round(MathUtils.distance(a.x, a.y, b.x, b.y));
     }
 
     /**
      * Corners arrive as top left, bottom left, bottom right, top right, but go to quadToQuad
      * clockwise from top left; keep that order.
      */
-    public static b_2 sampleGrid(b_2 image,
+    public static BitMatrix sampleGrid(BitMatrix image,
                                  Point topLeft,
                                  Point bottomLeft,
                                  Point bottomRight,
@@ -80,16 +80,16 @@ public final class BitMatrixDetector {
                                  int dimensionX,
                                  int dimensionY) throws NotFoundException {
 
-        c_2 sampler = c_2.a;
+        GridSampler sampler = GridSampler.getInstance();
 
         // Targets sit on cell centres: with dimensionX 21 the x corners are 0.5 and 20.5.
         float p1ToX = dimensionX - 0.5f;
         float p1ToY = dimensionY - 0.5f;
 
-        return sampler.a(image,
+        return sampler.sampleGrid(image,
                 dimensionX,
                 dimensionY,
-                QuadTransform.quadToQuad(
+                PerspectiveTransform.quadrilateralToQuadrilateral(
                         // Target corners at pixel centres:
                         0.5f,
                         0.5f,
@@ -112,8 +112,8 @@ public final class BitMatrixDetector {
 
 
     public boolean isInside(Point point) {
-        return (0 <= point.x && point.x < matrix.g)
-                && 0 < point.y && point.y < matrix.h;
+        return (0 <= point.x && point.x < matrix.getWidth())
+                && 0 < point.y && point.y < matrix.getHeight();
     }
 
     /**
@@ -152,7 +152,7 @@ public final class BitMatrixDetector {
         int transitions = 0;
 
         // The start pixel is read again in the first step, so it never counts as a change.
-        boolean inBlack = matrix.b(steep != 0
+        boolean inBlack = matrix.get(steep != 0
                 ? fromY
                 : fromX, steep != 0
                 ? fromX
@@ -160,7 +160,7 @@ public final class BitMatrixDetector {
 
         // The end pixel is never read, and equal truncated endpoints give 0.
         for (int x = fromX, y = fromY; x != toX; x += xstep) {
-            boolean isBlack = matrix.b(steep != 0
+            boolean isBlack = matrix.get(steep != 0
                     ? y
                     : x, steep != 0
                     ? x

@@ -1,8 +1,8 @@
 package app.crash
 
-import app.analysis.ExceptionReporter
-import app.sdk.SdkLogging
-import app.sdk.SdkSettings
+import com.facebook.internal.instrument.ExceptionAnalyzer as ExceptionReporter
+import com.facebook.FacebookSdk as SdkLogging
+import com.facebook.FacebookSdk as SdkSettings
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
@@ -28,11 +28,11 @@ object CrashShield {
         // reporting is off.
         reportedObjects.add(o)
         // Touches the SDK's static logging settings.
-        SdkLogging.loggingBehaviors
-        if (SdkSettings.isCrashReportingEnabled()) {
-            ExceptionReporter.report(e)
+        SdkLogging.getLoggingBehaviors()
+        if (SdkSettings.getAutoLogAppEventsEnabled()) {
+            ExceptionReporter.execute(e)
 
-            InstrumentData(e, InstrumentData.Type.CrashShield,null).c()
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

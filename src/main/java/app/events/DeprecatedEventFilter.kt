@@ -1,10 +1,10 @@
 package app.events
 
 import app.crash.CrashShield
-import com.facebook.appevents.b_2
+import com.facebook.appevents.AppEvent as b_2
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.d_2
-import l4.g_2
+import com.facebook.internal.Utility as d_2
+import com.facebook.FacebookSdk as g_2
 import org.json.JSONObject
 
 /**
@@ -39,7 +39,7 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.j)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iterator.remove()
                 }
             }
@@ -57,11 +57,11 @@ object DeprecatedEventFilter {
             return
         }
         try {
-            val applicationId = g_2.c()
+            val applicationId = g_2.getApplicationId()
             val settings =
-                FetchedAppSettingsManager.f(applicationId, false)
+                FetchedAppSettingsManager.queryAppSettings(applicationId, false)
                     ?: return
-            val eventString = settings.deprecatedEventsJson
+            val eventString = settings.restrictiveDataSetting
             // Missing or empty settings keep whatever an earlier load stored.
             if (eventString == null || eventString.isEmpty()) {
                 return
@@ -83,7 +83,7 @@ object DeprecatedEventFilter {
                         val deprecatedParams = ArrayList<String>()
                         val event = DeprecatedEvent(key, deprecatedParams)
                         if (paramJson != null) {
-                            event.params = d_2.f(paramJson)
+                            event.params = d_2.convertJSONArrayToList(paramJson)
                         }
                         deprecatedEvents.add(event)
                     }

@@ -7,7 +7,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 
 import java.text.DecimalFormat;
@@ -16,9 +18,6 @@ import java.util.Map;
 import barcode.checksum.InterleavedCorrector;
 import barcode.checksum.MessageDecoder;
 import barcode.checksum.ModuleMap;
-
-import barcode.BarcodePoint;
-import barcode.QrResult;
 
 /**
  * This implementation can decode a MaxiCode from a pure barcode image.
@@ -30,7 +29,7 @@ public final class MaxiCodeReader implements Reader {
    * Shared empty array returned as the result points, since a pure image gives no location to
    * report.
    */
-  public static final BarcodePoint[] NO_POINTS = new BarcodePoint[0];
+  public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
 
@@ -38,6 +37,11 @@ public final class MaxiCodeReader implements Reader {
 
   public MaxiCodeReader() {
     errorCorrector = new InterleavedCorrector();
+  }
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
   }
 
   @Override
@@ -54,19 +58,19 @@ public final class MaxiCodeReader implements Reader {
    * @return a {@link QrResult} representing the encoded result
    */
   @Override
-  public QrResult decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
     // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
     // and can't detect it in an image
     if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
       // This reader only handles a pure barcode image, so without the PURE_BARCODE hint it reports
       // not found rather than searching the image.
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
     BitMatrix bitMatrix = image.getBlackMatrix();
 
-    int width = bitMatrix.width;
-    int height = bitMatrix.height;
+    int width = bitMatrix.getWidth();
+    int height = bitMatrix.getHeight();
 
     // Bounds start outside the image so the first set pixel replaces them. If no pixel is set,
     // right stays -1 and top stays height.
@@ -75,9 +79,9 @@ public final class MaxiCodeReader implements Reader {
     int right = -1;
     int bottom = -1;
     for (int y = 0; y < height; y++) {
-      int[] row = bitMatrix.bits;
-      int yOffset = y * bitMatrix.rowSize;
-      for (int x = 0, w = bitMatrix.rowSize; x < w; x++) {
+      int[] row = bitMatrix.getRow(y, null).getBitArray();
+      int yOffset = 0;
+      for (int x = 0, w = bitMatrix.getRowSize(); x < w; x++) {
         if (row[yOffset + x] != 0) {
 
           if (y < top) {
@@ -118,7 +122,7 @@ public final class MaxiCodeReader implements Reader {
       int[] result = right < left ? null : (bottom < top ? null :
               new int [] {left, top, right - left + 1, bottom - top + 1});
       if (result == null) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
       left = result[0];
       top = result[1];
@@ -255,7 +259,7 @@ public final class MaxiCodeReader implements Reader {
         break;
     }
 
-    QrResult decoderResult = new QrResult(result.toString(), datawords, NO_POINTS, BarcodeFormat.MAXICODE);
+    Result decoderResult = new Result(result.toString(), datawords, NO_POINTS, BarcodeFormat.MAXICODE);
     decoderResult.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     return decoderResult;
   }

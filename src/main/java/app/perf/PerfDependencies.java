@@ -1,24 +1,25 @@
 package app.perf;
 
-import app.config.PerfConfig;
-import app.common.Provider;
-import app.session.SessionComponent;
-import app.transport.TransportFactory;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Plain holder for the values PerfProvider hands out. Nothing is null-checked here; PerfProvider
  * throws only when a null value is requested.
  */
 public class PerfDependencies {
-    public final com.google.firebase.a_2 firebaseApp;
-    public final PerfConfig config;
-    public final Provider<SessionComponent> sessionProvider;
+    public final FirebaseApp firebaseApp;
+    public final FirebaseInstallationsApi config;
+    public final Provider<RemoteConfigComponent> sessionProvider;
     public final Provider<TransportFactory> transportProvider;
 
     public PerfDependencies(
-            com.google.firebase.a_2 firebaseApp,
-            PerfConfig config,
-            Provider<SessionComponent> sessionProvider,
+            FirebaseApp firebaseApp,
+            FirebaseInstallationsApi config,
+            Provider<RemoteConfigComponent> sessionProvider,
             Provider<TransportFactory> transportProvider
     ) {
         this.firebaseApp = firebaseApp;

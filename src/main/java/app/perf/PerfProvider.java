@@ -5,19 +5,19 @@ import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import java.util.Objects;
 
-import app.config.PerfConfig;
-import app.di.InstanceProvider;
-import app.common.Provider;
-import app.session.SessionComponent;
-import app.settings.PerfSettings;
-import app.transport.TransportFactory;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * One class serves several bindings: mode 0 PerfSettings, 1 the firebase app, 2 PerfConfig, 3
  * GaugeManager, 4 the session provider, 5 RemoteConfigManager, and any other value the transport
  * provider.
  */
-public final class PerfProvider implements InstanceProvider {
+public final class PerfProvider implements javax.inject.Provider<Object> {
     // Selects which dependency get() supplies.
     public final int mode;
     public final PerfDependencies dependencies;
@@ -34,7 +34,7 @@ public final class PerfProvider implements InstanceProvider {
     public Provider getProvider() {
         switch (mode) {
             case 4: {
-                Provider<SessionComponent> sessionProvider = dependencies.sessionProvider;
+                Provider<RemoteConfigComponent> sessionProvider = dependencies.sessionProvider;
                 Objects.requireNonNull(sessionProvider, "Cannot return null from a non-@Nullable @Provides method");
                 return sessionProvider;
             }
@@ -56,17 +56,17 @@ public final class PerfProvider implements InstanceProvider {
             case 0: {
                 // Modes 0, 3 and 5 do not read dependencies but still throw when it is null.
                 Objects.requireNonNull(dependencies);
-                PerfSettings settings = PerfSettings.getInstance();
+                ConfigResolver settings = ConfigResolver.getInstance();
                 Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable @Provides method");
                 return settings;
             }
             case 1: {
-                com.google.firebase.a_2 firebaseApp = dependencies.firebaseApp;
+                FirebaseApp firebaseApp = dependencies.firebaseApp;
                 Objects.requireNonNull(firebaseApp, "Cannot return null from a non-@Nullable @Provides method");
                 return firebaseApp;
             }
             case 2: {
-                PerfConfig config = dependencies.config;
+                FirebaseInstallationsApi config = dependencies.config;
                 Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
                 return config;
             }

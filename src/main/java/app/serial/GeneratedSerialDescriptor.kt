@@ -2,7 +2,6 @@ package app.serial
 
 import app.serialization.CachedNames
 import app.serialization.toDescriptorArray
-import io.michaelrocks.libphonenumber.android.i_2
 
 /**
  * elementsCount bounds every index loop; a value above the builder's element count makes equals
@@ -68,7 +67,7 @@ class GeneratedSerialDescriptor(
      * Computed on the first hashCode call, then cached.
      */
     private val hashCodeLazy: Int by lazy {
-        i_2.B(this, typeParameterDescriptors)
+        31 * serialName.hashCode() + typeParameterDescriptors.contentHashCode()
     }
 
     override fun hashCode(): Int = hashCodeLazy

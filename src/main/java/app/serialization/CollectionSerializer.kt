@@ -1,8 +1,8 @@
 package app.serialization
 
-import app.serial.core.KSerializer
-import app.serial.encoding.CompositeDecoder
-import app.serial.encoding.Decoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
 
 abstract class CollectionSerializer<Element, Collection, Builder> : KSerializer<Collection> {
 

@@ -1,17 +1,17 @@
 package app.serialization
 
-import app.serial.PrimitiveKind
-import app.serial.SerialDescriptor
-import app.serial.core.KSerializer
-import app.serial.encoding.Decoder
-import app.serial.encoding.Encoder
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 object StringSerializer : KSerializer<String> {
     /**
      * Primitive descriptor named kotlin.String.
      */
     override val descriptor: SerialDescriptor =
-        PrimitiveDescriptor("kotlin.String", PrimitiveKind.OptionalKind)
+        String.serializer().descriptor
 
     /**
      * Values pass through the encoder's and decoder's string primitives unchanged.

@@ -4,10 +4,10 @@ import com.google.zxing.ChecksumException;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import galois.GaloisField;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 public final class InterleavedCorrector {
-    public final ReedSolomonDecoder decoder = new ReedSolomonDecoder(GaloisField.DECODER_FIELD);
+    public final ReedSolomonDecoder decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
     /**
      * Corrige error en grupos intercalados de Reed Solomon

@@ -7,5 +7,5 @@ interface ComparableRange<T : Comparable<T>> : BoundedRange<T> {
   /**
    * True when `a` comes before `b` in the order this range uses.
    */
-  infix fun isLessThan(a: T, b: T): Boolean
+  fun isLessThan(a: T, b: T): Boolean
 }

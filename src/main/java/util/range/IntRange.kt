@@ -3,7 +3,7 @@ package util.range
 class IntRange(
     override val start: Int,
     override val endInclusive: Int
-) :  IntProgression(start, endInclusive, 1), BoundedRange<Int> {
+) : Iterable<Int>, ComparableRange<Int> {
 
   companion object {
     /** An empty range of values of type Int.  */
@@ -30,6 +30,10 @@ class IntRange(
 
 
   override fun isEmpty(): Boolean = start > endInclusive
+
+  override fun isLessThan(a: Int, b: Int): Boolean = a < b
+
+  override fun iterator(): IntIterator = IntProgressIterator(start, endInclusive, 1)
 
   operator fun contains(value: Int): Boolean = start <= value && value <= endInclusive
 

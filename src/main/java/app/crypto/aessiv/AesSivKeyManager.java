@@ -2,17 +2,17 @@ package app.crypto.aessiv;
 
 import app.random.RandomBytes;
 
-import com.google.crypto.tink.d_2;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
 import com.google.crypto.tink.proto.KeyData;
-import com.google.crypto.tink.proto.s_2;
-import com.google.crypto.tink.proto.t_2;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.AesSivKeyFormat;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.n0_2;
-import com.google.crypto.tink.shaded.protobuf.p_2;
-import com.google.crypto.tink.subtle.e_2;
-import com.google.crypto.tink.subtle.r_2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.subtle.AesSiv;
+import com.google.crypto.tink.subtle.Validators;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -23,81 +23,84 @@ import java.util.Objects;
  * Key manager for AES-SIV keys, which must be exactly 64 bytes long both when generated and when
  * validated.
  */
-public final class AesSivKeyManager extends d_2 {
+public final class AesSivKeyManager extends KeyTypeManager<AesSivKey> {
     public AesSivKeyManager() {
-        super(s_2.class, new b_2(com.google.crypto.tink.b_2.class) {
+        super(AesSivKey.class, new PrimitiveFactory<DeterministicAead, AesSivKey>(DeterministicAead.class) {
             @Override
-            public com.google.crypto.tink.b_2 a(Object o) throws GeneralSecurityException {
-                s_2 key = (s_2) o;
-                return new e_2(key.A().q());
+            public DeterministicAead getPrimitive(AesSivKey o) throws GeneralSecurityException {
+                AesSivKey key = (AesSivKey) o;
+                return new AesSiv(key.getKeyValue().toByteArray());
             }
         });
     }
 
     @Override
-    public String a() {
+    public String getKeyType() {
         // Type URL for this key type; stored key data must carry the same string.
         return "type.googleapis.com/google.crypto.tink.AesSivKey";
     }
 
     @Override
-    public KeyData.KeyMaterialType d() {
+    public int getVersion() {
+        return 0;
+    }
+
+    @Override
+    public KeyData.KeyMaterialType keyMaterialType() {
         return KeyData.KeyMaterialType.SYMMETRIC;
     }
 
     @Override
-    public a_2<t_2, s_2> c() {
-        return new a_2(t_2.class) {
+    public KeyFactory<AesSivKeyFormat, AesSivKey> keyFactory() {
+        return new KeyFactory<AesSivKeyFormat, AesSivKey>(AesSivKeyFormat.class) {
             @Override
-            public void c(n0_2 message) throws GeneralSecurityException {
-                t_2 keyFormat = (t_2) message;
+            public void validateKeyFormat(AesSivKeyFormat message) throws GeneralSecurityException {
+                AesSivKeyFormat keyFormat = (AesSivKeyFormat) message;
                 // Any format that does not ask for exactly 64 bytes is rejected.
-                if (keyFormat.z() != 64) {
+                if (keyFormat.getKeySize() != 64) {
                     StringBuilder error = new StringBuilder("invalid key size: ");
-                    error.append(keyFormat.z());
+                    error.append(keyFormat.getKeySize());
                     error.append(". Valid keys must have 64 bytes.");
                     throw new InvalidAlgorithmParameterException(error.toString());
                 }
             }
 
             @Override
-            public s_2 a(n0_2 message) throws GeneralSecurityException {
-                t_2 keyFormat = (t_2) message;
-                GeneratedMessageLite.a_2 builder = s_2.C();
+            public AesSivKey createKey(AesSivKeyFormat message) throws GeneralSecurityException {
+                AesSivKeyFormat keyFormat = (AesSivKeyFormat) message;
+                AesSivKey.Builder builder = AesSivKey.newBuilder();
                 // The key length comes straight from the format, so c must reject any other size
                 // first.
-                byte[] randomBytes = RandomBytes.randomBytes(keyFormat.z());
-                i_2 keyValue = i_2.i(randomBytes, 0, randomBytes.length);
-                builder.l();
-                s_2.z((s_2) builder.h, keyValue);
+                byte[] randomBytes = RandomBytes.randomBytes(keyFormat.getKeySize());
+                ByteString keyValue = ByteString.copyFrom(randomBytes, 0, randomBytes.length);
+                builder.setKeyValue(keyValue);
                 Objects.requireNonNull(AesSivKeyManager.this);
-                builder.l();
                 // New keys get 0 here, the same value f passes to r_2.c along with key.B().
-                s_2.y((s_2) builder.h, 0);
-                return (s_2) builder.j();
+                builder.setVersion(0);
+                return builder.build();
             }
 
             @Override
-            public t_2 b(i_2 byteString) throws InvalidProtocolBufferException {
-                return t_2.B(byteString, p_2.a());
+            public AesSivKeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+                return AesSivKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
         };
     }
 
     @Override
-    public n0_2 e(i_2 byteString) throws InvalidProtocolBufferException {
-        return s_2.D(byteString, p_2.a());
+    public AesSivKey parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+        return AesSivKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Override
-    public void f(n0_2 message) throws GeneralSecurityException {
-        s_2 key = (s_2) message;
-        r_2.c(key.B(), 0);
+    public void validateKey(AesSivKey message) throws GeneralSecurityException {
+        AesSivKey key = (AesSivKey) message;
+        Validators.validateVersion(key.getVersion(), 0);
         // Stored keys are held to the same 64-byte limit as new formats, so a key of any other
         // size fails here.
-        if (key.A().size() != 64) {
+        if (key.getKeyValue().size() != 64) {
             StringBuilder error = new StringBuilder("invalid key size: ");
-            error.append(key.A().size());
+            error.append(key.getKeyValue().size());
             error.append(". Valid keys must have 64 bytes.");
             throw new InvalidKeyException(error.toString());
         }

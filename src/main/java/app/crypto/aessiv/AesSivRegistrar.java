@@ -1,8 +1,8 @@
 package app.crypto.aessiv;
 
-import app.config.RegistryConfig;
+import com.google.crypto.tink.proto.RegistryConfig;
 
-import com.google.crypto.tink.n_2;
+import com.google.crypto.tink.Registry;
 
 import java.security.GeneralSecurityException;
 
@@ -15,8 +15,8 @@ public final class AesSivRegistrar {
         // A registration failure makes class initialization fail instead of leaving AES-SIV
         // unregistered.
         try {
-            n_2.f(new AesSivKeyManager(), true);
-            n_2.g(new AesSivPrimitiveFactory());
+            Registry.registerKeyManager(new AesSivKeyManager(), true);
+            Registry.registerPrimitiveWrapper(new AesSivPrimitiveFactory());
         } catch (GeneralSecurityException e) {
             throw new ExceptionInInitializerError(e);
         }

@@ -3,7 +3,7 @@ package app.events.worker
 import android.os.Bundle
 import app.crash.CrashShield
 import app.events.DeprecatedEventFilter
-import app.sdk.SdkConfig
+import com.facebook.FacebookSdk as SdkConfig
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.facebook.internal.FetchedAppSettingsManager
@@ -59,9 +59,9 @@ object EventBundleFactory {
             var includeImplicitEvents = false
             if (!CrashShield.isShielded(this)) {
                 try {
-                    val settings = FetchedAppSettingsManager.f(applicationId, false)
+                    val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
                     if (settings != null) {
-                        includeImplicitEvents = settings.a
+                        includeImplicitEvents = settings.supportsImplicitLogging()
                     }
                 } catch (t: Throwable) {
                     CrashShield.report(t, this)
@@ -70,13 +70,13 @@ object EventBundleFactory {
 
             // Events that fail the a() check are never added to the array.
             for (event in newEvents) {
-                if (event.a()) {
-                    if (!event.h || (event.h && includeImplicitEvents)) {
-                        eventArray.put(event.g)
+                if (event.isChecksumValid) {
+                    if (!event.isImplicit || (event.isImplicit && includeImplicitEvents)) {
+                        eventArray.put(event.jsonObject)
                     }
                 } else {
                     event.toString()
-                    SdkConfig.loggingBehaviors
+                    SdkConfig.getLoggingBehaviors()
                 }
             }
             eventArray

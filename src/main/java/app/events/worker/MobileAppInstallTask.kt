@@ -29,10 +29,8 @@ class MobileAppInstallTask(
                 // Log on-device install event by calling service directly
                 if (!CrashShield.isShielded(RemoteServiceWrapper::class.java)) {
                     try {
-                        RemoteServiceWrapper.b.b(
-                            RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL,
-                            applicationId,
-                            emptyList()  // empty event list for install event
+                        RemoteServiceWrapper.sendInstallEvent(
+                            applicationId
                         )
                     } catch (th: Throwable) {
                         CrashShield.report(th, RemoteServiceWrapper::class.java)

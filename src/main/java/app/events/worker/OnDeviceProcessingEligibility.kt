@@ -1,7 +1,7 @@
 package app.events.worker
 
 import app.crash.CrashShield
-import app.sdk.SdkConfig
+import com.facebook.FacebookSdk as SdkConfig
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
 /**
@@ -26,7 +26,7 @@ object OnDeviceProcessingEligibility {
         return try {
             var enabled = false
             if (!SdkConfig.getLimitEventAndDataUsage(SdkConfig.getApplicationContext()) &&
-                !com.facebook.internal.d_2.C()
+                !com.facebook.internal.Utility.isDataProcessingRestricted
             ) {
                 // Availability of the remote service is looked up once and cached
                 var serviceAvailable = false
@@ -34,11 +34,7 @@ object OnDeviceProcessingEligibility {
                     try {
                         // Null means the lookup has not run yet. Once it is set, later calls reuse
                         // the stored result instead of asking again.
-                        if (RemoteServiceWrapper.a == null) {
-                            val context = SdkConfig.getApplicationContext()
-                            RemoteServiceWrapper.a = RemoteServiceWrapper.b.a(context) != null
-                        }
-                        serviceAvailable = RemoteServiceWrapper.a ?: false
+                        serviceAvailable = RemoteServiceWrapper.isServiceAvailable()
                     } catch (th: Throwable) {
                         CrashShield.report(th, RemoteServiceWrapper::class.java)
                         // If the lookup throws, nothing is stored, so the next call tries the

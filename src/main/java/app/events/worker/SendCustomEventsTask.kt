@@ -1,7 +1,6 @@
 package app.events.worker
 
 import app.crash.CrashShield
-import app.util.ArrayUtils
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
@@ -20,12 +19,12 @@ class SendCustomEventsTask(
     override fun run() {
         if (CrashShield.isShielded(this)) return
         try {
-            val eventList = ArrayUtils.toList(appEvents)
+            val eventList = listOf(appEvents)
             // A separate shield check on RemoteServiceWrapper skips only the service call, while
             // this task still runs and reports its own failures.
             if (!CrashShield.isShielded(RemoteServiceWrapper::class.java)) {
                 try {
-                    RemoteServiceWrapper.b.b(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, applicationId, eventList)
+                    RemoteServiceWrapper.sendCustomEvents(applicationId, eventList)
                 } catch (th: Throwable) {
                     CrashShield.report(th, RemoteServiceWrapper::class.java)
                 }

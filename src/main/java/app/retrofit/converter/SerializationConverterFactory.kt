@@ -1,6 +1,6 @@
 package app.retrofit.converter
 
-import io.michaelrocks.libphonenumber.android.i_2
+import kotlinx.serialization.serializer
 import java.lang.reflect.Type
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -27,7 +27,7 @@ class SerializationConverterFactory(
             methodAnnotations: Array<Annotation>,
             retrofit: Retrofit
     ): Converter<*, RequestBody>? {
-        val serializer = i_2.F(json.format.serializersModule, type)
+        val serializer = json.format.serializersModule.serializer(type)
         return ContentTypedRequestBodyConverter(contentType, serializer, json)
     }
 
@@ -36,11 +36,10 @@ class SerializationConverterFactory(
      */
     override fun responseBodyConverter(
         type: Type,
-        parameterAnnotations: Array<Annotation>,
-        methodAnnotations: Array<Annotation>,
+        annotations: Array<Annotation>,
         retrofit: Retrofit
     ): Converter<ResponseBody, *>? {
-        val serializer = i_2.F(json.format.serializersModule, type)
+        val serializer = json.format.serializersModule.serializer(type)
         return SerializationRequestBodyConverter(serializer, json)
     }
 

@@ -6,10 +6,10 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Random implementation backed by java.util.concurrent.ThreadLocalRandom
  */
-class ThreadLocalRandomProvider : zh.a_2() {
+internal class ThreadLocalRandomProvider : app.random2.AbstractPlatformRandom() {
     /**
      * The returned instance belongs to the calling thread; fetch it per use rather than sharing
      * it.
      */
-    override fun b(): Random = ThreadLocalRandom.current()
+    override fun getImplRandom(): Random = ThreadLocalRandom.current()
 }

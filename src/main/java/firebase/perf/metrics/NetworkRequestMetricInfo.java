@@ -1,20 +1,20 @@
 package firebase.perf.metrics;
 
 import com.google.firebase.perf.v1.NetworkRequestMetric;
-import com.google.firebase.perf.v1.f_2;
-import com.google.firebase.perf.v1.i_2;
-import com.google.protobuf.i0_2;
+import com.google.firebase.perf.v1.GaugeMetadata;
+import com.google.firebase.perf.v1.PerfSession;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface NetworkRequestMetricInfo extends i0_2 {
+public interface NetworkRequestMetricInfo extends MessageLiteOrBuilder {
     boolean hasDeviceInfo();
 
     boolean hasApplicationInfo();
 
-    i_2 getGaugeMetadata();
+    GaugeMetadata getGaugeMetadata();
 
     boolean hasSessionInfo();
 
     NetworkRequestMetric getNetworkRequestMetric();
 
-    f_2 getPerfSessionInfo();
+    PerfSession getPerfSessionInfo();
 }

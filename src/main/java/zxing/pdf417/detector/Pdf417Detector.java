@@ -1,7 +1,7 @@
 package zxing.pdf417.detector;
 
 import com.google.zxing.ResultPoint;
-import com.google.zxing.common.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,19 +11,19 @@ import points.PatternPoint;
 
 public final class Pdf417Detector {
 
-  public static final int[] INDEXES_START_PATTERN = new int[0];
-  public static final int[] INDEXES_STOP_PATTERN = new int[0];
-  public static final int[] START_PATTERN = new int[0];
-  public static final int[] STOP_PATTERN = new int[0];
+  public static final int[] INDEXES_START_PATTERN = {0, 4, 1, 5};
+  public static final int[] INDEXES_STOP_PATTERN = {6, 2, 7, 3};
+  public static final int[] START_PATTERN = {8, 1, 1, 1, 1, 1, 1, 3};
+  public static final int[] STOP_PATTERN = {7, 1, 1, 3, 1, 1, 1, 2, 1};
 
-  public static List<ResultPoint[]> detectRows(boolean multiple, b_2 image) {
+  public static List<ResultPoint[]> detectRows(boolean multiple, BitMatrix image) {
     List foundRows = new ArrayList<>();
     int row = 0;
     int column = 0;
     boolean foundBarcodeInRow = false;
-    while (row < image.h) {
+    while (row < image.getHeight()) {
       PatternPoint[] vertices = new PatternPoint[8];
-      PatternPoint[] startVertices = scanRowPatterns(image, image.h, image.g, row, column, START_PATTERN);
+      PatternPoint[] startVertices = scanRowPatterns(image, image.getHeight(), image.getWidth(), row, column, START_PATTERN);
       for (int i = 0; i < INDEXES_START_PATTERN.length; i++) {
         vertices[INDEXES_START_PATTERN[i]] = startVertices[i];
       }
@@ -34,7 +34,7 @@ public final class Pdf417Detector {
       } else {
         stopRow = row;
       }
-      PatternPoint[] stopVertices = scanRowPatterns(image, image.h, image.g, stopRow, column, STOP_PATTERN);
+      PatternPoint[] stopVertices = scanRowPatterns(image, image.getHeight(), image.getWidth(), stopRow, column, STOP_PATTERN);
       for (int i = 0; i < INDEXES_STOP_PATTERN.length; i++) {
         vertices[INDEXES_STOP_PATTERN[i]] = stopVertices[i];
       }
@@ -73,20 +73,20 @@ public final class Pdf417Detector {
   }
 
 
-  public static int[] findEdgeRun(b_2 matrix,
+  public static int[] findEdgeRun(BitMatrix matrix,
                                   int column, int row, int width, boolean white,
                                   int[] pattern, int[] counters) {
     Arrays.fill(counters, 0, counters.length, 0);
     int pixelDrift = 0;
     // Step left over set pixels, at most three
-    while (matrix.b(column, row) && column > 0 && pixelDrift++ < 3) {
+    while (matrix.get(column, row) && column > 0 && pixelDrift++ < 3) {
       column--;
     }
     int patternLength = pattern.length;
     int counterPosition = 0;
     int patternStart = column;
     for (; column < width; column++) {
-      boolean pixel = matrix.b(column, row);
+      boolean pixel = matrix.get(column, row);
       if (pixel != white) {
         counters[counterPosition]++;
       } else {
@@ -113,7 +113,7 @@ public final class Pdf417Detector {
     return null;
   }
 
-  public static PatternPoint[] scanRowPatterns(b_2 image, int height, int width, int startRow, int startColumn, int[] pattern) {
+  public static PatternPoint[] scanRowPatterns(BitMatrix image, int height, int width, int startRow, int startColumn, int[] pattern) {
     PatternPoint[] result = new PatternPoint[4];
     int[] counters = new int[pattern.length];
     boolean found = false;
@@ -141,7 +141,7 @@ public final class Pdf417Detector {
     int stopRow = startRow + 1;
 
     if (found) {
-      int[] edgeBox = new int[]{};
+      int[] edgeBox = new int[]{(int) result[0].x, (int) result[1].x};
       int skipped = 0;
       for (; stopRow < height; stopRow++) {
         int[] currentEdgeBox = findEdgeRun(image, edgeBox[0], stopRow, width, false, pattern, counters);

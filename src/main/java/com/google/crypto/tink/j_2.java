@@ -43,7 +43,7 @@ public final class j_2<P> {
 
   /** @return the entries stored under the {@code u7.a_2.a} identifier. */
   public List<b_2<P>> b() {
-    return a(u7.a_2.a);
+    return a(CryptoFormat.RAW_PREFIX);
   }
 
   /** An entry in the primitive set (see {@link j_2}). */
@@ -101,7 +101,7 @@ public final class j_2<P> {
 
     @Override
     public String toString() {
-      return p7.f_2.k(g);
+      return com.google.crypto.tink.subtle.Hex.encode(g);
     }
 
     @Override

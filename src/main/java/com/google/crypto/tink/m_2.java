@@ -5,5 +5,5 @@ public class m_2 {
   /**
    * The manager argument is not stored, and instances hold no state.
    */
-  public m_2(d_2 manager) {}
+  public m_2(com.google.crypto.tink.internal.KeyTypeManager<?> manager) {}
 }

@@ -8,14 +8,14 @@ import java.io.IOException;
 public interface b_2 {
 
   /** Returns a context with added int field value. */
-  b_2 add(p8.b_2 field, int value) throws IOException;
+  b_2 add(FieldDescriptor field, int value) throws IOException;
 
   /** Returns a context with added long field value. */
-  b_2 add(p8.b_2 field, long value) throws IOException;
+  b_2 add(FieldDescriptor field, long value) throws IOException;
 
   /** Returns a context with added boolean field value. */
-  b_2 add(p8.b_2 field, boolean value) throws IOException;
+  b_2 add(FieldDescriptor field, boolean value) throws IOException;
 
   /** Returns a context with added object field of any type. */
-  b_2 add(p8.b_2 field, Object value) throws IOException;
+  b_2 add(FieldDescriptor field, Object value) throws IOException;
 }
