@@ -295,7 +295,7 @@ interface ApiService {
      */
     @GET("application/autologin/url?dest=web-trader&page=funding")
     suspend fun getAutologinUrl(
-        @Query("terminal_id") terminalId: String
+        @Query("terminal_id") terminalId: String?
     ): Response<NetworkResponse<AutologinEntity>>
 
     // --------------------------------------------------------------------------------
@@ -342,8 +342,8 @@ interface ApiService {
     suspend fun getOrderHistory(
         @Query("p_page_num") pageNumber: Int,
         @Query("p_page_size") pageSize: Int,
-        @Query("p_date_from") dateFrom: String,
-        @Query("p_date_to") dateTo: String,
+        @Query("p_date_from") dateFrom: String?,
+        @Query("p_date_to") dateTo: String?,
         @Query("p_terminal_type") type: String
     ): Response<NetworkResponse<ArrayList<OrderHistoryEntity>>>
 
@@ -422,7 +422,7 @@ interface ApiService {
     suspend fun getGalneVanForm(
         @Path("broker_id") brokerId: String,
         @Query("country_code") countryCode: String,
-        @Query("type") type: String
+        @Query("type") type: String?
     ): Response<NetworkResponse<GalneVanEntity>>
 
     @POST("/kyc/save")
@@ -612,8 +612,8 @@ interface ApiService {
     @GET("naga/pay/cards/{card_id}/transactions")
     suspend fun getCardTransactions(
         @Path("card_id") cardId: Long,
-        @Query("from_date") from: String,
-        @Query("to_date") to: String,
+        @Query("from_date") from: String?,
+        @Query("to_date") to: String?,
         @Query("page") page: Int
     ): Response<NetworkResponse<PaginationEntity<CardTransactionEntity>>>
 
@@ -683,8 +683,8 @@ interface ApiService {
     @Headers("accept-version: 1.*")
     suspend fun getWalletTransactions(
         @Query("terminal_id") terminalID: String,
-        @Query("start_date") dateStart: String,
-        @Query("end_date") dateEnd: String,
+        @Query("start_date") dateStart: String?,
+        @Query("end_date") dateEnd: String?,
     ): Response<NetworkResponse<CryptoTransactionsDataEntity>>
 
     /**
@@ -753,13 +753,13 @@ interface ApiService {
     @Multipart
     @POST("naga/pay/upload_documents")
     suspend fun uploadDocuments(
-        @Part part1: MultipartBody.Part,
-        @Part part2: MultipartBody.Part,
-        @Part part3: MultipartBody.Part,
-        @Part part4: MultipartBody.Part,
-        @Part part5: MultipartBody.Part,
-        @Part part6: MultipartBody.Part,
-        @Part part7: MultipartBody.Part
+        @Part part1: MultipartBody.Part?,
+        @Part part2: MultipartBody.Part?,
+        @Part part3: MultipartBody.Part?,
+        @Part part4: MultipartBody.Part?,
+        @Part part5: MultipartBody.Part?,
+        @Part part6: MultipartBody.Part?,
+        @Part part7: MultipartBody.Part?
     ): Response<NetworkResponse<UploadSaveErrorEntity>>
 
     /**
@@ -769,27 +769,27 @@ interface ApiService {
     @Multipart
     @POST("naga/pay/complaint")
     suspend fun sendComplaint(
-        @Part part1: MultipartBody.Part,
-        @Part part2: MultipartBody.Part,
-        @Part part3: MultipartBody.Part,
-        @Part part4: MultipartBody.Part,
-        @Part part5: MultipartBody.Part,
-        @Part part6: MultipartBody.Part,
-        @Part part7: MultipartBody.Part,
-        @Part part8: MultipartBody.Part,
-        @Part part9: MultipartBody.Part,
-        @Part part10: MultipartBody.Part,
-        @Part part11: MultipartBody.Part,
-        @Part part12: MultipartBody.Part,
-        @Part part13: MultipartBody.Part,
-        @Part part14: MultipartBody.Part,
-        @Part part15: MultipartBody.Part,
-        @Part part16: MultipartBody.Part,
-        @Part part17: MultipartBody.Part,
-        @Part part18: MultipartBody.Part,
-        @Part part19: MultipartBody.Part,
-        @Part part20: MultipartBody.Part,
-        @Part part21: MultipartBody.Part,
+        @Part origReason: MultipartBody.Part?,
+        @Part grade: MultipartBody.Part?,
+        @Part code: MultipartBody.Part?,
+        @Part feeCurrency: MultipartBody.Part?,
+        @Part fiatCurrency: MultipartBody.Part?,
+        @Part cryptoAmount: MultipartBody.Part?,
+        @Part pair: MultipartBody.Part?,
+        @Part timestamp: MultipartBody.Part?,
+        @Part feeInBaht: MultipartBody.Part?,
+        @Part status: MultipartBody.Part?,
+        @Part rate: MultipartBody.Part?,
+        @Part txnId: MultipartBody.Part?,
+        @Part cryptoID: MultipartBody.Part?,
+        @Part method: MultipartBody.Part?,
+        @Part accName: MultipartBody.Part?,
+        @Part orderID: MultipartBody.Part?,
+        @Part enRate: MultipartBody.Part?,
+        @Part accNum: MultipartBody.Part?,
+        @Part ticketID: MultipartBody.Part?,
+        @Part feeInCrypto: MultipartBody.Part?,
+        @Part breachReason: MultipartBody.Part?,
     ): Response<NetworkResponse<Unit>>
 
     // --------------------------------------------------------------------------------
@@ -798,8 +798,8 @@ interface ApiService {
 
     @GET("naga/pay/transactions")
     suspend fun getPlaidTransactions(
-        @Query("from_date") from: String,
-        @Query("to_date") to: String,
+        @Query("from_date") from: String?,
+        @Query("to_date") to: String?,
         @Query("page") page: Int
     ): Response<NetworkResponse<PaginationEntity<CardTransactionEntity>>>
 

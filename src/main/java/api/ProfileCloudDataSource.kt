@@ -1,6 +1,9 @@
 package api
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.landarix.nagapay.data.entity.GalneVanEntity
+import com.landarix.nagapay.data.entity.MfaSetupEntity
+import com.landarix.nagapay.data.entity.SuitabilityScoresEntity
 import com.landarix.nagapay.data.entity.request.AcceptRisksRequest
 import com.landarix.nagapay.data.entity.request.AddImageRequest
 import com.landarix.nagapay.data.entity.request.ChangePasswordRequest
@@ -9,7 +12,7 @@ import com.landarix.nagapay.data.entity.request.MfaEnableRequest
 import com.landarix.nagapay.data.entity.request.SetFlexibleRequest
 import com.landarix.nagapay.data.net.RetrofitException
 import java.io.IOException
-import remote.BaseApi
+import api.ApiService as BaseApi
 import naga.api.ExternalApiService
 import naga.api.Resource
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,7 +20,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import util.parseError
+import app.extensions.parseError
 
 /**
  * Wraps the profile and account endpoints so that every call returns a Resource and none throws.
@@ -27,11 +30,11 @@ class ProfileCloudDataSource(
     private val baseApi: BaseApi,
     private val externalApi: ExternalApiService
 ) :
-    ApiService {
+    ProfileDataSource {
 
-    override suspend fun getUser(email: String) =
+    override suspend fun getUser(email: String): Resource<String> =
         try {
-            val response = baseApi.getUsername(email)
+            val response = baseApi.getUser(email)
             if (response.isSuccessful) {
                 // A successful response with no body makes the !! throw a NullPointerException.
                 // The catch below turns that into an UnexpectedRetrofitException, not a crash. The
@@ -49,17 +52,17 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
 
-    override suspend fun enableMfa(password: String, mfaCode: String) =
+    override suspend fun enableMfa(password: String, mfaCode: String): Resource<ArrayList<String>> =
         try {
             val response = baseApi.enableMfa(
                 MfaEnableRequest(
-                    password = password,
-                    mfaCode = mfaCode
+                    secretKey = password,
+                    code = mfaCode
                 )
             )
             if (response.isSuccessful) {
@@ -74,16 +77,16 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
     /**
      * Returns the newly generated recovery codes from the response data.
      */
-    override suspend fun generateRecoveryCodes() =
+    override suspend fun generateRecoveryCodes(): Resource<ArrayList<String>> =
         try {
-            val response = baseApi.generateRecoveryCodes()
+            val response = baseApi.getRecoveryCodes()
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!.data.recoveryCodes)
             } else {
@@ -94,13 +97,13 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun setupMfa() =
+    override suspend fun setupMfa(): Resource<MfaSetupEntity> =
         try {
-            val response = baseApi.getNewMfaSetup()
+            val response = baseApi.startMfaSetup()
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!.data)
             } else {
@@ -111,14 +114,14 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
     /**
      * The flag is sent exactly as given, whether true or false.
      */
-    override suspend fun acceptRisks(confirmded: Boolean) =
+    override suspend fun acceptRisks(confirmded: Boolean): Resource<Unit> =
         try {
             val response = baseApi.saveAcceptedRisks(AcceptRisksRequest(confirmded))
             if (response.isSuccessful) {
@@ -131,11 +134,11 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun updateUserProfile(updates: List<Pair<String, String?>>) =
+    override suspend fun updateUserProfile(updates: List<Pair<String, String?>>): Resource<Unit> =
         try {
             // A pair with a null value is left out of the body, because org.json removes the key
             // on a null put rather than writing JSON null. A later pair with the same key
@@ -156,14 +159,14 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun getGalneVan(accountID: String, userToken: String, isUpgrade: Boolean) =
+    override suspend fun getGalneVan(accountID: String, userToken: String, isUpgrade: Boolean): Resource<GalneVanEntity> =
         try {
             // When isUpgrade is false, null is passed in place of "reassessment".
-            val response = baseApi.getKycForm(accountID, userToken,if(isUpgrade) "reassessment" else null)
+            val response = baseApi.getGalneVanForm(accountID, userToken,if(isUpgrade) "reassessment" else null)
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!.data)
             } else {
@@ -174,11 +177,11 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun getSuitabilityScores() =
+    override suspend fun getSuitabilityScores(): Resource<SuitabilityScoresEntity> =
         try {
             val response = baseApi.getSuitabilityScores()
             if (response.isSuccessful) {
@@ -191,11 +194,11 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun upgradeUser() =
+    override suspend fun upgradeUser(): Resource<Unit> =
         try {
             val jsonObject = JSONObject()
             // The endpoint is sent an empty JSON object "{}" as its body.
@@ -211,7 +214,7 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
@@ -220,7 +223,7 @@ class ProfileCloudDataSource(
      * image. A failure at any step stops the chain and returns that step's error, so a photo is
      * registered only after its upload succeeds.
      */
-    override suspend fun uploadUserImage(fileName: String, file: RequestBody) =
+    override suspend fun uploadUserImage(fileName: String, file: RequestBody): Resource<Unit> =
         when (val result = try {
             // ".jpg" is always appended to fileName. The same name must be passed to
             // addProfilePhoto below, or the registered name will not match the uploaded file.
@@ -235,7 +238,7 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }) {
             is Resource.Success -> {
@@ -261,7 +264,7 @@ class ProfileCloudDataSource(
                         if (e is IOException) {
                             Resource.Error(RetrofitException.NetworkRetrofitException(e))
                         } else {
-                            Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                            Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
                         }
                     }) {
                     is Resource.Success -> {
@@ -296,7 +299,7 @@ class ProfileCloudDataSource(
             else -> Resource.Error((result as Resource.Error).error)
         }
 
-    override suspend fun disableMfa(mfaCode: String) =
+    override suspend fun disableMfa(mfaCode: String): Resource<Boolean> =
         try {
             val response = baseApi.disableMfa(MfaDisableRequest(mfaCode))
             if (response.isSuccessful) {
@@ -311,11 +314,11 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun changePassword(oldPassword: String, newPassword: String) =
+    override suspend fun changePassword(oldPassword: String, newPassword: String): Resource<Unit> =
         try {
             val response = baseApi.changePassword(ChangePasswordRequest(oldPassword, newPassword))
             if (response.isSuccessful) {
@@ -328,13 +331,13 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
-    override suspend fun setUserFlexible(flexible: Boolean) =
+    override suspend fun setUserFlexible(flexible: Boolean): Resource<Unit> =
         try {
-            val response = baseApi.setFlexible(SetFlexibleRequest(flexible))
+            val response = baseApi.setFlexibleUser(SetFlexibleRequest(flexible))
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!.data)
             } else {
@@ -345,37 +348,37 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
     override suspend fun submitComplaint(
-        origReason: MultipartBody.Part,
-        grade: MultipartBody.Part,
-        code: MultipartBody.Part,
-        feeCurrency: MultipartBody.Part,
-        fiatCurrency: MultipartBody.Part,
-        cryptoAmount: MultipartBody.Part,
-        pair: MultipartBody.Part,
-        timestamp: MultipartBody.Part,
-        feeInBaht: MultipartBody.Part,
-        status: MultipartBody.Part,
-        rate: MultipartBody.Part,
-        txnId: MultipartBody.Part,
-        cryptoID: MultipartBody.Part,
-        method: MultipartBody.Part,
-        accName: MultipartBody.Part,
-        orderID: MultipartBody.Part,
-        enRate: MultipartBody.Part,
-        accNum: MultipartBody.Part,
-        ticketID: MultipartBody.Part,
-        feeInCrypto: MultipartBody.Part,
-        breachReason: MultipartBody.Part
-    ) =
+        origReason: MultipartBody.Part?,
+        grade: MultipartBody.Part?,
+        code: MultipartBody.Part?,
+        feeCurrency: MultipartBody.Part?,
+        fiatCurrency: MultipartBody.Part?,
+        cryptoAmount: MultipartBody.Part?,
+        pair: MultipartBody.Part?,
+        timestamp: MultipartBody.Part?,
+        feeInBaht: MultipartBody.Part?,
+        status: MultipartBody.Part?,
+        rate: MultipartBody.Part?,
+        txnId: MultipartBody.Part?,
+        cryptoID: MultipartBody.Part?,
+        method: MultipartBody.Part?,
+        accName: MultipartBody.Part?,
+        orderID: MultipartBody.Part?,
+        enRate: MultipartBody.Part?,
+        accNum: MultipartBody.Part?,
+        ticketID: MultipartBody.Part?,
+        feeInCrypto: MultipartBody.Part?,
+        breachReason: MultipartBody.Part?
+    ): Resource<Unit> =
         try {
             // Each part is passed on unchanged under its own name. The parts are built and
             // validated by the caller.
-            val response = baseApi.submitComplaint(
+            val response = baseApi.sendComplaint(
                 origReason = origReason,
                 grade = grade,
                 code = code,
@@ -408,7 +411,7 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 
@@ -418,7 +421,7 @@ class ProfileCloudDataSource(
         isUpgrade: Boolean,
         page: Int,
         results: List<Pair<String, String?>>
-    ) =
+    ): Resource<Unit> =
         try {
             // Example: accountID "A1", page 2, isUpgrade true and results [("q1","a"), ("q2",
             // null)] produce
@@ -436,7 +439,7 @@ class ProfileCloudDataSource(
             }
             jsonObject.put("p_answers", questionJsonObject)
             val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
-            val response = baseApi.saveKyc(body)
+            val response = baseApi.saveKycForm(body)
             if (response.isSuccessful) {
                 Resource.Success(response.body()!!.data)
             } else {
@@ -447,7 +450,7 @@ class ProfileCloudDataSource(
             if (e is IOException) {
                 Resource.Error(RetrofitException.NetworkRetrofitException(e))
             } else {
-                Resource.Error(RetrofitException.UnexpectedRetrofitException(cause = e))
+                Resource.Error(RetrofitException.UnexpectedRetrofitException(e))
             }
         }
 }

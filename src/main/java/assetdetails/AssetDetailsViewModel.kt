@@ -9,7 +9,7 @@ import com.landarix.nagapay.presentation.entity.SymbolData
 import com.landarix.nagapay.presentation.entity.SymbolHistoryPeriod
 import com.landarix.nagapay.presentation.entity.SymbolStatistics
 import com.landarix.nagapay.presentation.entity.mapper.SymbolStatisticsMapper
-import app.mqtt.MqttClient
+import app.mqtt.MqttManager as MqttClient
 import app.data.repository.CryptoRepository
 import app.data.repository.TradingRepository
 import naga.api.Resource

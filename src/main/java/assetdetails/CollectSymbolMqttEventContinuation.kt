@@ -3,8 +3,7 @@ package assetdetails
 import com.landarix.nagapay.presentation.entity.SymbolData
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import kotlinx.coroutines.flow.collectLatest
-import mqtt.MqttTopic
-
+import app.mqtt.MqttTopic
 /**
  * Suspends while subscribed. With collectLatest, a newer update cancels any unfinished handling of
  * the previous one.

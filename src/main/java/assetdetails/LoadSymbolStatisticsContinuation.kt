@@ -4,6 +4,7 @@ import com.landarix.nagapay.data.entity.SymbolStatisticsEntity
 import com.landarix.nagapay.data.entity.request.SymbolStatisticsRequest
 import com.landarix.nagapay.presentation.entity.SymbolStatistics
 import naga.api.Resource
+import app.data.repository.getSymbolStatistics
 
 /**
  * Loading and errors pass through with the original error. Only success data goes through the

@@ -98,7 +98,7 @@ public final class AutocopyClickListener implements android.view.View.OnClickLis
                 array[1] = feed.getOriginalTicket();
                 array[2] = feed.getLeader().getLeaderUsername();
                 array[3] = feed.getName();
-                array[4] = CommonExtensionsKt.formatDate(fragment_.getArgs().activityFeed.getEventTime(), "dd MMM yyyy, HH:mm", null, 4);
+                array[4] = CommonExtensionsKt.formatDate(fragment_.getArgs().activityFeed.getEventTime(), "dd MMM yyyy, HH:mm");
 
 
                 Intercom.client().displayMessageComposer(fragment_.getString(R.string.autocopy_details_question, array));

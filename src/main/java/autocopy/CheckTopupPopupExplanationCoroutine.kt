@@ -1,10 +1,12 @@
 package autocopy
 
-import extensions.setLoadingState
+import app.extensions.setLoadingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import naga.api.Resource
+import app.security.isInvestDepositInformed
+import app.data.repository.checkTradingDepositPopupStatus
 
 suspend fun AutocopyDetailsViewModel.checkTopupPopupExplanation(scope: CoroutineScope) {
     // Started lazily: only queried when the flag is not stored locally yet

@@ -7,15 +7,15 @@ import com.landarix.nagapay.R
 data class NavigateToTraderDetails(
     val traderId: String
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // The key must match the argument name the destination reads back.
             result.putString("traderId", this.traderId)
             return result
         }
 
-    override val actionId: Int
-        get() = R.id.navigate_to_trader_details
+    override fun getActionId(): Int
+        = R.id.navigate_to_trader_details
 
 }

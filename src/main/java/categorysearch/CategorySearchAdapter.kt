@@ -13,19 +13,19 @@ import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolAssetType
 import com.landarix.nagapay.presentation.entity.SymbolData
 import ui.binding.InvestmentSearchItemBinding
-import formatting.formatAmount
-import formatting.formatPercent
-import formatting.isPositive
-import formatting.percentChange
-import formatting.setAnimatedAmount
+import app.extensions.formatAmount
+import app.extensions.formatPercent
+import app.extensions.isPositive
+import app.extensions.percentChange
+import app.extensions.setAnimatedAmount
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.mqtt.MqttClient
-import mqtt.MqttTopic
-import org.eclipse.paho.client.mqttv3.internal.e_2
-import ui.getColor
-import ui.getString
+import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttTopic
+import app.ui.util.DisplayUnits as e_2
+import app.ui.util.getColor
+import app.ui.util.getString
 import app.ui.util.setVisibleOrGone
 import java.math.BigDecimal
 

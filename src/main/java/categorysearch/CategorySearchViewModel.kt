@@ -7,8 +7,8 @@ import app.base.ArgumentsProvider
 import app.base.BaseViewModel
 import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.mapper.TerminalSymbolMapper
-import extensions.isLiveDataSuccess
-import extensions.requireSuccessData
+import app.extensions.isLiveDataSuccess
+import app.extensions.requireSuccessData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.repository.ListUtils

@@ -26,14 +26,14 @@ public final class PayrollEmailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                String subject = String.valueOf(fragment.getBinding().subjectText.getText());
-                String text = fragment.getBinding().bodyStartText.getText() +
+                String subject = String.valueOf(fragment.getBinding().topic.getText());
+                String text = fragment.getBinding().body.getText() +
                         "\n\n" +
-                        fragment.getBinding().bodyEndText.getText();
+                        fragment.getBinding().footer.getText();
                 String email = "";
 
                 // Without an activity the click does nothing.
-                Context context = fragment.getLifecycleActivity();
+                Context context = fragment.getActivity();
                 if (context != null) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     // ACTION_SENDTO with a mailto: URI limits the handlers to email apps.
@@ -58,11 +58,11 @@ public final class PayrollEmailClickListener implements View.OnClickListener {
                 // blank line between each part.
                 FragmentExtensionKt.copyToClipboard(
                         fragment,
-                        fragment.getBinding().subjectText.getText() +
+                        fragment.getBinding().topic.getText() +
                                 "\n\n" +
-                                fragment.getBinding().bodyStartText.getText() +
+                                fragment.getBinding().body.getText() +
                                 "\n\n" +
-                                fragment.getBinding().bodyEndText.getText()
+                                fragment.getBinding().footer.getText()
                 );
                 break;
         }

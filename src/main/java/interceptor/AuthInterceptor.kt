@@ -4,14 +4,21 @@ import app.auth.AuthSession
 import com.google.gson.Gson
 import com.landarix.nagapay.data.entity.NetworkResponse
 import com.landarix.nagapay.presentation.entity.AuthInfo
-import java.util.Collections
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.security.SecureSessionStore
-import wk.c_2
-import yi.p_2
-import yi.t_2
+import retrofit2.Invocation as c_2
+import app.security.getDeviceUuid
+import app.security.setDeviceUuid
+import app.auth.getAuthorizationHeader
+import app.auth.getXsrfToken
+import app.auth.saveXsrfToken
+import app.auth.saveToken
+import app.auth.saveRefreshToken
+import app.auth.saveAuthInfo
+import app.auth.onAccessForbidden
+import app.auth.onErrorCodeReceived
 
 /**
  * One interceptor for several jobs, chosen by [type]:
@@ -33,14 +40,14 @@ class AuthInterceptor : Interceptor {
      */
     val manager: Any
 
-    constructor(preferenceManager: SecureSessionStore) {
+    constructor(sessionStore: SecureSessionStore) {
         type = 4
-        manager = preferenceManager
+        manager = sessionStore
     }
 
-    constructor(tokenManager: AuthSession, type: Int) {
-        this.type = type
-        manager = tokenManager
+    constructor(sessionStore: AuthSession, place: Int) {
+        this.type = place
+        manager = sessionStore
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -48,18 +55,18 @@ class AuthInterceptor : Interceptor {
             0 -> {
                 val response = chain.proceed(chain.request())
                 // The response is returned unchanged either way; a 403 only triggers the callback.
-                if (response.k == 403) {
+                if (response.code == 403) {
                     (manager as AuthSession).onAccessForbidden()
                 }
                 return response
             }
             1 -> {
                 val response = chain.proceed(chain.request())
-                if (response.e()) {
+                if (response.isSuccessful) {
                     // peekBody copies the body without consuming it, so the caller can still read
                     // the response afterwards.
                     val body = response.peekBody(Long.MAX_VALUE)
-                    val info = Gson().fromJson(body.f(), NetworkResponse::class.java).info
+                    val info = Gson().fromJson(body.string(), NetworkResponse::class.java).info
                     if (info != null) {
                         val errorCode = info.errorCode
                         // Only the exact string "2915" in info.errorCode triggers the callback.
@@ -72,46 +79,38 @@ class AuthInterceptor : Interceptor {
             }
             2 -> {
                 var request = chain.request()
-                val declaredMethod = request.c(c_2::class.java)?.a
+                val declaredMethod = request.tag(c_2::class.java)?.method()
                 // Requests without a method tag, and methods marked NoAuth, pass through without
                 // either header.
                 if (declaredMethod != null && !declaredMethod.isAnnotationPresent(NoAuth::class.java)) {
                     LinkedHashMap<Class<*>, Any>()
-                    val url = request.b
-                    val method = request.c
-                    val body = request.e
-                    val tags: MutableMap<Class<*>, Any> =
-                        if (request.f.isEmpty()) LinkedHashMap() else request.f.toMutableMap()
-                    val headersBuilder = request.d.f()
+                    val url = request.url
+                    val method = request.method
+                    val body = request.body
+                    val headersBuilder = request.headers.newBuilder()
                     // Both values are read on every request, so a token saved by a type-3
                     // interceptor applies to the next call.
                     val authorization = (manager as AuthSession).getAuthorizationHeader()
-                    p_2.h.a("Authorization")
-                    p_2.h.b(authorization, "Authorization")
-                    headersBuilder.f("Authorization")
-                    headersBuilder.c("Authorization", authorization)
+                    headersBuilder.removeAll("Authorization")
+                    headersBuilder.add("Authorization", authorization)
                     val xsrf = (manager as AuthSession).getXsrfToken()
-                    p_2.h.a("xsrf")
-                    p_2.h.b(xsrf, "xsrf")
-                    headersBuilder.f("xsrf")
-                    headersBuilder.c("xsrf", xsrf)
+                    headersBuilder.removeAll("xsrf")
+                    headersBuilder.add("xsrf", xsrf)
                     if (url == null) {
                         throw IllegalStateException("url == null".toString())
                     }
-                    val headers = headersBuilder.d()
+                    val headers = headersBuilder.build()
                     // The tags are copied before wrapping, so the rebuilt request holds a
                     // read-only snapshot in insertion order.
-                    val immutableTags: Map<Class<*>, Any> =
-                        if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-                    request = t_2(url, method, headers, body, immutableTags)
+                    request = request.newBuilder().url(url).method(method, body).headers(headers).build()
                 }
                 return chain.proceed(request)
             }
             3 -> {
                 val response = chain.proceed(chain.request())
-                if (response.e()) {
+                if (response.isSuccessful) {
                     val body = response.peekBody(Long.MAX_VALUE)
-                    val networkResponse = Gson().fromJson(body.f(), NetworkResponse::class.java)
+                    val networkResponse = Gson().fromJson(body.string(), NetworkResponse::class.java)
                     val tokenInfo = networkResponse.info
                     // Token, xsrf and refresh token are each saved on their own; a null field
                     // leaves the stored value as it was.
@@ -147,7 +146,7 @@ class AuthInterceptor : Interceptor {
             }
             else -> {
                 var request = chain.request()
-                val declaredMethod = request.c(c_2::class.java)?.a
+                val declaredMethod = request.tag(c_2::class.java)?.method()
                 if (declaredMethod != null && declaredMethod.isAnnotationPresent(DeviceUuidRequired::class.java)) {
                     // The uuid is generated once and stored, so later requests send the same
                     // value.
@@ -155,26 +154,20 @@ class AuthInterceptor : Interceptor {
                         (manager as SecureSessionStore).setDeviceUuid(UUID.randomUUID().toString())
                     }
                     LinkedHashMap<Class<*>, Any>()
-                    val url = request.b
-                    val method = request.c
-                    val body = request.e
-                    val tags: MutableMap<Class<*>, Any> =
-                        if (request.f.isEmpty()) LinkedHashMap() else request.f.toMutableMap()
-                    val headersBuilder = request.d.f()
+                    val url = request.url
+                    val method = request.method
+                    val body = request.body
+                    val headersBuilder = request.headers.newBuilder()
                     // Read back after storing, so the first request already carries the generated
                     // uuid.
                     val deviceUuid = (manager as SecureSessionStore).getDeviceUuid()
-                    p_2.h.a("device-uuid")
-                    p_2.h.b(deviceUuid, "device-uuid")
-                    headersBuilder.f("device-uuid")
-                    headersBuilder.c("device-uuid", deviceUuid)
+                    headersBuilder.removeAll("device-uuid")
+                    headersBuilder.add("device-uuid", deviceUuid)
                     if (url == null) {
                         throw IllegalStateException("url == null".toString())
                     }
-                    val headers = headersBuilder.d()
-                    val immutableTags: Map<Class<*>, Any> =
-                        if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-                    request = t_2(url, method, headers, body, immutableTags)
+                    val headers = headersBuilder.build()
+                    request = request.newBuilder().url(url).method(method, body).headers(headers).build()
                 }
                 return chain.proceed(request)
             }

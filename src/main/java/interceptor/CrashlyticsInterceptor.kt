@@ -2,7 +2,7 @@ package interceptor
 
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import extensions.logDebugMessage
+import app.extensions.logDebugMessage
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONException
@@ -13,11 +13,11 @@ class CrashlyticsInterceptor : Interceptor {
 
         val response = chain.proceed(chain.request())
 
-        if (response.e()) {
+        if (response.isSuccessful) {
             FirebaseCrashlytics.getInstance()
                 .setCustomKey("last_request", chain.request().toString())
 
-            val rawJson = response.peekBody(Long.MAX_VALUE).f()
+            val rawJson = response.peekBody(Long.MAX_VALUE).string()
             var s = rawJson
 
             // Clear the body keys left from the previous request.

@@ -1,6 +1,6 @@
 package pay
 
-import api.PayApi
+import api.ApiService as PayApi
 import naga.api.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -23,7 +23,7 @@ import com.landarix.nagapay.data.entity.request.PaymentSecureRequest
 import com.landarix.nagapay.data.entity.request.SendConfirmWithdrawalSMSRequest
 import com.landarix.nagapay.data.entity.request.SendMoneyRequest
 import com.landarix.nagapay.data.net.RetrofitException
-import util.toRetrofitException
+import app.extensions.toRetrofitException
 import java.io.IOException
 
 /**
@@ -83,7 +83,7 @@ class PayCloudDataSource(
 
     override suspend fun bankPayment(recipientId: String, request: BankPaymentRequest): Resource<Unit> {
         return try {
-            val response = api.transferToRecipient(recipientId, request)
+            val response = api.transferMoneyToRecipient(recipientId, request)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -96,7 +96,7 @@ class PayCloudDataSource(
 
     override suspend fun openBankingAuthorize(request: OpenBankingRequest): Resource<OpenBankingEntity> {
         return try {
-            val response = api.authorizeOpenBanking(request)
+            val response = api.openBankingAuthorize(request)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -120,9 +120,9 @@ class PayCloudDataSource(
         }
     }
 
-    override suspend fun blockChain(request: CryptoViaBlockChainRequest): Resource<CryptoViaBlockChainEntity> {
+    override suspend fun sendCryptoViaBlockChain(request: CryptoViaBlockChainRequest): Resource<CryptoViaBlockChainEntity> {
         return try {
-            val response = api.withdrawViaBlockchain(request)
+            val response = api.sendViaBlockChain(request)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -158,7 +158,7 @@ class PayCloudDataSource(
             val gson = Gson()
             val jsonElement = gson.toJsonTree(request)
 
-            val response = api.createRecipient(jsonElement)
+            val response = api.createRecipient(jsonElement.asJsonObject)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -186,7 +186,7 @@ class PayCloudDataSource(
 
     override suspend fun sendCryptoViaUserId(request: CryptoViaUserIdRequest): Resource<CryptoViaEmailEntity> {
         return try {
-            val response = api.sendCryptoToUser(request)
+            val response = api.sendViaUserId(request)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -199,7 +199,7 @@ class PayCloudDataSource(
 
     override suspend fun paymentSecureAuthorize(request: PaymentSecureRequest): Resource<Unit> {
         return try {
-            val response = api.authorize3ds(request)
+            val response = api.authoriseBySecureCode(request)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -214,7 +214,7 @@ class PayCloudDataSource(
         return try {
             // Same argument handling as getCrossRate. Swapping fromCurrency and toCurrency would
             // still compile and return the inverse pair's rate.
-            val response = api.getExchangeRate(fromCurrency = fromCurrency, toCurrency = toCurrency)
+            val response = api.getExchangeRate(from = fromCurrency, to = toCurrency)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 
@@ -229,7 +229,7 @@ class PayCloudDataSource(
         return try {
             // This only asks the server to send the SMS. A Success here means the request was
             // accepted, and confirmWithdrawal is a separate call.
-            val response = api.sendWithdrawalSms(request)
+            val response = api.sendConfirmWithdawalSMS(request)
             if (response.isSuccessful) Resource.Success(response.body()!!.data)
             else Resource.Error(response.toRetrofitException())
 

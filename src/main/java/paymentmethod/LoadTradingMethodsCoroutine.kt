@@ -2,7 +2,8 @@ package paymentmethod
 
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import naga.api.Resource
-import util.isPositive
+import app.extensions.isPositive
+import app.extensions.isFiat
 
 // Keeps only fiat trading accounts with a positive balance
 internal suspend fun PaymentMethodViewModel.loadTradingMethods(): Resource<List<TradingAccount>> = when (val resource = tradingRepository.getCaltaNex()) {

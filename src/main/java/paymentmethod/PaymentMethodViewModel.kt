@@ -7,7 +7,7 @@ import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import app.data.repository.TradingRepository
 import naga.api.Resource
-import user.UserManager
+import app.user.UserManager
 
 class PaymentMethodViewModel(
     private val userManager: UserManager,

@@ -3,7 +3,7 @@ package plan
 import app.base.BaseViewModel
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.NagaPlanType
-import user.UserManager
+import app.user.UserManager
 
 class PlanViewModel(
     private val userManager: UserManager

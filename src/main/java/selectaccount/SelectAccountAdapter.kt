@@ -16,9 +16,9 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import com.landarix.nagapay.presentation.entity.SingleHeaderItem
-import ui.binding.ItemAccountBinding
-import databinding.ItemAccountHeaderBinding
-import extensions.formatAmount
+import com.landarix.nagapay.databinding.ItemAccountBinding
+import com.landarix.nagapay.databinding.ItemAccountHeaderBinding
+import app.extensions.formatAmount
 import app.ui.shared.TypedItem
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import app.ui.util.loadImageUrl
@@ -120,7 +120,7 @@ class SelectAccountAdapter(
                     holder.binding.currencyIcon.setImageResource(item.currency.icon)
                 } else if (item.currency is CryptoCurrency) {
                     // Remote icon
-                    val crypto = item.currency
+                    val crypto = item.currency as CryptoCurrency
                     holder.binding.currencyIcon.loadImageUrl(crypto.imageUrl, e_2.d(holder.binding.root.context, 32))
                 }
 

@@ -17,7 +17,7 @@ class GetEurAmountAction(
      */
     suspend operator fun invoke(): Resource<BigDecimal> {
         val response =
-            viewModel.cryptoRepository.cloudDataSource.getExchangeAmount(
+            viewModel.cryptoRepository.cloudDataSource.getExchangeAmountSrc(
                 CryptoExchangeAmountRequest(
                     amount.toPlainString(),
                     currency.code,

@@ -16,7 +16,7 @@ class GetEurRateAction(
      */
     suspend operator fun invoke(): Resource<BigDecimal> {
         val response =
-            viewModel.cryptoRepository.cloudDataSource.getExchangeAmount(
+            viewModel.cryptoRepository.cloudDataSource.getExchangeAmountSrc(
                 CryptoExchangeAmountRequest(
                     BigDecimal.ONE.toPlainString(),
                     currency.code,

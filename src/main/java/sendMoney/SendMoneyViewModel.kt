@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import naga.api.Resource
 import java.math.BigDecimal
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the state of a money transfer: crypto sends load wallets, while other sends load the card
@@ -57,10 +58,10 @@ class SendMoneyViewModel(
         // also fetch an exchange rate.
         if (navArgs.navigation is PayBaseNavigation.SendCryptoPayNavigation) {
             executeFlow(walletsLiveData) {
-                AssetOperationViewModel(this@SendMoneyViewModel).load()
+                loadWallets()
             }
         } else {
-            AppUtils.getViewModelScope(this).launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 LoadAccountsJob(this@SendMoneyViewModel).load()
             }
             // A rate is fetched only when the contact's currency is not equal to the user's

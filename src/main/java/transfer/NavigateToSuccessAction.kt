@@ -10,11 +10,10 @@ import java.io.Serializable
 data class NavigateToSuccessAction(
     val transactionType: NagaTransactionType
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_success
+    override fun getActionId(): Int = R.id.navigate_to_success
 
     @Suppress("CHECKRESULT")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // Each read of arguments builds a new Bundle from the current transactionType.
             val __result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as

@@ -46,7 +46,7 @@ class SendTransferViewModel(
      */
     fun sendMoney(amount: BigDecimal, description: String) =
             executeFlow(events) {
-                payRepository.cloudDataSource.sendMoney(
+                payRepository.cloudDataSource.bankPayment(
                     navArgs.recipient.id,
                     BankPaymentRequest(amount.toPlainString(), description.trim())
                 )

@@ -12,9 +12,9 @@ data class NavigateToSelectAccountAction(
     val type: SelectAccountDialogType,
     val accounts: Array<PaymentAccount>?
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_select_account
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.navigate_to_select_account
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable. Enums land in the Serializable branch.

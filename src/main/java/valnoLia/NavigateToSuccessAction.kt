@@ -10,9 +10,9 @@ import java.io.Serializable
 data class NavigateToSuccessAction(
     val transactionType: NagaTransactionType
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_success
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.navigate_to_success
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable wins when both interfaces apply. An enum type falls through to
             // putSerializable.

@@ -12,11 +12,11 @@ suspend fun ValnoLiaViewModel.performExchangeTransaction(
     amount: BigDecimal,
     fromTradingAccount: TradingAccount,
     toTradingAccount: TradingAccount
-) = tradingRepository.cloudDataSource.performInternalTransfer(
+) = tradingRepository.cloudDataSource.internalTransferTransaction(
     InternalTransferRequest(
         amount = amount.toPlainString(),
         currency = fromTradingAccount.currency.code,
-        addressIdFrom = fromTradingAccount.terminalId,
-        addressIdTo = toTradingAccount.terminalId
+        fromId = fromTradingAccount.terminalId,
+        toId = toTradingAccount.terminalId
     )
 )

@@ -9,6 +9,7 @@ import app.kyc.SingleLiveEvent
 import com.landarix.nagapay.data.entity.WithdrawalLimitsEntity
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
+import app.extensions.isFiat
 
 class ValnoLiaViewModel(
     val tradingRepository: TradingRepository,

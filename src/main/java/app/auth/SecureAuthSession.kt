@@ -27,6 +27,13 @@ import javax.crypto.spec.IvParameterSpec
 import kotlin.math.pow
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.security.dbKey
+import app.security.pin
+import app.security.pinBlockedUntil
+import app.security.pinWrongAttempts
+import app.security.refreshTokenExpirationDate
+import app.security.encryptedAccessToken
+import app.security.encryptedRefreshToken
 
 class SecureAuthSession(private val preferences: SecureSessionStore) : AuthSession {
 

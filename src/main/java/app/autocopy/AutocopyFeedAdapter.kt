@@ -19,12 +19,12 @@ import ui.binding.ImageViewBinding
 /**
  * Paged list of autocopy activity events. A tap hands the item and its image view to onItemClick.
  */
-internal class AutocopyFeedAdapter : PagingDataAdapter<ActivityFeed, AutocopyFeedAdapter.ActivityFeedViewHolder>(ItemDiffCallback(1)) {
+class AutocopyFeedAdapter : PagingDataAdapter<ActivityFeed, AutocopyFeedAdapter.ActivityFeedViewHolder>(ItemDiffCallback(1)) {
 
     /**
      * Defaults to a no-op, so taps before a handler is set do nothing.
      */
-    internal var onItemClick: (ActivityFeed, View) -> Unit = NoOpItemClickHandler()
+    var onItemClick: (ActivityFeed, View) -> Unit = NoOpItemClickHandler()
 
     override fun onBindViewHolder(holder: ActivityFeedViewHolder, position: Int) {
         val item = getItem(position)

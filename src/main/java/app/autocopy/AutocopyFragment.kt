@@ -16,9 +16,9 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.LeaderboardFilter
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.main.invest.autocopy.manage.ManageAutocopyFragment
-import data.ResourceFlow
-import databinding.FragmentAutocopyBinding
-import extensions.withSnapshotBy
+import app.data.repository.ActivityFeedFlow as ResourceFlow
+import com.landarix.nagapay.databinding.FragmentAutocopyBinding
+import app.extensions.withSnapshotBy
 import app.invest.TradingLevelChecker
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,8 +27,8 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.koin.getViewModel
-import transition.ContentTransition
-import transition.FadeTransition
+import app.extensions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 import app.ui.util.handleError
 import app.ui.util.runWhenViewCreated
 import app.ui.util.setDarkStatusBar
@@ -57,7 +57,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
     }
     val activityAdapter by lazy {
         AutocopyFeedAdapter().apply {
-            onItemClickListener = ActivityItemClickHandler(this@AutocopyFragment)
+            onItemClick = ImageTransitionClickHandler(this@AutocopyFragment)
         }
     }
 
@@ -125,10 +125,10 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
     }
 
     override fun initViews() = binding.run {
-        leaderboardList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        leaderboardList.layoutManager = LinearLayoutManager(requireActivity())
         leaderboardList.adapter = leaderboardAdapter.withLoadStateFooter(FooterLoadStateAdapter())
         leaderboardList.itemAnimator = null
-        activityList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        activityList.layoutManager = LinearLayoutManager(requireActivity())
         activityList.adapter = activityAdapter.withLoadStateFooter(FooterLoadStateAdapter())
         activityList.itemAnimator = null
 
@@ -173,7 +173,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
     }
 
     override fun loadData() {
-        val resultKey = ManageAutocopyFragment.RESULT_KEY
+        val resultKey = ManageAutocopyFragment.OPEN_LEADERBOARD_KEY
         findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
             handle.getLiveData<Boolean?>(resultKey)
                 .observe(viewLifecycleOwner) {
@@ -218,8 +218,8 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
         // flag is stored before the request is made with it.
         val feed = if (loadMock != viewModel.initialized || cachedFeed == null) {
             viewModel.initialized = loadMock
-            val repository = viewModel.repository
-            val pages = repository.api.getActivityFeed(loadMock, 20)
+            val repository = viewModel.tradingRepository
+            val pages = repository.cloudDataSource.getActivityFeed(loadMock, 20)
             ActivityFeedPagingFlow(ResourceFlow(pages, repository), viewModel)
                 .cachedIn(viewModel.viewModelScope)
                 .also { viewModel.activityFeedFlow = it }
@@ -246,7 +246,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
                 cachedLeaderboard
             } else {
                 viewModel.filter = filter
-                val pages = viewModel.repository.api.getLeaderboard(filter.value, 20)
+                val pages = viewModel.tradingRepository.cloudDataSource.getLeaderboard(filter.value, 20)
                 LeaderboardPagingFlow(pages, viewModel)
                     .cachedIn(viewModel.viewModelScope)
                     .also { viewModel.leaderboardFlow = it }

@@ -4,6 +4,6 @@ class DisableAutocopyAction(private val fragment: AutocopyFragment) : Function0<
 
     override fun invoke() {
         // Blocks presses on the autocopy button until it is enabled.
-        fragment.binding.autocopyButton.disable()
+        fragment.binding.autocopyButton.isEnabled = false
     }
 }

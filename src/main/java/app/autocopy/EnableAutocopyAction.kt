@@ -4,6 +4,6 @@ class EnableAutocopyAction(private val fragment: AutocopyFragment) : Function0<U
 
     override fun invoke() {
         // Lets the user press the autocopy button again.
-        fragment.binding.autocopyButton.enable()
+        fragment.binding.autocopyButton.isEnabled = true
     }
 }

@@ -13,12 +13,11 @@ import app.ui.util.getColor
 import app.ui.util.getDrawable
 import app.ui.util.loadImageUrl
 import app.ui.util.setVisibleOrGone
-import app.util.formatAmount
-import app.util.setTint
+import app.extensions.formatAmount
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.LeaderboardUser
-import ui.binding.ItemLeaderboardUserBinding
+import com.landarix.nagapay.databinding.ItemLeaderboardUserBinding
 
 /**
  * Paging adapter for leaderboard rows, in which the first three positions get their own colours
@@ -94,7 +93,7 @@ class LeaderboardAdapter :
             // The count text is set even while info is gone, so it is already correct if the same
             // holder later shows info.
             infoText.text = getPluralString(context, R.plurals.plural_autocopy_autocopiers_count, item.autocopiersCount)
-            holder.binding.value.text = formatAmount(item.value, 0, 0, true, item.currency, false, 17)
+            holder.binding.value.text = formatAmount(item.value, 2, 0, true, item.currency, false)
             holder.binding.winRate.text = item.winRate
         }
     }

@@ -9,7 +9,7 @@ import app.mapping.f_2;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.entity.LeaderboardFilter;
 
-import dialogs.IntentUtils;
+import app.util.IntentUtils;
 
 import f7.e_2;
 
@@ -21,7 +21,7 @@ import app.invest.TradingLevelChecker;
 
 import app.ui.util.FragmentExtensionKt;
 
-import utils.ArrayUtils;
+import util.ArrayUtils;
 
 public final class LeaderboardClickListener implements View.OnClickListener {
     public final int kind;

@@ -1,8 +1,7 @@
 package app.autocopy
 
-import app.transition.FadeTransition
-import app.util.beginTransition
-
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import app.extensions.beginTransition
 class ShowContentTransitionAction(
     private val fragment: AutocopyFragment
 ) : () -> Unit {
@@ -10,7 +9,7 @@ class ShowContentTransitionAction(
     override fun invoke() {
         val coordinatorLayout = fragment.binding.root
         val fadeTransition = FadeTransition()
-        fadeTransition.listener = null
+        fadeTransition.secondaryAnimatorProvider = null
         // The whole root layout fades over 500 ms, and HideEmptyPlaceholderAction is handed to
         // beginTransition.
         fadeTransition.duration = 500L

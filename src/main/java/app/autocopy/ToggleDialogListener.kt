@@ -6,8 +6,8 @@ class ToggleDialogListener(private val fragment: AutocopyFragment) : (DialogInte
 
     override fun invoke(dialog: DialogInterface, which: Int) {
         // Index 1 means enabled; any other index disables autocopy.
-        fragment.loadActivityFeed(autocopyEnabled = which == 1)
+        fragment.loadActivityFeed(loadMock = which == 1)
         // The switch follows the view model's value, not the index.
-        fragment.binding.autocopySwitch.isSelected = fragment.createViewModel().autocopyEnabled
+        fragment.binding.autocopySwitch.isSelected = fragment.createViewModel().initialized
     }
 }

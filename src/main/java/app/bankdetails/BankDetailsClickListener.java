@@ -7,8 +7,9 @@ import com.landarix.nagapay.presentation.entity.Currency;
 import com.landarix.nagapay.presentation.main.home.topUp.paymentMethod.bankDetails.BankDetailsDialog;
 
 import app.ui.util.FragmentExtensionKt;
+import app.extensions.ShareExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BankDetailsClickListener implements View.OnClickListener {
 
@@ -35,8 +36,8 @@ public final class BankDetailsClickListener implements View.OnClickListener {
                 BankDetailsDialog dialog3 = dialog;
                 // Only GBP selects the GBP template. Every other currency uses the EUR one. The
                 // label texts are read at click time.
-                String string = dialog3.getString(Intrinsics.areEqual(dialog3.getViewModel().currency, Currency.Companion.getGBP()) ? R.string.bank_details_share_gbp_template : R.string.bank_details_share_eur_template, dialog3.getBinding().beneficiaryLabel.getText(), dialog3.getBinding().ibanLabel.getText(), dialog3.getBinding().bicLabel.getText());
-                org.eclipse.paho.client.mqttv3.internal.e_2.n(dialog3, string, null, 2);
+                String string = dialog3.getString(Intrinsics.areEqual(dialog3.getViewModel().getCurrency(), Currency.Companion.getGBP()) ? R.string.bank_details_share_gbp_template : R.string.bank_details_share_eur_template, dialog3.getBinding().beneficiaryLabel.getText(), dialog3.getBinding().ibanLabel.getText(), dialog3.getBinding().bicLabel.getText());
+                ShareExtensionsKt.share(dialog3, string, "");
                 return;
             case 2:
                 BankDetailsDialog dialog2 = dialog;

@@ -9,6 +9,6 @@ class ActivityFinishObserver<T>(
      * The value is ignored. Each emission finishes the host activity, if one is attached.
      */
     override fun onChanged(t: T?) {
-        fragment.lifecycleActivity?.finish()
+        fragment.activity?.finish()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.AppUtils
+import androidx.lifecycle.viewModelScope
 import app.extensions.getSuccessData
 import app.extensions.isSuccess
 import app.extensions.setLoadingState
@@ -50,7 +50,7 @@ open class BaseViewModel : ViewModel() {
     ) {
         // The previous job is cancelled first, so an older result cannot overwrite a newer one.
         runningJobs[liveData]?.cancel()
-        runningJobs[liveData] = AppUtils.getScope(this).launch(Dispatchers.Main) {
+        runningJobs[liveData] = viewModelScope.launch(Dispatchers.Main) {
             if (showLoading) liveData.setLoadingState()
             val result = block()
             // A result that arrives after cancellation is dropped and never posted.
@@ -75,7 +75,7 @@ open class BaseViewModel : ViewModel() {
         flowData: () -> Flow<Resource<T>>
     ) {
         runningJobs[liveData]?.cancel()
-        runningJobs[liveData] = AppUtils.getScope(this).launch(Dispatchers.Main) {
+        runningJobs[liveData] = viewModelScope.launch(Dispatchers.Main) {
             if (showLoading) liveData.setLoadingState()
             // Collects until the flow completes or the job is cancelled, posting every emission on
             // the main thread.

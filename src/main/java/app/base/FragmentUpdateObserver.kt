@@ -10,6 +10,6 @@ class FragmentUpdateObserver<T>(
      * The emitted value is ignored. Every emission calls finishActivityIfNoBackStack.
      */
     override fun onChanged(t: T?) {
-        finishActivityIfNoBackStack(fragment)
+        fragment.finishActivityIfNoBackStack()
     }
 }

@@ -40,7 +40,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      * Returns the binding's root and ignores container, so nothing is attached to a parent here.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return getBinding().root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun setupListeners() {}
 
-    abstract fun getBinding(): ViewBinding
+    abstract val binding: ViewBinding
 
     abstract fun setupViews()
 

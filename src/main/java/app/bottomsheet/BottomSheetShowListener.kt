@@ -18,7 +18,7 @@ class BottomSheetShowListener(val dialog: Dialog, val fragment: BaseBottomSheetF
         // design_bottom_sheet view.
         val bottomSheet = this.dialog.findViewById<View>(R.id.design_bottom_sheet) as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.D(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Full-screen sheets stretch to the parent and keep a bottom offset
         if (!fragment.isFitToContent) {

@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.view.View
-import app.calendar.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarDay
 
 internal class MonthDayBinder(private val config: CalendarConfig) {
     lateinit var dateView: View

@@ -25,8 +25,12 @@ class CaltaNexViewModel(
     /**
      * Empty list unless accounts currently holds a success.
      */
-    fun getAccountList(): ArrayList<TradingAccount> =
+    val accountList: ArrayList<TradingAccount> get() =
         if (accounts.isLiveDataSuccess()) accounts.requireSuccessData() else ArrayList()
+
+    /** The trading questionnaire was sent (any status but wallet-only), so accounts may be opened. */
+    fun isKycCompleted(): Boolean =
+        userManager.getUser().tradingStatus.let { it != TradingStatus.WALLET_ONLY && it != TradingStatus.NONE }
 
     fun isTradingApproved(): Boolean =
         userManager.getUser().tradingStatus == TradingStatus.APPROVED
@@ -58,7 +62,7 @@ class CaltaNexViewModel(
                     // Demo MT5 and real non-MT5 accounts are not counted. For example, one real
                     // MT5 plus three demo MT5 gives a count of 1, so MT5 is still offered.
                     data.forEach {
-                        if (it.isReal() && it.isMT5()) {
+                        if (it.isReal && it.isMT5) {
                             realMT5Count++
 
                             if (realMT5Count < 0) {

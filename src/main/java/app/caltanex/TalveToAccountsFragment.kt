@@ -10,20 +10,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.beginDelayedTransition
+import app.extensions.beginDelayedTransition
 import app.country.callback.CountryDiffCallback
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.TradingAccount
-import ui.binding.TalveToAccountsBinding
-import lists.copyList
+import com.landarix.nagapay.databinding.FragmentCryptoTradingAccountsBinding as TalveToAccountsBinding
+import app.data.repository.copyList
 import app.main.MainViewModel
 import naga.api.Resource
 import app.ui.progress.ProgressFragment
 import app.trading.TradingAccountNavAction
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 import app.ui.util.addTextWatcher
-import util.getTextString
+import app.ui.util.getTextString
 import app.ui.util.handleError
 import app.ui.util.hideKeyboard
 import app.ui.util.navigateSafely
@@ -33,16 +33,16 @@ import app.ui.util.setSoftInputMode
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.util.showKeyboard
-import viewmodel.getViewModel
-
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.invest.click.TradingAccountAdapter as TradingAccountHandler
 class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_trading_accounts) {
-    private val binding: TalveToAccountsBinding by viewBinding(TalveToAccountsBinding::bind)
-    private val viewModel: CaltaNexViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val binding: TalveToAccountsBinding by viewBinding(TalveToAccountsBinding::bind)
+    val viewModel: CaltaNexViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel(null, CaltaNexViewModel::class, null)
     }
     private val sharedViewModel: MainViewModel by activityViewModels()
-    private var searchExpanded: Boolean = false
-    private val adapter = TradingAccountHandler().apply {
+    var searchExpanded: Boolean = false
+    val adapter = TradingAccountHandler().apply {
         onItemClick = { itm ->
             hideKeyboard(binding.searchEditText)
             val hasMultipleFiatAccounts =
@@ -52,7 +52,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
         }
     }
     var onSearchCollapsed: () -> Unit = { }
-    private var onSearchExpanded: () -> Unit = { }
+    var onSearchExpanded: () -> Unit = { }
 
 
     override fun createViewModel() = viewModel
@@ -65,7 +65,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
             setOnRefreshListener { viewModel.loadTradingMethods() }
         }
         binding.caltaNexList.apply {
-            layoutManager = LinearLayoutManager(lifecycleActivity)
+            layoutManager = LinearLayoutManager(requireActivity())
             adapter = this@TalveToAccountsFragment.adapter
         }
 
@@ -113,10 +113,10 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
         binding.searchEditText.addTextWatcher { filterAccounts(it) }
 
         binding.emptyAccountsPlaceholder.upgradeAccount.setOnClickListener {
-            navigateSafely(CountriesNavAction())
+            TradingAccountClickListener(this, 2).onClick(it)
         }
         binding.addAccount.setOnClickListener {
-            navigateSafely(CountriesNavAction())
+            TradingAccountClickListener(this, 3).onClick(it)
         }
     }
 
@@ -127,7 +127,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
                 when (res) {
                     is Resource.Loading -> {
                         binding.refreshLayout.beginDelayedTransition(FadeTransition().apply {
-                            secondaryEffect = null
+                            secondaryAnimatorProvider = null
                             setDuration(500L)
                         }) {
                             // The skeleton appears only when nothing is displayed yet; a reload
@@ -145,7 +145,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
                         // reload.
                         filterAccounts(binding.searchEditText.getTextString())
                         binding.refreshLayout.beginDelayedTransition(FadeTransition().apply {
-                            secondaryEffect = null
+                            secondaryAnimatorProvider = null
                             setDuration(500L)
                         }) {
                             binding.emptyAccountsPlaceholder.root.setVisibleOrGone(res.data.isEmpty())
@@ -197,13 +197,13 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
         }
     }
 
-    private fun collapseSearch() {
+    fun collapseSearch() {
         binding.clearSearch.setGone()
         binding.searchIcon.setVisible()
         // Clearing the text fires the text watcher, which refilters to the full list.
         binding.searchEditText.text?.clear()
         binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            marginEnd = org.eclipse.paho.client.mqttv3.internal.e_2.d(requireActivity(), 12)
+            marginEnd = app.ui.util.DisplayUnits.d(requireActivity(), 12)
         }
         hideKeyboard(binding.searchEditText)
     }

@@ -46,46 +46,46 @@ class TouchDispatchListener private constructor(
     ): Boolean = when (kind) {
         0 -> {
             val fragment = target as TalveToAccountsFragment
-            if (fragment.binding.j.isFocused) fragment.hideKeyboard(fragment.binding.j)
+            if (fragment.binding.searchEditText.isFocused) fragment.hideKeyboard(fragment.binding.searchEditText)
             // Enabled only when the list is empty or g1() returns 0, checked again on every touch.
-            fragment.binding.g.isEnabled =
-                fragment.adapter.itemCount == 0 || fragment.binding.m.layoutManager.let {
-                    (it as LinearLayoutManager).g1() == 0
+            fragment.binding.refreshLayout.isEnabled =
+                fragment.adapter.itemCount == 0 || fragment.binding.caltaNexList.layoutManager.let {
+                    (it as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
                 }
             // The listener's result is the list's own handling of the touch.
-            fragment.binding.m.onTouchEvent(event)
+            fragment.binding.caltaNexList.onTouchEvent(event)
         }
         1 -> {
             val fragment = target as CryptoTransactionsFragment
-            if (fragment.binding.k.isFocused) fragment.hideKeyboard(fragment.binding.k)
-            fragment.binding.h.isEnabled =
-                fragment.adapter.itemCount == 0 || fragment.binding.e.layoutManager.let {
-                    (it as LinearLayoutManager).g1() == 0
+            if (fragment.binding.searchEditText.isFocused) fragment.hideKeyboard(fragment.binding.searchEditText)
+            fragment.binding.refreshLayout.isEnabled =
+                fragment.adapter.itemCount == 0 || fragment.binding.cryptoTransactionsList.layoutManager.let {
+                    (it as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
                 }
-            fragment.binding.e.onTouchEvent(event)
+            fragment.binding.cryptoTransactionsList.onTouchEvent(event)
         }
         2 -> {
             val fragment = target as InvestmentsSearchFragment
-            if ((fragment.binding.c.c as AppCompatEditText).isFocused) {
-                fragment.hideKeyboard(fragment.binding.c.c as AppCompatEditText)
+            if ((fragment.binding.searchHeader.searchEditText as AppCompatEditText).isFocused) {
+                fragment.hideKeyboard(fragment.binding.searchHeader.searchEditText as AppCompatEditText)
             }
-            fragment.binding.b.onTouchEvent(event)
+            fragment.binding.list.onTouchEvent(event)
         }
         3 -> {
             val fragment = target as CategoryInvestmentsSearchFragment
-            if ((fragment.binding.d.c as AppCompatEditText).isFocused) {
-                fragment.hideKeyboard(fragment.binding.d.c as AppCompatEditText)
+            if ((fragment.binding.searchHeader.searchEditText as AppCompatEditText).isFocused) {
+                fragment.hideKeyboard(fragment.binding.searchHeader.searchEditText as AppCompatEditText)
             }
-            fragment.binding.c.onTouchEvent(event)
+            fragment.binding.list.onTouchEvent(event)
         }
         4 -> {
             val fragment = target as ProfileMenuFragment
-            fragment.openTransfer.invoke()
-            fragment.binding.g.onTouchEvent(event)
+            fragment.onAction()
+            fragment.binding.scrollView.onTouchEvent(event)
         }
         5 -> {
             val fragment = target as ComplaintCashFragment
-            fragment.binding.m.editText.clearFocus()
+            fragment.binding.transactionDate.editText.clearFocus()
             // The isAdded check stops repeated touches from adding the picker a second time.
             if (!fragment.datePicker.isAdded) {
                 fragment.datePicker.show(fragment.childFragmentManager, "")
@@ -95,11 +95,11 @@ class TouchDispatchListener private constructor(
         6 -> {
             val fragment = target as NagaEditTextGroup
             if (event.action == MotionEvent.ACTION_UP) {
-                val drawableWidth = fragment.binding.h.compoundDrawables[2]?.bounds?.width() ?: 0
+                val drawableWidth = fragment.binding.editText.compoundDrawables[2]?.bounds?.width() ?: 0
                 // Index 2 of compoundDrawables is the end-side drawable. Only a lift inside its
                 // width, counted in from the right edge, triggers the listener. With no drawable
                 // the width is 0.
-                if (event.x >= (fragment.binding.h.right - drawableWidth)) {
+                if (event.x >= (fragment.binding.editText.right - drawableWidth)) {
                     fragment.onRightDrawableClickListener.invoke()
                     // The touch is consumed only for a drawable tap. Other touches return false so
                     // the field keeps normal cursor and focus handling.
@@ -113,12 +113,12 @@ class TouchDispatchListener private constructor(
             // Puts the caret before the trailing symbol. For example, length 7 with
             // currencySymbolSize 2 gives 5. maxOf keeps it from going negative when the text is
             // shorter than the symbol.
-            fragment.binding.h.setSelection(maxOf(0, fragment.binding.h.getTextString().length - fragment.currencySymbolSize))
+            fragment.binding.editText.setSelection(maxOf(0, fragment.binding.editText.getTextString().length - fragment.currencySymbolSize))
             false
         }
         8 -> {
             val fragment = target as NewMoneyEditTextGroup
-            val editText = fragment.binding.j as AppCompatEditText
+            val editText = fragment.binding.editText as AppCompatEditText
             // The same caret rule, using prefixLength. Returning false still lets the field
             // process the touch.
             editText.setSelection(maxOf(0, editText.getTextString().length - fragment.prefixLength))
@@ -133,9 +133,9 @@ class TouchDispatchListener private constructor(
             val fragment = target as ChatInputView
             // The drawable is checked for null before its bounds are read. The hit area also
             // includes paddingEnd.
-            if (event.action == MotionEvent.ACTION_UP && fragment.binding.b.compoundDrawables[2] != null) {
-                val drawableWidth = fragment.binding.b.compoundDrawables[2].bounds.width()
-                if (event.x >= (fragment.binding.b.right - (fragment.binding.b.paddingEnd + drawableWidth))) {
+            if (event.action == MotionEvent.ACTION_UP && fragment.binding.editText.compoundDrawables[2] != null) {
+                val drawableWidth = fragment.binding.editText.compoundDrawables[2].bounds.width()
+                if (event.x >= (fragment.binding.editText.right - (fragment.binding.editText.paddingEnd + drawableWidth))) {
                     fragment.onActionListener.invoke()
                     return true
                 }

@@ -55,11 +55,11 @@ public final class TradingAccountClickListener implements View.OnClickListener {
                     FragmentExtensionKt.navigateSafely(
                             host, new ActionOnlyNavDirections(
                                     R.id.navigate_to_trading_kyc_graph));
-                } else if (!host.createViewModel().creatableAccounts.isEmpty()) {
+                } else if (!host.createViewModel().getTradingServers().isEmpty()) {
                     // Reached only with KYC completed and at least one creatable account.
                     TradingAccountOperation.CreateTradingAccountOperation op =
                             new TradingAccountOperation.CreateTradingAccountOperation(
-                                    host.createViewModel().creatableAccounts
+                                    host.createViewModel().getTradingServers()
                             );
                     FragmentExtensionKt.navigateSafely(host, new AccountOperationNavAction(op));
 

@@ -12,14 +12,13 @@ data class NavigateToEnterCvvAction(
     val type: EnterCVVFragmentType,
     val card: Card
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_enter_cvv
+    override fun getActionId(): Int = R.id.navigate_to_enter_cvv
 
     /**
      * Each cast is reached only after the isAssignableFrom check for that same type has passed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // Parcelable is tried before Serializable, so a type implementing both is stored with
             // putParcelable.
             if (Parcelable::class.java.isAssignableFrom(EnterCVVFragmentType::class.java)) {

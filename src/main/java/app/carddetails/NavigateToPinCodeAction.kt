@@ -9,13 +9,12 @@ data class NavigateToPinCodeAction(
     val number: String,
     val isVirtual: Boolean
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_pin_code
+    override fun getActionId(): Int = R.id.navigate_to_pin_code
 
     /**
      * These keys must match the names the destination reads its arguments by.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             putString("pin", this@NavigateToPinCodeAction.pin)
             putString("number", this@NavigateToPinCodeAction.number)
             putBoolean("isVirtual", this@NavigateToPinCodeAction.isVirtual)

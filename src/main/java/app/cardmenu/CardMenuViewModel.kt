@@ -23,7 +23,7 @@ public class CardMenuViewModel(
      */
     fun askForPin(cvv: String) {
         executeFlow(pinResult) {
-            cardRepository.cloudSource.askForPin(cardArgs.card.id, cvv)
+            cardRepository.cloudDataSource.getCardPin(cardArgs.card.id, cvv)
         }
     }
 }

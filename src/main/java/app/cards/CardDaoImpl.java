@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.landarix.nagapay.data.entity.CardEntity;
 
-import converters.Converters;
+import com.landarix.nagapay.data.cache.Converters;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import s1.i_2;
-import s1.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import u1.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for the `cards` table. Both adapters bind the 16 columns in the order listed in their SQL. A
@@ -38,7 +38,7 @@ public final class CardDaoImpl implements CardRepository {
     /**
      * Binds all 16 columns for the INSERT OR REPLACE statement.
      */
-    public final j_2<CardEntity> insertAdapter;
+    public final CardInsertionAdapter insertAdapter;
 
     /**
      * Only null-checked before each balance conversion; the conversion itself is written inline.
@@ -48,13 +48,13 @@ public final class CardDaoImpl implements CardRepository {
     /**
      * Binds 17 parameters: the 16 columns, then the id again for the WHERE clause.
      */
-    public final i_2<CardEntity> updateAdapter;
+    public final CardUpdateAdapter updateAdapter;
 
     public CardDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new j_2<CardEntity>(database) {
+        this.insertAdapter = new CardInsertionAdapter(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, CardEntity entity) {
+            public void bind(SupportSQLiteStatement statement, CardEntity entity) {
                 // Parameters are 1-based and follow the column list in c(). The id has no null
                 // branch, unlike every other column.
                 statement.bindLong(1, entity.getId());
@@ -149,15 +149,15 @@ public final class CardDaoImpl implements CardRepository {
 
             //language=SQL
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE: a row that clashes on the primary key or another unique constraint
                 // is deleted and the new row inserted whole, so no old field values carry over.
                 return "INSERT OR REPLACE INTO `cards` (`id`,`status`,`card_display_name`,`type`,`obscured_card_number`,`is_main_card`,`is_damaged`,`courier_company_name`,`card_design_code`,`expiration_year`,`expiration_month`,`tracking_number`,`tracking_method_id`,`tracking_method_detail`,`currency`,`balance`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.updateAdapter = new i_2<CardEntity>(database) {
+        this.updateAdapter = new CardUpdateAdapter(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, CardEntity entity) {
+            public void bind(SupportSQLiteStatement statement, CardEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getStatus() == null) {
                     statement.bindNull(2);
@@ -247,7 +247,7 @@ public final class CardDaoImpl implements CardRepository {
             // Matches by id only. OR REPLACE means that if the new values clash with a unique
             // constraint on a different row, that other row is deleted.
             @Override
-            public String c() {
+            public String createQuery() {
                 //language=SQL
                 return "UPDATE OR REPLACE `cards` SET `id` = ?,`status` = ?,`card_display_name` = ?,`type` = ?,`obscured_card_number` = ?,`is_main_card` = ?,`is_damaged` = ?,`courier_company_name` = ?,`card_design_code` = ?,`expiration_year` = ?,`expiration_month` = ?,`tracking_number` = ?,`tracking_method_id` = ?,`tracking_method_detail` = ?,`currency` = ?,`balance` = ? WHERE `id` = ?";
             }
@@ -263,29 +263,29 @@ public final class CardDaoImpl implements CardRepository {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.a();
-                database.h();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final SupportSQLiteStatement statement = insertAdapter.a();
+                    final SupportSQLiteStatement statement = insertAdapter.acquire();
                     try {
                         // Rows are written in list order through one prepared statement. An empty
                         // list executes nothing and still returns Unit.
                         for (CardEntity card : cards) {
-                            insertAdapter.e(statement, card);
+                            insertAdapter.bind(statement, card);
                             statement.executeInsert();
                         }
                     } finally {
                         // In finally, so the statement goes back through d() even when a row fails
                         // partway.
-                        insertAdapter.d(statement);
+                        insertAdapter.release(statement);
                     }
                     // Reached only when every row succeeded; an exception skips it and goes
                     // straight to the outer finally.
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs on every path: after l() on success, without it on failure.
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -295,32 +295,30 @@ public final class CardDaoImpl implements CardRepository {
      * Overwrites every column of the row whose id equals the card's id.
      */
     @Override
-    public Object updateCard(final CardEntity card, final Continuation<? super Unit> $completion) {
+    public Object insertCard(final CardEntity card, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.a();
-                database.h();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final SupportSQLiteStatement statement = updateAdapter.a();
+                    final SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
-                        updateAdapter.e(statement, card);
+                        updateAdapter.bind(statement, card);
                         // The affected-row count is ignored, so an id with no row is a silent
                         // no-op.
                         statement.executeUpdateDelete();
                     } catch (Throwable throwable) {
-                        updateAdapter.d(statement);
+                        updateAdapter.release(statement);
                         throw throwable;
                     }
                     // Hand the shared statement back so it can be reused
-                    if (statement == updateAdapter.c) {
-                        updateAdapter.a.set(false);
-                    }
+                    updateAdapter.release(statement);
                     // Same ordering as insertCards: skipped if binding or execution threw.
-                    database.l();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -330,7 +328,7 @@ public final class CardDaoImpl implements CardRepository {
      * No ORDER BY, so the list order is whatever SQLite returns.
      */
     @Override
-    public Object getAllCards(final Continuation<? super List<CardEntity>> $completion) {
+    public Object getCards(final Continuation<? super List<CardEntity>> $completion) {
         // A pooled query object, returned through release() only in the callable's finally, after
         // the cursor is closed.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from cards", 0);
@@ -342,22 +340,22 @@ public final class CardDaoImpl implements CardRepository {
                 final Cursor _cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // Column positions are looked up once before the loop, not for every row.
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfDisplayName = b_2.a(_cursor, "card_display_name");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfIbscuredNumber = b_2.a(_cursor, "obscured_card_number");
-                    final int _cursorIndexOfIsMainCard = b_2.a(_cursor, "is_main_card");
-                    final int _cursorIndexOfIsDamaged = b_2.a(_cursor, "is_damaged");
-                    final int _cursorIndexOfCourierCompanyName = b_2.a(_cursor, "courier_company_name");
-                    final int _cursorIndexOfCardDesignCode = b_2.a(_cursor, "card_design_code");
-                    final int _cursorIndexOfExpirationYear = b_2.a(_cursor, "expiration_year");
-                    final int _cursorIndexOfExpirationMonth = b_2.a(_cursor, "expiration_month");
-                    final int _cursorIndexOfTrackingNumber = b_2.a(_cursor, "tracking_number");
-                    final int _cursorIndexOfTrackingMethodId = b_2.a(_cursor, "tracking_method_id");
-                    final int _cursorIndexOfTrackingMethodDetail = b_2.a(_cursor, "tracking_method_detail");
-                    final int _cursorIndexOfCurrency = b_2.a(_cursor, "currency");
-                    final int _cursorIndexOfBalance = b_2.a(_cursor, "balance");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "card_display_name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIbscuredNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "obscured_card_number");
+                    final int _cursorIndexOfIsMainCard = CursorUtil.getColumnIndexOrThrow(_cursor, "is_main_card");
+                    final int _cursorIndexOfIsDamaged = CursorUtil.getColumnIndexOrThrow(_cursor, "is_damaged");
+                    final int _cursorIndexOfCourierCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "courier_company_name");
+                    final int _cursorIndexOfCardDesignCode = CursorUtil.getColumnIndexOrThrow(_cursor, "card_design_code");
+                    final int _cursorIndexOfExpirationYear = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_year");
+                    final int _cursorIndexOfExpirationMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_month");
+                    final int _cursorIndexOfTrackingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_number");
+                    final int _cursorIndexOfTrackingMethodId = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_method_id");
+                    final int _cursorIndexOfTrackingMethodDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_method_detail");
+                    final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+                    final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
                     // Sized from the row count; an empty table yields an empty list, never null.
                     final List<CardEntity> _result = new ArrayList<CardEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -498,7 +496,7 @@ public final class CardDaoImpl implements CardRepository {
      * Resolves to the card with the given id, or null when there is none.
      */
     @Override
-    public Object getCardById(final long cardId, final Continuation<? super CardEntity> $completion) {
+    public Object getCard(final long cardId, final Continuation<? super CardEntity> $completion) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from cards WHERE id = ?", 1);
         int _argIndex = 1;
         // The single placeholder is bound before the callable runs; the index is 1-based.
@@ -509,22 +507,22 @@ public final class CardDaoImpl implements CardRepository {
             public CardEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                    final int _cursorIndexOfDisplayName = b_2.a(_cursor, "card_display_name");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfIbscuredNumber = b_2.a(_cursor, "obscured_card_number");
-                    final int _cursorIndexOfIsMainCard = b_2.a(_cursor, "is_main_card");
-                    final int _cursorIndexOfIsDamaged = b_2.a(_cursor, "is_damaged");
-                    final int _cursorIndexOfCourierCompanyName = b_2.a(_cursor, "courier_company_name");
-                    final int _cursorIndexOfCardDesignCode = b_2.a(_cursor, "card_design_code");
-                    final int _cursorIndexOfExpirationYear = b_2.a(_cursor, "expiration_year");
-                    final int _cursorIndexOfExpirationMonth = b_2.a(_cursor, "expiration_month");
-                    final int _cursorIndexOfTrackingNumber = b_2.a(_cursor, "tracking_number");
-                    final int _cursorIndexOfTrackingMethodId = b_2.a(_cursor, "tracking_method_id");
-                    final int _cursorIndexOfTrackingMethodDetail = b_2.a(_cursor, "tracking_method_detail");
-                    final int _cursorIndexOfCurrency = b_2.a(_cursor, "currency");
-                    final int _cursorIndexOfBalance = b_2.a(_cursor, "balance");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "card_display_name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfIbscuredNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "obscured_card_number");
+                    final int _cursorIndexOfIsMainCard = CursorUtil.getColumnIndexOrThrow(_cursor, "is_main_card");
+                    final int _cursorIndexOfIsDamaged = CursorUtil.getColumnIndexOrThrow(_cursor, "is_damaged");
+                    final int _cursorIndexOfCourierCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "courier_company_name");
+                    final int _cursorIndexOfCardDesignCode = CursorUtil.getColumnIndexOrThrow(_cursor, "card_design_code");
+                    final int _cursorIndexOfExpirationYear = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_year");
+                    final int _cursorIndexOfExpirationMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_month");
+                    final int _cursorIndexOfTrackingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_number");
+                    final int _cursorIndexOfTrackingMethodId = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_method_id");
+                    final int _cursorIndexOfTrackingMethodDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_method_detail");
+                    final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+                    final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
                     final CardEntity _result;
                     // Only the first row is mapped; no match returns null instead of throwing.
                     if (_cursor.moveToFirst()) {
@@ -654,5 +652,29 @@ public final class CardDaoImpl implements CardRepository {
                 }
             }
         }, $completion);
+    }
+
+    /**
+     * The insertion adapter with its bind step open to this DAO, which runs the statement itself.
+     */
+    abstract static class CardInsertionAdapter extends EntityInsertionAdapter<CardEntity> {
+        CardInsertionAdapter(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public abstract void bind(SupportSQLiteStatement statement, CardEntity entity);
+    }
+
+    /**
+     * The update adapter with its bind step open to this DAO, which runs the statement itself.
+     */
+    abstract static class CardUpdateAdapter extends EntityDeletionOrUpdateAdapter<CardEntity> {
+        CardUpdateAdapter(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public abstract void bind(SupportSQLiteStatement statement, CardEntity entity);
     }
 }

@@ -70,7 +70,7 @@ class CardTransactionsAdapter : PagingDataAdapter<TypedItem, RecyclerView.ViewHo
 
                     resourceItem?.run {
                         // The header reuses the id of the transaction it precedes.
-                        SingleHeaderItem(headerText = formatRelativeDate(context, date), id = id)
+                        SingleHeaderItem(headerText = formatRelativeDate(context, date), objectId = id)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class CardTransactionsAdapter : PagingDataAdapter<TypedItem, RecyclerView.ViewHo
         when {
             item is SingleHeaderItem -> {
                 val viewHolder = holder as HeaderViewHolder
-                viewHolder.binding.dateLabel.text = item.headerText
+                viewHolder.binding.dateView.text = item.headerText
             }
             item is CardTransaction -> {
                 val viewHolder = holder as TransactionViewHolder
@@ -119,7 +119,7 @@ class CardTransactionsAdapter : PagingDataAdapter<TypedItem, RecyclerView.ViewHo
                     else -> {
                         viewHolder.binding.transactionImage.renderPlaceholder(
                             transaction,
-                            size = viewHolder.binding.transactionImage.context.dpToPx(32)
+                            templatePixelSize = viewHolder.binding.transactionImage.context.dpToPx(32)
                         )
                     }
                 }
@@ -129,7 +129,7 @@ class CardTransactionsAdapter : PagingDataAdapter<TypedItem, RecyclerView.ViewHo
             }
             else -> {
                 viewHolder.binding.transactionImage.renderPlaceholder(
-                    transaction, size = viewHolder.binding.transactionImage.context.dpToPx(32)
+                    transaction, templatePixelSize = viewHolder.binding.transactionImage.context.dpToPx(32)
                 )
             }
         }
@@ -162,7 +162,7 @@ class CardTransactionsAdapter : PagingDataAdapter<TypedItem, RecyclerView.ViewHo
                 it.setValue(transaction.amount)
             }
         )
-        amountFormatter.transactionType = transaction.transactionType
+        amountFormatter.type = transaction.transactionType
         // Amounts are shown in the adapter-wide selectedCurrency; changing it affects only rows
         // bound afterwards.
         amountFormatter.setCurrency(selectedCurrency)

@@ -25,7 +25,7 @@ public final class CardTransactionsClickListener implements View.OnClickListener
         switch (this.variant) {
             case 0: {
                 CardTransactionsFragment transactionsFragment = this.fragment;
-                transactionsFragment.onSearchDismiss.invoke();
+                transactionsFragment.getOnSearchClick().invoke();
                 // The flag is set after onSearchDismiss runs, so that handler still sees the
                 // earlier value.
                 transactionsFragment.shouldFocusSearch = true;

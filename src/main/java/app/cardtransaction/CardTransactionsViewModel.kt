@@ -24,16 +24,16 @@ class CardTransactionsViewModel(
     private val transactionMapper: CardTransactionMapper
 ) : BaseViewModel() {
 
-    var isFiltered: Boolean = false
+    var reloadPending: Boolean = false
     var startDate: LocalDate? = null
     var endDate: LocalDate? = null
-    var transactions: Flow<PagingData<CardTransaction>>? = null
+    var transactionsFlow: Flow<PagingData<CardTransaction>>? = null
 
     /**
      * Read once when the view model is built, so a later currency change on the user is not seen
      * here.
      */
-    private val currency: Currency = userManager.user
+    val currency: Currency = userManager.user
         .contisData.currency
 
     private val navArgs: CardTransactionsFragmentArgs by navArgs()
@@ -43,14 +43,14 @@ class CardTransactionsViewModel(
         val entities: Flow<PagingData<CardTransactionEntity>> = if (navArgs.card == Card.EMPTY_CARD) {
             // A null bound is passed on as null instead of being formatted; non-null dates become
             // date-times before formatting.
-            cardRepository.dataSource.getTransactions(
+            cardRepository.cloudDataSource.getCardTransactions(
                 if (from != null) from.toLocalDateTime().formatDate() else null,
                 if (to != null) to.toLocalDateTime().formatDate() else null,
                 50
             )
         } else {
             val cardId = navArgs.card.id
-            cardRepository.dataSource.getCardTransactions(
+            cardRepository.cloudDataSource.observeCardTransactions(
                 cardId,
                 if (from != null) from.toLocalDateTime().formatDate() else null,
                 if (to != null) to.toLocalDateTime().formatDate() else null,

@@ -5,7 +5,7 @@ import com.landarix.nagapay.presentation.main.home.cardTransaction.CardTransacti
 class FragmentRefreshAction(private val fragment: CardTransactionsFragment) : () -> Unit {
     override fun invoke(): Unit {
         // Reloads with the current filter before the calendar is hidden.
-        fragment.applyFilter(reload = true)
+        fragment.applyFilter(resetAdapterState = true)
         fragment.setCalendarVisible(false)
     }
 }

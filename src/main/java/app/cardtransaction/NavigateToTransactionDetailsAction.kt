@@ -7,12 +7,11 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.CardTransaction
 import java.io.Serializable
 
-public data class NavigateToTransactionDetails(
+public data class NavigateToTransactionDetailsAction(
     public val transitionImage: String,
     public val cardTransaction: CardTransaction
 ) : NavDirections {
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // These keys must match the argument names the details destination reads back.
             result.putString("transitionImage", this.transitionImage)
@@ -33,5 +32,5 @@ public data class NavigateToTransactionDetails(
     /**
      * Navigation uses this action id together with the bundle above.
      */
-    val actionId: Int get() = R.id.navigate_to_transaction_details
+    fun getActionId(): Int = R.id.navigate_to_transaction_details
 }

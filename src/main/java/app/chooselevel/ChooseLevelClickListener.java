@@ -3,15 +3,9 @@ package app.chooselevel;
 import android.view.View;
 
 import app.checks.NullChecks;
-import app.common.AppUtils;
-import app.coroutines.AppDispatchers;
-import app.mapping.DelegatedProperty;
-import app.galnevan.AcceptRisksCoroutine;
 import app.galnevan.GalneVanViewModel;
 
 import com.landarix.nagapay.presentation.main.galneVan.chooseLevel.ChooseLevelFragment;
-
-import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
@@ -28,26 +22,23 @@ public final class ChooseLevelClickListener implements View.OnClickListener {
         int i = this.action;
         if (i == 0) {
             ChooseLevelFragment chooseLevelFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = ChooseLevelFragment.bindingProperties;
             NullChecks.checkNotNullParameter(chooseLevelFragment, "this$0");
             chooseLevelFragment.updateRiskSelection(false);
         } else if (i == 1) {
             ChooseLevelFragment chooseLevelFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = ChooseLevelFragment.bindingProperties;
             NullChecks.checkNotNullParameter(chooseLevelFragment, "this$0");
             chooseLevelFragment.updateRiskSelection(true);
         } else {
             ChooseLevelFragment chooseLevelFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = ChooseLevelFragment.bindingProperties;
             NullChecks.checkNotNullParameter(chooseLevelFragment, "this$0");
             GalneVanViewModel viewModel = chooseLevelFragment.getViewModel();
             // takeRisk is a primitive copied at click time, so toggling after submitting does not
             // change a submission already started.
-            boolean takeRisk = chooseLevelFragment.takeRisk;
+            boolean takeRisk = chooseLevelFragment.getTakeRisk();
             Objects.requireNonNull(viewModel);
             // Submission runs in the view model's scope on the default dispatcher, not on the
             // click thread.
-            BuildersKt.launch$default(AppUtils.getViewModelScope(viewModel), AppDispatchers.defaultDispatcher, null, new AcceptRisksCoroutine(viewModel, takeRisk, null), 2, null);
+            viewModel.confirmKyc(takeRisk);
         }
     }
 

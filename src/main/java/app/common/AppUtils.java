@@ -3,6 +3,9 @@ package app.common;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
@@ -13,14 +16,19 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.appcompat.widget.WithHint;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.landarix.nagapay.R;
 
-import app.common.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -28,7 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public class AppUtils {
 
-    public static e0_2 cachedHelper;
+    public static Object cachedHelper;
 
     /**
      * Returns "" when there is no context; codes 7 and 9 share the lockout text, and any code not
@@ -173,7 +181,7 @@ public class AppUtils {
     }
 
     public static NavController findNavController(Fragment $this$findNavController) {
-        NavController controller = NavHostFragment.b($this$findNavController);
+        NavController controller = NavHostFragment.findNavController($this$findNavController);
         return controller;
     }
 
@@ -182,95 +190,46 @@ public class AppUtils {
      * returned. A loser loops, reads the winner's scope and returns that one, so every caller on
      * this lifecycle shares a single scope.
      */
-    public static final androidx.lifecycle.l_2 getLifecycleScope(androidx.lifecycle.q_2 $this$lifecycleScope) {
-        Lifecycle lifecycle = $this$lifecycleScope.getLifecycle();
-        LifecycleCoroutineScopeImpl scope;
-        gi.n1_2 mainDispatcher;
-        // Reuse the scope stored on the lifecycle, or install a new one
-        do {
-            scope = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
-            if (scope != null) {
-                return scope;
-            }
-            gi.w_2 job = kotlinx.coroutines.a_2.b(null, 1);
-            gi.o0_2 dispatchers = gi.o0_2.a;
-            mainDispatcher = li.n_2.a;
-            nh.f_2 context = nh.f_2.a_2.a_3.d((gi.j1_2) job, mainDispatcher.f0());
-            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-        } while (!lifecycle.a_5.compareAndSet(null, scope));
-        // Runs only for the scope that won the race, so the setup below starts once per lifecycle.
-        kotlinx.coroutines.a_2.j(scope, mainDispatcher.f0(), null, new androidx.lifecycle.m_2(scope, null), 2, null);
-        return scope;
+    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner $this$lifecycleScope) {
+        return LifecycleOwnerKt.getLifecycleScope($this$lifecycleScope);
     }
 
     /**
      * The scope is cached as a tag on the view model under this key.
      */
-    public static final gi.f0_2 getViewModelScope(androidx.lifecycle.f0_2 $this$viewModelScope) {
-        gi.f0_2 scope = (gi.f0_2)$this$viewModelScope.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope != null) {
-            return scope;
-        } else {
-            gi.w_2 job = kotlinx.coroutines.a_2.b(null, 1);
-            gi.o0_2 dispatchers = gi.o0_2.a;
-            // setTagIfAbsent returns whatever is already stored when another caller got there
-            // first, so the returned scope may not be the one built here.
-            Object created = $this$viewModelScope.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.d_2(nh.f_2.a_2.a_3.d((gi.j1_2) job, li.n_2.a.f0())));
-            return (gi.f0_2)created;
+    public static final CoroutineScope getViewModelScope(ViewModel $this$viewModelScope) {
+        return ViewModelKt.getViewModelScope($this$viewModelScope);
+    }
+
+    /**
+     * The display name of a picked document, or the last path segment when the provider gives
+     * none.
+     */
+    public static String getFileName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                final String name = cursor.getString(0);
+                if (name != null) {
+                    return name;
+                }
+            }
         }
+        return uri.getLastPathSegment();
     }
 
     public static Executor getBackgroundExecutor() {
-        Executor executor;
-        // Lazily creates the shared instance
-        if (androidx.camera.core.impl.utils.executor.c_2.h != null) {
-            executor = androidx.camera.core.impl.utils.executor.c_2.h;
-        } else {
-            // The second null check inside the lock stops two threads that both saw null from
-            // creating two instances.
-            synchronized (androidx.camera.core.impl.utils.executor.c_2.class) {
-                if (androidx.camera.core.impl.utils.executor.c_2.h == null) {
-                    androidx.camera.core.impl.utils.executor.c_2.h = new androidx.camera.core.impl.utils.executor.c_2();
-                }
-            }
-            executor = androidx.camera.core.impl.utils.executor.c_2.h;
-        }
-        return executor;
+        // The shared I/O executor, created on first use.
+        return CameraXExecutors.ioExecutor();
     }
 
     public static ScheduledExecutorService getScheduledExecutor() {
-        ScheduledExecutorService executor;
-        // Lazily creates the shared instance bound to the main looper
-        if (androidx.camera.core.impl.utils.executor.e_2.g != null) {
-            executor = androidx.camera.core.impl.utils.executor.e_2.g;
-        } else {
-            // The check is repeated under the lock so only one main-looper executor is ever
-            // installed.
-            synchronized (androidx.camera.core.impl.utils.executor.e_2.class) {
-                if (androidx.camera.core.impl.utils.executor.e_2.g == null) {
-                    androidx.camera.core.impl.utils.executor.e_2.g = new androidx.camera.core.impl.utils.executor.b_2(new Handler(Looper.getMainLooper()));
-                }
-            }
-            executor = androidx.camera.core.impl.utils.executor.e_2.g;
-        }
-        return executor;
+        // The shared executor bound to the main looper.
+        return CameraXExecutors.mainThreadExecutor();
     }
 
     public static Executor getSingleThreadExecutor() {
-        androidx.camera.core.impl.utils.executor.a_2 executor;
-        // Lazily creates the shared instance
-        if (androidx.camera.core.impl.utils.executor.a_2.h != null) {
-            executor = androidx.camera.core.impl.utils.executor.a_2.h;
-        } else {
-            // The check is repeated under the lock so the shared instance is created once.
-            synchronized (androidx.camera.core.impl.utils.executor.a_2.class) {
-                if (androidx.camera.core.impl.utils.executor.a_2.h == null) {
-                    androidx.camera.core.impl.utils.executor.a_2.h = new androidx.camera.core.impl.utils.executor.a_2(0);
-                }
-            }
-            executor = androidx.camera.core.impl.utils.executor.a_2.h;
-        }
-        return executor;
+        // Runs tasks one at a time, in order, on the shared I/O threads.
+        return CameraXExecutors.newSequentialExecutor(CameraXExecutors.ioExecutor());
     }
 
     public static InputConnection onCreateInputConnection(
@@ -280,11 +239,11 @@ public class AppUtils {
             return inputConnection;
         }
         ViewParent parent = view.getParent();
-        // Walks up until the first ancestor of type e1_2 and copies its hint. The walk stops at
-        // the first parent that is not a View.
+        // Walks up until the first ancestor that has a hint and copies it. The walk stops at the
+        // first parent that is not a View.
         while (parent instanceof View) {
-            if (parent instanceof androidx.appcompat.widget.e1_2) {
-                editorInfo.hintText = ((androidx.appcompat.widget.e1_2) parent).a();
+            if (parent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) parent).getHint();
                 break;
             }
             parent = parent.getParent();

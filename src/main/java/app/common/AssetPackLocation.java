@@ -1,8 +1,6 @@
 package app.common;
 
-import app.common.a_2;
-
-public final class AssetPackLocation extends a_2
+public final class AssetPackLocation extends com.google.android.play.core.assetpacks.AssetPackLocation
 {
   public final String path;
   public final String assetsPath;
@@ -14,7 +12,7 @@ public final class AssetPackLocation extends a_2
   }
 	
   /**
-   * Equal to any a_2 whose storage method is 0 and whose two paths match. Null paths compare equal
+   * Equal to any asset pack location whose storage method is 0 and whose two paths match. Null paths compare equal
    * only to null.
    */
   @Override
@@ -22,13 +20,13 @@ public final class AssetPackLocation extends a_2
     if (other == this) {
       return true;
     }
-    if ((other instanceof a_2)) {
-      a_2 location = (a_2)other;
-      if (location.b() == 0) {
+    if ((other instanceof com.google.android.play.core.assetpacks.AssetPackLocation)) {
+      com.google.android.play.core.assetpacks.AssetPackLocation location = (com.google.android.play.core.assetpacks.AssetPackLocation)other;
+      if (location.packStorageMethod() == 0) {
         String str = this.path;
-        if ((str == null ? location.c() == null : str.equals(location.c()))) {          
+        if ((str == null ? location.path() == null : str.equals(location.path()))) {          
           str = this.assetsPath;
-          if ((str == null ? location.a() == null : str.equals(location.a()))) {
+          if ((str == null ? location.assetsPath() == null : str.equals(location.assetsPath()))) {
             return true;
           }
         }
@@ -73,17 +71,17 @@ public final class AssetPackLocation extends a_2
   }
 
   @Override
-  public final String a() {
+  public final String assetsPath() {
     return this.assetsPath;
   }
 
   @Override
-  public final int b() {
+  public final int packStorageMethod() {
     return 0;
   }
 
   @Override
-  public final String c() {
+  public final String path() {
     return this.path;
   }
 }

@@ -1,7 +1,7 @@
 package app.common;
 
 public final class SyncFailureListener
-  implements s7.a_2
+  implements com.google.android.play.core.tasks.OnFailureListener
 {
   public static final SyncFailureListener INSTANCE = new SyncFailureListener();
 

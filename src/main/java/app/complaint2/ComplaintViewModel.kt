@@ -64,10 +64,10 @@ class ComplaintViewModel(
     ) {
         executeJob(submitResult) {
             // Arguments are passed by position, so their order must match the parameter order of
-            // submitKycDetails. A null complaintType.key also drops the complaint_type part.
+            // submitComplaint. A null complaintType.key also drops the complaint_type part.
             // Floats are sent via toString: 12.5f becomes "12.5" and 1.0E7f becomes "1.0E7". The
             // attachment part takes the file's own name and is built with no media type.
-            profileRepository.dataSource.submitKycDetails(
+            profileRepository.dataSource.submitComplaint(
                 complaintType.key?.let { createFormData("complaint_type", it) },
                 subject?.let { createFormData("subject", it) },
                 description?.let { createFormData("description", it) },

@@ -15,8 +15,8 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Contact
 import com.landarix.nagapay.presentation.entity.ContactHeaderItem
 import org.eclipse.paho.client.mqttv3.internal.e_2
-import ui.binding.ItemContactBinding
-import ui.binding.ItemContactHeaderBinding
+import com.landarix.nagapay.databinding.ItemContactBinding
+import com.landarix.nagapay.databinding.ItemContactHeaderBinding
 
 /**
  * Shows contacts with a header row before each group. Headers and contacts share one list and are

@@ -3,7 +3,7 @@ package app.contacts
 import android.provider.ContactsContract
 import com.landarix.nagapay.presentation.entity.Contact
 import com.landarix.nagapay.presentation.pay.contacts.ContactsFragment
-import dialog.WeakReferenceHolder
+import org.jetbrains.anko.AnkoAsyncContext
 import java.util.regex.Pattern
 
 /**
@@ -14,8 +14,8 @@ class ContactsLoader(
     val fragment: ContactsFragment,
     private val onLoaded: (ArrayList<Contact>) -> Unit
 ) :
-    (WeakReferenceHolder) -> Unit {
-    override fun invoke(block: @ParameterName(name = "instance") WeakReferenceHolder) {
+    (AnkoAsyncContext<ContactsFragment>) -> Unit {
+    override fun invoke(block: @ParameterName(name = "instance") AnkoAsyncContext<ContactsFragment>) {
         val contacts = arrayListOf<Contact>()
         val contentResolver = fragment.requireContext().contentResolver
         // If the cursor is null, onLoaded still runs and receives an empty list.

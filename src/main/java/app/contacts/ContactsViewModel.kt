@@ -28,7 +28,7 @@ class ContactsViewModel(
         }
 
 
-    private val contactsLiveData: MutableLiveData<Resource<ArrayList<Contact>>> = MutableLiveData()
+    val contactsLiveData: MutableLiveData<Resource<ArrayList<Contact>>> = MutableLiveData()
     private val loadedContacts = arrayListOf<Contact>()
     fun updateContacts(results: ArrayList<Contact>) {
         // loadedContacts keeps the latest device list whatever the network result is.
@@ -39,7 +39,7 @@ class ContactsViewModel(
             executeFlow(contactsLiveData) {
                 // All device numbers go out in one request, and the response holds the matching
                 // service users.
-                when (val result = payRepository.cloudSource.getUsersByPhones(
+                when (val result = payRepository.cloudDataSource.getPayContacts(
                     results.map {
                         it.phoneNumber
                     }
@@ -85,7 +85,7 @@ class ContactsViewModel(
                 }
             }
         } else {
-            contactsLiveData.value = Resource.Success(results)
+            contactsLiveData.postValue(Resource.Success(results))
         }
     }
 }

@@ -16,7 +16,7 @@ import com.landarix.nagapay.data.entity.request.CryptoHistoryRequest
 import com.landarix.nagapay.data.net.RetrofitException
 import api.ApiService
 import naga.api.Resource
-import utils.ArrayUtils
+import util.ArrayUtils
 import java.io.IOException
 import java.math.BigDecimal
 
@@ -29,7 +29,7 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
 
     override suspend fun getWalletAddresses(): Resource<ArrayList<CryptoWalletAddressesEntity.WalletAddress>> {
         val resource: Resource<CryptoWalletAddressesEntity> = try {
-            val response = api.getCryptoWalletAddresses()
+            val response = api.getWalletAddresses()
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {
@@ -59,7 +59,7 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
 
     override suspend fun getExchangeAmountDst(request: CryptoExchangeAmountRequest): Resource<CryptoExchangeAmountEntity> {
         return try {
-            val response = api.getCryptoExchangeAmountDst(request)
+            val response = api.getExchangeAmountDst(request)
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {
@@ -97,7 +97,7 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
         val resource: Resource<CryptoHistoryEntity> = try {
             // The request fields are passed positionally, so this order must match the ApiService
             // parameter order.
-            val response = api.getTradingViewHistory(request.symbol, request.resolution, request.from, request.to, request.brokerId)
+            val response = api.getTVHistory(request.symbol, request.resolution, request.from, request.to, request.brokerId)
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {
@@ -132,7 +132,7 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
      */
     override suspend fun exchangeTransaction(request: CryptoExchangeRequest): Resource<Unit> {
         return try {
-            val response = api.exchangeCrypto(request)
+            val response = api.exchangeCurrency(request)
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {
@@ -151,9 +151,9 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
     /**
      * symbol, after and before are forwarded unchanged to the API.
      */
-    override suspend fun getCryptoTransactions(symbol: String, after: String, before: String): Resource<ArrayList<CryptoTransactionEntity>> {
+    override suspend fun getCryptoTransactions(symbol: String, after: String?, before: String?): Resource<ArrayList<CryptoTransactionEntity>> {
         val resource: Resource<CryptoTransactionsDataEntity> = try {
-            val response = api.getCryptoTransactions(symbol, after, before)
+            val response = api.getWalletTransactions(symbol, after, before)
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {
@@ -200,7 +200,7 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
 
     override suspend fun getExchangeAmountSrc(request: CryptoExchangeAmountRequest): Resource<CryptoExchangeAmountEntity> {
         return try {
-            val response = api.getCryptoExchangeAmountSrc(request)
+            val response = api.getExchangeAmountSrc(request)
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {
@@ -218,7 +218,7 @@ class CryptoCloudDataSource constructor(private val api: ApiService) : CryptoDat
 
     override suspend fun getGarreRix(): Resource<ArrayList<CryptoWalletEntity>> {
         return try {
-            val response = api.getCryptoPortfolio()
+            val response = api.getWalletPortfolio()
             if (!response.isSuccessful) {
                 Resource.Error(ArrayUtils.getError(response))
             } else {

@@ -2,7 +2,6 @@ package app.di2
 
 import app.investments.WatchlistAdapter
 import app.mqtt.MqttClient
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,6 +15,6 @@ object AccountFactoryDefinition : Lambda<WatchlistAdapter>(2), Function2<Scope, 
         p1: Scope,
         p2: ParametersHolder
     ) = WatchlistAdapter(
-        mqttClient = p1.get(MqttClient::class)
+        mqttManager = p1.get(MqttClient::class)
     )
 }

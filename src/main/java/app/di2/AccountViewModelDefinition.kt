@@ -1,18 +1,31 @@
 package app.di2
 
 import app.auth.AuthSession
+import app.data.repository.AuthRepository
 import app.ui.pin.AccountViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
+import app.verifysms.VerifySmsViewModel
+import org.koin.core.definition.Definition
 
 internal object AccountViewModelDefinition : Lambda<AccountViewModel>(2), Function2<qk.a_2, nk.a_2, AccountViewModel> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): AccountViewModel {
             // Takes AuthSession, the same type AppDatabaseDefinition uses for the database
             // passphrase.
             return AccountViewModel(
-                authSession = scope.a(AuthSession::class, null, null) as AuthSession,
+                tokenManager = scope.a(AuthSession::class, null, null) as AuthSession,
                 userManager = scope.a(UserManager::class, null, null) as UserManager,
             )
         }
+}
+
+/**
+ * Builds VerifySmsViewModel from the container's AuthRepository, AuthSession and UserManager.
+ */
+val VerifySmsViewModelDefinition: Definition<VerifySmsViewModel> = {
+    VerifySmsViewModel(
+        get<AuthRepository>(),
+        get<AuthSession>(),
+        get<UserManager>()
+    )
 }

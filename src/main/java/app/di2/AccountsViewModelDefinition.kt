@@ -1,9 +1,9 @@
 package app.di2
 
-import app.di2.data.repository.CardRepository
-import app.di2.data.repository.UserRepository
-import app.di2.data.repository.WalletRepository
-import app.tradingaccount.TradingAccountViewModel
+import app.data.repository.CardRepository
+import app.data.repository.TradingRepository as UserRepository
+import app.data.repository.CryptoRepository as WalletRepository
+import app.navigation.exchange.ExchangeCryptoViewModel as TradingAccountViewModel
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.CryptoWalletMapper
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.autocopy.LeaderboardViewModel
-import app.di2.data.repository.UserRepository
+import app.autocopy.AutocopyViewModel as LeaderboardViewModel
+import app.data.repository.TradingRepository as UserRepository
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.ActivityFeedMapper
 import com.landarix.nagapay.presentation.entity.mapper.LeaderboardUserMapper

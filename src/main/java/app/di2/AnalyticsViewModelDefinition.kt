@@ -16,7 +16,7 @@ import org.koin.core.definition.Definition
  * Builds ProfileViewModel. Besides container lookups it takes the Android context, so Koin must
  * start with androidContext. Argument order follows the constructor.
  */
-val AnalyticsViewModelDefinition: Definition<Any> = {
+val AnalyticsViewModelDefinition: Definition<ProfileViewModel> = {
     ProfileViewModel(
         get<AuthRepository>(),
         get<UserManager>(),

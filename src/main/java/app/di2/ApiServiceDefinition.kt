@@ -1,6 +1,6 @@
 package app.di2
 
-import api.NagaApiService
+import api.ApiService as NagaApiService
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Creates NagaApiService from the Retrofit qualified "base"; the qualifier must match that
  * registration.
  */
-val ApiServiceDefinition: Definition<Any> = {
+val ApiServiceDefinition: Definition<NagaApiService> = {
     val retrofit = get<Retrofit>(named("base"))
     retrofit.create(NagaApiService::class.java)
 }

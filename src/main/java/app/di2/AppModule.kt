@@ -1,16 +1,16 @@
 package app.di2
 
-import app.di2.autocopy.LeaderboardViewModel
-import app.di2.contacts.OrderSyncService
-import app.di2.valnoLia.TradingAccountDetailViewModel
-import app.tradingaccount.TradingAccountViewModel
-import app.di2.pay.otp.CardSyncService
-import app.di2.pay.withdrawcrypto.TraderSyncService
-import app.di2.presentation.topup.RewardSyncService
-import app.di2.recipient.edit.ChallengeSyncService
-import app.di2.recipients.SignalSyncService
-import app.di2.sendMoney.OrderHistorySyncService
-import app.di2.transfer.ChallengeViewModel
+import app.autocopy.AutocopyViewModel as LeaderboardViewModel
+import app.contacts.ContactsViewModel as OrderSyncService
+import valnoLia.ValnoLiaViewModel as TradingAccountDetailViewModel
+import app.navigation.exchange.ExchangeCryptoViewModel as TradingAccountViewModel
+import app.pay.otp.SendCryptoOTPViewModel as CardSyncService
+import app.pay.withdrawcrypto.WithdrawCryptoViewModel as TraderSyncService
+import app.presentation.topup.TopUpTradingViewModel as RewardSyncService
+import app.recipient.edit.EditRecipientViewModel as ChallengeSyncService
+import app.recipients.RecipientsViewModel as SignalSyncService
+import sendMoney.SendMoneyViewModel as OrderHistorySyncService
+import transfer.SendTransferViewModel as ChallengeViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -33,6 +33,6 @@ object AppModule {
         factory<ChallengeViewModel>(definition = MarketViewModelDefinition)
         factory<TradingAccountViewModel>(definition = AccountsViewModelDefinition)
         factory<TradingAccountDetailViewModel>(definition = TradingAccountViewModelDefinition2)
-        factory<RewardSyncService>(definition = RewardServiceDefinition)
+        factory<RewardSyncService>(definition = TopUpTradingViewModelDef)
     }
 }

@@ -1,8 +1,8 @@
 package app.di2
 
-import app.di2.data.repository.UserRepository
-import app.di2.security.SessionManager
-import app.autocopy.AutocopyViewModel
+import app.data.repository.TradingRepository as UserRepository
+import app.security.SecureSessionStore as SessionManager
+import app.ui.callbacks.ManageAutocopyViewModel as AutocopyViewModel
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.AutocopyUserMapper
 import org.koin.core.parameter.ParametersHolder

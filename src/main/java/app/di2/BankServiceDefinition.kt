@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.naga.api.ExternalDataSource
-import app.di2.network.api.BankRepository
+import api.ApiService as ExternalDataSource
+import app.network.api.AuthCloudDataSource as BankRepository
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.kyc.ApiConfig
+import config.ApiConfig
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
@@ -12,10 +12,10 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Pairs the OkHttpClient registered under "base" with a Gson converter. Retrofit rejects
  * ApiConfig.baseUrl unless it ends in a slash.
  */
-val BaseRetrofitDefinition: Definition<Any> = {
+val BaseRetrofitDefinition: Definition<Retrofit> = {
     val client = get<OkHttpClient>(named("base"))
     val gsonBuilder = GsonBuilder()
-    gsonBuilder.g = true
+    gsonBuilder.serializeNulls()
     val gson = gsonBuilder.create()
     Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create(gson))

@@ -3,9 +3,8 @@ package app.di2
 import app.data.repository.TradingRepository
 import app.caltanex.CaltaNexViewModel
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 internal object CaltaNexViewModelDefinition : Lambda<CaltaNexViewModel>(2), Function2<qk.a_2, nk.a_2, CaltaNexViewModel> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): CaltaNexViewModel {

@@ -3,7 +3,6 @@ package app.di2
 import app.cardmenu.CardMenuViewModel
 import app.data.repository.CardRepository
 import app.data.repository.CloudSourceHolder
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal object CardMenuViewModelDefinition : Lambda<CardMenuViewModel>(2), Function2<qk.a_2, nk.a_2, CardMenuViewModel> {
@@ -11,7 +10,7 @@ internal object CardMenuViewModelDefinition : Lambda<CardMenuViewModel>(2), Func
             // Needs CloudSourceHolder and CardRepository only; CloudSourceHolder is resolved
             // first, as written.
             return CardMenuViewModel(
-                cloudSourceHolder = scope.a(CloudSourceHolder::class, null, null) as CloudSourceHolder,
+                payRepository = scope.a(CloudSourceHolder::class, null, null) as CloudSourceHolder,
                 cardRepository = scope.a(CardRepository::class, null, null) as CardRepository,
             )
         }

@@ -1,8 +1,8 @@
 package app.di2
 
-import app.di2.cardtransaction.CardTransactionViewModel
-import app.di2.data.repository.CardRepository
-import api.ApiService
+import app.cardtransaction.CardTransactionsViewModel as CardTransactionViewModel
+import app.data.repository.CardRepository
+import app.user.UserManager as ApiService
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.CardTransactionMapper
 import org.koin.core.parameter.ParametersHolder

@@ -8,6 +8,6 @@ internal object CardViewModelDef : Lambda<AddMoneyViewModel>(2), Function2<Scope
     override fun invoke(scope: Scope, params: nk.a_2): AddMoneyViewModel {
         // Builds AddMoneyViewModel. Its five lookups run left to right, and the first unregistered
         // type stops construction.
-        return AddMoneyViewModel(tradingRepo = scope.get(), userManager = scope.get(), cardRepository = scope.get(), cloudSourceHolder = scope.get(), cardMapper = scope.get())
+        return AddMoneyViewModel(tradingRepository = scope.get(), userManager = scope.get(), cardRepository = scope.get(), payRepository = scope.get(), cardMapper = scope.get())
     }
 }

@@ -5,7 +5,6 @@ import app.ui.home.HomeViewModel
 import app.mqtt.MqttClient
 import app.user.UserManager
 import com.landarix.nagapay.presentation.entity.mapper.CardMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -22,7 +21,7 @@ object CardViewModelDefinition2 : Lambda<HomeViewModel>(2), Function2<Scope, Par
     ) = HomeViewModel(
         cardRepository = p1.get(CardRepository::class),
         userManager = p1.get(UserManager::class),
-        mapper = p1.get(CardMapper::class),
-        mqtt = p1.get(MqttClient::class)
+        cardMapper = p1.get(CardMapper::class),
+        mqttManager = p1.get(MqttClient::class)
     )
 }

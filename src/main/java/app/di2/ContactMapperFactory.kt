@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * ContactMapper takes the Android context; Koin must be started with androidContext.
  */
-val ContactMapperFactory: Definition<Any> = {
+val ContactMapperFactory: Definition<ContactMapper> = {
     ContactMapper(androidContext())
 }

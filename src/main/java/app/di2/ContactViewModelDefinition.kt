@@ -12,7 +12,7 @@ import app.data.repository.CloudSourceHolder
  */
 object ContactViewModelDefinition : Function2<Scope, ParametersHolder, ContactsViewModel> {
     override fun invoke(session: Scope, it: ParametersHolder) = ContactsViewModel(
-            cloudSourceHolder = session.get<CloudSourceHolder>(),
+            payRepository = session.get<CloudSourceHolder>(),
             contactMapper = session.get<ContactMapper>()
     )
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.auth.PreferencesRepository
-import app.di2.security.SessionManager
+import app.auth.SecureAuthSession as PreferencesRepository
+import app.security.SecureSessionStore as SessionManager
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,11 +1,11 @@
 package app.di2
 
-import app.di2.auth.PreferencesStore
-import app.di2.data.repository.AccountRepository
-import app.di2.registration.chat.ProfileRepository
-import app.di2.registration.chat.UserProfileViewModel
-import app.di2.registration.state.LeaderboardApi
-import app.di2.security.SessionManager
+import app.auth.AuthSession as PreferencesStore
+import app.data.repository.AuthRepository as AccountRepository
+import registration.chat.RegistrationChatStepFactory as ProfileRepository
+import app.registration.chat.RegistrationChatViewModel as UserProfileViewModel
+import app.registration.state.RegistrationState as LeaderboardApi
+import app.security.SecureSessionStore as SessionManager
 import app.scope.Session
 import app.util.IntentUtils
 import com.landarix.nagapay.presentation.entity.mapper.CountryMapper

@@ -4,9 +4,8 @@ import app.data.repository.AuthRepository
 import app.data.repository.CardRepository
 import app.issuecard.IssueNewCardViewModel
 import com.landarix.nagapay.presentation.entity.mapper.CountryMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 /**
  * Builds an IssueNewCardViewModel. Arguments are evaluated in the order written, so UserManager is

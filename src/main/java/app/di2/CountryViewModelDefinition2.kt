@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  * Builds RegisteredAddressViewModel; its four dependencies are resolved by type and passed in
  * constructor order.
  */
-val CountryViewModelDefinition2: Definition<Any> = {
+val CountryViewModelDefinition2: Definition<RegisteredAddressViewModel> = {
     RegisteredAddressViewModel(
         get<AuthRepository>(),
         get<AddressFetcher>(),

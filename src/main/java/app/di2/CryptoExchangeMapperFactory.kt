@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * CryptoExchangeMapper has no dependencies, so nothing is resolved from the container.
  */
-val CryptoExchangeMapperFactory: Definition<Any> = {
+val CryptoExchangeMapperFactory: Definition<CryptoExchangeMapper> = {
     CryptoExchangeMapper()
 }

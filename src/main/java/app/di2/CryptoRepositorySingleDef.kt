@@ -8,6 +8,6 @@ internal object CryptoRepositorySingleDef : Lambda<CryptoRepository>(2), Functio
     override fun invoke(scope: Scope, params: nk.a_2): CryptoRepository {
         // Also needs tradingRepo, so TradingRepository must be resolvable before CryptoRepository
         // can be built.
-        return CryptoRepository(tradingRepo = scope.get(), cryptoDataSource = scope.get())
+        return CryptoRepository(tradingRepository = scope.get(), cloudDataSource = scope.get())
     }
 }

@@ -8,6 +8,6 @@ internal object CryptoTransactionViewModelDef : Lambda<CryptoTransactionsViewMod
     override fun invoke(scope: Scope, params: nk.a_2): CryptoTransactionsViewModel {
         // cryptoRepository and cryptoTransactionMapper must both be registered. Koin throws on the
         // first one that is missing.
-        return CryptoTransactionsViewModel(cryptoRepository = scope.get(), cryptoTransactionMapper = scope.get())
+        return CryptoTransactionsViewModel(cryptoRepository = scope.get(), transactionMapper = scope.get())
     }
 }

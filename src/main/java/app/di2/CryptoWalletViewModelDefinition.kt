@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  * Builds WithdrawCryptoViewModel from the crypto repository, CloudSourceHolder and crypto wallet
  * mapper.
  */
-val CryptoWalletViewModelDefinition: Definition<Any> = {
+val CryptoWalletViewModelDefinition: Definition<WithdrawCryptoViewModel> = {
     WithdrawCryptoViewModel(
         get<CryptoRepository>(),
         get<CloudSourceHolder>(),

@@ -9,13 +9,13 @@ import app.data.repository.CryptoRepository
 import app.data.repository.ProfileDataHolder
 import app.data.repository.TradingRepository
 import app.datasource.trading.TradingApi
-import app.network.api.BankApi
+import app.network.api.NagaApi as BankApi
 import com.landarix.nagapay.data.cache.AppDatabase
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
+import pay.CloudDataSource
 import org.koin.dsl.module
 import naga.api.ExternalApiService
-import remote.api.PayApi
 import retrofit2.Retrofit
 
 object DataModule {
@@ -32,24 +32,23 @@ object DataModule {
 
         single(baseQualifier, definition = HttpClientDefinition)
         single(qualifier = baseQualifier, definition = BaseRetrofitDefinition)
-        // PayApi and the other APIs below have no qualifier, so they are fetched by type alone.
-        single<PayApi>(definition = PayApiDefinition)
+        // The APIs below have no qualifier, so they are fetched by type alone.
         single<OkHttpClient>(externalQualifier, definition = HttpClientDefinition2)
         single<Retrofit>(externalQualifier, definition = ExternalRetrofitDefinition)
         single<ExternalApiService>(definition = ExternalApiDefinition)
         single<BankApi>(definition = BankServiceDefinition)
-        single<CardApi>(definition = CardApiDefinition)
-        single<TradingApi>(definition = TradingApiDefinition)
+        single<CardApi>(definition = TransactionServiceDefinition)
+        single<TradingApi>(definition = TradingServiceDefinition)
         single<CryptoDataSource>(definition = CryptoDataSourceDefinition)
         single(definition = ApiServiceDefinition)
-        single(definition = CloudDataSourceDefinition)
+        single<CloudDataSource>(definition = PayCloudDataSourceDefinition)
         single<AppDatabase>(definition = AppDatabaseDefinition)
         single(definition = AppDatabaseDaoDefinition)
         single<AuthRepository>(definition = AuthRepositoryDefinition)
         single<CardRepository>(definition = ServiceBundleSingleDef)
-        single<TradingRepository>(definition = TradingRepositoryDefinition)
-        single<CryptoRepository>(definition = CryptoRepositoryDefinition)
-        single<ProfileDataHolder>(definition = ProfileDataHolderDefinition)
+        single<TradingRepository>(definition = TradingRepositorySingleDef)
+        single<CryptoRepository>(definition = CryptoRepositorySingleDef)
+        single<ProfileDataHolder>(definition = ProfileDataHolderSingleDef)
         single<CloudSourceHolder>(definition = RepositoryBindingDefinition)
     }
 }

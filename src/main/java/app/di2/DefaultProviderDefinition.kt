@@ -1,5 +1,6 @@
 package app.di2
 
+import app.registration.state.RegistrationState
 import app.registration.state.RegistrationStateImpl
 import org.koin.core.definition.Definition
 
@@ -7,6 +8,6 @@ import org.koin.core.definition.Definition
  * Returns a new RegistrationStateImpl with no dependencies; whether it is shared depends on its
  * registration.
  */
-val DefaultProviderDefinition: Definition<Any> = {
+val DefaultProviderDefinition: Definition<RegistrationState> = {
     RegistrationStateImpl()
 }

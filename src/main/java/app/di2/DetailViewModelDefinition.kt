@@ -1,9 +1,9 @@
 package app.di2
 
-import app.di2.autocopy.WithdrawViewModel
-import app.di2.data.repository.AccountRepository
-import app.di2.data.repository.UserRepository
-import app.di2.security.SessionManager
+import autocopy.AutocopyDetailsViewModel as WithdrawViewModel
+import app.data.repository.AuthRepository as AccountRepository
+import app.data.repository.TradingRepository as UserRepository
+import app.security.SecureSessionStore as SessionManager
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
 /**
  * Builds SendCryptoOTPViewModel from the container's CloudSourceHolder and UserManager.
  */
-val ExchangeViewModelDefinition: Definition<Any> = {
+val ExchangeViewModelDefinition: Definition<SendCryptoOTPViewModel> = {
     SendCryptoOTPViewModel(
         get<CloudSourceHolder>(),
         get<UserManager>()

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di2.naga.api.ExternalApiService
+import naga.api.ExternalApiService
 import app.scope.Session
 import app.util.IntentUtils
 import org.koin.core.parameter.ParametersHolder

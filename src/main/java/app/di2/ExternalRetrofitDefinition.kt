@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Uses the "external" OkHttpClient and a default Gson; Retrofit requires the base URL's trailing
  * slash.
  */
-val ExternalRetrofitDefinition: Definition<Any> = {
+val ExternalRetrofitDefinition: Definition<Retrofit> = {
     val client = get<OkHttpClient>(named("external"))
     Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create(Gson()))

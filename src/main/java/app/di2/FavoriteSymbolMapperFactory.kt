@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * FavoriteSymbolMapper takes the Android context, so Koin must be started with androidContext.
  */
-val FavoriteSymbolMapperFactory: Definition<Any> = {
+val FavoriteSymbolMapperFactory: Definition<FavoriteSymbolMapper> = {
     FavoriteSymbolMapper(androidContext())
 }

@@ -8,6 +8,6 @@ internal object FavoriteSymbolViewModelDef : Lambda<InvestmentsViewModel>(2), Fu
     override fun invoke(scope: Scope, params: nk.a_2): InvestmentsViewModel {
         // Builds InvestmentsViewModel from the trading repository plus the order and
         // favourite-symbol mappers.
-        return InvestmentsViewModel(tradingRepo = scope.get(), orderMapper = scope.get(), favoriteSymbolMapper = scope.get())
+        return InvestmentsViewModel(tradingRepository = scope.get(), orderMapper = scope.get(), symbolMapper = scope.get())
     }
 }

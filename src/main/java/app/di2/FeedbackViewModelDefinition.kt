@@ -1,7 +1,7 @@
 package app.di2
 
-import api.ApiService
-import app.support.SupportViewModel
+import app.user.UserManager as ApiService
+import app.user.base.UserManagerViewModel as SupportViewModel
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

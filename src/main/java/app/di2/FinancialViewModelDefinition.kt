@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
 /**
  * Builds MFAViewModel from the container's AuthRepository and AuthSession.
  */
-val FinancialViewModelDefinition: Definition<Any> = {
+val FinancialViewModelDefinition: Definition<MFAViewModel> = {
     MFAViewModel(
         get<AuthRepository>(),
         get<AuthSession>()

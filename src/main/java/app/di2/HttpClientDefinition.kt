@@ -31,11 +31,11 @@ object HttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
         val authSession = session.get<AuthSession>()
         val sessionStore = session.get<SecureSessionStore>()
         return OkHttpClient.Builder().apply {
-            c(TIMEOUT, TimeUnit.SECONDS)
+            readTimeout(TIMEOUT, TimeUnit.SECONDS)
             // This limit spans the whole call, including redirects and follow-up requests from the
             // authenticator below.
             callTimeout(TIMEOUT, TimeUnit.SECONDS)
-            b(TIMEOUT, TimeUnit.SECONDS)
+            connectTimeout(TIMEOUT, TimeUnit.SECONDS)
 
             val logging = HttpLoggingInterceptor()
             // The logger stays in the chain but records nothing at level NONE.
@@ -49,7 +49,7 @@ object HttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
             addInterceptor(CrashlyticsInterceptor())
             addInterceptor(AuthInterceptor(sessionStore = authSession, place = 0))
             addInterceptor(PlatformHeaderInterceptor())
-            addInterceptor(TransparentGzipInterceptor)
+            addInterceptor(TransparentGzipInterceptor())
             addInterceptor(AuthInterceptor(sessionStore = authSession, place = 2))
             addInterceptor(TimeoutInterceptor)
 

@@ -6,13 +6,13 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.definition.Definition
 
-val HttpClientDefinition2: Definition<Any> = {
+val HttpClientDefinition2: Definition<OkHttpClient> = {
     OkHttpClient.Builder().apply {
-        c(30L, TimeUnit.SECONDS)
-        a(HttpLoggingInterceptor().apply {
+        readTimeout(30L, TimeUnit.SECONDS)
+        addInterceptor(HttpLoggingInterceptor().apply {
             // Level NONE keeps the interceptor in the chain but logs no requests or bodies.
             level = HttpLoggingInterceptor.Level.NONE
         })
-        a(TransparentGzipInterceptor)
+        addInterceptor(TransparentGzipInterceptor())
     }.build()
 }

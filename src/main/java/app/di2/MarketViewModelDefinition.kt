@@ -1,9 +1,9 @@
 package app.di2
 
-import app.di2.data.repository.CardRepository
-import app.di2.data.repository.ChallengeRepository
-import app.di2.transfer.ChallengeViewModel
-import api.ApiService
+import app.data.repository.CardRepository
+import app.data.repository.CloudSourceHolder as ChallengeRepository
+import transfer.SendTransferViewModel as ChallengeViewModel
+import app.user.UserManager as ApiService
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

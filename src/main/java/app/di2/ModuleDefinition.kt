@@ -1,6 +1,14 @@
 package app.di2
 
+import app.auth.AuthSession
+import app.mqtt.MqttClient
+import app.mqtt.MqttManager
+import app.place.address.AddressFetcher
+import app.security.SecureSessionStore
+import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsReporter
+import deeplink.DeeplinkHandler
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 
 /**
  * Declaration order here does not matter, because each dependency is looked up only when an
@@ -10,14 +18,14 @@ object ModuleDefinition2 : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // Each single is one instance per Koin container. It is built lazily on first request and
         // shared by every consumer afterwards.
-        module.single(definition = SecureSessionStoreDefinition)
-        module.single(definition = AuthSessionDefinition)
+        module.single<SecureSessionStore>(definition = EncryptedSessionStoreSingleDef)
+        module.single<AuthSession>(definition = CoreServiceDefinition)
         module.single(definition = PlacesClientDefinition)
-        module.single(definition = AddressFetcherDefinition)
-        module.single(definition = UserManagerDefinition)
-        module.single(definition = DeeplinkHandlerDefinition)
-        module.single(definition = AnalyticsReporterDefinition)
-        module.single(definition = MqttClientDefinition)
+        module.single<AddressFetcher>(definition = PlacesRepositoryDefinition)
+        module.single(definition = UserServiceSingleDef)
+        module.single<DeeplinkHandler>(definition = DeeplinkHolderSingleDef)
+        module.single<AnalyticsReporter>(definition = AnalyticsReporterSingleDef)
+        module.single<MqttClient>(definition = MqttManagerSingleDef) bind MqttManager::class
         // With a factory, every get builds a fresh instance, so no mapper object is shared between
         // consumers.
         module.factory(definition = CryptoBalanceMapperFactoryDef)

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object MqttManagerSingleDef : Lambda<MqttManagerImpl>(2), Function2<Scope, nk.a_2, MqttManagerImpl> {
     override fun invoke(scope: Scope, params: nk.a_2): MqttManagerImpl {
         // Needs the Android context, plus userManager and authManager resolved from the scope.
-        return MqttManagerImpl(context = scope.androidContext(), userManager = scope.get(), authManager =
+        return MqttManagerImpl(context = scope.androidContext(), userManager = scope.get(), tokenManager =
             scope.get())
     }
 }

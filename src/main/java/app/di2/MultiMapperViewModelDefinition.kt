@@ -14,7 +14,7 @@ import sendMoney.SendMoneyViewModel
  * Builds SendMoneyViewModel. Arguments are positional, so their order must follow the constructor,
  * and each type needs a registered definition.
  */
-val MultiMapperViewModelDefinition: Definition<Any> = {
+val MultiMapperViewModelDefinition: Definition<SendMoneyViewModel> = {
     SendMoneyViewModel(
         get<CryptoRepository>(),
         get<CloudSourceHolder>(),

@@ -2,9 +2,8 @@ package app.di2
 
 import app.data.repository.CloudSourceHolder
 import app.openbanking.OpenBankingViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 internal object OpenBankingViewModelDefinition : Lambda<OpenBankingViewModel>(2), Function2<qk.a_2, nk.a_2, OpenBankingViewModel> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): OpenBankingViewModel {
@@ -12,7 +11,7 @@ internal object OpenBankingViewModelDefinition : Lambda<OpenBankingViewModel>(2)
             // succeed before construction starts.
             return OpenBankingViewModel(
                 userManager = scope.a(UserManager::class, null, null) as UserManager,
-                cloudSourceHolder = scope.a(CloudSourceHolder::class, null, null) as CloudSourceHolder
+                payRepository = scope.a(CloudSourceHolder::class, null, null) as CloudSourceHolder
             )
         }
 }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  * Builds OrderDetailsViewModel; the repository, two mappers and MqttClient are passed positionally
  * in constructor order.
  */
-val OrderDetailsViewModelDefinition: Definition<Any> = {
+val OrderDetailsViewModelDefinition: Definition<OrderDetailsViewModel> = {
     OrderDetailsViewModel(
         get<TradingRepository>(),
         get<OrderDetailsMapper>(),

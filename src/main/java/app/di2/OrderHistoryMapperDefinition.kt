@@ -1,6 +1,6 @@
 package app.di2
 
-import api.ApiService
+import app.user.UserManager as ApiService
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.OrderHistoryMapper
 import org.koin.core.parameter.ParametersHolder

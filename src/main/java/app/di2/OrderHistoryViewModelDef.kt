@@ -8,6 +8,6 @@ internal object OrderHistoryViewModelDef : Lambda<SeldeMexViewModel>(2), Functio
     override fun invoke(scope: Scope, params: nk.a_2): SeldeMexViewModel {
         // The trading repository and the order history mapper must both be registered in this
         // scope.
-        return SeldeMexViewModel(tradingRepo = scope.get(), orderHistoryMapper = scope.get())
+        return SeldeMexViewModel(tradingRepository = scope.get(), orderHistoryMapper = scope.get())
     }
 }

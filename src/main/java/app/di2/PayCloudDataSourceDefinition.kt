@@ -1,8 +1,7 @@
 package app.di2
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import naga.api.NagaPayApi
+import api.ApiService as NagaPayApi
 import pay.PayCloudDataSource
 
 internal object PayCloudDataSourceDefinition : Lambda<PayCloudDataSource>(2), Function2<qk.a_2, nk.a_2, PayCloudDataSource> {
@@ -10,7 +9,7 @@ internal object PayCloudDataSourceDefinition : Lambda<PayCloudDataSource>(2), Fu
             // Unlike the profile data source, this one needs only NagaPayApi, not
             // ExternalApiService.
             return PayCloudDataSource(
-                nagaPayApi = scope.a(NagaPayApi::class, null, null) as NagaPayApi
+                api = scope.a(NagaPayApi::class, null, null) as NagaPayApi
             )
         }
 }

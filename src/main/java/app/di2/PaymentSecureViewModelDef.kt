@@ -11,8 +11,8 @@ internal object PaymentSecureViewModelDef : Lambda<MainViewModel>(2), Function2<
     override fun invoke(scope: Scope, params: nk.a_2): MainViewModel {
         // The seven lookups run in written order, so the first unregistered type is the one
         // reported.
-        return MainViewModel(authRepo = scope.get(), sessionStore = scope.get(), authManager = scope.get(), mqttManager
+        return MainViewModel(authRepository = scope.get(), preferenceManager = scope.get(), tokenManager = scope.get(), mqttManager
                                                                                                                 = scope.get(),
-                             deeplinkHandler = scope.get(), paymentSecureMapper = scope.get(), userManager = scope.get())
+                             deeplinkManager = scope.get(), paymentSecureMapper = scope.get(), userManager = scope.get())
     }
 }

@@ -2,8 +2,8 @@ package app.di2
 
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
 
 internal object PlacesClientDefinition : Lambda<PlacesClient>(2), Function2<qk.a_2, nk.a_2, PlacesClient> {
     /**
@@ -12,6 +12,6 @@ internal object PlacesClientDefinition : Lambda<PlacesClient>(2), Function2<qk.a
      */
     override fun invoke(scope: qk.a_2, parameters: nk.a_2): PlacesClient {
         // Εδώ καλείς τη στατική μέθοδο της Google, περνώντας το Context που παίρνεις από το scope
-        return Places.createClient(nj.b_2.a(scope))
+        return Places.createClient(scope.androidContext())
     }
 }

@@ -2,7 +2,6 @@ package app.di2
 
 import app.place.address.PlaceAddressResolver
 import com.google.android.libraries.places.api.net.PlacesClient
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
     internal object PlacesRepositoryDefinition : Lambda<PlaceAddressResolver>(2), Function2<qk.a_2, nk.a_2, PlaceAddressResolver> {

@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
  * Builds EnterPasswordViewModel; SecureSessionStore comes first, then AuthRepository, matching the
  * constructor.
  */
-val PortfolioViewModelDefinition: Definition<Any> = {
+val PortfolioViewModelDefinition: Definition<EnterPasswordViewModel> = {
     EnterPasswordViewModel(
         get<SecureSessionStore>(),
         get<AuthRepository>()

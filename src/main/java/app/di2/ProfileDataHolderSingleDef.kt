@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 internal object ProfileDataHolderSingleDef : Lambda<ProfileDataHolder>(2), Function2<Scope, nk.a_2, ProfileDataHolder> {
     override fun invoke(scope: Scope, params: nk.a_2): ProfileDataHolder {
         // apiService is resolved from the scope each time this definition runs.
-        return ProfileDataHolder(apiService = scope.get())
+        return ProfileDataHolder(profileDataSource = scope.get())
     }
 }

@@ -2,7 +2,6 @@ package app.di2
 
 import app.data.repository.ProfileDataHolder
 import app.navigation.mfa.MfaFlowSetupViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ProfileViewModelDefinition : Lambda<MfaFlowSetupViewModel>(2), Function2<qk.a_2, nk.a_2, MfaFlowSetupViewModel> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): MfaFlowSetupViewModel {
-            return MfaFlowSetupViewModel(profileDataHolder = scope.a(ProfileDataHolder::class, null, null) as ProfileDataHolder)
+            return MfaFlowSetupViewModel(profileRepository = scope.a(ProfileDataHolder::class, null, null) as ProfileDataHolder)
         }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.data.repository.OrderRepository
-import app.di2.recoveryCodes.SignalViewModel
+import app.data.repository.ProfileDataHolder as OrderRepository
+import recoveryCodes.RecoveryCodesViewModel as SignalViewModel
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -12,7 +12,7 @@ import org.koin.core.definition.Definition
  * Builds EditRecipientViewModel with five positional dependencies, each resolved by type, in
  * constructor order.
  */
-val RecipientCountryViewModelDefinition: Definition<Any> = {
+val RecipientCountryViewModelDefinition: Definition<EditRecipientViewModel> = {
     EditRecipientViewModel(
         get<AuthRepository>(),
         get<CloudSourceHolder>(),

@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  * Builds RecipientsViewModel from CloudSourceHolder, UserManager and RecipientMapper, each
  * resolved by type.
  */
-val RecipientViewModelDefinition: Definition<Any> = {
+val RecipientViewModelDefinition: Definition<RecipientsViewModel> = {
     RecipientsViewModel(
         get<CloudSourceHolder>(),
         get<UserManager>(),

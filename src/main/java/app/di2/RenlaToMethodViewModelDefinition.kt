@@ -2,9 +2,8 @@ package app.di2
 
 import app.data.repository.TradingRepository
 import app.renlato.RenlaToMethodViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 internal object RenlaToMethodViewModelDefinition : Lambda<RenlaToMethodViewModel>(2), Function2<qk.a_2, nk.a_2, RenlaToMethodViewModel> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): RenlaToMethodViewModel {

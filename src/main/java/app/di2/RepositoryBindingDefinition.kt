@@ -7,6 +7,6 @@ import pay.CloudDataSource
 /**
  * Wraps the container's CloudDataSource; resolution throws if none is registered.
  */
-val RepositoryBindingDefinition: Definition<Any> = {
+val RepositoryBindingDefinition: Definition<CloudSourceHolder> = {
     CloudSourceHolder(get<CloudDataSource>())
 }

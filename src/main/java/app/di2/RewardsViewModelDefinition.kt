@@ -1,11 +1,11 @@
 package app.di2
 
-import app.di2.auth.navigation.RewardsViewModel
-import app.di2.auth.PreferencesStore
-import app.di2.data.repository.AccountRepository
-import app.di2.registration.state.LeaderboardApi
-import app.di2.security.SessionManager
-import api.ApiService
+import app.auth.navigation.EnterPasswordViewModel as RewardsViewModel
+import app.auth.AuthSession as PreferencesStore
+import app.data.repository.AuthRepository as AccountRepository
+import app.registration.state.RegistrationState as LeaderboardApi
+import app.security.SecureSessionStore as SessionManager
+import app.user.UserManager as ApiService
 import app.scope.Session
 import app.util.IntentUtils
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper

@@ -9,8 +9,8 @@ internal object ServiceBundleSingleDef : Lambda<CardRepository>(2), Function2<Sc
         // Builds a CardRepository. cloudSource, dataSource and userManager are resolved in the
         // order written.
         return CardRepository(
-            cloudSource = scope.get(),
-            dataSource = scope.get(),
+            cloudDataSource = scope.get(),
+            cardDao = scope.get(),
             userManager = scope.get(),
         )
     }

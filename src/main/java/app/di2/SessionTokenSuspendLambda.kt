@@ -15,5 +15,5 @@ suspend fun fetchSessionToken(result : Ref.ObjectRef<Resource<Unit>>, authSessio
     // Throws IllegalStateException when Koin has not been started yet
     val koin = GlobalContext.get()
     val repository = koin.get<AuthRepository>(AuthRepository::class.java.kotlin, null, null)
-    result.element = repository.requestVerification(refCode = authSession.refreshToken)
+    result.element = repository.authDataSource.refreshSession(authSession.refreshToken)
 }

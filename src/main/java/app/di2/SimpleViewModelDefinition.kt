@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.auth.PreferencesStore
-import app.di2.profile.mfa.SettingsViewModel
+import app.auth.AuthSession as PreferencesStore
+import app.profile.mfa.TokenViewModel as SettingsViewModel
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

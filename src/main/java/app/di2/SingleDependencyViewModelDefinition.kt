@@ -3,7 +3,7 @@ package app.di2
 import navigation.crypto.ReceiveCryptoDialogViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import user.UserManager
+import app.user.UserManager
 
 /**
  * The parameters are ignored. UserManager is its only dependency and is taken from the scope.

@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * Builds AccountOperationViewModel; its only dependency is the container's TradingRepository.
  */
-val SingleSourceViewModelDefinition: Definition<Any> = {
+val SingleSourceViewModelDefinition: Definition<AccountOperationViewModel> = {
     AccountOperationViewModel(
         get<TradingRepository>()
     )

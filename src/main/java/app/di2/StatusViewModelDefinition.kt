@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
 /**
  * Builds ResetPasswordViewModel, whose only dependency is ProfileDataHolder.
  */
-val StatusViewModelDefinition: Definition<Any> = {
+val StatusViewModelDefinition: Definition<ResetPasswordViewModel> = {
     ResetPasswordViewModel(
         get<ProfileDataHolder>()
     )

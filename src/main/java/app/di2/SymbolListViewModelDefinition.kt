@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  * Builds AssetBuySellViewModel; the repository and three mappers are positional, so their order
  * follows the constructor.
  */
-val SymbolListViewModelDefinition: Definition<Any> = {
+val SymbolListViewModelDefinition: Definition<AssetBuySellViewModel> = {
     AssetBuySellViewModel(
         get<TradingRepository>(),
         get<SymbolDetailsMapper>(),

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  * Builds AssetOperationViewModel; the four arguments are positional and must match the
  * constructor's order.
  */
-val SymbolScreenViewModelDefinition: Definition<Any> = {
+val SymbolScreenViewModelDefinition: Definition<AssetOperationViewModel> = {
     AssetOperationViewModel(
         get<MqttClient>(),
         get<AuthRepository>(),

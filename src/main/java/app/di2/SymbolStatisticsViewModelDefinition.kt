@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  * Builds AssetDetailsViewModel; the four dependencies are resolved by type and passed in
  * constructor order.
  */
-val SymbolStatisticsViewModelDefinition: Definition<Any> = {
+val SymbolStatisticsViewModelDefinition: Definition<AssetDetailsViewModel> = {
     AssetDetailsViewModel(
         get<TradingRepository>(),
         get<MqttClient>(),

@@ -17,9 +17,9 @@ object SymbolViewModelDefinition : Function2<Scope, ParametersHolder, Investment
      * TerminalSymbolMapper is registered as a factory, so this view model gets its own instance.
      */
     override fun invoke(session: Scope, it: ParametersHolder) = InvestmentsSearchViewModel(
-            repository = session.get<TradingRepository>(),
+            tradingRepository = session.get<TradingRepository>(),
             symbolCategoryMapper = session.get<SymbolCategoryMapper>(),
             popularSymbolMapper = session.get<PopularSymbolMapper>(),
-            symbolMapper = session.get<TerminalSymbolMapper>()
+            terminalSymbolMapper = session.get<TerminalSymbolMapper>()
     )
 }

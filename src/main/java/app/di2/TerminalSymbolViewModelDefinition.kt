@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
  * Builds CategorySearchViewModel from the trading repository and symbol mapper, each resolved by
  * type.
  */
-val TerminalSymbolViewModelDefinition: Definition<Any> = {
+val TerminalSymbolViewModelDefinition: Definition<CategorySearchViewModel> = {
     CategorySearchViewModel(
         get<TradingRepository>(),
         get<TerminalSymbolMapper>()

@@ -8,6 +8,6 @@ internal object TopUpTradingViewModelDef : Lambda<TopUpTradingViewModel>(2), Fun
     override fun invoke(scope: Scope, params: nk.a_2): TopUpTradingViewModel {
         // Uses the same tradingRepo, cardRepository and cardMapper types as the AddMoneyViewModel
         // definition.
-        return TopUpTradingViewModel(tradingRepo = scope.get(), cardRepository = scope.get(), cardMapper = scope.get())
+        return TopUpTradingViewModel(tradingRepository = scope.get(), cardRepository = scope.get(), cardMapper = scope.get())
     }
 }

@@ -1,7 +1,6 @@
 package app.di2
 
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountDynamicDataMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal object TradingAccountDynamicDataMapperFactory : Lambda<TradingAccountDynamicDataMapper>(2), Function2<qk.a_2, nk.a_2, TradingAccountDynamicDataMapper> {

@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * TradingAccountMapper takes the Android context; Koin must be started with androidContext.
  */
-val TradingAccountMapperFactory: Definition<Any> = {
+val TradingAccountMapperFactory: Definition<TradingAccountMapper> = {
     TradingAccountMapper(androidContext())
 }

@@ -12,9 +12,9 @@ internal object TradingAccountViewModelDef : Lambda<InvestRootViewModel>(2), Fun
         // Each scope.get() resolves the type of its named parameter. If any of the seven types is
         // not registered, Koin throws here.
         return InvestRootViewModel(
-            secureSessionStore = scope.get(),
+            preferenceManager = scope.get(),
             userManager = scope.get(),
-            mqttClient = scope.get(),
+            mqttManager = scope.get(),
             authRepository = scope.get(),
             tradingRepository = scope.get(),
             tradingAccountMapper = scope.get(),

@@ -6,9 +6,8 @@ import app.data.repository.TradingRepository
 import app.security.SecureSessionStore
 import app.tradingaccount.TradingAccountViewModel
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 internal object TradingAccountViewModelDefinition : Lambda<TradingAccountViewModel>(2), Function2<qk.a_2, nk.a_2, TradingAccountViewModel> {
     override fun invoke(scope: qk.a_2, p: nk.a_2): TradingAccountViewModel {
@@ -17,10 +16,10 @@ internal object TradingAccountViewModelDefinition : Lambda<TradingAccountViewMod
         // result.
         return TradingAccountViewModel(
             authRepository = scope.a(AuthRepository::class, null, null) as AuthRepository,
-            sessionStore = scope.a(SecureSessionStore::class, null, null) as SecureSessionStore,
+            preferenceManager = scope.a(SecureSessionStore::class, null, null) as SecureSessionStore,
             tradingRepository = scope.a(TradingRepository::class, null, null) as TradingRepository,
             tradingAccountMapper = scope.a(TradingAccountMapper::class, null, null) as TradingAccountMapper,
-            cloudSourceHolder = scope.a(CloudSourceHolder::class, null, null) as CloudSourceHolder,
+            payRepository = scope.a(CloudSourceHolder::class, null, null) as CloudSourceHolder,
             userManager = scope.a(UserManager::class, null, null) as UserManager
         )
     }

@@ -1,8 +1,8 @@
 package app.di2
 
-import app.di2.data.repository.CardRepository
-import app.di2.data.repository.UserRepository
-import app.di2.valnoLia.TradingAccountDetailViewModel
+import app.data.repository.CardRepository
+import app.data.repository.TradingRepository as UserRepository
+import valnoLia.ValnoLiaViewModel as TradingAccountDetailViewModel
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import org.koin.core.parameter.ParametersHolder

@@ -4,7 +4,6 @@ import app.talveto.TradingBalanceViewModel
 import app.data.repository.TradingRepository
 import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.entity.mapper.TradingBalanceMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal object TradingBalanceViewModelDefinition : Lambda<TradingBalanceViewModel>(2), Function2<qk.a_2, nk.a_2, TradingBalanceViewModel> {
@@ -12,7 +11,7 @@ internal object TradingBalanceViewModelDefinition : Lambda<TradingBalanceViewMod
             // Three dependencies, resolved top to bottom; a value of the wrong type fails at its
             // cast here rather than inside TradingBalanceViewModel.
             return TradingBalanceViewModel(
-                sessionStore = scope.a(SecureSessionStore::class, null, null) as SecureSessionStore,
+                preferenceManager = scope.a(SecureSessionStore::class, null, null) as SecureSessionStore,
                 tradingRepository = scope.a(TradingRepository::class, null, null) as TradingRepository,
                 tradingBalanceMapper = scope.a(TradingBalanceMapper::class, null, null) as TradingBalanceMapper
             )

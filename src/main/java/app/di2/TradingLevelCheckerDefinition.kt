@@ -1,9 +1,8 @@
 package app.di2
 
 import app.invest.TradingLevelChecker
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 internal object TradingLevelCheckerDefinition : Lambda<TradingLevelChecker>(2), Function2<qk.a_2, nk.a_2, TradingLevelChecker> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): TradingLevelChecker {

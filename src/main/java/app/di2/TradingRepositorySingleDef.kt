@@ -8,6 +8,6 @@ internal object TradingRepositorySingleDef : Lambda<TradingRepository>(2), Funct
     override fun invoke(scope: Scope, params: nk.a_2): TradingRepository {
         // tradingApi is the only dependency. TradingRepository cannot be built without a
         // definition for it.
-        return TradingRepository(tradingApi = scope.get())
+        return TradingRepository(cloudDataSource = scope.get())
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.data.repository.TradingRepository
-import app.di2.naga.api.ExternalDataSource
+import app.datasource.trading.TradingCloudDataSource as TradingRepository
+import api.ApiService as ExternalDataSource
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,9 +2,8 @@ package app.di2
 
 import app.data.repository.ProfileDataHolder
 import app.nav.transaction.TransactionDetailsViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.UserManager
+import app.user.UserManager
 
 internal object TransactionDetailsViewModelDefinition : Lambda<TransactionDetailsViewModel>(2), Function2<qk.a_2, nk.a_2, TransactionDetailsViewModel> {
         override fun invoke(scope: qk.a_2, parameters: nk.a_2): TransactionDetailsViewModel {
@@ -12,7 +11,7 @@ internal object TransactionDetailsViewModelDefinition : Lambda<TransactionDetail
             // whatever scope returns for those classes.
             return TransactionDetailsViewModel(
                 userManager = scope.a(UserManager::class, null, null) as UserManager,
-                profileDataHolder = scope.a(ProfileDataHolder::class, null, null) as ProfileDataHolder
+                profileRepository = scope.a(ProfileDataHolder::class, null, null) as ProfileDataHolder
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di2.naga.api.ExternalDataSource
-import app.di2.transactions.TransactionRepository
+import api.ApiService as ExternalDataSource
+import app.transactions.CardCloudDataSource as TransactionRepository
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

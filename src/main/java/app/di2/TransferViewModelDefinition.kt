@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
 /**
  * Builds AuthStatusViewModel from the container's SecureSessionStore and AuthSession.
  */
-val TransferViewModelDefinition: Definition<Any> = {
+val TransferViewModelDefinition: Definition<AuthStatusViewModel> = {
     AuthStatusViewModel(
         get<SecureSessionStore>(),
         get<AuthSession>()

@@ -1,11 +1,11 @@
 package app.di2
 
-import app.di2.auth.PreferencesStore
-import app.di2.data.repository.AccountRepository
-import app.di2.data.repository.OrderRepository
-import app.di2.navigation2.DashboardViewModel
-import app.di2.security.SessionManager
-import api.ApiService
+import app.auth.AuthSession as PreferencesStore
+import app.data.repository.AuthRepository as AccountRepository
+import app.data.repository.ProfileDataHolder as OrderRepository
+import app.navigation2.AuthViewModel as DashboardViewModel
+import app.security.SecureSessionStore as SessionManager
+import app.user.UserManager as ApiService
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 

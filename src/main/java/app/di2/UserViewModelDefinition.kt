@@ -5,7 +5,6 @@ import app.data.repository.AuthRepository
 import app.inreview.InReviewViewModel
 import app.user.UserManager
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -21,8 +20,8 @@ object UserViewModelDefinition : Lambda<InReviewViewModel>(2), Function2<Scope, 
         p2: ParametersHolder
     ) = InReviewViewModel(
         authRepository = p1.get(AuthRepository::class),
-        authSession = p1.get(AuthSession::class),
+        tokenManager = p1.get(AuthSession::class),
         userManager = p1.get(UserManager::class),
-        mapper = p1.get(UserMapper::class)
+        userMapper = p1.get(UserMapper::class)
     )
 }

@@ -2,7 +2,6 @@ package app.di2
 
 import app.profile.longclick.UserViewModel
 import app.user.UserManager
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -17,6 +16,6 @@ object WalletViewModelDefinition : Lambda<UserViewModel>(2), Function2<Scope, Pa
         p1: Scope,
         p2: ParametersHolder
     ) = UserViewModel(
-        manager = p1.get(UserManager::class)
+        userManager = p1.get(UserManager::class)
     )
 }

@@ -4,7 +4,7 @@ import app.base.BaseFragment
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.loadGifWithOptions
 import com.landarix.nagapay.R
-import com.landarix.nagapay.databinding.FragmentGarreRixStubBinding
+import com.landarix.nagapay.databinding.FragmentCryptoWalletsStubBinding as FragmentGarreRixStubBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 
 /**

@@ -7,6 +7,6 @@ class ClearInputAction(private val view: ChatInputView) : (String) -> Unit {
      * The argument is ignored. Nothing happens when the field holds no text object.
      */
     override fun invoke(text: String) {
-        view.binding.input.text?.clear()
+        view.binding.editText.text?.clear()
     }
 }

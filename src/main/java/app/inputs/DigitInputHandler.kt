@@ -11,7 +11,7 @@ import kotlin.math.min
 class DigitInputHandler(private val pinState: PinInputView, private val index: Int) : (String) -> Unit {
   override fun invoke(text: String) {
     // Any edit clears a shown error.
-    pinState.error = false
+    pinState.setError(false)
 
     when (text.length) {
       0 -> {
@@ -28,7 +28,7 @@ class DigitInputHandler(private val pinState: PinInputView, private val index: I
         pinState.pinDigits[index] = text[0]
 
         // remember whether the last pin digit has been filled
-        pinState.enabled = index == pinState.digits.lastIndex
+        pinState.pinEntered = index == pinState.digits.lastIndex
 
         // if last digit -> emulate pin was entered
         pinState.onPinEntered(pinState.digits.lastIndex == index)

@@ -20,7 +20,7 @@ class DomainSuggestionSelector(
             view.text.substringBeforeLast('@') + item.value
         }
         view.text = s
-        view.binding.input.setSelection(view.text.length)
+        view.binding.editText.setSelection(view.text.length)
         view.binding.suggestionsList.setGone()
     }
 }

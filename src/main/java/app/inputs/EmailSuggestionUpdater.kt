@@ -2,7 +2,7 @@ package app.inputs
 
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
-import app.data.repository.ListUtils
+import app.data.repository.copyList
 import com.landarix.nagapay.presentation.ui.chatInput.ChatInputView
 
 class EmailSuggestionUpdater(
@@ -16,7 +16,7 @@ class EmailSuggestionUpdater(
         val text = email.substringAfter("@", "")
         if (text.isNotEmpty()) {
             val result = view.suggestions.filter { it.value.substringAfter("@").startsWith(text, true) }
-            var list = ListUtils.copyList(result)
+            var list = result.copyList()
             // ".com" is offered while the domain has no dot or ends at its first dot, e.g. "gmail"
             // or "gmail.".
             if (!text.contains(".") || text.substringAfter(".", "").isEmpty()) {
@@ -25,12 +25,12 @@ class EmailSuggestionUpdater(
             view.binding.suggestionsList.setVisibleOrGone(list.isNotEmpty())
             if (list.isNotEmpty()) {
                 view.suggestionAdapter.submit(list)
-                view.binding.suggestionsList.j0(0)
+                view.binding.suggestionsList.scrollToPosition(0)
             }
         } else {
             view.binding.suggestionsList.setVisible()
             view.suggestionAdapter.submit(view.suggestions)
-            view.binding.suggestionsList.j0(0)
+            view.binding.suggestionsList.scrollToPosition(0)
         }
         return
     }

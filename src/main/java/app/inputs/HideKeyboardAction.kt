@@ -21,7 +21,7 @@ class HideKeyboardAction(
     it.clearFocus()
     // The flag is set only once the last digit has been typed, so a partly typed PIN is never
     // reported as entered.
-    if (pinState.enabled) {
+    if (pinState.pinEntered) {
       pinState.onPinEntered(true) // - emulate pin was entered by user
     }
   }

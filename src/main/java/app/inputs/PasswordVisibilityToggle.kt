@@ -15,12 +15,12 @@ class PasswordVisibilityToggle(
     override fun invoke() {
         view.suggestionsShown = !view.suggestionsShown
         if (view.suggestionsShown) {
-            view.binding.input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            view.binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
-            view.binding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            view.binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         // Keeps the cursor at the end after the input type changes.
-        view.binding.input.setSelection(view.text.length)
+        view.binding.editText.setSelection(view.text.length)
         view.applyRightDrawable(
             if (view.suggestionsShown) R.drawable.ic_password_eye else R.drawable.ic_password_eye_off
         )

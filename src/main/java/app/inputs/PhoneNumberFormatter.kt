@@ -34,16 +34,16 @@ class PhoneNumberFormatter(
             // The prefix is shown separately, so its length is cut from the front of the formatted
             // number.
             view.text = numberStr.substring(view.binding.prefixText.text.length)
-            view.binding.input.setSelection(view.text.length)
+            view.binding.editText.setSelection(view.text.length)
 
             try {
-                number = view.phoneUtil.B(numberStr, null)
+                number = view.phoneUtil.parse(numberStr, null)
             } catch (e: NumberParseException) {
                 logDebugMessage(view, e.toString())
             }
             // A number that fails to parse counts as an error and keeps send disabled.
-            view.setError(number == null || !view.phoneUtil.t(number))
-            view.binding.sendButton.isEnabled = number != null && view.phoneUtil.t(number)
+            view.setError(number == null || !view.phoneUtil.isValidNumber(number))
+            view.binding.sendButton.isEnabled = number != null && view.phoneUtil.isValidNumber(number)
             view.pendingRestore = false
         }
     }

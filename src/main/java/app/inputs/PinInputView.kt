@@ -47,9 +47,10 @@ abstract class PinInputView @JvmOverloads constructor(
     var onPinEntered: ((Boolean) -> Unit) = BooleanIgnoreFunction
     var onResendCode: (() -> Unit) = UnitFunction
     
-    private var error = false
+    var error = false
+        private set
     private var loading = false
-    private var failedAttempts = 0
+    var failedAttempts = 0
     var pinEntered = false
     
     /**
@@ -77,7 +78,7 @@ abstract class PinInputView @JvmOverloads constructor(
     /**
      * Counts down 60 seconds and ticks once a second before resend is offered again.
      */
-    protected val resendTimer = CountdownTimer(60 * 1000L, 1000L)
+    val resendTimer = CountdownTimer(60 * 1000L, 1000L)
     
     /**
      * Failures one to four restart the resend countdown. From the fifth on, the too-many-attempts
@@ -170,13 +171,13 @@ abstract class PinInputView @JvmOverloads constructor(
         digitLayouts.forEach { it.background.setTint(colorBg) }
         
         digits.forEach {
-            it.addTextWatcher(DigitTextWatcher(it, this))
+            it.addFilter(DigitTextWatcher(it, this))
             it.setTextColor(colorDigits)
             it.background.setTint(color)
         }
         
         digits.forEachIndexed { i, it ->
-            it.addFilter(DigitInputHandler(this, i))
+            it.addTextWatcher(DigitInputHandler(this, i))
             it.setOnTouchListener(TouchDispatchListener(this))
             
             it.setOnKeyListener(PinKeyListener(this, i))

@@ -13,7 +13,7 @@ import ui.binding.SingleTextBinding
 class SuggestionAdapter : RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder>() {
 
     var suggestions: ArrayList<ChatInputSuggestion> = ArrayList()
-        set(value) {
+        @JvmName("assignSuggestions") set(value) {
             // The previous list is kept only as the "before" side of the diff.
             val oldList = field
             // Copies the incoming list so later changes to the caller's list cannot shift the
@@ -27,7 +27,18 @@ class SuggestionAdapter : RecyclerView.Adapter<SuggestionAdapter.SuggestionViewH
             ).dispatchUpdatesTo(this)
         }
 
+    @set:JvmName("assignOnSuggestionClick")
     var onSuggestionClick: (ChatInputSuggestion) -> Unit = DefaultSuggestionClickHandler
+
+    fun setSuggestions(value: ArrayList<ChatInputSuggestion>) {
+        suggestions = value
+    }
+
+    fun submit(value: ArrayList<ChatInputSuggestion>) = setSuggestions(value)
+
+    fun setOnSuggestionClick(listener: (ChatInputSuggestion) -> Unit) {
+        onSuggestionClick = listener
+    }
 
     override fun getItemCount(): Int {
         return suggestions.size

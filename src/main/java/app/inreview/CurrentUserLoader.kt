@@ -3,6 +3,7 @@ package app.inreview
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.NagaPayStatus
 import com.landarix.nagapay.presentation.entity.User
+import app.auth.getAuthInfo
 
 suspend fun InReviewViewModel.getCurrentUser(): Resource<User> {
     val userEntityResource = authRepository.getCurrentUser()
@@ -26,14 +27,20 @@ suspend fun InReviewViewModel.getCurrentUser(): Resource<User> {
             val authInfo = tokenManager.getAuthInfo()
             // Only call the repository when both tokens are present.
             if (authInfo.token.isNotBlank() && authInfo.refreshToken.isNotBlank()) {
-                executeFlow(statusEvents) {
-                    authRepository.requestVerification(authInfo.refreshToken)
+                execute(statusEvents) {
+                    authRepository.authDataSource.refreshSession(authInfo.refreshToken)
                 }
             } else {
                 // Without both tokens, statusEvents gets a pending Success instead of a request.
-                statusEvents.pending(Resource.Success(Unit))
+                statusEvents.postValue(Resource.Success(Unit))
             }
         }
     }
     return result
 }
+
+/**
+ * Loads the user again into userState; the in-review screen polls this while the account is
+ * being reviewed.
+ */
+fun InReviewViewModel.refreshUser() = execute(userState) { getCurrentUser() }

@@ -5,11 +5,11 @@ import naga.api.Resource
 
 suspend fun InvestRootViewModel.createBrokerSession(account: TradingAccount): Resource<TradingAccount> {
     return tradingRepository.createBrokerSession(
-        tradingAccountId = account.terminalId
+        accountId = account.terminalId
     ).run {
         when (this) {
             is Resource.Loading -> Resource.Loading()
-            is Resource.Error -> Resource.Error(data)
+            is Resource.Error -> Resource.Error(exception)
             is Resource.Success -> {
                 // The account id from the session response becomes the selected index.
                 selectedIndex = data.accountId.toInt()

@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import app.lang.NullChecks;
+import app.checks.NullChecks;
 
 import app.mapping.DelegatedProperty;
 
@@ -92,11 +92,11 @@ public final class InvestClickListener implements View.OnClickListener {
                 rotateAnimation.setDuration(500L);
                 imageView.startAnimation(rotateAnimation);
                 // Requests fresh data for the currently selected account.
-                fragment.createViewModel().getDynamicData(fragment.createViewModel().selectedAccount);
+                fragment.createViewModel().getDynamicData(fragment.createViewModel().getSelectedAccount());
                 InvestRootViewModel viewModel = fragment.createViewModel();
                 // Subscribes using the selected index, the broker server id as a decimal string,
                 // and the terminal id of the same selected account.
-                viewModel.mqttManager.subscribe(viewModel.selectedIndex, String.valueOf(viewModel.selectedAccount.getBrokerServerId()), viewModel.selectedAccount.getTerminalId());
+                viewModel.getMqttManager().publish(viewModel.getSelectedIndex(), String.valueOf(viewModel.getSelectedAccount().getBrokerServerId()), viewModel.getSelectedAccount().getTerminalId());
                 return;
             }
         }

@@ -10,7 +10,9 @@ import app.data.repository.TradingRepository
 import app.extensions.isLiveDataSuccess
 import app.extensions.requireSuccessData
 import app.kyc.SingleLiveEvent
-import app.mqtt.MqttClient
+import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttSubscription
+import app.mqtt.TradingAccountPnlTopic
 import com.landarix.nagapay.presentation.entity.MqttEvent
 import app.security.SecureSessionStore
 import app.user.UserManager
@@ -24,9 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
+import app.security.investTerminalId
+import app.security.investCurrency
+import app.security.currency
 
 class InvestRootViewModel(
-  private val preferenceManager: SecureSessionStore,
+  val preferenceManager: SecureSessionStore,
   val userManager: UserManager,
   val mqttManager: MqttClient,
   authRepository: AuthRepository,
@@ -54,11 +59,11 @@ class InvestRootViewModel(
   private fun collectMarginMqttEvent(tradingAccount: TradingAccount) {
     viewModelScope.launch {
       mqttManager.subscribe(
-        event = MqttEvent.Trading.Margin(
+        MqttSubscription(
           brokerServerId = tradingAccount.brokerServerId,
           login = tradingAccount.login
         ),
-        clazz = TradingAccountMarginData::class.java
+        TradingAccountMarginData::class.java
       ).collectLatest { marginData ->
         updateBalance(tradingAccount, marginData.balance)
         // The qualifier is needed because the lambda parameter shadows the marginData property.
@@ -70,11 +75,11 @@ class InvestRootViewModel(
   private fun collectPositionEvents(tradingAccount: TradingAccount) {
     viewModelScope.launch {
       mqttManager.subscribe(
-        event = MqttEvent.Trading.Position(
+        TradingAccountPnlTopic(
           brokerServerId = tradingAccount.brokerServerId,
           login = tradingAccount.login
         ),
-        clazz = TradingAccountPnlData::class.java
+        TradingAccountPnlData::class.java
       ).collectLatest { pnlData ->
         this@InvestRootViewModel.pnlData.value = pnlData
       }
@@ -95,6 +100,9 @@ class InvestRootViewModel(
     }
   }
 
+  /** The web top-up: autologin under the name the screen calls. */
+  fun requestWebTopUp() = autologin()
+
   fun autologin() {
     executeFlow(messageEvent) {
       tradingRepository.autologin()
@@ -103,7 +111,7 @@ class InvestRootViewModel(
 
   fun getDynamicData(tradingAccount: TradingAccount) {
     viewModelScope.launch(Dispatchers.IO) {
-      val response = tradingRepository.dataSource.getDynamicData(tradingAccount.terminalId)
+      val response = tradingRepository.cloudDataSource.getTradingAccountDynamicData(tradingAccount.terminalId)
       val result: Resource<TradingAccountDynamicData> =
         when (response) {
           is Resource.Loading -> Resource.Loading()
@@ -217,13 +225,13 @@ class InvestRootViewModel(
       preferenceManager.investCurrency = tradingAccount.currency
       selectedAccountData.postValue(Resource.Success(tradingAccount))
       mqttManager.addListener(
-        MqttEvent.Trading.Margin(
+        MqttSubscription(
           brokerServerId = tradingAccount.brokerServerId,
           login = tradingAccount.login
         )
       )
       mqttManager.addListener(
-        MqttEvent.Trading.Position(
+        TradingAccountPnlTopic(
           brokerServerId = tradingAccount.brokerServerId,
           login = tradingAccount.login
         )
@@ -231,7 +239,7 @@ class InvestRootViewModel(
       mqttManager.connect()
       // The broker session result reaches observers through accountEvent.
       executeFlow(accountEvent) {
-        tradingRepository.createBrokerSession(tradingAccount)
+        createBrokerSession(tradingAccount)
       }
     }
   }

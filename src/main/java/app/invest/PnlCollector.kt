@@ -6,11 +6,11 @@ import app.mqtt.TradingAccountPnlTopic
 
 suspend fun InvestRootViewModel.collectPnlMqttEvent(tradingAccount: TradingAccount) {
     mqttManager.subscribe(
-        topic = TradingAccountPnlTopic(
-            terminalId = tradingAccount.brokerServerId,
-            externalUserId = tradingAccount.login
+        TradingAccountPnlTopic(
+            brokerServerId = tradingAccount.brokerServerId,
+            login = tradingAccount.login
         ),
-        tClass = TradingAccountPnlData::class.java
+        TradingAccountPnlData::class.java
     ).collect { pnlData ->
         this.pnlData.value = pnlData
         // Equity is rebuilt only when margin data exists. For example, balance 1000, floating

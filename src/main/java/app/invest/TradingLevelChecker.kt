@@ -23,6 +23,16 @@ class TradingLevelChecker(
         return if (System.currentTimeMillis() > ttl) 0 else ((ttl - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)).toInt() + 1
     }
 
+    /** The retake prompt shows while the backend asks for a new assessment. */
+    fun shouldShowRetakePopup(): Boolean = isReassessmentRequired2()
+
+    /** Days left to take the test again (0 once the period is over). */
+    fun retakeTestCount(): Int = daysUntilKycExpiry()
+
+    /** The same two under the names the autocopy page reads. */
+    val canRetake: Boolean get() = shouldShowRetakePopup()
+    val retakeCount: Int get() = retakeTestCount()
+
     fun resolveUserLevel(): UserLevel {
         // Users outside the EU, and flexible EU users, always get ADVANCED.
         return if (!user.isEu || (user.isEu && user.isFlexible)) {

@@ -6,7 +6,7 @@ package app.investments
 class HideLoadingAction(val fragment: InvestmentsFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.binding.investmentsLoading.hideLoading()
+        fragment.binding.investmentsLoading.stopLoading()
     }
 
 }

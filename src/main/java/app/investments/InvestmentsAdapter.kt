@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.country.callback.CountryDiffCallback
 import app.country.callback.ItemClickListener
 import app.extensions.getAppLocale
-import app.mqtt.MqttClient
+import app.mqtt.MqttManager as MqttClient
 import app.mqtt.MqttSymbolTopic
 import app.ui.util.getColor
 import app.ui.util.setVisibleOrInvisible
-import app.util.TimeFormatter
-import app.util.convert
-import app.util.formatAmount
-import app.util.formatPercent
-import app.util.formatProfit
-import app.util.isNullOrZero
+import app.extensions.TimeFormatter
+import app.extensions.convert
+import app.extensions.formatAmount
+import app.extensions.formatPercent
+import app.extensions.formatProfit
+import app.extensions.isNullOrZero
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Order
 import com.landarix.nagapay.presentation.entity.OrderType
@@ -30,6 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import ui.binding.InvestmentItemBinding
+import app.extensions.isFiat
 
 class InvestmentsAdapter(
     val mqttManager: MqttClient,
@@ -129,7 +130,7 @@ class InvestmentsAdapter(
                 }
             }
             binding.nameText.text = item.name
-            binding.infoText.text = binding.infoText.resources.getString(R.string.invest_investment_info, item.margin.formatAmount(currency = item.currency), timeFormatter.format(item.createdTime))
+            binding.infoText.text = binding.infoText.resources.getString(R.string.invest_investment_info, item.margin.formatAmount(showCurrency = true, currency = item.currency), timeFormatter.format(item.createdTime))
             // Fiat uses precision 2 and open-profit precision 2. Non-fiat uses 0 and 8.
             var precision = 0
             if (item.currency.isFiat) precision = 2
@@ -144,7 +145,7 @@ class InvestmentsAdapter(
                 percentResult = (item.openProfit * BigDecimal(100).convert(item.margin, item.currency)).formatPercent()
             }
             binding.percentText.text = percentResult
-            binding.copiedMark.setVisibleOrInvisible(item.isCopied)
+            binding.copiedMarkIcon.setVisibleOrInvisible(item.isCopied)
         }
     }
 

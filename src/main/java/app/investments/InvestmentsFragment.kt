@@ -16,12 +16,15 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.binding.FragmentInvestmentsBinding
+import com.landarix.nagapay.databinding.FragmentInvestmentsBinding
+import app.invest.NavigateToSeldeMex
+import app.ui.util.navigateSafely
 
 class InvestmentsFragment : ProgressFragment(R.layout.fragment_investments) {
 
     val binding by viewBinding(FragmentInvestmentsBinding::bind)
     override val viewModel by viewModel<InvestmentsViewModel>()
+    override fun createViewModel(): InvestmentsViewModel = viewModel
 
     private val localViewModel by graphViewModel<TradingLevelChecker>(R.id.invest_graph)
 
@@ -48,9 +51,7 @@ class InvestmentsFragment : ProgressFragment(R.layout.fragment_investments) {
             // Rows are replaced on every reload, so item animations are turned off.
             itemAnimator = null
             investmentsAdapter.onOrderClick = {
-                findNavController().navigate(
-                    InvestmentsFragmentDirections.actionInvestmentsToOrders()
-                )
+                OrderClickHandler(this@InvestmentsFragment)(it)
             }
         }
 
@@ -59,11 +60,7 @@ class InvestmentsFragment : ProgressFragment(R.layout.fragment_investments) {
             adapter = watchlistAdapter
             itemAnimator = null
             watchlistAdapter.onSymbolClick = {
-                findNavController().navigate(
-                    InvestmentsFragmentDirections.actionInvestmentsToSymbol(
-                        "investments", SymbolParcelable(it)
-                    )
-                )
+                SymbolClickHandler(this@InvestmentsFragment)(it)
             }
         }
 
@@ -192,4 +189,13 @@ class InvestmentsFragment : ProgressFragment(R.layout.fragment_investments) {
     fun refreshWatchlist() {
         viewModel.loadWatchlist(viewModel.tradingAccount)
     }
+
+    /** The graph's level checker (retake prompt), as the page's actions read it. */
+    fun getSharedViewModel(): TradingLevelChecker = localViewModel
+
+    /** The closed-trades history of the selected account. */
+    fun navigateToHistory() = navigateSafely(NavigateToSeldeMex(viewModel.tradingAccount))
+
+    /** Opens the instrument search of the invest page. */
+    fun showSearch() = onSearchRequested()
 }

@@ -3,15 +3,15 @@ package app.investments
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.common.isNotPositive
-import app.common.isPositive
-import app.common.runWithTransition
+import app.extensions.isNotPositive
+import app.extensions.isPositive
+import app.extensions.runWithTransition
 import app.ui.progress.ProgressFragment
 import app.ui.util.handleError
 import app.ui.util.setVisibleOrGone
 import naga.api.Resource
-import l7.FadeTransition
-
+import com.landarix.nagapay.presentation.entity.Order
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 /**
  * Renders the orders Resource from liveData.value rather than the passed value; a null Resource
  * matches no branch.
@@ -34,13 +34,13 @@ internal class InvestmentsObserver<T>(
                 // Success data must be an ArrayList<OrderInstance>, otherwise this cast throws
                 // ClassCastException.
                 @Suppress("UNCHECKED_CAST")
-                val orders = data as ArrayList<OrderInstance>
+                val orders = data as ArrayList<Order>
 
                 fragment.apply {
                     // Fade out the skeleton on the first loaded result
                     if (binding.investmentsSkeleton.isVisible) {
                         val transition = FadeTransition().apply {
-                            startDelay = null
+                            secondaryAnimatorProvider = null
                             setDuration(500L)
                         }
                         runWithTransition(binding.investmentsLayout, transition) {
@@ -74,6 +74,7 @@ internal class InvestmentsObserver<T>(
                 errorProgress.dismissProgress()
                 errorHandler.handleError(t)
             }
+            else -> Unit
         }
     }
 }

@@ -2,7 +2,6 @@ package app.investments
 
 import com.landarix.nagapay.presentation.entity.Order
 import com.landarix.nagapay.presentation.entity.TradingAccount
-import app.util.compare
 import naga.api.Resource
 
 suspend fun InvestmentsViewModel.loadOrders(tradingAccount: TradingAccount): Resource<ArrayList<Order>> {
@@ -35,6 +34,6 @@ suspend fun InvestmentsViewModel.loadOrders(tradingAccount: TradingAccount): Res
 class CreatedTimeComparator : Comparator<Order> {
     override fun compare(o1: Order, o2: Order): Int {
         // The operands are swapped to give descending order by created time.
-        return o2.createdTime.compare(o1.createdTime)
+        return o2.createdTime.compareTo(o1.createdTime)
     }
 }

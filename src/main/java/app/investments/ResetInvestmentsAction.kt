@@ -1,8 +1,7 @@
 package app.investments
 
-import app.ui.transition.FadeTransition
-import app.util.beginTransition
-
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import app.extensions.beginTransition
 class ResetInvestmentsAction(val fragment: InvestmentsFragment) : () -> Unit {
 
     override fun invoke() {
@@ -11,10 +10,10 @@ class ResetInvestmentsAction(val fragment: InvestmentsFragment) : () -> Unit {
         viewModel.cancelJob(viewModel.ordersState)
         viewModel.cancelJob(viewModel.symbolsState)
         fragment.investmentsAdapter.updateOrders(arrayListOf())
-        fragment.watchlistAdapter.updateItems(hashMapOf())
+        fragment.watchlistAdapter.setSymbolGroups(hashMapOf())
         // A null target fades every view; the fade lasts 500 ms.
         val transition = FadeTransition().apply {
-            target = null
+            secondaryAnimatorProvider = null
             setDuration(500L)
         }
         beginTransition(fragment.binding.investmentsLayout, transition, ShowEmptyStateAction(fragment))

@@ -10,9 +10,9 @@ class ShowEmptyStateAction(val fragment: InvestmentsFragment) : () -> Unit {
     override fun invoke() {
         fragment.binding.emptyInvestmentsPlaceholder.root.setGone()
         fragment.binding.emptyInvestmentsDepositPlaceholder.root.setGone()
-        fragment.binding.investmentsLoading.showLoading()
+        fragment.binding.investmentsLoading.startLoading()
         fragment.binding.emptyWatchlistPlaceholder.root.setGone()
-        fragment.binding.watchlistLoading.showLoading()
+        fragment.binding.watchlistLoading.startLoading()
 
     }
 

@@ -6,7 +6,7 @@ package app.investments
 class ShowLoadingAction(val fragment: InvestmentsFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.binding.watchlistLoading.hideLoading()
+        fragment.binding.watchlistLoading.stopLoading()
     }
 
 }

@@ -4,9 +4,9 @@ import naga.api.Resource
 import app.extensions.isLiveDataSuccess
 import app.extensions.requireSuccessData
 import com.landarix.nagapay.presentation.entity.Symbol
-import gi.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.common.r0_2
+import androidx.lifecycle.viewModelScope
 
 class SymbolNamesCollector(
     val viewModel: InvestmentsViewModel,
@@ -20,7 +20,7 @@ class SymbolNamesCollector(
                 symbols.add(symbol.symbol)
             }
         }
-        r0_2.l(viewModel).launch(o0_2.c) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
 
             // Any result other than Success is ignored, so symbolsState keeps whatever it held.
             when (val result = viewModel.tradingRepository.getSymbolCharts(symbols)) {
@@ -43,7 +43,7 @@ class SymbolNamesCollector(
                             }
                             mapWithCharts[key] = newList
                         }
-                        viewModel.symbolsState.l(Resource.Success(mapWithCharts))
+                        viewModel.symbolsState.postValue(Resource.Success(mapWithCharts))
                     }
                 }
 

@@ -2,22 +2,22 @@ package app.investments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.result.d_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.animatePriceChange
-import app.common.formatPercent
-import app.common.formatPrice
-import app.common.isPositive
-import app.common.percentChange
+import app.extensions.animatePriceChange
+import app.extensions.formatPercent
+import app.extensions.formatPrice
+import app.extensions.isPositive
+import app.extensions.percentChange
 import app.country.callback.CountryDiffCallback
 import app.country.callback.ItemClickListener
-import app.mqtt.MqttClient
+import app.mqtt.MqttManager as MqttClient
 import app.mqtt.MqttSymbolTopic
 import app.ui.shared.TypedItem
 import app.ui.util.getDrawable
-import app.ui.util.getString3
+import app.ui.util.getString as getString3
 import app.ui.util.setGone
 import app.ui.util.setVisibleOrGone
 import app.ui.util.setVisibleOrInvisible
@@ -27,11 +27,12 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SingleHeaderItem
 import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolAssetType
-import gi.f1_2
+import kotlinx.coroutines.Job as f1_2
 import kotlinx.coroutines.launch
-import app.common.r0_2
-import ui.binding.ItemWatchlistBinding
-import ui.binding.ItemWatchlistHeaderBinding
+import androidx.lifecycle.lifecycleScope
+import com.github.mikephil.charting.data.LineData
+import com.landarix.nagapay.databinding.ItemWatchlistBinding
+import com.landarix.nagapay.databinding.ItemWatchlistHeaderBinding
 import java.math.BigDecimal
 
 class WatchlistAdapter(
@@ -121,7 +122,7 @@ class WatchlistAdapter(
         fun bind(item: Symbol, previousBid: BigDecimal?) {
             symbol = item
             binding.container.setOnClickListener(ItemClickListener(this@WatchlistAdapter, item))
-            binding.icon.renderPlaceholder(item, org.eclipse.paho.client.mqttv3.internal.e_2.d(binding.icon.context, 32))
+            binding.icon.renderPlaceholder(item, app.ui.util.DisplayUnits.d(binding.icon.context, 32))
             binding.name.text = item.symbolName
 
             // A zero lastBarOpen means no chart data yet; the branch also keeps it out of the
@@ -161,7 +162,7 @@ class WatchlistAdapter(
                         h0(1.5f)
                     }
 
-                    val lineData = o5.e_2(dataSet)
+                    val lineData = LineData(dataSet)
 
                     binding.chart.data = lineData
                     binding.chart.setPinchZoom(false)
@@ -210,9 +211,9 @@ class WatchlistAdapter(
             if (item != null) {
                 val symbolBidTopic = MqttSymbolTopic(selectedPosition, item.symbol)
                 // If no owner is found for the root view, updateJob stays null and no updates run.
-                holder.updateJob = d_2.f(holder.binding.root)?.let { owner ->
-                    r0_2.k(owner).launch {
-                        obtainSymbolUpdate(viewHolder = holder, symbol = item, topic = symbolBidTopic)
+                holder.updateJob = holder.binding.root.findViewTreeLifecycleOwner()?.let { owner ->
+                    owner.lifecycleScope.launch {
+                        WatchlistBidUpdateJob(this@WatchlistAdapter, symbolBidTopic, holder, item).collectBidUpdates()
                     }
                 }
             }

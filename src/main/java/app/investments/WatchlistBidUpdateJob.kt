@@ -14,7 +14,7 @@ class WatchlistBidUpdateJob(
     private val symbol: Symbol
 ) {
     suspend fun collectBidUpdates() {
-        viewHolder.mqttManager.observe(binding, SymbolData::class.java)
+        viewHolder.mqttManager.subscribe(binding, SymbolData::class.java)
             .collect { bid ->
                 if (bid.symbol == selectionCallback.symbol?.symbol) {
                     // The old bid is read before it is overwritten, so bind gets both values.

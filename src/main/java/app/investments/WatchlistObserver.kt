@@ -3,13 +3,13 @@ package app.investments
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.common.runWithTransition
+import app.extensions.runWithTransition
 import app.ui.progress.ProgressFragment
 import app.ui.util.handleError
 import app.ui.util.setVisibleOrGone
 import naga.api.Resource
-import l7.FadeTransition
-
+import com.landarix.nagapay.presentation.entity.Symbol
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 /**
  * Renders the watchlist Resource from liveData.value; a null Resource matches no branch.
  */
@@ -31,13 +31,13 @@ internal class WatchlistObserver<T>(
                 // Success data must be a HashMap of providers to symbol lists, or this cast throws
                 // ClassCastException.
                 @Suppress("UNCHECKED_CAST")
-                val symbols = data as HashMap<SymbolProvider, ArrayList<Symbol>>
+                val symbols = data as HashMap<String, ArrayList<Symbol>>
 
                 fragment.apply {
                     // Fade out the skeleton on the first loaded result
                     if (binding.watchlistSkeleton.isVisible) {
                         val transition = FadeTransition().apply {
-                            startDelay = null
+                            secondaryAnimatorProvider = null
                             setDuration(500L)
                         }
                         // The transition is scoped to investmentsLayout, as for the orders
@@ -63,6 +63,7 @@ internal class WatchlistObserver<T>(
                 errorProgress.dismissProgress()
                 errorHandler.handleError(t)
             }
+            else -> Unit
         }
     }
 }

@@ -33,4 +33,18 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /**
+     * Passes a value on only when setValue marked it pending, and clears the mark, so each value
+     * reaches one delivery (a new observer does not get the last value again).
+     */
+    private class ObserverWrapper<T>(
+        private val event: SingleLiveEvent<T>,
+        private val observer: Observer<in T>,
+    ) : Observer<T> {
+        override fun onChanged(value: T) {
+            if (event.pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.launcher
 import app.extensions.getSuccessData
 import app.extensions.isSuccess
 import com.landarix.nagapay.data.entity.AppVersionEntity
+import app.data.repository.getAppVersion
 
 class CheckForceUpdateContinuation(private val viewModel: LauncherViewModel) {
 

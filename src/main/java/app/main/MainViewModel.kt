@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     private val authRepository: AuthRepository,
-    private val preferenceManager: SecureSessionStore,
-    private val tokenManager: AuthSession,
+    val preferenceManager: SecureSessionStore,
+    val tokenManager: AuthSession,
     private val mqttManager: MqttClient,
     private val deeplinkManager: DeeplinkHandler,
     private val paymentSecureMapper: PaymentSecureMapper,
@@ -32,6 +32,7 @@ class MainViewModel(
 
     val errorEvent = SingleLiveEvent<Unit>()
     val successEvent = SingleLiveEvent<Unit>()
+    val loadDataEvent = SingleLiveEvent<Unit>()
     val logoutEvent = SingleLiveEvent<Unit>()
 
     val paymentSecureResult = SingleLiveEvent<PaymentSecure>()

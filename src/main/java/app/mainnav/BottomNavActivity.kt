@@ -12,9 +12,9 @@ import app.ui.util.ReselectTabAction
 import app.ui.util.TabSwitchAction
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView
-import com.landarix.nagapay.presentation.ui.BottomNavigationItem
+import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView.BottomNavigationItem
 import kotlin.jvm.internal.Ref
-import ui.binding.NavigationBinding
+import com.landarix.nagapay.databinding.ActivityMainBinding
 
 /**
  * Hosts one nav host fragment per bottom tab, all in the same container. Only the fragment for the
@@ -23,11 +23,11 @@ import ui.binding.NavigationBinding
 abstract class BottomNavActivity : SessionGuardActivity() {
 
     val bottomNavMenu: NagaPayBottomNavigationView by lazy {
-        (binding as NavigationBinding).navigation
+        (binding as ActivityMainBinding).bottomNavMenu
     }
 
     val fragmentContainer: FragmentContainerView by lazy {
-        (binding as NavigationBinding).fragment
+        (binding as ActivityMainBinding).fragmentContainer
     }
 
     override fun initViews() {

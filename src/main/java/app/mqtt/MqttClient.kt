@@ -1,23 +1,23 @@
 package app.mqtt
 
-import app.mapping.Observable
 import com.landarix.nagapay.presentation.entity.MqttEvent
+import kotlinx.coroutines.flow.Flow
 
-interface MqttClient {
+interface MqttClient : MqttManager {
 
-    fun connect()
-    fun disconnect()
-    fun setAutoReconnect(autoReconnect: Boolean)
+    override fun connect()
+    override fun disconnect()
+    override fun setAutoReconnect(autoReconnect: Boolean)
 
-    fun addListener(listener: NoOpDialogListener)
-    fun removeListener(listener: NoOpDialogListener)
+    override fun addListener(tradingTopic: TradingTopic)
+    override fun subscribeTradingTopic(tradingTopic: TradingTopic)
 
-    fun publish(qos: Int, topic: String, payload: String)
-    fun <Entity> subscribe(listener: NoOpDialogListener, entityType: Class<Entity>): Observable<Entity>
+    override fun publish(accountId: Int, brokerServerId: String, terminalId: String)
+    override fun <Entity : Any> subscribe(tradingTopic: TradingTopic, entityClass: Class<Entity>): Flow<Entity>
 
     /**
      * Entity is chosen by the caller alone and nothing ties it to the event, so the caller must
      * pick the matching type.
      */
-    fun <Entity> observe(event: MqttEvent): Observable<Entity>
+    override fun <Entity : Any> observe(event: MqttEvent): Flow<Entity>
 }

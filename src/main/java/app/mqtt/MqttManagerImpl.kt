@@ -30,7 +30,7 @@ class MqttManagerImpl(
     private val context: Context,
     private val userManager: UserManager,
     private val tokenManager: AuthSession
-) : MqttManager {
+) : MqttClient {
     private val clientLazy = lazy {
         MqttAndroidClient(
             context,

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import naga.api.Resource
 import app.base.BaseViewModel
-import extensions.getSupportedLocale
-import extensions.isSuccess
-import extensions.setLoadingState
+import app.extensions.getSupportedLocale
+import app.extensions.isSuccess
+import app.extensions.setLoadingState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,14 +16,15 @@ import app.security.SecureSessionStore
 import app.data.repository.AuthRepository
 import app.data.repository.ProfileDataHolder
 import app.auth.AuthSession
-import user.UserManager
+import app.user.UserManager
+import app.data.repository.checkWelcomePopupStatus
 
 class AuthViewModel(
-    private val preferenceManager: SecureSessionStore,
+    val preferenceManager: SecureSessionStore,
     private val authRepository: AuthRepository,
     private val userManager: UserManager,
     private val profileRepository: ProfileDataHolder,
-    private val tokenManager: AuthSession,
+    val tokenManager: AuthSession,
 ) : BaseViewModel() {
 
     /**
@@ -33,7 +34,7 @@ class AuthViewModel(
     val popupStatus = SingleLiveEvent<Resource<Boolean>>()
 
     fun checkPopupStatusAndUpdateLocale(context: Context) = viewModelScope.launch(Dispatchers.IO) {
-        setLoadingState(popupStatus)
+        popupStatus.postValue(Resource.Loading())
         // Both jobs are lazy: each only runs if its result is actually needed below.
         val welcomePopupStatusDeferred = async(start = CoroutineStart.LAZY) {
             when (val status = authRepository.checkWelcomePopupStatus()) {
@@ -51,7 +52,7 @@ class AuthViewModel(
         val updateLanguageDeferred = async(start = CoroutineStart.LAZY) {
             val currentLanguage = context.getSupportedLocale().language
 
-            profileRepository.dataSource.updateProfile(hashMapOf("app_language" to currentLanguage))
+            profileRepository.dataSource.updateUserProfile(listOf("app_language" to currentLanguage))
         }
 
         // An already stored ready-to-pay flag counts as success, so the welcome-popup request is
@@ -65,9 +66,9 @@ class AuthViewModel(
                 Unit
             ) else updateLanguageDeferred.await()
         if (welcomePopupStatus.isSuccess() && updateLanguageStatus.isSuccess()) {
-            popupStatus.pending(welcomePopupStatus)
+            popupStatus.postValue(welcomePopupStatus)
         } else {
-            popupStatus.pending(
+            popupStatus.postValue(
                 Resource.Error(
                     if (!welcomePopupStatus.isSuccess()) {
                         // When both fail, the welcome-popup error is reported rather than the

@@ -12,7 +12,7 @@ import f7.e_2;
 
 import app.ui.util.FragmentExtensionKt;
 
-import utils.ArrayUtils;
+import util.ArrayUtils;
 
 public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final int kind;

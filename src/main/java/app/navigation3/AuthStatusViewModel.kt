@@ -3,6 +3,7 @@ package app.navigation3
 import app.auth.AuthSession
 import app.base.BaseViewModel
 import app.security.SecureSessionStore
+import app.auth.isMfaEnabled
 
 class AuthStatusViewModel(
     private val preferenceManager: SecureSessionStore,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.loadImageRes
 import com.landarix.nagapay.R
-import ui.binding.ItemOnboardingBinding
+import com.landarix.nagapay.databinding.ItemOnboardingBinding
 
 /**
  * Shows a fixed list of six pages in declaration order. The item count never changes after

@@ -28,14 +28,14 @@ class OpenBankingViewModel internal constructor(
             val userType = userManager.getUserType()
             // forceRefresh is passed through unchanged, and the user type is read again on every
             // call.
-            val result = payRepository.cloudDataSource.authorizeOpenBanking(
+            val result = payRepository.cloudDataSource.openBankingAuthorize(
                     OpenBankingRequest(
                             bankId = bankId,
                             requestId = requestId,
-                            requestJwtToken = requestToken,
-                            userType = userType,
-                            action = 1,
-                            forceRefresh = forceRefresh
+                            requestToken = requestToken,
+                            scaFactor1 = userType,
+                            scaFactor2 = 1,
+                            isApproved = forceRefresh
                     )
             )
             // Only the redirect URL of a successful authorization is passed on

@@ -13,7 +13,7 @@ class LogOutConfirmListener(private val fragment: ProfileFragment) : (DialogInte
       // Tasks.await blocks the calling thread until the token task finishes, and it throws if that
       // task fails.
       val fcmToken = Tasks.await(FirebaseMessaging.getInstance().token)
-      viewModel.authRepository.authDataSource.registerFcmToken(fcmToken)
+      viewModel.authRepository.authDataSource.deleteNotificationDeviceToken(fcmToken)
       val result = viewModel.authRepository.authDataSource.logout()
       // Local state is cleared only after a successful logout. On error the session stays intact.
       when (result) {

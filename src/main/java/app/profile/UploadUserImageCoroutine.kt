@@ -16,9 +16,9 @@ suspend fun uploadUserImage(
         File(it, "upload_image_user.jpg").also { item -> item.deleteOnExit() }
     }
     saveImageToFile(viewModel.context, uri, imageFile, 1000)
-    val result = viewModel.profileDataHolder.dataSource.updateUserImage(
-        userId = viewModel.userManager.getUser().userId,
-        image = imageFile.asRequestBody()
+    val result = viewModel.profileDataHolder.dataSource.uploadUserImage(
+        fileName = viewModel.userManager.getUser().userId,
+        file = imageFile.asRequestBody()
     )
     when (result) {
         is Resource.Loading, is Resource.Error -> Unit

@@ -6,4 +6,4 @@ package app.recipients
  * @param recipientId _The ID of the recipient to be deleted._
  */
 suspend fun RecipientsViewModel.deleteRecipient(recipientId: String) =
-    cloudSourceHolder.cloudSource.deleteRecipient(recipientId)
+    cloudSourceHolder.cloudDataSource.deleteRecipient(recipientId)

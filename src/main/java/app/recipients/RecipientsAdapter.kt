@@ -15,8 +15,9 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Recipient
 import com.landarix.nagapay.presentation.entity.RecipientType
 import com.landarix.nagapay.presentation.ui.NagaColorTextView
-import p1.p1_2
+import androidx.viewbinding.ViewBindings as p1_2
 import ui.binding.RecipientItemBinding
+import android.view.View
 
 class RecipientsAdapter : RecyclerView.Adapter<RecipientsAdapter.RecipientViewHolder>() {
     var onItemClick: (Recipient) -> Unit = {}
@@ -51,16 +52,16 @@ class RecipientsAdapter : RecyclerView.Adapter<RecipientsAdapter.RecipientViewHo
         var missingId = R.id.icon
         // Views are looked up in binding order; each success advances missingId, so the error
         // names the first view not found.
-        val icon = p1_2.h(view, R.id.icon) as NagaColorTextView?
+        val icon = p1_2.findChildViewById<View>(view, R.id.icon) as NagaColorTextView?
         if (icon != null) {
             missingId = R.id.lineOne
-            val lineOne = p1_2.h(view, R.id.lineOne) as MaterialTextView?
+            val lineOne = p1_2.findChildViewById<View>(view, R.id.lineOne) as MaterialTextView?
             if (lineOne != null) {
                 missingId = R.id.lineTwo
-                val lineTwo = p1_2.h(view, R.id.lineTwo) as MaterialTextView?
+                val lineTwo = p1_2.findChildViewById<View>(view, R.id.lineTwo) as MaterialTextView?
                 if (lineTwo != null) {
                     missingId = R.id.name
-                    val name = p1_2.h(view, R.id.name) as MaterialTextView?
+                    val name = p1_2.findChildViewById<View>(view, R.id.name) as MaterialTextView?
                     if (name != null) {
                         val binding = RecipientItemBinding(layout, layout, icon, lineOne, lineTwo, name)
                         return RecipientViewHolder(binding)
@@ -79,7 +80,7 @@ class RecipientsAdapter : RecyclerView.Adapter<RecipientsAdapter.RecipientViewHo
 
         with(binding) {
             name.text = recipient.name
-            icon.text = recipient.name
+            icon.setText(recipient.name)
 
             // Used as an expression, so this when must cover every RecipientType; a new type will
             // not compile until it has a branch here and for lineTwo.

@@ -2,7 +2,7 @@ package app.renlato;
 
 import android.view.View;
 
-import app.lang.NullChecks;
+import app.checks.NullChecks;
 
 import app.mapping.DelegatedProperty;
 

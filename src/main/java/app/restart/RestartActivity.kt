@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import app.auth.AuthSession
 import app.base.BaseActivity
-import app.startup.FeatureFlags
+import app.config.FeatureFlags
 import org.koin.android.ext.android.inject
 
-internal abstract class RestartActivity : BaseActivity() {
+abstract class RestartActivity : BaseActivity() {
 
     private val session: AuthSession by inject()
 

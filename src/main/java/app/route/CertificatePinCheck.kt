@@ -14,7 +14,7 @@ internal class CertificatePinCheck(
     override fun invoke(): List<Certificate> {
         // Throws NullPointerException when the pinner has no chain cleaner; the chain is cleaned
         // against the URL host.
-        return certificatePinner.certificateChainCleaner!!.clean(handshake.peerCertificates, address.url.host)
+        return PinnerCleaner.of(certificatePinner)!!.clean(handshake.peerCertificates, address.url.host)
     }
 
 }

@@ -44,6 +44,7 @@ class EncryptedSessionStore(val context: Context) : SecureSessionStore {
     val biometricEnabledKey = "key_is_biometric_enabled"
     val tradingBalanceKey = "prefs_key_trading_balance"
     val investTerminalIdKey = "prefs_key_invest_trading_account_terminal_id"
+    val investCurrencyKey = "prefs_key_invest_currency"
     val pinWrongAttemptsKey = "key_pin_wrong_attempts"
     val pinBlockedUntilKey = "key_pin_blocked_until"
     val deviceIdKey = "key_device_id"
@@ -111,7 +112,7 @@ class EncryptedSessionStore(val context: Context) : SecureSessionStore {
     override fun getPinBlockedUntil(): Long = prefs.getLong(pinBlockedUntilKey, 0)
 
     override fun getInvestCurrency(): Currency {
-        val code = prefs.getString(investTerminalIdKey, "") ?: ""
+        val code = prefs.getString(investCurrencyKey, "") ?: ""
         return CryptoCurrency.anyCurrencyFromCode(code)
     }
 
@@ -182,7 +183,7 @@ class EncryptedSessionStore(val context: Context) : SecureSessionStore {
     override fun getTradingBalance(): BigDecimal = BigDecimal(prefs.getString(tradingBalanceKey, "0"))
 
     override fun setInvestCurrency(value: Currency) {
-        prefs.edit().putString(investTerminalIdKey, value.code).apply()
+        prefs.edit().putString(investCurrencyKey, value.code).apply()
     }
 
     override fun setBiometricEnabled(z: Boolean) {

@@ -2,7 +2,7 @@ package app.seldemex
 
 import com.landarix.nagapay.presentation.entity.SeldeMexPeriod
 import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment
-import extensions.formatLocalDate
+import app.extensions.formatLocalDate
 import java.time.LocalDate
 import app.ui.util.setVisible
 

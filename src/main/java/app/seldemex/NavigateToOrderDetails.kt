@@ -18,10 +18,10 @@ data class NavigateToOrderDetails(
     /**
      * This action id has to match the navigation graph entry that opens order details.
      */
-    override val actionId: Int = R.id.navigate_to_order_details
+    override fun getActionId(): Int = R.id.navigate_to_order_details
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             when {
                 // Parcelable is tried first, so a type that implements both is stored with
                 // putParcelable.

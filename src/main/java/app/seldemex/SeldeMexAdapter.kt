@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.InvestmentItemBinding
-import ui.binding.TwoTextViewBinding
+import com.landarix.nagapay.databinding.ItemTradingHistoryDateBinding as TwoTextViewBinding
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.OrderHistory
 import com.landarix.nagapay.presentation.entity.OrderType
 import com.landarix.nagapay.presentation.entity.SingleHeaderItem
 import app.cardtransaction.ItemDiffCallback
-import extensions.getAppLocale
-import format.formatAmount
-import format.formatProfitPercent
-import format.hasProfitPercent
+import app.extensions.getAppLocale
+import app.extensions.formatAmount
+import app.extensions.formatProfitPercent
+import app.extensions.hasProfitPercent
 import app.ui.shared.TypedItem
 import java.math.BigDecimal
-import p1.l1_2
-import time.TimeFormatter
-import views.getColor
-import views.getString
+import androidx.paging.PagingDataAdapter as l1_2
+import app.extensions.TimeFormatter
+import app.ui.util.getColor
+import app.ui.util.getString
 import app.ui.util.setVisibleOrInvisible
 
 class SeldeMexAdapter(context: Context) :
@@ -54,14 +54,14 @@ class SeldeMexAdapter(context: Context) :
                 holder.binding.root.setOnClickListener { onOrderClick(item) }
                 holder.binding.run {
                     buySellMarkText.text = root.getString(
-                        when(item.type) {
+                        when(item.orderType) {
                             OrderType.BUY -> R.string.invest_buy
                             OrderType.SELL -> R.string.invest_sell
                             else -> 0
                         }
                     )
                     buySellMarkText.setBackgroundResource(
-                        when(item.type) {
+                        when(item.orderType) {
                             OrderType.BUY -> R.drawable.bg_green_20_circle
                             OrderType.SELL -> R.drawable.bg_red_20_circle
                             else -> 0
@@ -69,7 +69,7 @@ class SeldeMexAdapter(context: Context) :
                     )
                     buySellMarkText.setTextColor(
                         root.getColor(
-                            when(item.type) {
+                            when(item.orderType) {
                                 OrderType.BUY -> R.color.brazil_green
                                 OrderType.SELL -> R.color.bright_red
                                 else -> 0
@@ -79,7 +79,7 @@ class SeldeMexAdapter(context: Context) :
                     nameText.text = item.symbolName
                     infoText.text = root.context.getString(
                         R.string.invest_investment_info,
-                        item.margin.formatAmount(currency = item.currency),
+                        item.margin.formatAmount(showCurrency = true, currency = item.currency),
                         formatter.format(item.closeTime)
                     )
                     // An empty string is assigned instead of leaving the text alone, because a
@@ -89,7 +89,7 @@ class SeldeMexAdapter(context: Context) :
                     // BigDecimal comparison ignores scale, so a profit of 0.00 counts as not
                     // negative and is shown green, just as a gain would be.
                     amountText.setTextColor(root.getColor(if (item.profit >= BigDecimal.ZERO) R.color.brazil_green else R.color.bright_red))
-                    copiedMark.setVisibleOrInvisible(item.isCopied)
+                    copiedMarkIcon.setVisibleOrInvisible(item.isCopied)
                 }
             }
         }

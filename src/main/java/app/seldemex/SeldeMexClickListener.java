@@ -11,12 +11,12 @@ import com.landarix.nagapay.presentation.entity.SeldeMexPeriod;
 import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment;
 
 import app.checks.NullChecks;
-import app.dialogs.IntentUtils;
+import app.util.IntentUtils;
 import app.lang.UnitValue;
 import app.mapping.DelegatedProperty;
 import app.ui.util.FragmentExtensionKt;
 import app.ui.util.ViewExtensions;
-import app.utils.ArrayUtils;
+import util.ArrayUtils;
 
 import java.util.List;
 

@@ -5,9 +5,9 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.OrderHistory
 import com.landarix.nagapay.presentation.entity.SingleHeaderItem
 import com.landarix.nagapay.presentation.entity.SeldeMexPeriod
-import extensions.asLocalDate
-import extensions.formatDateWithPattern
-import extensions.getAppLocale
+import app.extensions.asLocalDate
+import app.extensions.formatDateWithPattern
+import app.extensions.getAppLocale
 import java.time.LocalDate
 import java.time.temporal.ChronoField
 
@@ -15,12 +15,12 @@ internal class SetHistoryCoroutine(
     private val period: SeldeMexPeriod,
     private val adapter: SeldeMexAdapter,
     private val context: Context,
-) {
+) : suspend (OrderHistory?, OrderHistory?) -> SingleHeaderItem? {
     /**
      * Returns the header to place between two neighbouring orders, or null for none. A null
      * history means nextItem is the first row.
      */
-    suspend operator fun invoke(history: OrderHistory?, nextItem: OrderHistory?): SingleHeaderItem? {
+    override suspend fun invoke(history: OrderHistory?, nextItem: OrderHistory?): SingleHeaderItem? {
         val currentDate = LocalDate.now()
 
         val firstItem = history

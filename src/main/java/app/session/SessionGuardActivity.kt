@@ -8,7 +8,7 @@ import app.security.SecureSessionStore
 import app.toolbar.BaseScreen
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.AuthActivity
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import org.koin.android.ext.android.getDefaultScope
 
 /**
  * Subclasses that override loadData must call super, or none of the session observers are
@@ -17,11 +17,11 @@ import org.eclipse.paho.client.mqttv3.internal.e_2
 abstract class SessionGuardActivity : BaseScreen() {
 
     val sessionViewModel by lazy {
-        e_2.e(this).a(AuthSession::class, null, null) as AuthSession
+        getDefaultScope().get<AuthSession>(AuthSession::class, null, null)
     }
 
     private val authStore by lazy {
-        e_2.e(this).a(SecureSessionStore::class, null, null) as SecureSessionStore
+        getDefaultScope().get<SecureSessionStore>(SecureSessionStore::class, null, null)
     }
 
     val appSession: AuthSession
@@ -33,10 +33,10 @@ abstract class SessionGuardActivity : BaseScreen() {
         // handled here.
         appSession.mfaEvents?.observe(this, {
             val args = AuthActivityArgs(
-                isPinLogin = true,
-                isLogin = false,
-                mfa = false,
-                timeout = false
+                isForceLogin = true,
+                isDeviceUnauthorized = false,
+                isLogout = false,
+                isCheckBiometric = false
             ).toBundle()
 
             startActivity(Intent(this, AuthActivity::class.java).apply {
@@ -46,10 +46,10 @@ abstract class SessionGuardActivity : BaseScreen() {
 
         appSession.loginEvents?.observe(this, {
             val args = AuthActivityArgs(
-                isPinLogin = false,
-                isLogin = true,
-                mfa = false,
-                timeout = false
+                isForceLogin = false,
+                isDeviceUnauthorized = true,
+                isLogout = false,
+                isCheckBiometric = false
             ).toBundle()
 
             startActivity(Intent(this, AuthActivity::class.java).apply {
@@ -68,10 +68,10 @@ abstract class SessionGuardActivity : BaseScreen() {
 
         appSession.timeoutEvents?.observe(this, {
             val args = AuthActivityArgs(
-                isPinLogin = false,
-                isLogin = false,
-                mfa = false,
-                timeout = true
+                isForceLogin = false,
+                isDeviceUnauthorized = false,
+                isLogout = false,
+                isCheckBiometric = true
             ).toBundle()
 
             startActivity(Intent(this, AuthActivity::class.java).apply {
@@ -83,7 +83,7 @@ abstract class SessionGuardActivity : BaseScreen() {
     override fun onPause() {
         super.onPause()
         // Called on every pause, before the inactivity check in onStart runs on return.
-        appSession.recordActivity()
+        appSession.recordActivityTime()
     }
 
     override fun onStart() {

@@ -1,7 +1,7 @@
 package app.state2
 
-import androidx.lifecycle.i0_2
-import androidx.savedstate.c_2
+import androidx.lifecycle.ViewModelStore as i0_2
+import androidx.savedstate.SavedStateRegistry as c_2
 
 /** Pairs a store with an optional saved-state object. */
 class StateHolder(

@@ -10,12 +10,12 @@ import app.ui.util.handleError
 import app.ui.util.setGone
 import app.ui.util.setInvisible
 import app.ui.util.setVisible
-import app.util.formatAmount
+import app.extensions.formatAmount
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import ui.binding.FragmentTalveToBinding
+import com.landarix.nagapay.databinding.FragmentCryptoTradingBinding as FragmentTalveToBinding
 import java.math.BigDecimal
 
 class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
@@ -31,13 +31,14 @@ class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
         getViewModel<TradingBalanceViewModel>()
     }
 
-    override val viewModel: TradingBalanceViewModel
+    val viewModel: TradingBalanceViewModel
         get() = tradingViewModel
+    override fun createViewModel() = viewModel
 
     private var liveBalance = BigDecimal.ZERO
 
     // Lazily created child fragment that lists the trading accounts
-    private val accountsViewModel: TalveToAccountsFragment by lazy {
+    val accountsViewModel: TalveToAccountsFragment by lazy {
         // Created once per fragment, so every initViews attaches this same child instance and its
         // callbacks.
         TalveToAccountsFragment().apply {
@@ -82,7 +83,7 @@ class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
 
         // True posts the cached balance right away, before the repository result arrives.
         viewModel.loadTradingBalance(true)
-        accountsViewModel.viewModel.loadData()
+        accountsViewModel.viewModel.loadTradingMethods()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -141,6 +142,7 @@ class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
                         binding.tradingAccountBalanceCount.text = it.liveBalance.formatAmount()
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -8,9 +8,10 @@ import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TradingBalance
 import com.landarix.nagapay.presentation.entity.mapper.TradingBalanceMapper
-import gi.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import naga.api.Resource
+import app.security.tradingBalance
 
 /**
  * Balances are always requested in EUR, and the cached value is always labelled EUR too.
@@ -27,7 +28,7 @@ class TradingBalanceViewModel(
      * Loads trading balance
      */
     fun loadTradingBalance(fromCached: Boolean) {
-        viewModelScope.launch(o0_2.c) {
+        viewModelScope.launch(Dispatchers.Main) {
 
             // show the cached balance first
             if (fromCached) {
@@ -41,7 +42,7 @@ class TradingBalanceViewModel(
                 )
             }
 
-            val result: Resource<TradingBalance> = when (val it = tradingRepository.dataSource.getTradingBalance(Currency.EUR.code)) {
+            val result: Resource<TradingBalance> = when (val it = tradingRepository.cloudDataSource.getTradingBalance(Currency.EUR.code)) {
                 is Resource.Loading -> Resource.Loading()
                 is Resource.Error -> Resource.Error(it.error)
                 is Resource.Success -> Resource.Success(tradingBalanceMapper.transform(it.data))

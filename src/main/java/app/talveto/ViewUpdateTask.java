@@ -35,7 +35,7 @@ public final class ViewUpdateTask implements Runnable {
                 // animation starts from it.
                 BigDecimal bigDecimal = talveToFragment.liveBalance;
                 // animate from the shown balance to the new one, then remember it
-                ArrayUtils.animateValueChange(appCompatTextView, bigDecimal, tradingBalance.getLiveBalance(), null, 0, false, 56);
+                ArrayUtils.animateValueChange(appCompatTextView, bigDecimal, tradingBalance.getLiveBalance(), null, 2, false);
                 // Storing the new value makes it the start value of the next update.
                 talveToFragment.liveBalance = tradingBalance.getLiveBalance();
                 return;
@@ -44,7 +44,7 @@ public final class ViewUpdateTask implements Runnable {
                 Card card = (Card) this.FlutterRunArguments;
                 // The start value is taken from p_2.z0 applied to the pager adapter's items, not
                 // from the card.
-                ArrayUtils.animateValueChange(homeFragment.getBinding().balanceView, p_2.z0(homeFragment.pagerAdapter.items).getBalance(), card.getBalance(), null, 0, false, 56);
+                ArrayUtils.animateValueChange(homeFragment.getBinding().balanceView, p_2.z0(homeFragment.pagerAdapter.items).getBalance(), card.getBalance(), null, 2, false);
                 return;
             // Type 2 lands here, and so would any other value, which is only possible through
             // these constructors.

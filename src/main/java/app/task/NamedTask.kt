@@ -1,5 +1,7 @@
 package app.task
 
+import okhttp3.internal.concurrent.TaskQueue as TaskOwner
+
 /**
  * Task identified by [name].
  *

@@ -17,15 +17,15 @@ abstract class ToolbarFragment(layoutId: Int) : ProgressFragment(layoutId) {
 
         // Only a BaseScreen host is supported. Any other activity fails here with
         // ClassCastException.
-        val activity = lifecycleActivity as BaseScreen
+        val activity = activity as BaseScreen
         val toolbar = getToolbar()
         activity.setSupportActionBar(toolbar)
 
         val actionBar = activity.supportActionBar
         // supportActionBar can still be null here, so the calls that configure it are guarded.
         if (actionBar != null) {
-            actionBar.m(toolbar?.navigationIcon != null)
-            actionBar.o(false)
+            actionBar.setDisplayHomeAsUpEnabled(toolbar?.navigationIcon != null)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         // This is skipped when getToolbar() returns null. Otherwise, navigation clicks go to a
         // ScreenClickListener bound to the host activity.

@@ -42,29 +42,29 @@ public final class TraderDetailsClickListener implements View.OnClickListener {
                 TraderDetailsFragment traderFragment = this.fragment;
                 // Disabling start and enabling stop marks ratio mode. Variant 2 reads
                 // startButton.isEnabled() to decide which input it submits.
-                traderFragment.getBinding().startButton.setEnabled(false);
-                traderFragment.getBinding().stopButton.setEnabled(true);
+                traderFragment.getBinding().toggleRelative.setEnabled(false);
+                traderFragment.getBinding().toggleFixed.setEnabled(true);
                 Group group = traderFragment.getBinding().investmentGroup;
                 ViewExtensions.setGone(group);
                 Group group2 = traderFragment.getBinding().ratioGroup;
                 ViewExtensions.setVisible(group2);
-                traderFragment.getBinding().followPercentInput.requestFocus();
+                traderFragment.getBinding().ratioEditText.requestFocus();
                 traderFragment.updateSummary();
                 return;
             }
             case 2: {
                 TraderDetailsFragment traderFragment = this.fragment;
                 // Only users above the elementary level may copy; others are sent to retake the test
-                if (((TradingLevelChecker) traderFragment.navGraphViewModel.getValue()).resolveUserLevel().ordinal() > UserLevel.ELEMENTARY.ordinal()) {
-                    if (!traderFragment.getBinding().startButton.isEnabled()) {
+                if (traderFragment.getNavGraphViewModel().resolveUserLevel().ordinal() > UserLevel.ELEMENTARY.ordinal()) {
+                    if (!traderFragment.getBinding().toggleRelative.isEnabled()) {
                         // Ratio mode submits only the follow percent. Mask 1 lets the amount
                         // argument take its default, so the null passed here is ignored.
-                        TraderDetailsViewModel.submitAutocopy$default(traderFragment.getViewModel(), null, traderFragment.getBinding().followPercentInput.getText(), 1);
+                        traderFragment.getViewModel().submitAutocopy(null, traderFragment.getBinding().ratioEditText.getText());
                         return;
                     } else {
                         // Otherwise only the money amount is submitted, as a string without
                         // exponent notation. Mask 2 defaults the percent argument.
-                        TraderDetailsViewModel.submitAutocopy$default(traderFragment.getViewModel(), traderFragment.getBinding().amountInput.getMoneyAmount().toPlainString(), null, 2);
+                        traderFragment.getViewModel().submitAutocopy(traderFragment.getBinding().amountEditText.getMoneyAmount().toPlainString(), null);
                         return;
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class TraderDetailsClickListener implements View.OnClickListener {
                 // The trader id from the fragment args is the only format argument and fills the
                 // %s path segment.
                 String feedUrl = String.format("https://trading.example/user-profile/%s/feed",
-                        Arrays.copyOf(new Object[]{((TraderDetailsFragmentArgs) traderFragment.args.getValue()).traderId}, 1));
+                        Arrays.copyOf(new Object[]{traderFragment.getArgs().getTraderId()}, 1));
                 FragmentExtensionKt.openBrowser(traderFragment, feedUrl);
                 return;
             }
@@ -87,7 +87,7 @@ public final class TraderDetailsClickListener implements View.OnClickListener {
                 // Stopping runs through executeFlow, which reports its progress in
                 // autocopyStopState. Mask 6 replaces the false and null arguments with their
                 // defaults.
-                BaseViewModel.executeFlow$default(viewModel, viewModel.autocopyStopState, false, null, new StopAutocopyAction(viewModel, null), 6, null);
+                viewModel.stopAutocopy();
                 return;
             }
         }

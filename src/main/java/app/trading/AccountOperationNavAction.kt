@@ -12,11 +12,11 @@ import java.io.Serializable
  * "operation".
  */
 data class AccountOperationNavAction(val operation: TradingAccountOperation): NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_account_operation
+    override fun getActionId(): Int
+        = R.id.navigate_to_account_operation
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             when {
                 // The check uses the declared class, so the same branch runs every time.
                 // Parcelable is tested first, so a type that implements both is passed as

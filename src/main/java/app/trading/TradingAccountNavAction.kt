@@ -8,11 +8,11 @@ import com.landarix.nagapay.presentation.entity.TradingAccount
 import java.io.Serializable
 
 data class TradingAccountNavAction(val tradingAccount: TradingAccount, val transferAvailable: Boolean): NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_trading_account
+    override fun getActionId(): Int
+        = R.id.navigate_to_trading_account
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             when {
                 // Parcelable is tested before Serializable, and this is decided by the declared
                 // class rather than the instance. Any other type throws before the flag is added.

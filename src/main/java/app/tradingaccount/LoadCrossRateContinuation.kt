@@ -6,15 +6,15 @@ import naga.api.Resource
 
 suspend fun TradingAccountViewModel.loadCrossRate(): Resource<Unit> {
     return payRepository.cloudDataSource.getCrossRate(
-        fromCc = tradingAccount.currencyCode,
-        toCc = currency.code
+        fromCurrency = tradingAccount.currencyCode,
+        toCurrency = currency.code
     ).also {
         when (it) {
             is Resource.Loading, is Resource.Error -> Unit
             is Resource.Success -> {
                 val crossRate = it.data
                 // exchangeRate changes only on Success. Loading and Error keep the previous rate.
-                exchangeRate = BigDecimal(crossRate.rate)
+                rate = BigDecimal(crossRate.rate)
             }
         }
     }.copyWithUnitData()

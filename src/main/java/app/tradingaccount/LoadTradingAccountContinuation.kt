@@ -16,3 +16,6 @@ suspend fun TradingAccountViewModel.loadTradingAccount(): Resource<TradingAccoun
         }
     }
 }
+
+/** Loads the account again into tradingAccountLiveData (the screen's balance refresh). */
+fun TradingAccountViewModel.loadFullTradingAccount() = execute(tradingAccountLiveData) { loadTradingAccount() }

@@ -16,17 +16,17 @@ class TradingAccountLayoutListener(private val fragment: TradingAccountFragment)
             R.id.base_transaction -> {
                 fragment.binding.motionLayout.apply {
                     setTransition(R.id.transactionsMotion)
-                    u(0f)
+                    transitionToStart()
                 }
             }
             R.id.transactions_extended -> {
                 fragment.binding.motionLayout.apply {
                     setTransition(R.id.transactionsMotion)
-                    I()
+                    transitionToEnd()
                     // Progress is set to 1 and mirrored into transactionsViewModel, so both agree
                     // on the extended state.
                     setProgress(1f)
-                    fragment.transactionsViewModel.setMotionProgress(1f)
+                    fragment.transactionsViewModel.onSlideOffset(1f)
                 }
             }
         }

@@ -14,13 +14,14 @@ import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import naga.api.Resource
 import java.math.BigDecimal
+import app.security.currency
 
 class TradingAccountViewModel(
     authRepository: AuthRepository,
     private val preferenceManager: SecureSessionStore,
-    private val tradingRepository: TradingRepository,
-    private val tradingAccountMapper: TradingAccountMapper,
-    private val payRepository: CloudSourceHolder,
+    val tradingRepository: TradingRepository,
+    val tradingAccountMapper: TradingAccountMapper,
+    val payRepository: CloudSourceHolder,
     userManager: UserManager
 ) : BaseViewModel() {
     /**
@@ -41,7 +42,7 @@ class TradingAccountViewModel(
     /**
      * Defaults to 1, the rate when the account and user currencies match.
      */
-    var exchangeRate = BigDecimal.ONE
+    var rate = BigDecimal.ONE
     val currency: Currency = userManager.getUser().contisData.currency
 
     override fun initialize() {
@@ -49,11 +50,11 @@ class TradingAccountViewModel(
         // The cross rate is loaded only when the account currency differs from the user currency.
         // The result is posted to unitLiveData.
         if (tradingAccount.currency != currency) {
-            execute(unitLiveData) { payRepository.loadCrossRate(tradingAccount.currency, currency) }
+            execute(unitLiveData) { loadCrossRate() }
         }
     }
 
-    fun autologin() {
+    fun autoLogin() {
         // tradingAccount.terminalId is read when the block runs. A repeated call cancels the
         // pending one because both share stringLiveData.
         execute(stringLiveData) { tradingRepository.autologin(tradingAccount.terminalId) }

@@ -4,9 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.CardService
+import api.ApiService as CardService
 import app.extensions.parseUtcDate
-import app.util.toError
+import app.extensions.toError
 import com.landarix.nagapay.data.entity.CardTransactionEntity
 import com.landarix.nagapay.data.net.RetrofitException
 import java.io.IOException
@@ -14,8 +14,8 @@ import retrofit2.HttpException
 
 class AllTransactionsPagingSource(
     private val service: CardService,
-    private val cardId: String,
-    private val statusFilter: String
+    private val cardId: String?,
+    private val statusFilter: String?
 ) : PagingSource<Int, CardTransactionEntity>() {
 
     /**
@@ -46,7 +46,7 @@ class AllTransactionsPagingSource(
                     return LoadResult.Error(respAuth.toError())
             }
 
-            val response = service.getTransactions(cardId, statusFilter, nextPage)
+            val response = service.getPlaidTransactions(cardId, statusFilter, nextPage)
             return if (response.isSuccessful) {
                 val items = response.body()!!.data
 

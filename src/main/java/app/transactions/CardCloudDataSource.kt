@@ -3,7 +3,7 @@ package app.transactions
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.api.PaymentApi
+import api.ApiService as PaymentApi
 import naga.api.Resource
 import app.card.api.CardApi
 import app.network.ResponseErrors
@@ -30,11 +30,11 @@ import retrofit2.Response
 import java.io.IOException
 
 class CardCloudDataSource(private val api: PaymentApi) : CardApi {
-    override suspend fun freezeUnfreezeCard(id: Long, request: CardStatusRequest): Resource<Unit> {
+    override suspend fun updateCardStatus(id: Long, request: CardStatusRequest): Resource<Unit> {
         return safeCall { api.updateCardStatus(id, request) }
     }
 
-    override suspend fun getCardDetails(id: Long): Resource<CardEntity> {
+    override suspend fun getCard(id: Long): Resource<CardEntity> {
         return safeCall { api.getCard(id) }
     }
 
@@ -47,10 +47,10 @@ class CardCloudDataSource(private val api: PaymentApi) : CardApi {
     }
 
     override suspend fun topUpViaCard(request: TopUpRequest): Resource<TopUpViaCardEntity> {
-        return safeCall { api.getTopUpPaymentUrl(request) }
+        return safeCall { api.createDepositRequest(request) }
     }
 
-    override fun getCardTransactions(from: String, to: String, pageSize: Int): Flow<PagingData<CardTransactionEntity>> {
+    override fun getCardTransactions(from: String?, to: String?, pageSize: Int): Flow<PagingData<CardTransactionEntity>> {
         // Prefetch starts half a page before the end. For example, pageSize 20 gives prefetch 10
         // and a first load of 20 items.
         val pagerConfig = PagingConfig(
@@ -68,10 +68,10 @@ class CardCloudDataSource(private val api: PaymentApi) : CardApi {
 
     override suspend fun transferFromTradingAccount(request: TransferFromTradingAccountRequest): Resource<TransferFromTradingAccountEntity> {
         // The request is serialized to a Gson JSON tree before it is sent.
-        return safeCall { api.transferFromTradingAccount(Gson().toJsonTree(request)) }
+        return safeCall { api.transferFromTradingAccount(Gson().toJsonTree(request).asJsonObject) }
     }
 
-    override fun observeCardTransactions(cardId: Long, from: String, to: String, pageSize: Int): Flow<PagingData<CardTransactionEntity>> {
+    override fun observeCardTransactions(cardId: Long, from: String?, to: String?, pageSize: Int): Flow<PagingData<CardTransactionEntity>> {
         val pagerConfig = PagingConfig(
             pageSize = pageSize,
             prefetchDistance = pageSize.div(2),
@@ -96,7 +96,7 @@ class CardCloudDataSource(private val api: PaymentApi) : CardApi {
                 json.put("cvv", cvv)
             }
             val requestBody = json.toString().toRequestBody("application/json".toMediaType())
-            api.setCardPin(id, requestBody)
+            api.setPin(id, requestBody)
         }.let {
             when (it) {
                 is Resource.Loading -> Resource.Loading()
@@ -107,12 +107,12 @@ class CardCloudDataSource(private val api: PaymentApi) : CardApi {
     }
 
     override suspend fun activateCard(id: Long, request: CardActivationRequest): Resource<Unit> {
-        return safeCall { api.activateCard(id, request) }
+        return safeCall { api.cardActivate(id, request) }
     }
 
     override suspend fun getVirtualCardCVV(id: Long): Resource<String> {
         // Same unwrapping as getCardPin, returning only the cvv field.
-        return safeCall { api.getCardCvv(id) }.let {
+        return safeCall { api.getCvv(id) }.let {
             when (it) {
                 is Resource.Loading -> Resource.Loading()
                 is Resource.Error -> Resource.Error(it.exception)

@@ -4,8 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.CardService
-import app.util.toError
+import api.ApiService as CardService
+import app.extensions.toError
 import com.landarix.nagapay.data.entity.CardTransactionEntity
 import com.landarix.nagapay.data.net.RetrofitException
 import java.io.IOException
@@ -14,8 +14,8 @@ import retrofit2.HttpException
 class CardTransactionPagingSource(
     private val service: CardService,
     private val cardId: Long,
-    private val currency: String,
-    private val status: String
+    private val currency: String?,
+    private val status: String?
 ) : PagingSource<Int, CardTransactionEntity>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CardTransactionEntity> {

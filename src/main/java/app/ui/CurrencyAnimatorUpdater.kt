@@ -2,7 +2,7 @@ package app.ui
 
 import android.animation.ValueAnimator
 import android.widget.TextView
-import app.format.formatAmount
+import app.extensions.formatAmount
 import com.landarix.nagapay.presentation.entity.Currency
 import java.math.BigDecimal
 

@@ -26,17 +26,17 @@ class CryptoWalletLayoutListener(val fragment: CryptoWalletFragment) :
         when (fragment.transitionState) {
             R.id.base_transaction -> {
                 fragment.binding.motionLayout.setTransition(R.id.transactionsMotion)
-                fragment.binding.motionLayout.u(0F)
+                fragment.binding.motionLayout.transitionToStart()
             }
             R.id.transactions_extended -> {
                 fragment.binding.motionLayout.apply {
                     setTransition(R.id.transactionsMotion)
-                    I()
+                    transitionToEnd()
                     setProgress(1F)
                 }
                 // The sheet progress is set to 1 only in the extended state, matching
                 // setProgress(1F) above.
-                fragment.sheetViewModel.updateProgress(1F)
+                fragment.transactionsComponent.onSlideOffset(1F)
             }
         }
     }

@@ -43,7 +43,7 @@ class CryptoWalletViewModel(
     fun loadCryptoHistory(period: CryptoHistoryPeriod) {
         // Requests history from now minus the period up to now and posts the result to
         // historyState.
-        executeFlow(historyState) {
+        execute(historyState) {
             // Starts at the current time and is moved back by the period to give the start of the
             // range.
             val calender = Calendar.getInstance()
@@ -67,7 +67,7 @@ class CryptoWalletViewModel(
             )
             // The symbol is the currency code plus "USD", so "ABC" gives "ABCUSD". Times are whole
             // seconds, so 90500 ms becomes "90".
-            cryptoRepository.api.getCryptoHistory(request)
+            cryptoRepository.cloudDataSource.getCryptoHistory(request)
         }
     }
 }

@@ -8,7 +8,7 @@ import naga.api.Resource
  * NoSuchElementException when none matches.
  */
 internal suspend fun CryptoWalletViewModel.loadCryptoWallet(): Resource<CryptoWallet> {
-    return when (val resource = cryptoRepository.fetchWallets()) {
+    return when (val resource = cryptoRepository.getGarreRix()) {
         is Resource.Loading -> Resource.Loading()
         is Resource.Error -> Resource.Error(resource.error)
         is Resource.Success -> {
@@ -20,3 +20,6 @@ internal suspend fun CryptoWalletViewModel.loadCryptoWallet(): Resource<CryptoWa
         }
     }
 }
+
+/** Loads the wallet again into walletState (the screen's refresh). */
+fun CryptoWalletViewModel.getWallet() = execute(walletState) { loadCryptoWallet() }

@@ -57,19 +57,19 @@ class PeriodRadioListener : RadioGroup.OnCheckedChangeListener {
                 // A checkedId that matches no button, such as -1 after clearing, leaves the period
                 // unchanged.
                 when {
-                    checkedId == garreRixFragment.binding.weekButton.id -> {
+                    checkedId == garreRixFragment.binding.chartOneWeek.id -> {
                         garreRixFragment.setPeriod(CryptoHistoryPeriod.WEEK)
                     }
-                    checkedId == garreRixFragment.binding.monthButton.id -> {
+                    checkedId == garreRixFragment.binding.chartOneMonth.id -> {
                         garreRixFragment.setPeriod(CryptoHistoryPeriod.MONTH_1)
                     }
-                    checkedId == garreRixFragment.binding.threeMonthsButton.id -> {
+                    checkedId == garreRixFragment.binding.chartThreeMonth.id -> {
                         garreRixFragment.setPeriod(CryptoHistoryPeriod.MONTH_3)
                     }
-                    checkedId == garreRixFragment.binding.sixMonthsButton.id -> {
+                    checkedId == garreRixFragment.binding.chartSixMonth.id -> {
                         garreRixFragment.setPeriod(CryptoHistoryPeriod.MONTH_6)
                     }
-                    checkedId== garreRixFragment.binding.yearButton.id ->{
+                    checkedId== garreRixFragment.binding.chartOneYear.id ->{
                         garreRixFragment.setPeriod(CryptoHistoryPeriod.YEAR)
                     }
                 }
@@ -122,7 +122,7 @@ class PeriodRadioListener : RadioGroup.OnCheckedChangeListener {
                     autocopyFragment.binding.filterIcon.setVisible()
                 }
                 (autocopyFragment.binding.bottomView.layoutParams as CoordinatorLayout.LayoutParams).let {
-                    ((it.behavior as HideBottomViewOnScrollBehavior<View>).t(autocopyFragment.binding.bottomView))
+                    ((it.behavior as HideBottomViewOnScrollBehavior<View>).slideUp(autocopyFragment.binding.bottomView))
                 }
             }
             else -> {

@@ -30,8 +30,8 @@ public final class VerifySmsResultHandler implements ActivityResultCallback, Key
         VerifySmsFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. Any other result leaves the code view untouched.
-        if (activityResult.mResultCode == -1) {
-            Intent intent = activityResult.mData;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
 
                 // The SMS text comes back under this extra key. A missing key yields null and is
@@ -47,7 +47,7 @@ public final class VerifySmsResultHandler implements ActivityResultCallback, Key
                         // inside a longer run. Example: "123456" gives "1234".
                         String group = matcher.group(0);
                         if (group != null) {
-                            fragment.getBinding().codeView.setCode(group);
+                            fragment.getBinding().pinView.fillDigits(group);
                         }
                     }
                 }

@@ -9,16 +9,16 @@ import app.ui.util.TransactionClickListener
 import app.ui.util.getColor
 import app.ui.util.loadImageUrl
 import app.ui.util.setVisibleOrGone
-import app.util.divide
-import app.util.formatAmount
-import app.util.isPositive
+import app.extensions.divide
+import app.extensions.formatAmount
+import app.extensions.isPositive
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.CryptoTransaction
 import com.landarix.nagapay.presentation.entity.CryptoTransactionStatus
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.SingleHeaderItem
 import java.math.BigDecimal
-import ui.binding.ItemCryptoTransactionBinding
+import com.landarix.nagapay.databinding.ItemCryptoTransactionBinding
 import ui.binding.TransactionDateBinding
 
 /**
@@ -53,7 +53,7 @@ class CryptoTransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             TYPE_SINGLE_HEADER -> {
                 holder as HeaderViewHolder
                 val singleHeaderItem = items[position] as SingleHeaderItem
-                holder.binding.dateLabel.setText(singleHeaderItem.headerText)
+                holder.binding.dateView.setText(singleHeaderItem.headerText)
             }
 
             TYPE_TRANSACTION -> {
@@ -79,16 +79,16 @@ class CryptoTransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 binding.transactionApproxCount.apply {
                     text = context.getString(
                         R.string.crypto_transaction_approx,
-                        if (cryptoTransaction.currency.isFiat) {
+                        if (cryptoTransaction.currency.isFiat()) {
                             cryptoTransaction.cryptoAmount.multiply(cryptoTransaction.rateEur)
                                 .abs()
-                                .formatAmount(forceSign = true, currency = Currency.EUR)
+                                .formatAmount(showCurrency = true, currency = Currency.EUR, showSign = true)
                         } else {
                             val inFiat: BigDecimal = cryptoTransaction.cryptoAmount
                                 .divide(cryptoTransaction.rateEur, cryptoTransaction.currency)
                                 .abs()
 
-                            inFiat.formatAmount(forceSign = true, currency = Currency.EUR)
+                            inFiat.formatAmount(showCurrency = true, currency = Currency.EUR, showSign = true)
                         }
                     )
                     setVisibleOrGone(cryptoTransaction.rateEur.isPositive())

@@ -21,7 +21,7 @@ import app.ui.util.getTextString
 import app.ui.util.handleError
 import app.ui.util.hideKeyboard
 import app.ui.util.navigateWithSharedElements
-import app.ui.util.runTransition
+import app.extensions.runTransition
 import app.ui.util.setGone
 import app.ui.util.setInvisible
 import app.ui.util.setVisible
@@ -38,20 +38,18 @@ import com.landarix.nagapay.presentation.entity.TradingAccount
 import java.time.YearMonth
 import java.util.Calendar
 import kotlin.math.abs
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transition.DefaultTransition
-import transition.FadeTransition
-
-internal class CryptoTransactionsFragment :
+import androidx.transition.AutoTransition as DefaultTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+class CryptoTransactionsFragment :
     BaseFragment(R.layout.fragment_crypto_transactions) {
 
-    private val binding by viewBinding(FragmentCryptoTransactionsBinding::bind)
-    private val adapter = CryptoTransactionAdapter().apply {
+    val binding by viewBinding(FragmentCryptoTransactionsBinding::bind)
+    val adapter = CryptoTransactionAdapter().apply {
         // Details receive the account as it is at click time, which may be null.
         onItemClick = { item, safeElement ->
-            navigateWithSharedElements(
-                this@CryptoTransactionsFragment,
+            this@CryptoTransactionsFragment.navigateWithSharedElements(
                 NavigateToCryptoTransactionDetails(safeElement.transitionName, tradingAccount, item),
                 safeElement
             )
@@ -134,7 +132,7 @@ internal class CryptoTransactionsFragment :
                 refreshTransactions()
             }
         }
-        binding.cryptoTransactionsList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.cryptoTransactionsList.layoutManager = LinearLayoutManager(requireActivity())
         binding.cryptoTransactionsList.adapter = adapter
         binding.emptyTransactionsPlaceholder.tapPlusLabel.text = getString(
             R.string.empty_crypto_transactions_description,
@@ -145,7 +143,7 @@ internal class CryptoTransactionsFragment :
         binding.transactionsCalendar.updateDateRange(now.minusMonths(12), now)
         binding.transactionsCalendar.setOnConfirmClickListener {
             // Confirming reloads for the chosen range, then closes the calendar.
-            viewModel.loadTransactions(viewModel.getTerminalId(), binding.transactionsCalendar.getDateRange())
+            viewModel.loadTransactions(viewModel.terminalId, binding.transactionsCalendar.getDateRange())
             setFilterSelected(false)
             onCalendarConfirm()
         }
@@ -213,7 +211,7 @@ internal class CryptoTransactionsFragment :
         }
     }
 
-    private fun expandSearch() {
+    fun expandSearch() {
         with(binding.searchEditText) {
             // Removing the end margin makes room for the clear button shown next. collapseSearch
             // puts the margin back.
@@ -238,7 +236,7 @@ internal class CryptoTransactionsFragment :
     }
 
     fun refreshTransactions() {
-        viewModel.loadTransactions(viewModel.getTerminalId())
+        viewModel.loadTransactions(viewModel.terminalId)
     }
 
     fun setFilterSelected(selected: Boolean) {

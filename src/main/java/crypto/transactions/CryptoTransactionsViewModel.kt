@@ -21,7 +21,7 @@ class CryptoTransactionsViewModel(
     /**
      * -1 marks the rate as unknown; the adapter hides the EUR estimate for non-positive rates.
      */
-    private var eurRate: BigDecimal = (-1).toBigDecimal()
+    var eurRate: BigDecimal = (-1).toBigDecimal()
     val transactionsLiveData = MutableLiveData<Resource<ArrayList<CryptoTransaction>>>()
 
     fun loadTransactions(
@@ -30,7 +30,7 @@ class CryptoTransactionsViewModel(
         endDate: LocalDate? = null
     ) {
         executeFlow(transactionsLiveData) {
-            when (val result = cryptoRepository.cloudDataSource.getTransactions(
+            when (val result = cryptoRepository.cloudDataSource.getCryptoTransactions(
                 terminalId,
                 startDate?.formatLocalDate(),
                 endDate?.formatLocalDate()

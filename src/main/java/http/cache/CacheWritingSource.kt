@@ -8,6 +8,7 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.Source
 import okio.Timeout
+import okhttp3.internal.cache.DiskLruCache.Editor
 
 internal class CacheWritingSource(private val source: BufferedSource,
                                   private val editor: Editor, private val cacheSink: BufferedSink) : Source {

@@ -1,7 +1,7 @@
 package navigation.crypto
 
 import app.base.BaseViewModel
-import user.UserManager
+import app.user.UserManager
 
 /**
  * It only holds userManager and declares no members of its own.

@@ -11,6 +11,7 @@ import com.landarix.nagapay.presentation.entity.RegistrationAddress
 import com.landarix.nagapay.presentation.entity.mapper.CountryMapper
 import app.kyc.SingleLiveEvent
 import app.registration.state.RegistrationState
+import app.registration.state.getRegistration
 import naga.api.Resource
 
 class RegisteredAddressViewModel(val authRepository: AuthRepository,
@@ -32,7 +33,7 @@ class RegisteredAddressViewModel(val authRepository: AuthRepository,
 
         // Countries load as soon as the view model is created. The states LiveData is local, so
         // the loaded data is kept only in the countries list.
-        executeFlow(states) {
+        execute(states) {
             val result: Resource<ArrayList<Country>> = when (val resource = authRepository.getCountries()) {
                 is Resource.Loading -> Resource.Loading()
                 is Resource.Error -> Resource.Error(resource.error)

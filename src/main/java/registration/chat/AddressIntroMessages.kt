@@ -3,7 +3,7 @@ package registration.chat
 import android.content.Context
 import app.registration.state.RegistrationState
 import com.landarix.nagapay.R
-import utils.countryName
+import app.extensions.countryName
 
 class AddressIntroMessages(
     private val userInfo: RegistrationState,

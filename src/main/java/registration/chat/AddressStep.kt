@@ -6,17 +6,18 @@ import app.extensions.formatDate
 import app.extensions.getError
 import app.extensions.isSuccess
 import app.registration.state.RegistrationState
-import app.util.countryName
-import app.util.toLocalizedError
+import app.extensions.countryName
+import app.extensions.toLocalizedError
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResult
+import chat.ChatResponse as ChatResult
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.entity.RegistrationAddress
+import app.registration.state.isAddressComplete
 
 object AddressStep {
     /**
@@ -24,7 +25,7 @@ object AddressStep {
      * as yyyy-MM-dd (for example 1990-03-07), and the title is lowercased ("Mr" becomes "mr").
      */
     suspend fun handleAddress(context: Context, address: RegistrationAddress, state: RegistrationState, repository: AuthRepository): ChatResult {
-        val result = repository.authDataSource.submitAddress(
+        val result = repository.authDataSource.updateCurrentUser(
             state.registration.birthDate.formatDate("yyyy-MM-dd"),
             state.registration.title.lowercase(),
             state.registration.gender.code,

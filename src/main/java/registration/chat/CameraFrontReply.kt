@@ -3,7 +3,7 @@ package registration.chat
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
 import chat.ChatAction
 import chat.ChatButton
-import registration.chat.ChatMessage as ChatReplyMessage
+import chat.ChatResponse as ChatReplyMessage
 
 /**
  * Handles the front side of the national ID.
@@ -15,7 +15,7 @@ class CameraFrontReply() : ChatAction {
     /**
      * Unlike the back side, a non-button payload is not uploaded here. It only confirms the step.
      */
-    override suspend fun execute(payload: Any): ChatReplyMessage? {
+    override suspend fun execute(payload: Any): ChatReplyMessage {
         return if (payload is ChatButton) {
             ChatReplyMessage.DocumentMessage(
                 type = CameraDocumentType.ID_FRONT

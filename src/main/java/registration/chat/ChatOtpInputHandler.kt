@@ -21,7 +21,7 @@ class ChatOtpInputHandler(
      * Routing is the same as OtpInputHandler: a String is verified, Unit triggers a resend,
      * anything else confirms the step.
      */
-    override suspend fun execute(userAnswer: Any?): ChatResponse {
+    override suspend fun execute(userAnswer: Any): ChatResponse {
         return RegistrationChatStepOtp.dispatchChatAnswer(userAnswer, context, chatState, registrationState)
     }
 

@@ -8,7 +8,7 @@ import chat.ChatReply
  */
 class ChatStep(
     val type: RegistrationChatStepType,
-    val introMessages: (() -> ArrayList<ChatMessage>),
+    val introMessages: (() -> List<ChatMessage?>),
     val reply: ChatReply,
     val outroMessages: ArrayList<ChatMessage> = arrayListOf()
 )

@@ -11,7 +11,7 @@ class ChatStepRouter(private val context: Context, private val authRepository: A
      * Typed text is checked as an email through EmailStep. Null or any other answer gets a
      * confirmation response.
      */
-    override suspend fun execute(answer: Any?): ChatResponse {
+    override suspend fun execute(answer: Any): ChatResponse {
         return when (answer) {
             is String -> {
                 EmailStep.checkEmail(answer, context, authRepository)

@@ -2,7 +2,7 @@ package registration.chat
 
 import chat.ChatAction
 import chat.ChatButton
-import registration.chat.ChatMessage
+import chat.ChatResponse as ChatMessage
 
 class ChoiceRouter() : ChatAction {
     /**

@@ -27,7 +27,7 @@ class CountryAnswerHandler(
      * @return A [ChatResponse.ConfirmMessage] for an accepted country, otherwise a response with the country picker.
      * @throws NoSuchElementException if no country matches [userAnswer].
      */
-    override suspend fun execute(userAnswer: Any?): ChatResponse {
+    override suspend fun execute(userAnswer: Any): ChatResponse {
         // An answer that is null or not a String fails the cast, and an unknown code makes `first`
         // throw NoSuchElementException.
         val country = countries.first { it.code == userAnswer as String }
@@ -39,11 +39,11 @@ class CountryAnswerHandler(
         else
             ChatResponse(
                 reply = ChatReply.CountryListReply(
-                    multiply = true,
+                    enabled = true,
                     placeholder = context.getString(R.string.chat_country_placeholder),
-                    answerValidator = CountryAnswerMapper(countries),
-                    choices = countries,
-                    chosenAction = CountryAnswerHandler(countries, context),
+                    mapper = CountryAnswerMapper(countries),
+                    countries = countries,
+                    onAnswer = CountryAnswerHandler(countries, context),
                 ),
                 actionType = ActionType.NamedType(countries.first { it.code == userAnswer }.name),
             )

@@ -6,14 +6,14 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
 import chat.ChatReply
-import registration.chat.ChatStep
+import chat.ChatResponse as ChatStep
 import com.landarix.nagapay.R
 
 class EmailAnswerHandler(
     private val context: Context,
     private val repository: AuthRepository
 ) : ChatAction {
-    override suspend fun execute(payload: Any?): ChatStep {
+    override suspend fun execute(payload: Any): ChatStep {
         // The payload must be a ChatButton; any other type throws ClassCastException.
         val button = payload as ChatButton
         // The enabled button ends the chat; the other one asks for the email again
@@ -23,12 +23,12 @@ class EmailAnswerHandler(
             val promptMessage = ChatMessage.TextMessage(context.getString(R.string.chat_email))
             // Asks for the email again, suggesting the popular_domains entries and submitting
             // through EmailSubmitAction.
-            val reply = ChatReply.InputReply(
+            val reply = ChatReply.ChoiceReply(
                 true,
-                EmailAnswerValidator(context),
+                EmailStepHandler(context),
                 context.getString(R.string.chat_email_placeholder),
                 context.resources.getStringArray(R.array.popular_domains).toCollection(ArrayList()),
-                EmailSubmitAction(context, repository)
+                ChatStepRouter(context, repository)
             )
 
             ChatStep(promptMessage, reply = reply, actionType = ActionType.BackType)

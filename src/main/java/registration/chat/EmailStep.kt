@@ -5,12 +5,12 @@ import naga.api.Resource
 import app.data.repository.AuthRepository
 import app.extensions.getSuccessData
 import app.extensions.isSuccess
-import app.utils.ArrayUtils
+import util.ArrayUtils
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
 import chat.ChatReply
-import registration.chat.ChatStep
+import chat.ChatResponse as ChatStep
 import com.landarix.nagapay.R
 import com.landarix.nagapay.data.entity.request.UserExistsRequest
 
@@ -22,7 +22,7 @@ object EmailStep {
         repository: AuthRepository
     ): ChatStep {
         val request = UserExistsRequest(email)
-        val result = repository.api.checkUserExists(request)
+        val result = repository.authDataSource.checkUserExists(request)
 
         // Proceeds only when the call succeeded and neither the email nor the user name is already
         // in use.
@@ -38,7 +38,7 @@ object EmailStep {
                 ChatButton(context.getString(R.string.chat_email_login), true)
             )
             val action = EmailAnswerHandler(context, repository)
-            val reply = ChatReply.ButtonReply(false, buttons = buttons, chosenAction = action)
+            val reply = ChatReply.ButtonReply(false, options = buttons, action = action)
 
             ChatStep(
                 message,
@@ -56,7 +56,7 @@ object EmailStep {
             )
             // Tapping retry runs checkEmail again with the payload string.
             val action = EmailActionHandler(context, repository)
-            val reply = ChatReply.ButtonReply(false, buttons = buttons, chosenAction = action)
+            val reply = ChatReply.ButtonReply(false, options = buttons, action = action)
 
             ChatStep(
                 ChatMessage.TextMessage(message),
@@ -70,7 +70,7 @@ object EmailStep {
         private val context: Context,
         private val repository: AuthRepository
     ) : ChatAction {
-        override suspend fun execute(payload: Any?): ChatStep {
+        override suspend fun execute(payload: Any): ChatStep {
             val message = payload as? String
             // A payload that is not a String skips the check and confirms directly.
             return if (message is String) {

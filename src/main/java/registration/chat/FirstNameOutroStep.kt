@@ -3,9 +3,10 @@ package registration.chat
 import android.content.Context
 import chat.ActionType
 import chat.ChatAction
-import registration.chat.ChatMessage
+import chat.ChatResponse as ChatMessage
 import chat.ChatReply
 import com.landarix.nagapay.R
+import registration.chat.ChatMessage as RegistrationMessage
 
 class FirstNameOutroStep(private val context: Context) : ChatAction {
 
@@ -19,7 +20,7 @@ class FirstNameOutroStep(private val context: Context) : ChatAction {
                     payload as String,
                 ),
             ),
-            input = ChatReply.EmptyReply(),
+            reply = ChatReply.EmptyReply(),
             actionType = ActionType.ValidateType
         )
     }

@@ -2,6 +2,7 @@ package registration.chat
 
 import chat.ChatAnswerValidator
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
+import registration.chat.ChatMessage as RegistrationMessage
 
 class GenderStep : ChatAnswerValidator {
     override fun isValid(userAnswer: Any): Boolean = true
@@ -10,6 +11,6 @@ class GenderStep : ChatAnswerValidator {
      * The answer must be a String, or the cast throws. isValid accepts every value.
      */
     override fun createReply(userAnswer: Any): RegistrationMessage {
-        return RegistrationMessage.AnswerMessage(userAnswer as String, RegistrationChatStepType.GENDER)
+        return RegistrationMessage.StepMessage(userAnswer as String, RegistrationChatStepType.GENDER)
     }
 }

@@ -5,6 +5,7 @@ import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import java.util.regex.Pattern
+import registration.chat.ChatMessage as RegistrationMessage
 
 class LastNameStep(private val context: Context) : ChatAnswerValidator {
 
@@ -36,5 +37,5 @@ class LastNameStep(private val context: Context) : ChatAnswerValidator {
     }
 
     override fun createReply(userAnswer: Any): RegistrationMessage =
-        RegistrationMessage.AnswerMessage(userAnswer as String, RegistrationChatStepType.LAST_NAME)
+        RegistrationMessage.StepMessage(userAnswer as String, RegistrationChatStepType.LAST_NAME)
 }

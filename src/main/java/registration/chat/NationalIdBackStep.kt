@@ -2,16 +2,16 @@ package registration.chat
 
 import android.content.Context
 import android.net.Uri
-import extensions.getImageFile
-import extensions.isSuccess
-import extensions.getError
-import extensions.saveDocumentImage
-import utils.errorText
+import app.extensions.getImageFile
+import app.extensions.isSuccess
+import app.extensions.getError
+import app.extensions.saveDocumentImage
+import app.extensions.errorText
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.entity.DocumentType
-import com.landarix.nagapay.presentation.manager.analytics.AnalyticsHub
+import com.landarix.nagapay.presentation.manager.analytics.A as AnalyticsHub
 import com.landarix.nagapay.presentation.manager.analytics.log
 import app.data.repository.AuthRepository
 import app.registration.state.RegistrationState
@@ -19,7 +19,7 @@ import naga.api.Resource
 import chat.ChatAnswerValidator
 import chat.ChatAction
 import chat.ChatButton
-import registration.chat.ChatMessage as ChatReplyMessage
+import chat.ChatResponse as ChatReplyMessage
 import chat.ChatReply
 import chat.ActionType
 
@@ -50,7 +50,7 @@ object NationalIdBackStep {
          * A button opens the camera for the back side. Any other payload is cast to Uri and
          * uploaded, so a non-Uri payload throws here.
          */
-        override suspend fun execute(payload: Any): ChatReplyMessage? {
+        override suspend fun execute(payload: Any): ChatReplyMessage {
             if (payload is ChatButton) {
                 return ChatReplyMessage.DocumentMessage(type = CameraDocumentType.ID_BACK)
             } else {
@@ -69,7 +69,7 @@ object NationalIdBackStep {
         uri: Uri,
         state: RegistrationState,
         authRepository: AuthRepository
-    ): ChatReplyMessage? {
+    ): ChatReplyMessage {
         //Save image
         val documentType = DocumentType.ID_BACK
         // Both sides are written to image files because the upload reads them back through
@@ -81,10 +81,10 @@ object NationalIdBackStep {
 
         //Upload image
         val response = authRepository.uploadDocument(
-            state.phoneCode2,
+            state.phoneCode,
             DocumentType.ID_FRONT,
-            frontImage = context.getImageFile(DocumentType.ID_FRONT),
-            backImage = context.getImageFile(documentType)
+            frontOfIdFile = context.getImageFile(DocumentType.ID_FRONT),
+            backOfIdFile = context.getImageFile(documentType)
         )
         // Only a success is logged. Loading and error states fall through silently.
         when (response) {
@@ -97,7 +97,7 @@ object NationalIdBackStep {
         else return ChatReplyMessage(
             message = ChatMessage.TextMessage(response.getError().errorText(context)),
             reply = createUploadReply(context, authRepository, state),
-            action = ActionType.ResumeType
+            actionType = ActionType.ResumeType
         )
     }
 
@@ -112,15 +112,15 @@ object NationalIdBackStep {
         state: RegistrationState
     ): ChatReply.ButtonReply {
         val nextStepButton = ChatButton(
-            title = context.getString(R.string.chat_upload_photo_button),
-            doesAsk = true
+            text = context.getString(R.string.chat_upload_photo_button),
+            enabled = true
         )
         // Each call builds a new handler bound to the given state, so a retry keeps writing into
         // the same state.
         return ChatReply.ButtonReply(
-            isImgRequired = true,
-            answerParser = NationalIdBackAnswerParser(),
-            actionButtons = arrayListOf(nextStepButton),
+            enabled = true,
+            rules = NationalIdBackAnswerParser(),
+            options = arrayListOf(nextStepButton),
             action = UploadReplyHandler(context, state, authRepository)
         )
     }

@@ -21,7 +21,7 @@ class OtpInputHandler(
      * @param userAnswer `String` for OTP entry; `Unit` for resend action.
      * @return A [chat.ChatResponse] describing the next UI state.
      */
-    override suspend fun execute(userAnswer: Any?) = RegistrationChatStepOtp.dispatchChatAnswer(userAnswer, context, repository, registrationState)
+    override suspend fun execute(userAnswer: Any) = RegistrationChatStepOtp.dispatchChatAnswer(userAnswer, context, repository, registrationState)
 
     /**
      * Always terminal.

@@ -16,7 +16,7 @@ class OutroMessageHandler(
      * The answer fills the first format argument and the stored last name fills the second. A
      * non-string answer throws, and the result is always ValidateType.
      */
-    override suspend fun execute(answer: Any?): ChatResponse {
+    override suspend fun execute(answer: Any): ChatResponse {
         return ChatResponse(
             ChatMessage.TextMessage(
                 context.getString(
@@ -25,7 +25,7 @@ class OutroMessageHandler(
                     state.registration.lastName
                 )
             ),
-            action = ActionType.ValidateType
+            actionType = ActionType.ValidateType
         )
     }
 }

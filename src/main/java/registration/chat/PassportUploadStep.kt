@@ -9,13 +9,13 @@ import app.extensions.getImageFile
 import app.extensions.isSuccess
 import app.extensions.saveDocumentImage
 import app.registration.state.RegistrationState
-import app.utils.ArrayUtils
+import util.ArrayUtils
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import registration.chat.ChatStep
+import chat.ChatResponse as ChatStep
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
@@ -39,8 +39,8 @@ object PassportUploadStep {
 
         val image = getImageFile(context, DocumentType.PASSPORT)
         val uploadResult = repository.uploadDocument(
-            idDocType = DocumentType.PASSPORT,
-            idDocument = image
+            type = DocumentType.PASSPORT,
+            passportFile = image
         )
 
         // Only a successful upload is logged as an analytics event.
@@ -86,7 +86,7 @@ object PassportUploadStep {
          * Echoes the chosen photo as a passport step image; the answer must be a Uri.
          */
         override fun createReply(userAnswer: Any): ChatMessage {
-            return ChatMessage.StepImageMessage(userAnswer as Uri, RegistrationChatStepType.PASSPORT)
+            return ChatMessage.UserImageMessage(userAnswer as Uri, RegistrationChatStepType.PASSPORT)
         }
     }
 
@@ -99,7 +99,7 @@ object PassportUploadStep {
          * A button tap opens the passport camera; any other payload must be the Uri of the new
          * photo.
          */
-        override suspend fun execute(payload: Any?): ChatStep {
+        override suspend fun execute(payload: Any): ChatStep {
             return if (payload is ChatButton) {
                 ChatStep.DocumentMessage(CameraDocumentType.PASSPORT)
             } else {

@@ -17,12 +17,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.landarix.nagapay.R
 import com.landarix.nagapay.data.entity.UserEntity
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
-import com.landarix.nagapay.presentation.manager.analytics.AnalyticsHub
+import com.landarix.nagapay.presentation.manager.analytics.A as AnalyticsHub
 import com.landarix.nagapay.presentation.manager.analytics.log
 import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsReporter
 import org.json.JSONObject
-import user.UserManager
-import util.localizeError
+import app.user.UserManager
+import app.extensions.localizeError
+import app.security.firstName
+import app.security.referringParams
+import app.security.email
+import app.security.imageUrl
 
 object PasswordStepHandler {
 
@@ -57,7 +61,7 @@ object PasswordStepHandler {
         private val mapper: UserMapper,
     ) : ChatAction {
 
-        override suspend fun execute(answer: Any?): ChatResponse {
+        override suspend fun execute(answer: Any): ChatResponse {
             return invokeAction(answer, context, authRepository, session, reporter, state, manager, mapper)
         }
 
@@ -93,7 +97,7 @@ object PasswordStepHandler {
         } else {
             JSONObject()
         }
-        val result = authRepository.api.registerUser(
+        val result = authRepository.authDataSource.register(
             firstName,
             lastName,
             phoneCode,
@@ -121,7 +125,7 @@ object PasswordStepHandler {
             }
             log(AnalyticsHub.Event.userRegistered())
             message = ChatMessage.TextMessage(context.getString(R.string.chat_password_success))
-            return ChatResponse(message, action = ActionType.ValidateType)
+            return ChatResponse(message, actionType = ActionType.ValidateType)
         }
         // Failure returns ReviewType with retry choices. Success returns ValidateType instead.
         message = ChatMessage.TextMessage(
@@ -143,7 +147,7 @@ object PasswordStepHandler {
                 manager,
                 mapper
             ),
-            choices = arrayListOf(
+            options = arrayListOf(
                 ChatButton.ValueChatButton(context.getString(R.string.chat_try_again), true),
                 ChatButton(context.getString(R.string.chat_contact_support), false),
             )

@@ -5,8 +5,9 @@ import app.data.repository.AuthRepository
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
-import registration.chat.ChatMessage
+import chat.ChatResponse as ChatMessage
 import com.landarix.nagapay.R
+import registration.chat.ChatMessage as RegistrationMessage
 
 class PhoneChoiceStep(
     private val context: Context,
@@ -23,7 +24,7 @@ class PhoneChoiceStep(
                 message = RegistrationMessage.TextMessage(
                     text = context.getString(R.string.chat_phone),
                 ),
-                input = RegistrationPhoneStep.createInput(
+                reply = RegistrationPhoneStep.createInput(
                     context = context,
                     repository = repository,
                     initialCountry = RegistrationPhoneStep.selectedCountry,

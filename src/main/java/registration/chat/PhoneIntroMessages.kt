@@ -2,12 +2,13 @@ package registration.chat
 
 import android.content.Context
 import com.landarix.nagapay.R
+import registration.chat.ChatMessage as RegistrationMessage
 
 /**
  * Returns a list holding one prompt, in the same shape as other intro providers.
  */
-class PhoneIntroMessages(private val context: Context) : () -> Any {
-    override fun invoke(): Any =
+class PhoneIntroMessages(private val context: Context) : () -> ArrayList<RegistrationMessage> {
+    override fun invoke(): ArrayList<RegistrationMessage> =
         arrayListOf(
             RegistrationMessage.TextMessage(context.getString(R.string.chat_phone)),
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
+import registration.chat.ChatMessage as RegistrationMessage
 
 class PinStep(private val context: Context) : ChatAnswerValidator {
     override fun isValid(userAnswer: Any): Boolean = true
@@ -13,7 +14,7 @@ class PinStep(private val context: Context) : ChatAnswerValidator {
      * into the chat.
      */
     override fun createReply(userAnswer: Any): RegistrationMessage {
-        return RegistrationMessage.AnswerMessage(
+        return RegistrationMessage.StepMessage(
             context.getString(R.string.chat_pin_outro),
             RegistrationChatStepType.PIN,
         )

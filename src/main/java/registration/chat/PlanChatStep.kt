@@ -8,7 +8,8 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
-import registration.chat.ChatMessage
+import chat.ChatResponse as ChatMessage
+import registration.chat.ChatMessage as RegistrationChatMessage
 import chat.ChatReply.ButtonReply
 import chat.ChatReply.CustomReply
 import com.google.android.gms.tasks.Tasks
@@ -23,8 +24,9 @@ import com.landarix.nagapay.presentation.entity.NagaPlanType.PREMIUM_FREE
 import com.landarix.nagapay.presentation.entity.NagaPlanType.PREMIUM_MONTHLY
 import com.landarix.nagapay.presentation.entity.NagaPlanType.PREMIUM_YEARLY
 import com.landarix.nagapay.presentation.entity.PremiumPromo
-import registration.chat.StepMessage
-import registration.chat.TextMessage
+import registration.chat.ChatMessage.StepMessage
+import registration.chat.ChatMessage.TextMessage
+import util.ArrayUtils
 
 /**
  * Chat step where the user picks a plan, and where the picked plan is sent to the server.
@@ -56,7 +58,7 @@ object PlanChatStep {
             PREMIUM_FREE -> "free"
             else -> ""
         }
-        val applyPromoResponse = api.connect(
+        val applyPromoResponse = api.registerPlan(
             planName,
             billingYear,
             premiumPromo
@@ -68,7 +70,7 @@ object PlanChatStep {
             val fcmToken = Tasks.await(fcmTokenTask)
             // Runs only after the plan call succeeds. Its result does not change the returned
             // welcome message.
-            api.updateDeviceToken(
+            api.notificationDeviceToken(
                 NotificationDeviceTokenRequest(
                     deviceToken = fcmToken,
                     "2.0.2",
@@ -104,10 +106,10 @@ object PlanChatStep {
     ): ButtonReply {
         return ButtonReply(
             false,
-            buttons = arrayListOf(
+            options = arrayListOf(
                 ChatButton(context.getString(R.string.chat_plan_button), true)
             ),
-            mapper = object : ChatAnswerValidator {
+            rules = object : ChatAnswerValidator {
                 // Every answer is accepted, so the empty error message is never needed.
                 override fun isValid(answer: Any): Boolean = true
                 override fun getErrorMessage(answer: Any): String = ""

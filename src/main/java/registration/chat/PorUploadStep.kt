@@ -6,15 +6,15 @@ import app.data.repository.AuthRepository
 import app.extensions.getImageFile
 import app.extensions.isSuccess
 import app.extensions.getError
-import app.extensions.showDocumentPreview
+import app.extensions.saveDocumentImage
 import app.registration.state.RegistrationState
-import app.util.toLocalizedError
+import app.extensions.toLocalizedError
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResult
+import chat.ChatResponse as ChatResult
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
@@ -29,11 +29,11 @@ object PorUploadStep {
         // The uri is stored and previewed before the upload, so it stays in state even when the
         // upload fails.
         state.documentUris[type] = uri
-        state.documentUris[type]?.let { context.showDocumentPreview(it, type) }
+        state.documentUris[type]?.let { saveDocumentImage(context, it, type) }
         // The uploaded file is looked up by document type, not read from the uri.
         val result = repository.uploadDocument(
             type = DocumentType.ADDRESS,
-            file = context.getImageFile(type)
+            addressFile = context.getImageFile(type)
         )
         // The upload event is logged only for a Resource.Success result.
         if (result is Resource.Success) {

@@ -5,8 +5,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.PremiumPromo
-import utils.setBold
-import utils.setColor
+import app.extensions.setBold
+import app.extensions.setColor
 
 /**
  * Messages about the user's premium plan.
@@ -24,22 +24,22 @@ class PremiumPlanMessages (
     override fun invoke(): ArrayList<ChatMessage> {
         // Any promo other than NONE yields two messages: the promo text, then the highlighted
         // premium explanation. NONE falls through to the single plain plan message.
-        val step = promo.takeIf { it != PremiumPromo.NONE }
+        val step: ArrayList<ChatMessage> = promo.takeIf { it != PremiumPromo.NONE }
             ?.let {
 
                 val message = when (promo) {
                     // Never reached because NONE is filtered out above. It is needed only to keep
                     // this when expression exhaustive.
                     PremiumPromo.NONE -> ""
-                    PremiumPromo.BETA -> context.getString(R.string.chat_plan_free_beta)
-                    PremiumPromo.WA -> context.getString(R.string.chat_plan_free_wa)
-                    PremiumPromo.GOLD, PremiumPromo.DIAMOND, PremiumPromo.CRYSTAL -> {
+                    PremiumPromo.BETA_USER -> context.getString(R.string.chat_plan_free_beta)
+                    PremiumPromo.WA_USER -> context.getString(R.string.chat_plan_free_wa)
+                    PremiumPromo.GOLD_TRADER, PremiumPromo.DIAMOND_TRADER, PremiumPromo.CRYSTAL_TRADER -> {
                         // Only GOLD, DIAMOND and CRYSTAL reach here, so the else branch is never
                         // taken. It only satisfies exhaustiveness.
                         val rangeResource = when (promo) {
-                            PremiumPromo.GOLD -> R.string.transfer_info_gold
-                            PremiumPromo.CRYSTAL -> R.string.transfer_info_crystal
-                            PremiumPromo.DIAMOND -> R.string.transfer_info_diamond
+                            PremiumPromo.GOLD_TRADER -> R.string.transfer_info_gold
+                            PremiumPromo.CRYSTAL_TRADER -> R.string.transfer_info_crystal
+                            PremiumPromo.DIAMOND_TRADER -> R.string.transfer_info_diamond
                             else -> R.string.transfer_info_status
                         }
                         val range = context.getString(rangeResource)

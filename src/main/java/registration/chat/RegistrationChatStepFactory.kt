@@ -14,8 +14,13 @@ import com.landarix.nagapay.presentation.entity.PremiumPromo
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
 import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsReporter
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import user.UserManager
+import app.user.UserManager
 import util.ArrayUtils
+import registration.chat.NationalIdBackStep.NationalIdBackAnswerParser
+import registration.chat.NationalIdBackStep.UploadReplyHandler
+import registration.chat.PassportUploadStep.PassportAnswerHandler
+import registration.chat.PassportUploadStep.PassportUploadHandler
+import app.security.firstName
 
 /**
  * Builds the chat step shown for each registration stage. The steps built here read the shared
@@ -89,7 +94,7 @@ class RegistrationChatStepFactory(
 
       // The mapper, the reply list and the answer handler all get the same countries reference.
       RegistrationChatStepType.COUNTRY -> ChatStep(
-          id = type,
+          type = type,
           introMessages = CountryPromptProvider(context),
           reply = ChatReply.CountryListReply(
               enabled = true,
@@ -98,7 +103,7 @@ class RegistrationChatStepFactory(
               countries = countries,
               onAnswer = CountryAnswerHandler(countries, context)
           ),
-          outroMessage = ArrayUtils.arrayListOf(ChatMessage.TextMessage(context.getString(R.string.chat_country_outro)))
+          outroMessages = ArrayUtils.arrayListOf(ChatMessage.TextMessage(context.getString(R.string.chat_country_outro)))
 
       )
       RegistrationChatStepType.PHONE -> {
@@ -109,7 +114,7 @@ class RegistrationChatStepFactory(
         RegistrationPhoneStep.phoneNumberUtil = PhoneNumberUtil.createInstance(context)
         RegistrationPhoneStep.selectedCountry = country
         ChatStep(
-          id = type,
+          type = type,
           introMessages = PhoneIntroMessages(context),
           reply = RegistrationPhoneStep.createInput(context, authRepository, country)
         )
@@ -120,7 +125,7 @@ class RegistrationChatStepFactory(
           reply = ChatReply.PlainReply(
               OtpAnswerMapper(),
               OtpInputHandler(context, authRepository, registrationManager) ),
-          outroMessage = ArrayUtils.arrayListOf(ChatMessage.TextMessage(context.getString(R.string.chat_phone_outro))) )
+          outroMessages = ArrayUtils.arrayListOf(ChatMessage.TextMessage(context.getString(R.string.chat_phone_outro))) )
 
       RegistrationChatStepType.TERMS -> ChatStep(type,
           TermsPromptProvider(context, registrationManager),
@@ -232,9 +237,9 @@ class RegistrationChatStepFactory(
           NationalIdFrontIntro(context),
           ChatReply.ButtonReply(
               enabled = true,
-              rules = CameraFrontReply(),
+              rules = NationalIdFrontAnswerParser(),
               options = ArrayUtils.arrayListOf(ChatButton(context.getString(R.string.chat_upload_photo_button), true)),
-              action = ProgressDialogFragment() ) )
+              action = CameraFrontReply() ) )
 
       RegistrationChatStepType.NATIONAL_ID_BACK ->  ChatStep(type,
           NationalIdBackSteps(context),

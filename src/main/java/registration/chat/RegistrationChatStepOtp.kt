@@ -13,6 +13,7 @@ import chat.ChatResponse
 import com.google.android.gms.safetynet.SafetyNet
 import com.landarix.nagapay.R
 import kotlinx.coroutines.tasks.await
+import app.extensions.localizeError as buildErrorText
 
 /**
  * **RegistrationChatStepOtp** — handles OTP step actions in the registration chat.
@@ -79,7 +80,7 @@ internal object RegistrationChatStepOtp {
                 // typed again.
                 ChatResponse(
                     reply = buildOtpInput(chatContext, chatState, registrationRepository),
-                    actionType = ActionType.OpenSettingsType
+                    actionType = ActionType.SkipType
                 )
             }
         } else {
@@ -89,9 +90,9 @@ internal object RegistrationChatStepOtp {
             ChatResponse(
                 message = ChatMessage.TextMessage(errorMessage),
                 reply = ChatReply.ButtonReply(
-                    buttons = arrayListOf(ChatButton.ValueChatButton(chatContext.getString(R.string.chat_try_again), true)),
-                    isInput = false,
-                    chosenAction = ChatOtpInputHandler(chatContext, chatState, registrationRepository),
+                    options = arrayListOf(ChatButton.ValueChatButton(chatContext.getString(R.string.chat_try_again), true)),
+                    enabled = false,
+                    action = ChatOtpInputHandler(chatContext, chatState, registrationRepository),
                 ),
                 actionType = ActionType.ReviewType
             )
@@ -132,7 +133,7 @@ internal object RegistrationChatStepOtp {
             chatState.submitVerification(phone, recaptchaTask.tokenResult)
             ChatResponse(
                 reply = buildOtpInput(chatContext, chatState, registrationRepository),
-                actionType = ActionType.PhotoType
+                actionType = ActionType.RetryScanType
             )
         }
     }

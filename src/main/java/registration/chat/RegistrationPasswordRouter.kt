@@ -8,7 +8,7 @@ import chat.ChatAction
 import chat.ChatResponse
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
 import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsReporter
-import user.UserManager
+import app.user.UserManager
 
 /**
  * Forwards every answer unchanged to PasswordStepHandler.invokeAction, the same path
@@ -23,7 +23,7 @@ class RegistrationPasswordRouter(
     private val manager: UserManager,
     private val mapper: UserMapper,
 ) : ChatAction {
-    override suspend fun execute(answer: Any?): ChatResponse {
+    override suspend fun execute(answer: Any): ChatResponse {
         return PasswordStepHandler.invokeAction(
             answer,
             context,

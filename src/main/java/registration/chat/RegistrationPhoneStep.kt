@@ -7,12 +7,12 @@ import app.extensions.isSuccess
 import app.extensions.logDebugMessage
 import app.extensions.successData
 import app.ui.util.removeSpaces
-import app.utils.toErrorText
+import app.extensions.toErrorText
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
-import registration.chat.ChatMessage
+import chat.ChatResponse as ChatMessage
 import chat.ChatReply
 import com.google.android.gms.safetynet.SafetyNet
 import com.landarix.nagapay.R
@@ -25,6 +25,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber
 import kotlinx.coroutines.tasks.await
 import java.util.regex.Pattern
+import registration.chat.ChatMessage as RegistrationMessage
 
 /**
  * Holds state shared by every step in this file and by PhoneChoiceStep, so one flow's country
@@ -71,7 +72,7 @@ object RegistrationPhoneStep {
 
         // The existence check runs first, so a captcha is only requested for numbers not yet
         // registered.
-        val responseCheckExist = repository.api.checkUserExists(number)
+        val responseCheckExist = repository.authDataSource.checkPhoneNumberExists(number)
 
         if (!responseCheckExist.isSuccess) {
             val errorMessage = responseCheckExist.error.toErrorText(context)
@@ -90,8 +91,8 @@ object RegistrationPhoneStep {
                 // PhoneChoiceStep tells the buttons apart by enabled. False reopens the phone
                 // input, and true ends the chat for email login.
                 val input = ChatReply.ButtonReply(
-                    multiChoice = false,
-                    buttons = arrayListOf(
+                    enabled = false,
+                    options = arrayListOf(
                         ChatButton(
                             text = context.getString(R.string.chat_phone_edit_action),
                             enabled = false,
@@ -101,11 +102,11 @@ object RegistrationPhoneStep {
                             enabled = true,
                         ),
                     ),
-                    validator = PhoneChoiceStep(context, repository)
+                    action = PhoneChoiceStep(context, repository)
                 )
                 return ChatMessage(
                     message = messageExist,
-                    input = input,
+                    reply = input,
                     actionType = ActionType.ResumeType
                 )
             } else {
@@ -124,9 +125,9 @@ object RegistrationPhoneStep {
                         message = context.getString(R.string.unknown_error),
                     )
                 } else {
-                    val responseSendCode = repository.api.sendSmsCode(
+                    val responseSendCode = repository.authDataSource.sendVerificationSms(
                         phoneNumber = number,
-                        token = responseCaptcha.tokenResult
+                        code = responseCaptcha.tokenResult
                     )
 
                     return if (responseSendCode.isSuccess) {
@@ -164,7 +165,7 @@ object RegistrationPhoneStep {
     ): ChatMessage =
         ChatMessage(
             message = RegistrationMessage.TextMessage(text = message),
-            input = createInput(context, repository, selectedCountry),
+            reply = createInput(context, repository, selectedCountry),
             actionType = ActionType.BackType,
         )
 
@@ -192,7 +193,7 @@ object RegistrationPhoneStep {
                 }
                 is Unit -> {
                     ChatMessage(
-                        actionType = ActionType.RetakeType
+                        actionType = ActionType.PhotoType
                     )
                 }
                 else -> {
@@ -231,7 +232,7 @@ object RegistrationPhoneStep {
         }
 
         override fun createReply(userAnswer: Any): RegistrationMessage =
-            RegistrationMessage.AnswerMessage(
+            RegistrationMessage.StepMessage(
                 if (userAnswer is Phone) userAnswer.phoneCode + userAnswer.phoneNumber else "",
                 RegistrationChatStepType.PHONE,
             )

@@ -34,7 +34,7 @@ class SelfieInputHandler(
      * @param userAnswer [ChatButton] or [Uri] depending on the event.
      * @return A [ChatResponse] to open the camera or with the upload result.
      */
-    override suspend fun execute(userAnswer: Any?) = when (userAnswer) {
+    override suspend fun execute(userAnswer: Any) = when (userAnswer) {
         is ChatButton -> ChatResponse.CameraMessage(
             if (registrationState.documentType == DocumentType.PASSPORT) {
                 // Uses the same PASSPORT rule as SelfieStepHandler, so the camera mode and the

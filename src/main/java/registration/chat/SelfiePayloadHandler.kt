@@ -2,7 +2,7 @@ package registration.chat
 
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatResult
+import chat.ChatResponse as ChatResult
 
 class SelfiePayloadHandler : ChatAction {
     override suspend fun execute(payload: Any): ChatResult {

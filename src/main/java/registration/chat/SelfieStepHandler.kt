@@ -3,7 +3,7 @@ package registration.chat
 import android.content.Context
 import android.net.Uri
 import app.data.repository.AuthRepository
-import app.extensions.bindDocumentPreview
+import app.extensions.saveDocumentImage
 import app.extensions.getError
 import app.extensions.getImageFile
 import app.extensions.isSuccess
@@ -17,6 +17,7 @@ import com.landarix.nagapay.presentation.entity.DocumentType
 import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import naga.api.Resource
+import app.extensions.localizeError as buildErrorText
 
 /**
  * Holds no state; everything it needs comes in through the arguments of uploadSelfie.
@@ -50,7 +51,7 @@ object SelfieStepHandler {
         // fails; a retry overwrites it under the same key.
         registrationState.documentUris[documentType] = labelUri
         registrationState.documentUris[documentType]?.let {
-            bindDocumentPreview(
+            saveDocumentImage(
                 context = chatContext,
                 imageUri = it,
                 type = documentType,
@@ -60,8 +61,8 @@ object SelfieStepHandler {
         // stored above.
         val photoUpload = getImageFile(chatContext, documentType)
         val uploadResult = authRepository.uploadDocument(
-            documentType = documentType,
-            file = photoUpload,
+            type = documentType,
+            selfieOfIdFile = photoUpload,
         )
         // The analytics event is sent only for a successful upload, before the response is built.
         if (uploadResult is Resource.Success) {
@@ -90,9 +91,9 @@ object SelfieStepHandler {
         chatState: AuthRepository,
         registrationRepository: RegistrationState,
     ) = ChatReply.ButtonReply(
-        isInput = true,
-        chosenAction = SelfieInputHandler(registrationRepository, chatContext, chatState),
-        answerValidator = SelfieAnswerMapper(),
-        buttons = arrayListOf(ChatButton(chatContext.getString(R.string.chat_selfie_button), true)),
+        enabled = true,
+        action = SelfieInputHandler(registrationRepository, chatContext, chatState),
+        rules = SelfieAnswerMapper(),
+        options = arrayListOf(ChatButton(chatContext.getString(R.string.chat_selfie_button), true)),
     )
 }

@@ -2,6 +2,7 @@ package registration.chat
 
 import android.content.Context
 import com.landarix.nagapay.R
+import registration.chat.ChatMessage as RegistrationMessage
 
 /**
  * Yields two greetings in order, and firstName fills the first one.
@@ -9,8 +10,8 @@ import com.landarix.nagapay.R
 class WelcomeBackMessages(
     private val context: Context,
     private val firstName: String,
-) : () -> Any {
-    override fun invoke(): Any =
+) : () -> ArrayList<RegistrationMessage> {
+    override fun invoke(): ArrayList<RegistrationMessage> =
         arrayListOf(
             RegistrationMessage.TextMessage(context.getString(R.string.chat_welcome_back, firstName)),
             RegistrationMessage.TextMessage(context.getString(R.string.chat_welcome_back_2)),

@@ -4,6 +4,7 @@ import android.content.Context
 import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
+import registration.chat.ChatMessage as RegistrationMessage
 
 /**
  * Accepts any answer. The reply always shows the welcome button's text, never what was sent.
@@ -16,7 +17,7 @@ class WelcomeStep(private val context: Context) : ChatAnswerValidator {
 
     override fun createReply(
         userAnswer: Any
-    ): RegistrationMessage = RegistrationMessage.AnswerMessage(
+    ): RegistrationMessage = RegistrationMessage.StepMessage(
         context.getString(R.string.chat_welcome_button),
         RegistrationChatStepType.WELCOME,
     )

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
+import app.registration.chat.NavigateToEnterEmailDirections;
 import app.ui.util.FragmentExtensionKt;
 
 import com.landarix.nagapay.R;
@@ -29,7 +30,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
             case 0: {
                 FragmentExtensionKt.applySharedAxisXTransition(fragment);
                 FragmentExtensionKt.navigateSafely(
-                        fragment, new NoOpDialogListener("")
+                        fragment, new NavigateToEnterEmailDirections("")
                 );
                 break;
             }

@@ -3,12 +3,12 @@ package app.galnevan
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.entity.UserLevel
-import extensions.isSuccess
-import extensions.setLoadingState
+import app.extensions.isSuccess
+import app.extensions.setLoadingState
 
 // Accepts the risks, upgrades the user and reloads the suitability scores.
 // Posts false only when the user is a beginner and forceUpgrade is not set, otherwise true.
-private suspend fun GalneVanViewModel.acceptRisks(forceUpgrade: Boolean) {
+internal suspend fun GalneVanViewModel.acceptRisks(forceUpgrade: Boolean) {
     // Loading is posted first so observers see progress before any request starts.
     kycCompleteState.setLoadingState()
     val acceptRisksResponse = profileRepository.dataSource.acceptRisks(forceUpgrade)

@@ -7,4 +7,4 @@ package app.galnevan
 private suspend fun GalneVanViewModel.saveKycAnswers(
     version: Int,
     answers: List<Pair<String, String>>,
-) = profileRepository.dataSource.saveKycAnswers(regulation.id, includeInactive, version, answers)
+) = profileRepository.dataSource.saveGalneVan(regulation.id, includeInactive, version, answers)

@@ -4,8 +4,8 @@ import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.Regulation
 import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.entity.UserLevel
-import extensions.isSuccess
-import extensions.setLoadingState
+import app.extensions.isSuccess
+import app.extensions.setLoadingState
 
 // Performs upgradeUser call, processes kycCompleteState accordingly.
 // For the global regulation or when inactive users are included the user is upgraded directly,
@@ -25,7 +25,7 @@ private suspend fun GalneVanViewModel.upgradeUser() {
             if (includeInactive) {
                 userManager.galneVan.setTradingLevelData(
                     userManager.galneVan.tradingLevelData.copy(
-                        isInactive = false
+                        isReassessmentRequired = false
                     )
                 )
             }

@@ -10,6 +10,7 @@ import com.landarix.nagapay.data.cache.AppDatabase
 import com.landarix.nagapay.data.entity.request.UserExistsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class EnterEmailViewModel(
     private val authRepository: AuthRepository,
@@ -31,7 +32,7 @@ class EnterEmailViewModel(
         } else {
             UserExistsRequest(userName = email)
         }
-        val resource: Resource<Boolean> = when (val response = authRepository.authDataSource.userExists(userExistsRequest)) {
+        val resource: Resource<Boolean> = when (val response = authRepository.authDataSource.checkUserExists(userExistsRequest)) {
             is Resource.Loading -> Resource.Loading()
             is Resource.Error -> Resource.Error(response.error)
             is Resource.Success -> Resource.Success(with(response.data) {
@@ -45,7 +46,7 @@ class EnterEmailViewModel(
 
             // Any successful lookup, true or false, clears every local table in the background.
             // The result returns before the clearing ends.
-            AppUtils.viewModelScope(this).launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 appDatabase.clearAllTables()
             }
         }

@@ -1,6 +1,6 @@
 package app.auth.filter;
 
-import app.lang.NullChecks;
+import app.checks.NullChecks;
 
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType;
 

@@ -9,10 +9,10 @@ import com.landarix.nagapay.data.entity.request.NotificationDeviceTokenRequest
 import com.landarix.nagapay.presentation.entity.NagaPayStatus
 import com.landarix.nagapay.presentation.entity.User
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
-import com.landarix.nagapay.presentation.manager.analytics.AnalyticsHub
+import com.landarix.nagapay.presentation.manager.analytics.A as AnalyticsHub
 import com.landarix.nagapay.presentation.manager.analytics.log
 import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsReporter
-import text.ranges.isEmptyOrBlank
+import kotlin.text.isNullOrBlank as isEmptyOrBlank
 import app.base.BaseViewModel
 import app.auth.AuthSession
 import app.data.repository.AuthRepository
@@ -22,6 +22,12 @@ import app.registration.state.RegistrationState
 import app.security.SecureSessionStore
 import app.user.UserManager
 import naga.api.Resource
+import app.security.firstName
+import app.security.getUserImageUrl
+import app.security.hasPin
+import app.auth.getAuthInfo
+import app.auth.isAccessTokenExpired
+import app.auth.getLastActivityTime
 
 /**
  * Backs the password entry screen. Results and prompts go out as one-shot SingleLiveEvents, so an
@@ -76,14 +82,14 @@ class EnterPasswordViewModel(
         val authInfo = tokenManager.getAuthInfo()
         if (!authInfo.token.isEmptyOrBlank() && !authInfo.refreshToken.isEmptyOrBlank()) {
             val refreshToken = authInfo.refreshToken
-            executeFlow(refreshSessionState, action = { authRepository.requestVerification(refreshToken) })
+            execute(refreshSessionState, block = { authRepository.authDataSource.refreshSession(refreshToken) })
         }
     }
 
     fun getArgs(): EnterPasswordFragmentArgs = navArgs
 
     fun loadCurrentUser() {
-        executeFlow(currentUserState, action = {
+        execute(currentUserState, block = {
             when (val result = authRepository.getCurrentUser()) {
                 is Resource.Loading -> Resource.Loading<User>()
                 is Resource.Error -> Resource.Error<User>(result.error)
@@ -108,7 +114,7 @@ class EnterPasswordViewModel(
                     } else {
                         // Registers the push token together with the app version name and code
                         val token = Tasks.await(FirebaseMessaging.getInstance().token)
-                        authRepository.api.registerDeviceToken(NotificationDeviceTokenRequest(token, "2.0.2", 112))
+                        authRepository.authDataSource.notificationDeviceToken(NotificationDeviceTokenRequest(token, "2.0.2", 112))
                     }
                 }
             }
@@ -121,14 +127,14 @@ class EnterPasswordViewModel(
     fun hasSavedPassword(): Boolean = preferenceManager.getEmail().length > 0
 
     fun login(password: String, code: String?) {
-        executeFlow(loginState, action = {
+        execute(loginState, block = {
             userManager.setSessionType(6)
             when (
-                val result = authRepository.api.login(
+                val result = authRepository.authDataSource.login(
                     LoginRequest(
-                        loginPassword = password,
-                        usernameOrEmail = navArgs.emailOrUserName,
-                        socialId = code
+                        password = password,
+                        login = navArgs.emailOrUserName,
+                        recaptchaResponse = code
                     )
                 )
             ) {

@@ -10,11 +10,9 @@ import com.landarix.nagapay.R
 class NavigateToAccountNotCreated(
     val reason: String?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_account_not_created
+    override fun getActionId(): Int = R.id.navigate_to_account_not_created
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A null reason is stored under "reason" as null rather than being left out.
             result.putString("reason", this.reason)

@@ -10,11 +10,9 @@ import com.landarix.nagapay.R
 class NavigateToInReview(
     val retryUserCheck: Boolean = true
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_in_review
+    override fun getActionId(): Int = R.id.navigate_to_in_review
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The flag is always written, so the destination always receives an explicit value.
             result.putBoolean("retryUserCheck", this.retryUserCheck)

@@ -10,11 +10,9 @@ import com.landarix.nagapay.R
 class NavigateToPasswordRecovery(
     val email: String
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_password_recovery
+    override fun getActionId(): Int = R.id.navigate_to_password_recovery
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("email", this.email)
             return result

@@ -14,15 +14,13 @@ class NavigateToResetPin(
     val isResetPin: Boolean,
     val isCheckBiometric: Boolean
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_reset_pin
+    override fun getActionId(): Int = R.id.navigate_to_reset_pin
 
     /**
      * All four keys are always written, so a reader's false fallbacks never apply to these
      * arguments.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("emailOrUserName", this.emailOrUserName)
             result.putBoolean("isForceLogin", this.isForceLogin)

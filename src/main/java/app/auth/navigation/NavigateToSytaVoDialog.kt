@@ -11,11 +11,9 @@ import com.landarix.nagapay.R
 class NavigateToSytaVoDialog(
     val countryName: String
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_unsupported_country_dialog
+    override fun getActionId(): Int = R.id.navigate_to_unsupported_country_dialog
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("countryName", this.countryName)
             return result

@@ -10,11 +10,9 @@ import com.landarix.nagapay.R
 class NavigateToVerifySms(
     val isDeviceUnauthorized: Boolean = false
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_verify_sms
+    override fun getActionId(): Int = R.id.navigate_to_verify_sms
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("isDeviceUnauthorized", this.isDeviceUnauthorized)
             return result

@@ -12,8 +12,8 @@ import com.landarix.nagapay.data.entity.request.CardStatusRequest
 import com.landarix.nagapay.data.entity.request.TopUpRequest
 import com.landarix.nagapay.data.entity.request.TransferFromTradingAccountRequest
 import com.landarix.nagapay.data.entity.request.WithdrawalLimitsRequest
-import flow.Flow
-import paging.PageData
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData as PageData
 
 /**
  * Card operations. Suspend calls return one Resource, and the transaction calls return a Flow of
@@ -27,15 +27,15 @@ interface CardApi {
     /**
      * Gives no data; success or failure is carried by the Resource.
      */
-    suspend fun refreshCards(): Resource<Unit>
+    suspend fun reissueCard(): Resource<Unit>
 
     /**
      * Transactions in a date range across cards; observeCardTransactions takes a cardId for one
      * card.
      */
-    fun getCardTransactions(dateFrom: String, dateTo: String, page: Int): Flow<PageData<CardTransactionEntity>>
+    fun getCardTransactions(dateFrom: String?, dateTo: String?, page: Int): Flow<PageData<CardTransactionEntity>>
 
-    fun observeCardTransactions(cardId: Long, dateFrom: String, dateTo: String, page: Int): Flow<PageData<CardTransactionEntity>>
+    fun observeCardTransactions(cardId: Long, dateFrom: String?, dateTo: String?, page: Int): Flow<PageData<CardTransactionEntity>>
 
     suspend fun getWithdrawalLimits(data: WithdrawalLimitsRequest): Resource<WithdrawalLimitsEntity>
 
@@ -49,7 +49,7 @@ interface CardApi {
 
     suspend fun updateCardStatus(cardId: Long, data: CardStatusRequest): Resource<Unit>
 
-    suspend fun getCardToken(cardId: Long, data: String): Resource<String>
+    suspend fun getCardPin(cardId: Long, data: String): Resource<String>
 
-    suspend fun getCardDetails(cardId: Long): Resource<String>
+    suspend fun getVirtualCardCVV(cardId: Long): Resource<String>
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landarix.nagapay.presentation.main.home.cardPinError.CardPinErrorDialog;
 
-import f7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -29,13 +29,13 @@ public final class CardPinErrorClickListener implements View.OnClickListener {
             case 0:
                 CardPinErrorDialog cardPinErrorDialog = this.owner;
                 int i = CardPinErrorDialog.ZERO;
-                e_2.i(cardPinErrorDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cardPinErrorDialog, "this$0");
                 cardPinErrorDialog.dismiss();
                 return;
             case 1:
                 CardPinErrorDialog cardPinErrorDialog2 = this.owner;
                 int i2 = CardPinErrorDialog.ZERO;
-                e_2.i(cardPinErrorDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(cardPinErrorDialog2, "this$0");
                 cardPinErrorDialog2.dismiss();
                 return;
             // Any mode other than 0 and 1 lands here, so an unexpected mode also opens the
@@ -43,7 +43,7 @@ public final class CardPinErrorClickListener implements View.OnClickListener {
             default:
                 CardPinErrorDialog cardPinErrorDialog3 = this.owner;
                 int i3 = CardPinErrorDialog.ZERO;
-                e_2.i(cardPinErrorDialog3, "this$0");
+                Intrinsics.checkNotNullParameter(cardPinErrorDialog3, "this$0");
                 cardPinErrorDialog3.dismiss();
                 Intercom.client().displayMessenger();
                 return;

@@ -12,7 +12,7 @@ import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.entity.CountryHeaderItem
 
 import app.ui.shared.TypedItem
-import util.getString
+import app.ui.util.getString
 import app.ui.util.loadFlag
 import app.ui.util.setGone
 
@@ -155,7 +155,7 @@ class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CountryC
     }
 
     // no operation country click listener
-    class NoOpCountryClickListener : (country: Country) -> Unit {
+    class NoOpCountryClickListener : (Country) -> Unit {
         override fun invoke(p: Country) {}
     }
 

@@ -9,7 +9,7 @@ import com.landarix.nagapay.presentation.entity.Order
 class CountryDiffCallback(
     val oldList: List<*>,
     val newList: List<*>,
-    val mode: Int
+    val mode: Int = 0
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize() = oldList.size

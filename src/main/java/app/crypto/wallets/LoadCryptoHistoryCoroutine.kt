@@ -61,8 +61,8 @@ suspend fun GarreRixViewModel.loadCryptoHistory(scope: CoroutineScope) {
             // history stay unchanged.
             wallets.isLiveDataSuccess -> {
                 wallets.value = (if (wallets.isLiveDataSuccess) wallets.requireSuccessData() else ArrayList<CryptoWallet>())
-                    .map { wallet -> historyByCurrency[wallet.currency]?.let { wallet.copy(history = it) } ?: wallet }
-                    .let { ListUtils.copyList(it) }
+                    .map { wallet -> historyByCurrency[wallet.currency]?.let { wallet.copy(historyList = it) } ?: wallet }
+                    .let { ArrayList(it) }
                     .let { Resource.Success(it) }
             }
         }

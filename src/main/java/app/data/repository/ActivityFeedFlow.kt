@@ -23,7 +23,7 @@ class ActivityFeedFlow(val upstream: Flow<PagingData<ActivityFeedEntity>>, val r
                 val symbolTerminalEntity: SymbolTerminalEntity? = repository.symbolTerminals.find { symbolTerminalEntity -> symbolTerminalEntity.symbol == activityFeedEntity.symbol }
                 // The entity is copied, not changed; symbolTerminals is read when the item is
                 // mapped, not when the flow is built.
-                activityFeedEntity.copy(symbolName = symbolTerminalEntity?.name ?: activityFeedEntity.symbol)
+                activityFeedEntity.copy(name = symbolTerminalEntity?.name ?: activityFeedEntity.symbol)
             }
             collector.emit(data)
         }

@@ -50,10 +50,10 @@ class AuthRepository constructor(
     }
 
     suspend fun requestVerification(email: String): Resource<Unit> =
-        authDataSource.sendEmailVerification(email)
+        authDataSource.refreshSession(email)
 
     suspend fun submitVerification(code: String, pass: String): Resource<Unit> =
-        authDataSource.changePassword(code, pass)
+        authDataSource.sendVerificationSms(code, pass)
 
     suspend fun uploadDocument(
         idNumber: String? = null,
@@ -148,7 +148,7 @@ class AuthRepository constructor(
     suspend fun verifySms(phone: String, pin: String): Resource<Boolean> {
         // Success carries the server's isSuccess flag, so a rejected pin is still a Success
         // holding false.
-        return when (val result = authDataSource.validatePin(phone, pin)) {
+        return when (val result = authDataSource.verifySms(phone, pin)) {
             is Resource.Loading -> Resource.Loading()
             is Resource.Error -> Resource.Error(result.error)
             is Resource.Success -> Resource.Success(result.data.isSuccess)

@@ -2,15 +2,15 @@ package app.data.repository
 
 import app.card.api.CardApi
 import com.landarix.nagapay.data.entity.CardEntity
-import dao.CardDao
-import extensions.getSuccessData
-import extensions.isSuccess
+import app.cards.CardRepository as CardDao
+import app.extensions.getSuccessData
+import app.extensions.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import naga.api.Resource
 import app.state.StateFlags
-import user.UserManager
+import app.user.UserManager
 import java.math.BigDecimal
 
 class CardRepository(
@@ -68,7 +68,7 @@ class CardRepository(
         }
         // Only successful responses are saved, but errors are still emitted downstream.
         if (response.isSuccess()) {
-            cardDao.saveCard(response.getSuccessData())
+            cardDao.insertCard(response.getSuccessData())
         }
         emit(response)
     }
@@ -111,7 +111,7 @@ class CardRepository(
             }
         }
         if (response.isSuccess()) {
-            cardDao.saveCards(response.getSuccessData())
+            cardDao.insertCards(response.getSuccessData())
         }
         emit(response)
     }

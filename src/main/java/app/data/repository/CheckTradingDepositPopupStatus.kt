@@ -5,9 +5,9 @@ import app.extensions.isSuccess
 import naga.api.Resource
 
 suspend fun AuthRepository.checkTradingDepositPopupStatus(): Resource<Boolean> {
-    val result = authDataSource.isDeviceAuthorized()
-    // The device is unregistered only when the check succeeds and returns false. Errors leave it
-    // registered.
-    if (result.isSuccess() && !result.getSuccessData()) authDataSource.unregisterDevice()
+    val result = authDataSource.getTradingDepositPopupStatus()
+    // The popup is marked as shown only when the check succeeds and returns false. Errors leave
+    // it unmarked.
+    if (result.isSuccess() && !result.getSuccessData()) authDataSource.setTradingDepositPopupStatus()
     return result
 }

@@ -5,8 +5,8 @@ import app.extensions.isSuccess
 import naga.api.Resource
 
 suspend fun AuthRepository.checkWelcomePopupStatus(): Resource<Boolean> {
-    val result = authDataSource.hasPin()
-    // The session is cleared only on a confirmed false. On an error the session stays as it is.
-    if (result.isSuccess() && !result.getSuccessData()) authDataSource.clearSession()
+    val result = authDataSource.getWelcomePopupStatus()
+    // The popup is marked as shown only on a confirmed false. On an error nothing is saved.
+    if (result.isSuccess() && !result.getSuccessData()) authDataSource.setWelcomePopupStatus()
     return result
 }

@@ -4,7 +4,7 @@ import naga.api.Resource
 import app.crypto.CryptoDataSource
 import app.extensions.getSuccessData
 import app.extensions.isSuccess
-import app.utils.ArrayUtils
+import util.ArrayUtils
 import com.landarix.nagapay.data.entity.CryptoWalletEntity
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.Currency
@@ -13,18 +13,18 @@ import kotlinx.coroutines.coroutineScope
 
 class CryptoRepository(
     private val tradingRepository: TradingRepository,
-    private val cloudDataSource: CryptoDataSource,
+    val cloudDataSource: CryptoDataSource,
 ) {
 
     suspend fun getGarreRix(): Resource<ArrayList<CryptoWalletEntity>> {
         return coroutineScope {
 
             val walletsFlow = async {
-                when (val it = cloudDataSource.getWallets()) {
+                when (val it = cloudDataSource.getGarreRix()) {
                     is Resource.Loading -> Resource.Loading()
                     is Resource.Success -> {
                         val wallets = arrayListOf<CryptoWalletEntity>().apply {
-                            addAll(it.data.filter { item -> item.isWalletAccount() })
+                            addAll(it.data.filter { item -> item.isWalletAccount })
                             // Clears exchangeList so the addAll below starts from empty.
                             forEach { it.exchangeList = arrayListOf() }
                         }
@@ -45,12 +45,12 @@ class CryptoRepository(
                         val fiatWallets = wallets
                             .filter {
                                 it.currency !in CryptoCurrency.allCryptoCurrencies().map { code -> code.code } &&
-                                        ArrayUtils.isPositive(it.getBalance().toBigDecimal())
+                                        ArrayUtils.isPositive(it.balance.toBigDecimal())
                             }
                             .sortedWith { arg0, arg1 ->
                                 ArrayUtils.compare(
-                                    arg0.getBalance().toBigDecimal(),
-                                    arg1.getBalance().toBigDecimal(),
+                                    arg0.balance.toBigDecimal(),
+                                    arg1.balance.toBigDecimal(),
                                 )
                             }
                         // Crypto wallets come first, then fiat wallets.
@@ -61,11 +61,11 @@ class CryptoRepository(
             }
 
             val addressesFlow = async {
-                cloudDataSource.getAddresses()
+                cloudDataSource.getWalletAddresses()
             }
 
             val exchangePairs = async {
-                cloudDataSource.getExchangePairs()
+                cloudDataSource.getCryptoExchangePairs()
             }
 
             val allTradingCurrencies = async {

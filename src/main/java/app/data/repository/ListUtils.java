@@ -6,9 +6,9 @@ public final class ListUtils {
     /**
      * Always returns a new ArrayList, separate from source, filled by M0.
      */
-    public static ArrayList copyList(ArrayList source) {
-        ArrayList copy = new ArrayList();
-        kotlin.collections.p_2.M0(source, copy);
+    public static <T> ArrayList<T> copyList(Iterable<? extends T> source) {
+        ArrayList<T> copy = new ArrayList<>();
+        kotlin.collections.CollectionsKt.toCollection(source, copy);
         return copy;
     }
 }

@@ -1,10 +1,10 @@
 package app.data.repository
 
-import api.ApiService
+import api.ProfileDataSource
 
 /**
- * Keeps the ApiService it is given and exposes that same instance as dataSource.
+ * Keeps the ProfileDataSource it is given and exposes that same instance as dataSource.
  */
-class ProfileDataHolder(profileDataSource: ApiService) {
-    val dataSource: ApiService = profileDataSource
+class ProfileDataHolder(profileDataSource: ProfileDataSource) {
+    val dataSource: ProfileDataSource = profileDataSource
 }

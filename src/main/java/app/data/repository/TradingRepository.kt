@@ -19,13 +19,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 class TradingRepository(
-    private val cloudDataSource: TradingApi
+    val cloudDataSource: TradingApi
 ) {
     /**
      * Cache filled only by createBrokerSession. Until then it is empty and every lookup below
      * finds nothing, leaving the enriched fields null and order names "".
      */
-    private val symbolTerminals: ArrayList<SymbolTerminalEntity> = arrayListOf()
+    val symbolTerminals: ArrayList<SymbolTerminalEntity> = arrayListOf()
 
     /*
     Get autologin url with the header hidden; the account id is optional

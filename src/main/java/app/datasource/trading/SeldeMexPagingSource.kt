@@ -13,8 +13,8 @@ import util.ArrayUtils
 
 class SeldeMexPagingSource constructor(
     private val service: ApiService,
-    private val accountId: String,
-    private val filter: String,
+    private val accountId: String?,
+    private val filter: String?,
     private val pageSize: Int
 ) : PagingSource<Int, OrderHistoryEntity>() {
 
@@ -26,11 +26,11 @@ class SeldeMexPagingSource constructor(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderHistoryEntity> {
         val pageNumber = params.key ?: 0
         try {
-            val response = service.getClosedOrders(
-                offset = pageNumber, limit = pageSize,
-                accountId = accountId,
-                filter = filter,
-                orderVal = "R"
+            val response = service.getOrderHistory(
+                pageNumber = pageNumber, pageSize = pageSize,
+                dateFrom = accountId,
+                dateTo = filter,
+                type = "R"
             )
             if (response.isSuccessful) {
                 val data = response.body()!!.data

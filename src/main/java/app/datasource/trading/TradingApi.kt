@@ -50,7 +50,7 @@ interface TradingApi {
      */
     suspend fun createTradingAccount(request: CreateTradingAccountRequest): Resource<Unit>
 
-    suspend fun getAutologin(accountId: String): Resource<AutologinEntity>
+    suspend fun getAutologin(accountId: String?): Resource<AutologinEntity>
 
     /**
      * Closing takes a request object, while modifyOrder takes the account and order ids as
@@ -70,7 +70,7 @@ interface TradingApi {
         orderId: String
     ): Resource<OrderDetailsEntity>
 
-    suspend fun transferInternal(request: InternalTransferRequest): Resource<Unit>
+    suspend fun internalTransferTransaction(request: InternalTransferRequest): Resource<Unit>
 
     suspend fun getPopularSymbols(): Resource<ArrayList<PopularSymbolEntity>>
 
@@ -116,9 +116,9 @@ interface TradingApi {
      */
     fun getActivityFeed(onlyMine: Boolean, pageSize: Int): Flow<PagingData<ActivityFeedEntity>>
 
-    suspend fun removeTradingAccount(accountId: String): Resource<Unit>
+    suspend fun stopAutocopy(accountId: String): Resource<Unit>
 
-    suspend fun modifyOrder(
+    suspend fun addAutocopy(
         accountId: String,
         orderId: String,
         tp: String
@@ -128,12 +128,12 @@ interface TradingApi {
      * filter is a plain string handed on as is. The page length is fixed per stream by pageSize.
      */
     fun getOrderHistory(
-        accountId: String,
-        filter: String,
+        accountId: String?,
+        filter: String?,
         pageSize: Int
     ): Flow<PagingData<OrderHistoryEntity>>
 
-    suspend fun setAutocopyEnabled(
+    suspend fun setSymbolFavorite(
         accountId: String,
         isEnabled: Boolean
     ): Resource<Unit>
@@ -152,5 +152,5 @@ interface TradingApi {
 
     suspend fun getOrders(): Resource<ArrayList<OrderEntity>>
 
-    suspend fun getSymbolCategories(): Resource<ArrayList<SymbolCategoryEntity>>
+    suspend fun getAllSymbolCategories(): Resource<ArrayList<SymbolCategoryEntity>>
 }

@@ -43,7 +43,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import api.ApiService
 import naga.api.Resource
-import extensions.toRetrofitException
+import app.extensions.toRetrofitException
 
 /**
  * Every suspend method here follows one rule. It makes a single ApiService call and turns every
@@ -56,7 +56,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
     /**
      * Returns the symbol list exactly as the server sent it, with no filtering or sorting here.
      */
-    override suspend fun getAllSymbolsForTerminal(): Resource<ArrayList<SymbolTerminalEntity>> = try {
+    override suspend fun getSymbolTerminals(): Resource<ArrayList<SymbolTerminalEntity>> = try {
         val response = api.getTerminalSymbols()
         // `isSuccessful` is true only for HTTP status codes 200 to 299. Redirects that Retrofit
         // does not follow count as errors here.
@@ -89,7 +89,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * Fetches the changing figures of one trading account by id. Callers that poll call this
      * again; nothing is cached in this class.
      */
-    override suspend fun getTradingDynamicData(accountId: String): Resource<TradingAccountDynamicDataEntity> =
+    override suspend fun getTradingAccountDynamicData(accountId: String): Resource<TradingAccountDynamicDataEntity> =
         try {
             val response = api.getTradingAccountDynamicData(accountId)
             if (response.isSuccessful) {
@@ -126,7 +126,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
         }
     }
 
-    override suspend fun autologin(accountId: String): Resource<AutologinEntity> = try {
+    override suspend fun getAutologin(accountId: String?): Resource<AutologinEntity> = try {
         val response = api.getAutologinUrl(accountId)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
@@ -147,7 +147,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * execution state beyond the server accepting the call.
      */
     override suspend fun closeOrder(request: CloseOrderRequest): Resource<Unit> = try {
-        val response = api.closePosition(request)
+        val response = api.closeOrder(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {
@@ -162,7 +162,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
         }
     }
 
-    override suspend fun getTotalTradingBalance(accountId: String): Resource<TradingBalanceEntity> = try {
+    override suspend fun getTradingBalance(accountId: String): Resource<TradingBalanceEntity> = try {
         val response = api.getTotalTradingBalance(accountId)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
@@ -267,7 +267,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
     }
 
     override suspend fun updateTradingAccountName(request: UpdateTradingAccountNameRequest): Resource<Unit> = try {
-        val response = api.setTradingAccountName(request)
+        val response = api.updateAccountName(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {
@@ -346,8 +346,8 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
         }
     }
 
-    override suspend fun getAddresses(): Resource<CryptoWalletAddressesEntity> = try {
-        val response = api.getCryptoWalletAddresses()
+    override suspend fun getCryptoWalletAddresses(): Resource<CryptoWalletAddressesEntity> = try {
+        val response = api.getWalletAddresses()
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {
@@ -380,7 +380,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
         }
 
     override suspend fun getCaltaNex(): Resource<ArrayList<TradingAccountEntity>> = try {
-        val response = api.getLinkedAccounts()
+        val response = api.getTradingAccountList()
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {
@@ -399,7 +399,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * The symbol names are wrapped into a SymbolsChartRequest. One call returns charts for all of
      * them, in whatever order the server gives.
      */
-    override suspend fun getSymbolsChart(list: ArrayList<String>): Resource<ArrayList<SymbolChartEntity>> = try {
+    override suspend fun getSymbolCharts(list: ArrayList<String>): Resource<ArrayList<SymbolChartEntity>> = try {
         val request = SymbolsChartRequest(symbols = list)
         val response = api.getClosedSymbolCharts(request)
         if (response.isSuccessful) {
@@ -434,8 +434,8 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
             ),
             pagingSourceFactory = {
                 TradingActivityFeedPagingSource(
-                    api = api,
-                    includeHidden = includeHidden,
+                    service = api,
+                    onlyMine = includeHidden,
                     pageSize = pageSize,
                 )
             },
@@ -447,7 +447,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * defaults.
      */
     override suspend fun stopAutocopy(accountId: String): Resource<Unit> = try {
-        val request = AutocopyRequest(accountId = accountId)
+        val request = AutocopyRequest(userId = accountId)
         val response = api.stopAutocopy(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
@@ -467,7 +467,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * Adding fills `orderId` into the request's `id` field, alongside account and symbol.
      */
     override suspend fun addAutocopy(accountId: String, symbol: String, orderId: String): Resource<Unit> = try {
-        val request = AutocopyRequest(accountId = accountId, symbol = symbol, id = orderId)
+        val request = AutocopyRequest(userId = accountId, amount = symbol, percents = orderId)
         val response = api.addAutocopy(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
@@ -487,7 +487,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * `pageSize` goes both into the config and into the source. If the two differed, the pages the
      * source requests would no longer match the sizes Paging expects.
      */
-    override fun getOrderHistory(accountId: String, symbol: String, pageSize: Int): Flow<PagingData<OrderHistoryEntity>> {
+    override fun getOrderHistory(accountId: String?, symbol: String?, pageSize: Int): Flow<PagingData<OrderHistoryEntity>> {
         return Pager(
             config = PagingConfig(
                 pageSize = pageSize,
@@ -496,25 +496,25 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
             ),
             pagingSourceFactory = {
                 SeldeMexPagingSource(
-                    api = api,
+                    service = api,
                     accountId = accountId,
-                    symbol = symbol,
+                    filter = symbol,
                     pageSize = pageSize,
                 )
             },
         ).flow
     }
 
-    override suspend fun symbolFavorite(
+    override suspend fun setSymbolFavorite(
         symbol: String,
         favorite: Boolean,
     ): Resource<Unit> = try {
         // Add and remove send the same request body. Only `favorite` decides which endpoint is
         // called, so the result reflects that single call.
         val response = if (favorite) {
-            api.addFavoriteAsset(AssetFavoritesRequest(symbol))
+            api.addFavoriteSymbol(AssetFavoritesRequest(symbol))
         } else {
-            api.removeFavoriteAsset(AssetFavoritesRequest(symbol))
+            api.removeFavoriteSymbol(AssetFavoritesRequest(symbol))
         }
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
@@ -534,7 +534,7 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * Unlike the other calls, this unwraps one level further. Callers get only `favoriteSymbols`
      * from the response data. On failure the original throwable is carried into a new Error.
      */
-    override suspend fun getGroupedFavoriteSymbols(): Resource<ArrayList<FavoriteGroupedSymbolsEntity>> {
+    override suspend fun getFavoriteGroupedSymbols(): Resource<ArrayList<FavoriteGroupedSymbolsEntity>> {
         // The try block only ever yields Success or Error. The Loading arm exists because `when`
         // over Resource must be exhaustive.
         return when (
@@ -573,8 +573,8 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
             ),
             pagingSourceFactory = {
                 TradingLeaderboardPagingSource(
-                    api = api,
-                    accountId = accountId,
+                    service = api,
+                    timeframe = accountId,
                     pageSize = pageSize,
                 )
             },
@@ -585,11 +585,11 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * The request carries only the account id. The returned session entity comes from the `data`
      * field of the body.
      */
-    override suspend fun createBrokerSession(
+    override suspend fun getBrokerSession(
         accountId: String
     ): Resource<BrokerSessionEntity> = try {
-        val request = BrokerSessionRequest(accountId = accountId)
-        val response = api.createBrokerSession(request)
+        val request = BrokerSessionRequest(terminalId = accountId)
+        val response = api.getBrokerSession(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {
@@ -608,8 +608,8 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
      * Like the other transfers, this reports Unit. Balances must be fetched again to see the
      * effect.
      */
-    override suspend fun topupTradingAccount(request: TopUpTradingAccountRequest): Resource<Unit> = try {
-        val response = api.transferToTradingAccount(request)
+    override suspend fun topUpTradingAccount(request: TopUpTradingAccountRequest): Resource<Unit> = try {
+        val response = api.trasferToTradingAccount(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {
@@ -624,8 +624,8 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
         }
     }
 
-    override suspend fun getActiveOrders(): Resource<ArrayList<OrderEntity>> = try {
-        val response = api.getActiveOrders()
+    override suspend fun getOrders(): Resource<ArrayList<OrderEntity>> = try {
+        val response = api.getOpenedOrders()
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
         } else {

@@ -23,11 +23,11 @@ class TradingLeaderboardPagingSource constructor(
         // offset and pageSize as limit.
         val pageNumber = params.key ?: 0
         try {
-            val response = service.getLeaderboard(
+            val response = service.getLeaderboardData(
                 TradingLeaderboardRequest(
                     timeframe = timeframe,
-                    offset = pageNumber,
-                    limit = pageSize
+                    pageNumber = pageNumber,
+                    pageSize = pageSize
                 )
             )
             if (response.isSuccessful) {

@@ -49,7 +49,7 @@ class AssetBuySellViewModel(
      */
     fun createOrder(lots: BigDecimal, price: BigDecimal, type: AssetOperationType) {
         executeFlow(orderState) {
-            tradingRepository.api.createOrder(
+            tradingRepository.cloudDataSource.createOrder(
                 CreateOrderRequest(
                     args.symbol.symbol,
                     lots.toPlainString(),

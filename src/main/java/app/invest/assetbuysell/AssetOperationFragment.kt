@@ -4,15 +4,15 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.common.applySpan
-import app.common.clampTo
-import app.common.formatAmount
-import app.common.formatDuration
-import app.common.formatLot
-import app.common.hasValue
-import app.common.isAmountChanged
-import app.common.toSpannable
-import app.common.updatePriceText
+import app.extensions.applySpan
+import app.extensions.clampTo
+import app.extensions.formatAmount
+import app.extensions.formatDuration
+import app.extensions.formatLot
+import app.extensions.hasValue
+import app.extensions.isAmountChanged
+import androidx.core.text.toSpannable
+import app.extensions.updatePriceText
 import app.kyc.CountdownTimer
 import app.mqtt.MqttSubscription
 import app.ui.progress.ProgressFragment
@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
+import app.pay.moneyAmount
 
 class AssetOperationFragment :
     ProgressFragment(
@@ -61,7 +62,7 @@ class AssetOperationFragment :
 
     private var lots = BigDecimal.ZERO
 
-    private var tradingAccount = TradingAccount.EMPTY_ACCOUNT
+    var tradingAccount = TradingAccount.EMPTY_ACCOUNT
 
     var margin = BigDecimal.ZERO //coefficient of how much money is needed to open a trade
 
@@ -192,6 +193,7 @@ class AssetOperationFragment :
                         false -> navigateSafely(ActionOnlyNavDirections(R.id.navigate_to_top_up_explanation))
                     }
                 }
+                else -> Unit
             }
         })
         val liveDataAutologin = viewModel.autologinState
@@ -208,6 +210,7 @@ class AssetOperationFragment :
                     val result = state.data
                     setNavigation(PayBaseNavigation.WebTopUpTradingNavigation(result))
                 }
+                else -> Unit
             }
         })
 
@@ -225,7 +228,7 @@ class AssetOperationFragment :
         return (if (adjustedAmount < symbolDetails.lotMin) symbolDetails.lotMin else adjustedAmount).clampTo(lots)
     }
 
-    private fun updateLimits(balance: BigDecimal, margin: BigDecimal){
+    fun updateLimits(balance: BigDecimal, margin: BigDecimal){
         binding.amountEditText.editText.hint = formatLot(symbolDetails.lotMin)
         binding.accountBalance.text = formatAmount(balance, showCurrency = true, currency = tradingAccount.currency)
         val min = symbolDetails.lotMin
@@ -288,7 +291,7 @@ class AssetOperationFragment :
             binding.contentLayout.setGone()
             binding.realStockLayout.setVisible()
         }
-        binding.amountEditText.applyCurrency(lotAccuracy = symbolDetails.lotStep.scale())
+        binding.amountEditText.applyCurrency(fractionDigits = symbolDetails.lotStep.scale())
         // margin must be set before updateLimits below, which divides by lotMin × margin.
         margin = symbolDetails.margin
         if (!symbolDetails.isMarketOpen) {

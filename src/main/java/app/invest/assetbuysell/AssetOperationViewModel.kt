@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.data.repository.TradingRepository
 import app.data.repository.AuthRepository
 import app.kyc.SingleLiveEvent
-import app.mqtt.MqttClient
+import app.mqtt.MqttManager as MqttClient
 import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.entity.SymbolData
 import com.landarix.nagapay.presentation.entity.TradingAccountMarginData

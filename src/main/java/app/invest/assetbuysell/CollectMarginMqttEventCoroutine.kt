@@ -1,6 +1,6 @@
 package app.invest.assetbuysell
 
-import com.landarix.nagapay.presentation.entity.MqttEvent
+import app.mqtt.MqttSubscription
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.entity.TradingAccountMarginData
 import kotlinx.coroutines.flow.collectLatest
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  * arrives. Setting value requires the main thread.
  */
 suspend fun AssetOperationViewModel.collectMarginMqttEvent(tradingAccount: TradingAccount) {
-    mqttManager.subscribe(MqttEvent.TradingAccountMargin(tradingAccount.brokerServerId, tradingAccount.login),
+    mqttManager.subscribe(MqttSubscription(tradingAccount.brokerServerId, tradingAccount.login),
         TradingAccountMarginData::class.java).collectLatest {
         marginDataState.value = it
     }

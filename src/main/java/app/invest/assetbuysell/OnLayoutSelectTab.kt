@@ -22,6 +22,6 @@ internal class OnLayoutSelectTab(
         view.removeOnLayoutChangeListener(this)
         // The page index is the enum ordinal, so the AssetOperationType order must match the pager
         // page order.
-        fragment.binding.viewPager.setCurrentItem(fragment.args.type.ordinal)
+        fragment.binding.viewPager.setCurrentItem(fragment.viewModel.args.type.ordinal)
     }
 }

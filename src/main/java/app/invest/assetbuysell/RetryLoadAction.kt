@@ -11,7 +11,7 @@ internal class RetryLoadAction(
     override fun invoke() {
         val viewModel = fragment.viewModel
         viewModel.executeFlow(viewModel.symbolState) {
-            findCfdSymbol(viewModel)
+            viewModel.findCFDSymbol()
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.TradingAccount
-import app.format.formatAmount
+import app.extensions.formatAmount
 import app.ui.util.getColor
 import app.ui.util.getDrawable
 import app.ui.util.getString
 import app.ui.util.loadImageUrl
 import app.ui.util.setInvisible
 import app.ui.util.setVisible
-import org.eclipse.paho.client.mqttv3.internal.e_2
-import ui.binding.ItemTradingAccountBinding
+import app.ui.util.DisplayUnits as e_2
+import com.landarix.nagapay.databinding.ItemTradingAccountBinding
 
 class TradingAccountAdapter : RecyclerView.Adapter<TradingAccountAdapter.TradingAccountViewHolder>() {
     inner class TradingAccountViewHolder(val binding: ItemTradingAccountBinding) :
@@ -28,6 +28,8 @@ class TradingAccountAdapter : RecyclerView.Adapter<TradingAccountAdapter.Trading
     }
 
     var accounts: ArrayList<TradingAccount> = ArrayList()
+    /** The same list under the name the trading accounts tab uses. */
+    val items: ArrayList<TradingAccount> get() = accounts
     var onItemClick: (TradingAccount) -> Unit = IgnoreAccountClick
 
     override fun onBindViewHolder(holder: TradingAccountViewHolder, position: Int) {

@@ -45,13 +45,12 @@ public final class OrderDetailsActionListener implements View.OnClickListener {
                 String platformId = this.orderDetails.getPlatformId();
                 // Orders are requested by platform id, not by the displayed id, and the result
                 // goes to orderResult.
-                BaseViewModel.launchRequest(viewModel, viewModel.orderResult, false, null,
-                        new OrderRequest(viewModel, platformId, null), 6, null);
+                viewModel.closeTrade(platformId);
                 return;
             }
             default:
                 // The trader is looked up by getSignalUserId.
-                FragmentExtensionKt.navigate(this.fragment, new TraderDirections(this.orderDetails.getSignalUserId()));
+                FragmentExtensionKt.navigateSafely(this.fragment, new NavigateToTraderDetailsAction(this.orderDetails.getSignalUserId()));
                 return;
         }
     }

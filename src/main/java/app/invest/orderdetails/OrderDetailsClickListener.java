@@ -30,8 +30,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener {
                 OrderDetailsViewModel viewModel = this.fragment.getViewModel();
                 String symbol = this.fragment.symbol;
                 // The result is delivered to symbolResult in the view model.
-                BaseViewModel.launchRequest(viewModel, viewModel.symbolResult, false, null,
-                        new SymbolRequest(viewModel, symbol, null), 6, null);
+                viewModel.loadSymbol(symbol);
                 return;
             }
         }

@@ -1,29 +1,80 @@
 package app.invest.orderdetails
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.data.repository.TradingRepository
-import extensions.requireSuccessData
-import mqtt.MqttManager
-import mqtt.MqttSymbolTopic
-import util.percentOf
+import app.extensions.requireSuccessData
+import app.mqtt.MqttManager
+import app.mqtt.MqttSymbolTopic
+import app.extensions.percentOf
+import app.extensions.divideFiat
+import app.extensions.isZero
+import app.kyc.SingleLiveEvent
 import com.landarix.nagapay.data.entity.request.CloseOrderRequest
 import com.landarix.nagapay.presentation.entity.OrderDetails
 import com.landarix.nagapay.presentation.entity.OrderType
+import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolData
+import com.landarix.nagapay.presentation.entity.mapper.OrderDetailsMapper
+import com.landarix.nagapay.presentation.entity.mapper.TerminalSymbolMapper
 import naga.api.Resource
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import java.math.BigDecimal
+import app.data.repository.orderDetails
 
 class OrderDetailsViewModel(
     private val tradingRepository: TradingRepository,
+    private val orderDetailsMapper: OrderDetailsMapper,
+    private val terminalSymbolMapper: TerminalSymbolMapper,
     private val mqttManager: MqttManager
 ) : BaseViewModel() {
 
     val detailsLiveData = MutableLiveData<Resource<OrderDetails>>()
 
+    private val navArgs by navArgs<OrderDetailsFragmentArgs>()
+
+    val unitState: SingleLiveEvent<Resource<Unit>> = SingleLiveEvent<Resource<Unit>>()
+    val symbolState: SingleLiveEvent<Resource<Symbol>> = SingleLiveEvent<Resource<Symbol>>()
+
+    val orderDetails: LiveData<Resource<OrderDetails>> get() = detailsLiveData
+
+    override fun initialize() {
+        execute(
+            detailsLiveData,
+            afterSuccess = { orderDetails ->
+                // open orders keep receiving live symbol prices
+                if (!orderDetails.isClosed) {
+                    val symbolTopic = MqttSymbolTopic(navArgs.brokerServerId, orderDetails.symbol)
+                    // The collector runs in viewModelScope, so it stops when the view model is
+                    // cleared.
+                    viewModelScope.launch { collectSymbolMqttEvent(symbolTopic, orderDetails) }
+                }
+            }
+        ) {
+            tradingRepository.orderDetails(
+                navArgs.orderId.orEmpty(),
+                navArgs.platformOrderId.orEmpty()
+            ).map(orderDetailsMapper::transform).also { orderDetails ->
+                orderDetails.onSuccess {
+                    if (it.isClosed)
+                        // For closed orders the percent is profit × (100 / margin): profit
+                        // 25 on margin 500 gives 25 × 0.2 = 5. A zero margin gives zero
+                        // instead of dividing by zero.
+                        it.profitPercent = if (it.margin.isZero()) BigDecimal.ZERO
+                        else it.profit.multiply(BigDecimal(100).divideFiat(it.margin))
+                }
+            }
+        }
+    }
+
     suspend fun closeOrder(orderId: String): Resource<Unit> =
         tradingRepository.cloudDataSource.closeOrder(CloseOrderRequest(orderId))
+
+    /** Closes the position [orderId]; the result goes to unitState. */
+    fun closeTrade(orderId: String) = execute(unitState) { closeOrder(orderId) }
 
     // Recalculates the order's profit on every quote of its symbol.
     suspend fun collectSymbolMqttEvent(mqttEvent: MqttSymbolTopic, orderDetails: OrderDetails) {
@@ -54,6 +105,18 @@ class OrderDetailsViewModel(
                     profitPercent = profitPercent
                 )
             )
+        }
+    }
+
+    /**
+     * This uses an exact name match, unlike the containment match used for live prices.
+     */
+    fun loadSymbol(symbol: String) {
+        execute(symbolState) {
+            tradingRepository.getTerminalSymbols().map(terminalSymbolMapper::transform)
+                .map { symbolList ->
+                    symbolList.find { it.symbol == symbol } ?: Symbol.EMPTY_SYMBOL
+                }
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.result.f
+import androidx.lifecycle.findViewTreeLifecycleOwner as f
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,23 +33,22 @@ import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolAssetType
 import com.landarix.nagapay.presentation.entity.SymbolCategory
 import com.landarix.nagapay.presentation.entity.SymbolData
-import gi.f1_2
-import io.michaelrocks.libphonenumber.android.l
+import kotlinx.coroutines.Job as f1_2
+import kotlinx.coroutines.flow.collect
 import java.io.IOException
 import java.io.InputStream
 import java.math.BigDecimal
 import java.util.Objects
-import kotlinx.coroutines.j
-import app.common.k
-import org.eclipse.paho.client.mqttv3.internal.d
-import p1.p1_2
-import q9.divideByPrice
-import q9.formatAmount
-import q9.formatPercent
-import q9.glideWith
-import q9.isPositive
-import q9.showPriceChange
-
+import kotlinx.coroutines.launch as j
+import androidx.lifecycle.lifecycleScope
+import app.ui.util.dp as d
+import androidx.viewbinding.ViewBindings as p1_2
+import app.extensions.divideByPrice
+import app.extensions.formatAmount
+import app.extensions.formatPercent
+import util.ArrayUtils.glideWith
+import app.extensions.isPositive
+import app.extensions.showPriceChange
 /**
  * Search results list with four view types: 0 symbol, 1 header, 2 category, 3 empty result. Symbol
  * rows receive live bid updates from mqttManager while they are attached.
@@ -134,15 +133,15 @@ class InvestmentsSearchAdapter(
 
                     // An IOException is swallowed here and istr stays null.
                     try {
-                        istr = context.assets.open(item.categoryAssetFilePath)
+                        istr = context.assets.open(item.getCategoryAssetFilePath())
                     } catch (ignore: IOException) {
                     }
 
                     glideWith(context)
-                        .j()
-                        .K(Drawable.createFromStream(istr, null))
-                        .R(RequestOptions.B())
-                        .H(this)
+                        .asDrawable()
+                        .load(Drawable.createFromStream(istr, null))
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(this)
                 }
                 holder.binding.rootLayout.setOnClickListener(
                     ItemClickListener(
@@ -167,13 +166,13 @@ class InvestmentsSearchAdapter(
                 // Views are looked up in the order arrow, categoryIcon, categoryName. missingId
                 // tracks the next lookup so the exception names the first view not found.
                 var missingId = R.id.arrow
-                val arrow = p1_2.h(view, R.id.arrow) as AppCompatImageView?
+                val arrow = p1_2.findChildViewById<View>(view, R.id.arrow) as AppCompatImageView?
                 if (arrow != null) {
                     missingId = R.id.categoryIcon
-                    val categoryIcon = p1_2.h(view, R.id.categoryIcon) as AppCompatImageView?
+                    val categoryIcon = p1_2.findChildViewById<View>(view, R.id.categoryIcon) as AppCompatImageView?
                     if (categoryIcon != null) {
                         missingId = R.id.categoryName
-                        val categoryName = p1_2.h(view, R.id.categoryName) as MaterialTextView?
+                        val categoryName = p1_2.findChildViewById<View>(view, R.id.categoryName) as MaterialTextView?
                         if (categoryName != null) {
                             return CategoryViewHolder(
                                 ImageCardBinding(
@@ -193,10 +192,10 @@ class InvestmentsSearchAdapter(
                 val view : View = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty_investments_search, parent, false)
                 // Same pattern as above, checking description and then title.
                 var missingId = R.id.description
-                val description = p1_2.h(view, R.id.description) as AppCompatTextView?
+                val description = p1_2.findChildViewById<View>(view, R.id.description) as AppCompatTextView?
                 if (description != null) {
                     missingId = R.id.title
-                    val title = p1_2.h(view, R.id.title) as AppCompatTextView?
+                    val title = p1_2.findChildViewById<View>(view, R.id.title) as AppCompatTextView?
                     if (title != null) {
                         return EmptyViewHolder(
                             LinearTextBinding(
@@ -240,10 +239,10 @@ class InvestmentsSearchAdapter(
                     .rootLayout
                     .f()
                     ?.let { owner ->
-                        owner.k().j {
+                        owner.lifecycleScope.j {
                             mqttManager.subscribe(
                                 topic, SymbolData::class.java
-                            ).l { data ->
+                            ).collect { data ->
                                 if (data.symbol == holder.symbol?.symbol) {
                                     // The previous bid is captured before it is overwritten so
                                     // bind can compare the old and new prices.
@@ -262,7 +261,7 @@ class InvestmentsSearchAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is SymbolViewHolder) {
-            holder.attachJob?.a()
+            holder.attachJob?.cancel()
             // With symbol cleared, a later attach does not subscribe until bind sets it again.
             // Late updates that carry a symbol no longer match this holder.
             holder.symbol = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import app.ui.progress.ProgressFragment
 import app.country.callback.CountryDiffCallback
 import app.data.repository.asArrayList
 import app.invest.NavigateToAssetDetailsDirections
@@ -27,15 +27,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Search screen that lists symbol categories and symbols, narrowing both by the text typed in the
  * header.
  */
-class InvestmentsSearchFragment : BaseFragment(R.layout.fragment_investments_search) {
+class InvestmentsSearchFragment : ProgressFragment(R.layout.fragment_investments_search) {
 
-    private val binding by viewBinding(FragmentInvestmentsSearchBinding::bind)
+    val binding by viewBinding(FragmentInvestmentsSearchBinding::bind)
 
     private val viewModel by viewModel<InvestmentsSearchViewModel>()
 
-    private val adapter: InvestmentsSearchAdapter by inject()
+    val adapter: InvestmentsSearchAdapter by inject()
 
-    var callback: () -> Unit = {}
+    var onReady: () -> Unit = {}
 
     // region Functions
     override fun createViewModel(): InvestmentsSearchViewModel {
@@ -44,7 +44,7 @@ class InvestmentsSearchFragment : BaseFragment(R.layout.fragment_investments_sea
 
     override fun initViews() {
         binding.list.layoutManager =
-            LinearLayoutManager(lifecycleActivity)
+            LinearLayoutManager(activity)
         binding.list.adapter = adapter.also { adapter ->
             adapter.onCategoryClick = { category ->
                 navigateSafely(NavigateToSearchCategoryDirections(category, viewModel.selectedAccount))

@@ -31,7 +31,7 @@ class InvestmentsSearchViewModel(
 ) : BaseViewModel() {
     // region Properties
     val categoriesLiveData = SingleLiveEvent<Resource<ArrayList<SymbolCategory>>>()
-    private var loadingJob: Job? = null
+    var loadingJob: Job? = null
 
     val popularSymbols = arrayListOf<Symbol>()
     val terminalSymbols = arrayListOf<Symbol>()
@@ -99,18 +99,18 @@ class InvestmentsSearchViewModel(
      * symbol with a matching code.
      */
     private suspend fun loadSymbolsChart(symbols: ArrayList<String>) {
-        val response = tradingRepository.cloudDataSource.getSymbolsChart(symbols)
+        val response = tradingRepository.cloudDataSource.getSymbolCharts(symbols)
 
         if (response is Resource.Success) {
             val charts = response.value
             charts.forEach { chart ->
                 terminalSymbols.find { symbol ->
                     symbol.symbol == chart.symbol
-                }?.setLastBarOpen(chart.lastBar.open)
+                }?.lastBarOpen = chart.lastBar.open
 
                 popularSymbols.find { symbol ->
                     symbol.symbol == chart.symbol
-                }?.setLastBarOpen(chart.lastBar.open)
+                }?.lastBarOpen = chart.lastBar.open
             }
         }
     }

@@ -7,15 +7,13 @@ import com.landarix.nagapay.R
 data class NavigateToSytaVoDialog(
     val countryName: String
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.navigate_to_unsupported_country_dialog
+    override fun getActionId(): Int = R.id.navigate_to_unsupported_country_dialog
 
     /**
      * A new Bundle is built on every read. The "countryName" key must match the argument name the
      * destination reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("countryName", this.countryName)
             return result

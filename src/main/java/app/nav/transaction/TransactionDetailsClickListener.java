@@ -7,7 +7,7 @@ import app.checks.NullChecks;
 import app.extensions.CommonExtensionsKt;
 import app.mapping.DelegatedProperty;
 import app.ui.util.FragmentExtensionKt;
-import app.utils.ArrayUtils;
+import util.ArrayUtils;
 
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.entity.CardTransaction;
@@ -34,14 +34,12 @@ public final class TransactionDetailsClickListener implements View.OnClickListen
         // read again from the transaction.
         if (i == 0) {
             TransactionDetailsFragment transactionDetailsFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = TransactionDetailsFragment.delegatedProperties;
             NullChecks.checkNotNullParameter(transactionDetailsFragment, "this$0");
             CharSequence text = transactionDetailsFragment.getBinding().iban.getText();
             NullChecks.checkNotNullExpressionValue(text, "binding.iban.text");
             FragmentExtensionKt.copyToClipboard(transactionDetailsFragment, text);
         } else if (i == 1) {
             TransactionDetailsFragment transactionDetailsFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = TransactionDetailsFragment.delegatedProperties;
             NullChecks.checkNotNullParameter(transactionDetailsFragment, "this$0");
             CharSequence text = transactionDetailsFragment.getBinding().bic.getText();
             NullChecks.checkNotNullExpressionValue(text, "binding.bic.text");
@@ -50,20 +48,18 @@ public final class TransactionDetailsClickListener implements View.OnClickListen
             // Action 2 opens an Intercom composer prefilled from question_transaction_s with the
             // transaction id, amount, title and date.
             TransactionDetailsFragment transactionDetailsFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = TransactionDetailsFragment.delegatedProperties;
             NullChecks.checkNotNullParameter(transactionDetailsFragment, "this$0");
             CardTransaction cardTransaction = transactionDetailsFragment.getArgs().cardTransaction;
             // The amount is formatted in the view model's currency. The date shows day, short
             // month, four-digit year and 24-hour time.
-            Intercom.client().displayMessageComposer(transactionDetailsFragment.getString(R.string.question_transaction_s, cardTransaction.getId(), ArrayUtils.formatAmount$default(cardTransaction.getAmount(), 0, 0, true, transactionDetailsFragment.getViewModel().currency, false, 19), cardTransaction.getTitle(), CommonExtensionsKt.formatDate$default(cardTransaction.getDate(), "dd MMM yyyy, HH:mm", null, 4)));
+            Intercom.client().displayMessageComposer(transactionDetailsFragment.getString(R.string.question_transaction_s, cardTransaction.getId(), ArrayUtils.formatAmount(cardTransaction.getAmount(), 2, 2, true, transactionDetailsFragment.getViewModel().getCurrency(), false), cardTransaction.getTitle(), CommonExtensionsKt.formatDate(cardTransaction.getDate(), "dd MMM yyyy, HH:mm")));
         } else {
             // Any other action loads the other party of the transaction. For a CHARGE that is the
             // recipient, and for every other type it is the sender.
             TransactionDetailsFragment transactionDetailsFragment = this.fragment;
-            DelegatedProperty[] delegatedProperties = TransactionDetailsFragment.delegatedProperties;
             NullChecks.checkNotNullParameter(transactionDetailsFragment, "this$0");
             TransactionDetailsViewModel viewModel = transactionDetailsFragment.getViewModel();
-            if (transactionDetailsFragment.getArgs().cardTransaction.getType() == TransactionType.CHARGE) {
+            if (transactionDetailsFragment.getArgs().cardTransaction.getTransactionType() == TransactionType.CHARGE) {
                 userId = transactionDetailsFragment.getArgs().cardTransaction.getExtraData().getRecipientUserId();
             } else {
                 userId = transactionDetailsFragment.getArgs().cardTransaction.getExtraData().getSenderUserId();
@@ -71,7 +67,7 @@ public final class TransactionDetailsClickListener implements View.OnClickListen
             Objects.requireNonNull(viewModel);
             // A null user id fails here, before any loading starts.
             NullChecks.checkNotNullParameter(userId, "userId");
-            BaseViewModel.executeFlow$default(viewModel, viewModel.messageLiveData, false, null, new LoadUserContinuation(viewModel, userId, null), 6, null);
+            MessagesInfoKt.getMessagesInfo(viewModel);
         }
     }
 

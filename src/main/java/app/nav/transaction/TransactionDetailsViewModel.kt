@@ -1,7 +1,7 @@
 package app.nav.transaction
 
 import app.base.BaseViewModel
-import app.data.repository.ProfileRepository
+import app.data.repository.ProfileDataHolder as ProfileRepository
 import app.kyc.SingleLiveEvent
 import app.user.UserManager
 import com.landarix.nagapay.presentation.entity.Currency

@@ -42,7 +42,7 @@ class ExchangeCryptoViewModel(
 
     private val navArgs by navArgs<ExchangeCryptoFragmentArgs>()
 
-    var selectedAmount: BigDecimal = BigDecimal.ZERO
+    var rate: BigDecimal = BigDecimal.ZERO
 
     /**
      * Crypto and fiat requests run concurrently on the IO dispatcher, and the fiat request starts
@@ -52,7 +52,7 @@ class ExchangeCryptoViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             loadState.setLoadingState()
             val crypto = async {
-                when (val request = cryptoRepository.getAccounts()) {
+                when (val request = cryptoRepository.getGarreRix()) {
                     is Resource.Loading -> Resource.Loading()
                     is Resource.Error -> Resource.Error(request.error)
                     is Resource.Success -> {

@@ -2,7 +2,7 @@ package app.navigation.exchange
 
 import app.extensions.copyWithUnitData
 import naga.api.Resource
-import app.util.toSelectedAmount
+import app.extensions.toSelectedAmount
 import com.landarix.nagapay.data.entity.request.CryptoExchangeAmountRequest
 import com.landarix.nagapay.presentation.entity.Currency
 import java.math.BigDecimal
@@ -17,7 +17,7 @@ suspend fun getExchangeRate(
     fromCurrency: Currency,
     toCurrency: Currency
 ): Resource<Unit> {
-    return viewModel.cryptoRepository.dataSource.getCryptoExchangeAmount(
+    return viewModel.cryptoRepository.cloudDataSource.getExchangeAmountSrc(
         CryptoExchangeAmountRequest(
             BigDecimal.ONE.toPlainString(),
             fromCurrency.code,
@@ -30,7 +30,7 @@ suspend fun getExchangeRate(
             is Resource.Success -> {
                 // Truncated to 8 decimals: "0.123456789" becomes 0.12345678. A null src becomes
                 // 1.00000000.
-                viewModel.selectedAmount = (result.data.src ?: "1")
+                viewModel.rate = (result.data.src ?: "1")
                     .toBigDecimal()
                     .setScale(8, RoundingMode.DOWN)
                     .toSelectedAmount()

@@ -13,7 +13,7 @@ suspend fun getRateDst(
 ): Resource<BigDecimal> {
     // Calls getCryptoExchangeRate and reads dst. Loading and Error are rebuilt only to change the
     // data type to BigDecimal.
-    return when (val exrResult = viewModel.cryptoRepository.dataSource.getCryptoExchangeRate(
+    return when (val exrResult = viewModel.cryptoRepository.cloudDataSource.getExchangeAmountDst(
         CryptoExchangeAmountRequest(
             amount.toPlainString(),
             fromCurrency.code,

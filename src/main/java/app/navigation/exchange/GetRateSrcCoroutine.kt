@@ -12,7 +12,7 @@ suspend fun getRateSrc(
     toCurrency: Currency
 ): Resource<BigDecimal> {
     // toPlainString keeps small amounts out of exponent form: 1E-8 is sent as "0.00000001".
-    return when (val exrResult = viewModel.cryptoRepository.dataSource.getCryptoExchangeAmount(
+    return when (val exrResult = viewModel.cryptoRepository.cloudDataSource.getExchangeAmountSrc(
         CryptoExchangeAmountRequest(
             amount.toPlainString(),
             fromCurrency.code,

@@ -3,6 +3,7 @@ package app.navigation.exchange
 import com.landarix.nagapay.data.entity.request.CryptoExchangeRequest
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import java.math.BigDecimal
+import naga.api.Resource
 
 class PerformExchangeTransaction(
     private val viewModel: ExchangeCryptoViewModel,
@@ -14,16 +15,16 @@ class PerformExchangeTransaction(
     /**
      * The amount is expressed in the source account's currency.
      */
-    suspend fun perform(): Any {
+    suspend fun perform(): Resource<Unit> {
         // toPlainString keeps the amount out of scientific notation, so a value like 1E+3 is sent
         // as "1000".
-        return viewModel.cryptoRepository.cloudDataSource.exchangeCrypto(
+        return viewModel.cryptoRepository.cloudDataSource.exchangeTransaction(
             CryptoExchangeRequest(
-                fromAmount = amount.toPlainString(),
-                fromAccountId = fromAccount.accountId,
-                fromCurrencyCode = fromAccount.currencyCode,
-                toAccountId = toAccount.accountId,
-                toCurrencyCode = toAccount.currencyCode
+                amount = amount.toPlainString(),
+                fromId = fromAccount.accountId,
+                fromCurrency = fromAccount.currencyCode,
+                toId = toAccount.accountId,
+                toCurrency = toAccount.currencyCode
             )
         )
     }

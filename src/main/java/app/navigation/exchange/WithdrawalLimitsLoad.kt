@@ -12,6 +12,6 @@ class WithdrawalLimitsLoad(
      */
     suspend fun load() =
         viewModel.cardRepository.cloudDataSource.getWithdrawalLimits(
-            WithdrawalLimitsRequest(currency = currencyCode)
+            WithdrawalLimitsRequest(terminalId = currencyCode)
         )
 }

@@ -18,7 +18,7 @@ class MfaFlowSetupViewModel(
      */
     init {
         executeFlow(mfaSetupState) {
-            profileRepository.dataSource.getMfaSetup()
+            profileRepository.dataSource.setupMfa()
         }
     }
 }

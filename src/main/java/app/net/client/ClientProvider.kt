@@ -1,7 +1,7 @@
 package app.net.client
 
 import http.HttpClient
-import okhttp3.c_2
+import okhttp3.Call as c_2
 
 /**
  * Provides the same HttpClient for every call

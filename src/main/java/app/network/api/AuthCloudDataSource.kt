@@ -24,15 +24,15 @@ import com.landarix.nagapay.data.entity.request.VerificationSmsRequest
 import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.presentation.entity.PremiumPromo
 import com.landarix.nagapay.presentation.manager.analytics.registrationAnalyticsParams
-import naga.api.NagaPayApi
+import api.ApiService as NagaPayApi
 import naga.api.Resource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import network.parseError
+import app.extensions.parseError
 import java.io.IOException
-import extensions.copyWithUnitData
+import app.extensions.copyWithUnitData
 
 /**
  * Wraps each NagaPayApi call in one fixed shape. A 2xx response is unwrapped to
@@ -143,13 +143,13 @@ class AuthCloudDataSource(val api: NagaPayApi) : NagaApi {
     }
 
     override suspend fun uploadDocument(
-        front: MultipartBody.Part,
-        back: MultipartBody.Part,
-        tag: MultipartBody.Part,
-        holding: MultipartBody.Part,
-        electricity: MultipartBody.Part,
-        water: MultipartBody.Part,
-        phone: MultipartBody.Part
+        front: MultipartBody.Part?,
+        back: MultipartBody.Part?,
+        tag: MultipartBody.Part?,
+        holding: MultipartBody.Part?,
+        electricity: MultipartBody.Part?,
+        water: MultipartBody.Part?,
+        phone: MultipartBody.Part?
     ): Resource<UploadSaveErrorEntity> {
         return try {
             val response = api.uploadDocuments(front, holding, back, tag, electricity, water, phone)
@@ -250,7 +250,7 @@ class AuthCloudDataSource(val api: NagaPayApi) : NagaApi {
         return try {
             // Only phone is set, and the other UserExistsRequest fields keep their defaults.
             // checkUserExists below sends a caller-built request instead.
-            val response = api.checkUserExists(UserExistsRequest(phone = phoneNumber))
+            val response = api.checkUserExists(UserExistsRequest(phoneNumber = phoneNumber))
             if (response.isSuccessful) {
                 Resource.Success((response.body() as NetworkResponse<UserExistsEntity>).data)
             } else {
@@ -422,7 +422,7 @@ class AuthCloudDataSource(val api: NagaPayApi) : NagaApi {
 
     override suspend fun verifySms(phoneNumber: String, code: String): Resource<BooleanSuccessEntity> {
         return try {
-            val response = api.verifySmsCode(VerificationSmsRequest(phoneNumber, code = code))
+            val response = api.verifySmsCode(VerificationSmsRequest(phoneNumber, verificationCode = code))
             if (response.isSuccessful) {
                 Resource.Success((response.body() as NetworkResponse<BooleanSuccessEntity>).data)
             } else {
@@ -443,7 +443,7 @@ class AuthCloudDataSource(val api: NagaPayApi) : NagaApi {
             // PremiumPromo.NONE becomes a null promo. Gson leaves null fields out by default, so
             // no promo key is sent at all rather than a NONE value.
             val response = Gson().toJsonTree(RegisterPlanRequest(planId, billingPeriod, promo.takeIf { it != PremiumPromo.NONE }?.value))
-                .let { api.registerPlan(it) }
+                .let { api.registerPlan(it.asJsonObject) }
             if (response.isSuccessful) {
                 Resource.Success((response.body() as NetworkResponse<Unit>).data)
             } else {

@@ -24,98 +24,98 @@ interface NagaApi {
 
     suspend fun logout(): Resource<Unit>
 
-    suspend fun clearSession(): Resource<Unit>
+    suspend fun setWelcomePopupStatus(): Resource<Unit>
 
-    suspend fun checkUserExists(email: String): Resource<UserExistsEntity>
+    suspend fun checkPhoneNumberExists(phoneNumber: String): Resource<UserExistsEntity>
 
-    suspend fun sendEmailVerification(email: String): Resource<Unit>
-    suspend fun verifyEmail(code: String): Resource<Unit>
+    suspend fun refreshSession(refreshToken: String): Resource<Unit>
+    suspend fun verifyMfa(mfaCode: String): Resource<Unit>
 
-    suspend fun changePassword(
-        oldPassword: String,
-        newPassword: String
+    suspend fun sendVerificationSms(
+        phoneNumber: String,
+        code: String
     ): Resource<Unit>
 
     /**
-     * The access token goes in as a raw JSONObject beside the provider name, not inside a typed
-     * request entity.
+     * params carries the referral values; only the names in registrationAnalyticsParams are
+     * copied into the request body.
      */
-    suspend fun registerUser(
-        email: String,
-        password: String,
+    suspend fun register(
         firstName: String,
         lastName: String,
-        mobile: String,
-        countryCode: String,
-        provider: String,
-        accessToken: JSONObject
+        phoneCode: String,
+        country: String,
+        email: String,
+        tel: String,
+        password: String,
+        params: JSONObject
     ): Resource<UserEntity>
 
     /**
-     * Every field is nullable, so a caller may pass null for any of them.
+     * Every field is positional in the request, so their order matters.
      */
-    suspend fun updateProfile(
-        firstName: String?,
-        lastName: String?,
-        middleName: String?,
-        address: String?,
-        city: String?,
-        state: String?,
-        zip: String?,
-        phone: String?,
-        countryIso: String?
+    suspend fun updateCurrentUser(
+        info1: String,
+        info2: String,
+        info3: String,
+        info4: String,
+        address1: String,
+        address2: String,
+        address3: String,
+        address4: String,
+        address5: String
     ): Resource<Unit>
 
-    suspend fun requestPasswordReset(email: String): Resource<Unit>
+    suspend fun passwordRecovery(email: String): Resource<Unit>
 
     suspend fun authorizeDevice(request: AuthorizeDeviceRequest): Resource<Unit>
 
-    suspend fun isDeviceAuthorized(): Resource<Boolean>
+    suspend fun getTradingDepositPopupStatus(): Resource<Boolean>
 
     /**
      * Returns a mutable ArrayList, so callers holding the result can change its contents.
      */
     suspend fun getCountries(): Resource<ArrayList<CountryEntity>>
 
-    suspend fun hasPin(): Resource<Boolean>
+    suspend fun getWelcomePopupStatus(): Resource<Boolean>
 
     /**
-     * Only pin is required. oldPin may be null.
+     * Success carries the server's answer whether the code matched.
      */
-    suspend fun validatePin(
-        pin: String,
-        oldPin: String?
+    suspend fun verifySms(
+        phoneNumber: String,
+        code: String
     ): Resource<BooleanSuccessEntity>
 
-    suspend fun lookupUser(request: UserExistsRequest): Resource<UserExistsEntity>
+    suspend fun checkUserExists(request: UserExistsRequest): Resource<UserExistsEntity>
 
     suspend fun getCurrentUser(): Resource<UserEntity>
 
-    suspend fun updateDeviceToken(request: NotificationDeviceTokenRequest): Resource<Unit>
+    suspend fun notificationDeviceToken(request: NotificationDeviceTokenRequest): Resource<Unit>
 
-    suspend fun unregisterDevice(): Resource<Unit>
+    suspend fun setTradingDepositPopupStatus(): Resource<Unit>
 
-    suspend fun deleteCard(cardId: String): Resource<Unit>
+    suspend fun deleteNotificationDeviceToken(token: String): Resource<Unit>
 
-    suspend fun applyPromo(
-        prepaidCardId: String,
-        cardNumber: String,
+    suspend fun registerPlan(
+        planId: String,
+        billingPeriod: String,
         promo: PremiumPromo
     ): Resource<Unit>
 
-    suspend fun getAppVersion(): Resource<AppVersionEntity>
+    suspend fun getApplicationVersion(): Resource<AppVersionEntity>
 
     /**
      * Every part defaults to null, so callers name only the parts they send. All seven may be left
      * out.
      */
-    suspend fun saveUploadError(
-        number: MultipartBody.Part? = null,
-        business: MultipartBody.Part? = null,
-        accountNumber: MultipartBody.Part? = null,
-        bankName: MultipartBody.Part? = null,
-        expirationDate: MultipartBody.Part? = null,
-        frontImage: MultipartBody.Part? = null,
-        backImage: MultipartBody.Part? = null
+    suspend fun uploadDocument(
+        frontOfIdFile: MultipartBody.Part? = null,
+        backOfIdFile: MultipartBody.Part? = null,
+        type: MultipartBody.Part? = null,
+        selfieOfId: MultipartBody.Part? = null,
+        address: MultipartBody.Part? = null,
+        passport: MultipartBody.Part? = null,
+        idNumber: MultipartBody.Part? = null
     ): Resource<UploadSaveErrorEntity>
 }

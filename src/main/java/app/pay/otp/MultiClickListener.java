@@ -52,7 +52,7 @@ import app.pay.withdrawcrypto.WithdrawCryptoViewModel;
 
 import app.ui.util.FragmentExtensionKt;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 import intents.IntentFactory;
 
@@ -64,7 +64,7 @@ import spinner.SpinnerSelectionListener;
 
 import tuple.ValuePair;
 
-import utils.IntentUtils;
+import app.util.IntentUtils;
 
 /**
  * One click listener shared by many screens and views. Each constructor pairs a kind value with

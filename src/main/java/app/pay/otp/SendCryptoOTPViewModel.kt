@@ -1,7 +1,7 @@
 package app.pay.otp
 
 import app.base.BaseViewModel
-import app.data.repository.PayRepository
+import app.data.repository.CloudSourceHolder as PayRepository
 import app.kyc.SingleLiveEvent
 import app.user.UserManager
 import naga.api.Resource

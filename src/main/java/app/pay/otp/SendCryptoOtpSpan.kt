@@ -23,7 +23,7 @@ class SendCryptoOtpSpan constructor(private val fragment: SendCryptoOTPFragment)
                     userManager.user.userId,
                     userManager.user.phoneNumber
                 )
-                payRepository.api.sendConfirmSms(sendConfirmWithdrawalSMSRequest)
+                payRepository.cloudDataSource.sendConfirmWithdrawalSms(sendConfirmWithdrawalSMSRequest)
             }
         }
     }

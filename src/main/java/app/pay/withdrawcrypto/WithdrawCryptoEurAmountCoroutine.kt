@@ -15,11 +15,11 @@ class WithdrawCryptoEurAmountCoroutine(
      * the request. A null dst gives 1.
      */
     suspend fun fetch() = when (
-        val result = viewModel.cryptoRepository.cloudDataSource.getExchangeAmount(
+        val result = viewModel.cryptoRepository.cloudDataSource.getExchangeAmountSrc(
             CryptoExchangeAmountRequest(
-                src = amount.toPlainString(),
-                srcSymbol = currency.code,
-                dstSymbol = Currency.EUR.code
+                amount = amount.toPlainString(),
+                from = currency.code,
+                to = Currency.EUR.code
             )
         )
     ) {

@@ -14,11 +14,11 @@ class WithdrawCryptoEurRateCoroutine(
      * null dst gives 1.
      */
     suspend fun fetch() = when (
-        val result = viewModel.cryptoRepository.cloudDataSource.getExchangeAmount(
+        val result = viewModel.cryptoRepository.cloudDataSource.getExchangeAmountSrc(
             CryptoExchangeAmountRequest(
-                src = BigDecimal.ONE.toPlainString(),
-                srcSymbol = currency.code,
-                dstSymbol = Currency.EUR.code
+                amount = BigDecimal.ONE.toPlainString(),
+                from = currency.code,
+                to = Currency.EUR.code
             )
         )
     ) {

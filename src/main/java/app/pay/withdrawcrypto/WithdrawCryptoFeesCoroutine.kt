@@ -16,9 +16,9 @@ class WithdrawCryptoFeesCoroutine(
      * non-numeric field throws out of fetch instead of becoming Resource.Error.
      */
     suspend fun fetch() = when (
-        val result = viewModel.cryptoRepository.cloudDataSource.getFees(
+        val result = viewModel.cryptoRepository.cloudDataSource.getCryptoFees(
             CryptoFeesRequest(
-                currency = currency.code,
+                currencyCode = currency.code,
                 amount = amount.toPlainString()
             )
         )

@@ -20,15 +20,15 @@ import java.math.BigDecimal
  * Loads the user's crypto wallets once, at creation, and sends withdrawals over the blockchain.
  */
 class WithdrawCryptoViewModel(
-    private val cryptoRepository: CryptoRepository,
+    val cryptoRepository: CryptoRepository,
     private val payRepository: CloudSourceHolder,
     private val cryptoWalletMapper: CryptoWalletMapper,
 ) : BaseViewModel() {
-    private val garreRixLiveData = SingleLiveEvent<Resource<ArrayList<CryptoWallet>>>()
-    private val transactionLiveData = SingleLiveEvent<Resource<Transaction>>()
-    private val feeLiveData = MutableLiveData<Resource<CryptoFee>>()
-    private val amountLiveData = MutableLiveData<Resource<BigDecimal>>()
-    private val maxAmountLiveData = MutableLiveData<Resource<BigDecimal>>()
+    val garreRixLiveData = SingleLiveEvent<Resource<ArrayList<CryptoWallet>>>()
+    val transactionLiveData = SingleLiveEvent<Resource<Transaction>>()
+    val feeLiveData = MutableLiveData<Resource<CryptoFee>>()
+    val amountLiveData = MutableLiveData<Resource<BigDecimal>>()
+    val maxAmountLiveData = MutableLiveData<Resource<BigDecimal>>()
 
     /**
      * Error results carry over only their data. Success data goes through the mapper before it is
@@ -38,7 +38,7 @@ class WithdrawCryptoViewModel(
         executeFlow(garreRixLiveData) {
             return@executeFlow when (val result = cryptoRepository.getGarreRix()) {
                 is Resource.Loading -> Resource.Loading()
-                is Resource.Error -> Resource.Error(result.data)
+                is Resource.Error -> Resource.Error(result.error)
                 is Resource.Success -> Resource.Success(
                     cryptoWalletMapper.transform(result.data)
                 )
@@ -49,7 +49,7 @@ class WithdrawCryptoViewModel(
     /**
      * Returns an empty list until the wallet load has succeeded, so callers never get null.
      */
-    fun getGarreRix() =
+    val garreRix get() =
         when (garreRixLiveData.isLiveDataSuccess) {
             true -> garreRixLiveData.requireSuccessData
             false -> arrayListOf()
@@ -66,15 +66,15 @@ class WithdrawCryptoViewModel(
         executeFlow(transactionLiveData) {
             // toPlainString avoids scientific notation; BigDecimal("1E-8") is sent as
             // "0.00000001", not "1E-8".
-            val result = payRepository.cloudSource
+            val result = payRepository.cloudDataSource
                 .sendCryptoViaBlockChain(
                     CryptoViaBlockChainRequest(
-                        walletId = walletId,
+                        terminalId = walletId,
                         amount = amount.toPlainString(),
-                        crypto = currency,
-                        address = address,
-                        fee = fee.toPlainString(),
-                        destination = if (currency == CryptoCurrency.XRP.code) {
+                        currencyCode = currency,
+                        destination = address,
+                        estimatedFee = fee.toPlainString(),
+                        parameters = if (currency == CryptoCurrency.XRP.code) {
                             // Only XRP transfers carry a destination tag. For any other currency
                             // destinationTag is ignored and the destination is null.
                             CryptoViaBlockChainRequest.DestinationXRP(destinationTag)
@@ -85,7 +85,7 @@ class WithdrawCryptoViewModel(
                 )
             return@executeFlow when (result) {
                 is Resource.Loading -> Resource.Loading()
-                is Resource.Error -> Resource.Error(result.data)
+                is Resource.Error -> Resource.Error(result.error)
                 is Resource.Success -> run {
                     // The transaction id is read from the nested system data of the blockchain
                     // result.

@@ -72,8 +72,8 @@ class PlacesCompleteListener<T>(
                         owner.deliver(
                             RegistrationAddress(
                                 city = city,
-                                postCode = postCode,
-                                streetName = streetName,
+                                zip = postCode,
+                                streetOne = streetName,
                                 countryCode = countryCode
                             )
                         )

@@ -2,7 +2,7 @@ package app.presentation.topup
 
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.Card
-import io.michaelrocks.libphonenumber.android.i_2
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.Flow
 import app.state.StateFlags
 
@@ -10,7 +10,7 @@ class AccountsFlowFactory(val viewModel:TopUpTradingViewModel ) : Function0<Flow
         override fun invoke(): Flow<Resource<ArrayList<Card>>> {
             // Requests primary-only cards, passes that flow through i_2.R with 1, then maps each
             // entity list to Card.
-            val flow = i_2.R(viewModel.cardRepository.getCards(StateFlags.PrimaryOnly()), 1)
+            val flow = viewModel.cardRepository.getCards(StateFlags.PrimaryOnly()).take(1)
             return MappedCardsFlow(flow, viewModel)
         }
     }

@@ -9,7 +9,7 @@ class CardFlowFactory(private val viewModel:TopUpTradingViewModel, private val c
         override fun invoke(): Flow<Resource<PaymentAccount>> {
             // Loads details for cardId with SelectedFlags, then maps the entity to a
             // PaymentAccount.
-            val flow = viewModel.cardRepository.getCardDetails(cardId, StateFlags.SelectedFlags())
+            val flow = viewModel.cardRepository.getCardDetails(cardId, StateFlags.BothFlags())
             return MappedAccountFlow(flow, viewModel)
         }
     }

@@ -6,7 +6,7 @@ import app.mapping.DelegatedProperty;
 
 import app.ui.util.FragmentExtensionKt;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 import com.landarix.nagapay.presentation.main.profile.personalInfo.PersonalInformationFragment;
 

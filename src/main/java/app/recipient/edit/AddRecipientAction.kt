@@ -16,17 +16,17 @@ class AddRecipientAction(
     suspend fun run(): Resource<Recipient> = with(recipient) {
         val recipient = when (type) {
             RecipientType.GB -> AddRecipientRequest(
-                name = name,
+                title = name,
                 sortCode = lineOne,
                 accountNumber = lineTwo
             )
             RecipientType.EU -> AddRecipientRequest(
-                name = name,
+                title = name,
                 bic = lineTwo,
-                countryCode = countryCode,
+                country = countryCode,
 
                 iban = lineOne,
-                swiftCode = address
+                address = address
             )
         }
         // The response is mapped back to a Recipient; Loading and Error carry over unchanged.

@@ -41,37 +41,37 @@ class EditRecipientClickListener(private val fragment: EditRecipientFragment, pr
                 val binding = fragment.binding
                 // A recipient already in the holder is used as is; the form is read only when
                 // there is none.
-                val recipient = fragment.recipientHolder.recipient
+                val recipient = fragment.args.recipient
                     ?: Recipient(
                         id = "",
-                        type = if (viewModel.isEuroUser) RecipientType.EU else RecipientType.GB,
-                        isPersonal = binding.tabs.selectedTabPosition != 0
+                        type = if (viewModel.isEuroUser()) RecipientType.EU else RecipientType.GB,
+                        isBusiness = binding.tabs.selectedTabPosition != 0
                     ).run {
-                        copy(name = binding.nameInput.text)
+                        copy(name = binding.recipient.text)
                     }.run {
                         // Type follows isEuroUser: euro users get EU, others GB. Tab position 0
                         // means not personal.
                         when (type) {
                             RecipientType.GB -> copy(
-                                lineOne = binding.gbSortCodeInput.text,
-                                lineTwo = binding.gbAccountNumberInput.text
+                                lineOne = binding.sortCode.text,
+                                lineTwo = binding.accountNumber.text
                             )
                             RecipientType.EU -> copy(
-                                countryCode = binding.euCountryPicker.country.code,
+                                countryCode = binding.country.country.code,
                                 // spaces are stripped from the entered IBAN
-                                lineOne = binding.euIbanInput.text.filter { it != ' ' },
-                                lineTwo = binding.euAccountNumberInput.text,
-                                address = if (viewModel.isSepaCountry(binding.euCountryPicker.country)) {
+                                lineOne = binding.iban.text.filter { it != ' ' },
+                                lineTwo = binding.bic.text,
+                                address = if (viewModel.isSepaCountry(binding.country.country)) {
                                     // The BIC is kept only for SEPA countries, which needs a euro
                                     // user; otherwise address is empty.
-                                    binding.euBicInput.text
+                                    binding.address.text
                                 } else ""
                             )
                         }
                     }
                 // Checking the holder again routes an existing recipient to save and a new one to
                 // add.
-                if (fragment.recipientHolder.recipient != null) {
+                if (fragment.args.recipient != null) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         SaveRecipientAction(viewModel).run()
                     }

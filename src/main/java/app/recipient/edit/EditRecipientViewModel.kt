@@ -6,7 +6,7 @@ import app.data.repository.AuthRepository
 import app.data.repository.CloudSourceHolder
 import app.kyc.SepaCountries
 import app.kyc.SingleLiveEvent
-import com.landarix.nagapay.data.UserManager
+import app.user.UserManager
 import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.Recipient
@@ -17,7 +17,7 @@ import naga.api.Resource
 class EditRecipientViewModel(
     private val authRepository: AuthRepository,
     val payRepository: CloudSourceHolder,
-    private val userManager: UserManager,
+    val userRepository: UserManager,
     val recipientMapper: RecipientMapper,
     val countryMapper: CountryMapper
 ) : BaseViewModel() {
@@ -52,12 +52,12 @@ class EditRecipientViewModel(
      * Always false for non-euro users, whatever the country code.
      */
     fun isSepaCountry(country: Country) =
-        isEuroUser && SepaCountries.codes.contains(country.code)
+        isEuroUser() && SepaCountries.codes.contains(country.code)
 
     /**
      * Read on every access, so it follows the current user rather than a cached value.
      */
-    val isEuroUser get() = userManager.getUser().contisData.currency == Currency.EUR
+    fun isEuroUser() = userRepository.getUser().contisData.currency == Currency.EUR
 
     val recipientState = SingleLiveEvent<Resource<Recipient>>()
     val saveState = SingleLiveEvent<Resource<Unit>>()

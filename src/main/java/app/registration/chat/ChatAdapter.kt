@@ -14,16 +14,16 @@ import com.google.android.material.shape.CornerFamily
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.entity.DocumentType
-import databinding.ItemChatImageBinding
-import databinding.ItemChatMessageBinding
-import databinding.ItemChatMessagePasswordBinding
-import databinding.ItemChatMessageTypingBinding
+import com.landarix.nagapay.databinding.ItemChatImageBinding
+import com.landarix.nagapay.databinding.ItemChatMessageBinding
+import com.landarix.nagapay.databinding.ItemChatMessagePasswordBinding
+import com.landarix.nagapay.databinding.ItemChatMessageTypingBinding
 import org.eclipse.paho.client.mqttv3.internal.e_2
-import util.gone
-import util.invisible
+import app.ui.util.setGone as gone
+import app.ui.util.setInvisible as invisible
 import app.ui.util.loadImageRes
 import app.ui.util.loadImageUri
-import util.visible
+import app.ui.util.setVisible as visible
 
 class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -110,8 +110,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ChatMessage.ImageMessage -> {
                 (holder as ImageViewHolder).apply {
                     binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        s = ConstraintLayout.LayoutParams.PARENT_ID
-                        u = ConstraintLayout.LayoutParams.UNSET
+                        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                        endToEnd = ConstraintLayout.LayoutParams.UNSET
                     }
                     // This clears the bubble background a recycled UserImageMessage holder may
                     // have set.
@@ -188,7 +188,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is ChatMessage.PasswordMessage -> {
                 (holder as PasswordViewHolder).apply {
-                    binding.message.text = item.text
+                    binding.message.setText(item.text)
                     binding.cell.setBackgroundResource(
                         if (isLastItem) R.drawable.bg_light_blue_2_chat_last_msg else R.drawable.bg_light_blue_2_rounded_6dp
                     )
@@ -210,8 +210,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 (holder as MessageViewHolder).apply {
                     binding.message.apply {
                         updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            s = ConstraintLayout.LayoutParams.PARENT_ID
-                            u = ConstraintLayout.LayoutParams.UNSET
+                            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                            endToEnd = ConstraintLayout.LayoutParams.UNSET
                         }
                         text = item.text
                         // LinkMovementMethod makes link spans in the text respond to taps. The
@@ -233,8 +233,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 (holder as MessageViewHolder).apply {
                     binding.message.apply {
                         updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            s = ConstraintLayout.LayoutParams.UNSET
-                            u = ConstraintLayout.LayoutParams.PARENT_ID
+                            startToStart = ConstraintLayout.LayoutParams.UNSET
+                            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         }
                         text = item.text
                         setBackgroundResource(if (isLastItem) R.drawable.bg_light_blue_2_chat_last_msg else R.drawable.bg_light_blue_2_rounded_6dp)
@@ -260,8 +260,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ChatMessage.UserImageMessage -> {
                 (holder as ImageViewHolder).apply {
                     binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        s = ConstraintLayout.LayoutParams.UNSET
-                        u = ConstraintLayout.LayoutParams.PARENT_ID
+                        startToStart = ConstraintLayout.LayoutParams.UNSET
+                        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     }
                     // This background replaces the null one an ImageMessage bind sets.
                     binding.imageBg.setBackgroundResource(R.drawable.bg_light_blue_2_chat_last_msg)

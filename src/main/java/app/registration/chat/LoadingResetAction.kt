@@ -7,9 +7,9 @@ import com.landarix.nagapay.presentation.auth.registration.RegistrationChatFragm
  */
 internal class LoadingResetAction(private val fragment: RegistrationChatFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.pinView.setError(false)
-        fragment.binding.pinView.setLoading(true)
-        fragment.binding.pinView.reset()
+        fragment.binding.chatPin.setError(false)
+        fragment.binding.chatPin.setLoading(true)
+        fragment.binding.chatPin.clearDigits()
         fragment.viewModel.processUserReply(Unit)
     }
 }

@@ -12,8 +12,7 @@ internal class NavigateToCameraAction(
     private val documentType: CameraDocumentType,
 ) : () -> Unit {
     override fun invoke() {
-        navigateSafely(
-            fragment,
+        fragment.navigateSafely(
             NavigateToCameraDirections(type = documentType)
         )
     }

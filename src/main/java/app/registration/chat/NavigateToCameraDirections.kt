@@ -10,9 +10,8 @@ import java.io.Serializable
 internal data class NavigateToCameraDirections(
     val type: CameraDocumentType
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_camera
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.navigate_to_camera
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable. The check is on the class, so every value takes the same branch.

@@ -7,13 +7,12 @@ import com.landarix.nagapay.R
 public data class NavigateToChoosePlanDirections(
     public val isEuro: Boolean
 ) : NavDirections {
-    public override val actionId: Int = R.id.navigate_to_choose_plan
+    public override fun getActionId(): Int = R.id.navigate_to_choose_plan
 
     /**
      * A new Bundle is built on every read, so changes to a returned one are not kept.
      */
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("isEuro", this.isEuro)
             return result

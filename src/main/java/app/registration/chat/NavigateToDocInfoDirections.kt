@@ -10,10 +10,9 @@ import java.io.Serializable
 public data class NavigateToDocInfoDirections(
     public val docType: DocumentType
 ) : NavDirections {
-    public override val actionId: Int = R.id.navigate_to_doc_info
+    public override fun getActionId(): Int = R.id.navigate_to_doc_info
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // Decided by class, not by value: an enum, being Serializable, goes through
             // putSerializable unless it also implements Parcelable.

@@ -7,10 +7,9 @@ import com.landarix.nagapay.R
 public data class NavigateToEnterEmailDirections(
     public val email: String = ""
 ) : NavDirections {
-    public override val actionId: Int = R.id.navigate_to_enter_email
+    public override fun getActionId(): Int = R.id.navigate_to_enter_email
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // The key is always written, including when the default email is used.
             result.putString("email", this.email)

@@ -11,10 +11,9 @@ import com.landarix.nagapay.R
 public data class NavigateToInReviewDirections(
     public val retryUserCheck: Boolean = true
 ) : NavDirections {
-    public override val actionId: Int = R.id.navigate_to_in_review
+    public override fun getActionId(): Int = R.id.navigate_to_in_review
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("retryUserCheck", this.retryUserCheck)
             return result

@@ -18,10 +18,9 @@ public data class NavigateToPickCountryCodeDialogDirections(
     public val header: String,
     public val requestCode: String
 ) : NavDirections {
-    public override val actionId: Int = R.id.navigate_to_pick_country_code_dialog
+    public override fun getActionId(): Int = R.id.navigate_to_pick_country_code_dialog
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             // putParcelableArray needs Country to be Parcelable for this call to compile.
             result.putParcelableArray("countries", this.countries)

@@ -10,10 +10,9 @@ import com.landarix.nagapay.R
 public data class NavigateToSytaVoDialogDirections(
     public val countryName: String
 ) : NavDirections {
-    public override val actionId: Int = R.id.navigate_to_unsupported_country_dialog
+    public override fun getActionId(): Int = R.id.navigate_to_unsupported_country_dialog
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("countryName", this.countryName)
             return result

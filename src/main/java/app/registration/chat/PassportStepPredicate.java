@@ -16,6 +16,6 @@ public final class PassportStepPredicate implements Predicate {
     @Override
     public final boolean test(Object it) {
         ChatStep step = (ChatStep) it;
-        return step.type == RegistrationChatStepType.PASSPORT;
+        return step.getType() == RegistrationChatStepType.PASSPORT;
     }
 }

@@ -17,7 +17,7 @@ internal class PhoneSubmitHandler(
         // handler is built.
         fragment.viewModel.processUserReply(
             if (state is ChatReply.CountrySelectedReply) Phone(
-                fragment.binding.chatView.getPhoneCountry().phoneCode,
+                fragment.binding.chatInput.phoneCountry.phoneCode,
                 phoneString.trim()
             )
             else phoneString.trim()

@@ -9,8 +9,8 @@ internal class PinSubmitHandler(private val fragment: RegistrationChatFragment) 
     override fun invoke(shouldSubmit: Boolean) {
         // A false value does nothing: no loading state and no reply.
         if (shouldSubmit) {
-            fragment.binding.pinView.setLoading(true)
-            fragment.viewModel.processUserReply(fragment.binding.pinView.getPin())
+            fragment.binding.chatPin.setLoading(true)
+            fragment.viewModel.processUserReply(fragment.binding.chatPin.pin)
         }
     }
 }

@@ -18,19 +18,19 @@ internal class RegistrationAnswerHandler(
     override fun invoke(answer: String) {
         if (state is ChatReply.SuggestionReply && state.optional) {
             if (answer.isNotEmpty()) {
-                if (!fragment.viewModel.currentState.validator.isValid(answer)) {
+                if (!fragment.viewModel.currentState.getValidator().isValid(answer)) {
                     fragment.viewModel.errorMessages.value =
-                        fragment.viewModel.currentState.validator.errorMessage(answer)
+                        fragment.viewModel.currentState.getValidator().getErrorMessage(answer)
                     // This handler never turns sending back on after a failed answer.
-                    fragment.binding.chatView.setSendEnabled(false)
+                    fragment.binding.chatInput.setSendEnabled(false)
                 } else {
-                    fragment.goToNextStep()
+                    fragment.hideTooltip()
                 }
             } else {
-                fragment.goToNextStep()
+                fragment.hideTooltip()
             }
         } else {
-            fragment.goToNextStep()
+            fragment.hideTooltip()
         }
     }
 }

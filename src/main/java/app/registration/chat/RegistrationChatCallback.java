@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.landarix.nagapay.presentation.auth.registration.RegistrationChatFragment;
 
-import layout.KeyboardVisibilityListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 import app.ui.util.FragmentExtensionKt;
 
 import java.util.regex.Matcher;
@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Acts as both keyboard listener and result callback. Mode 1 reads an SMS result, and any other
  * mode treats the result as a picked file Uri.
  */
-public final class RegistrationChatCallback implements KeyboardVisibilityListener, ActivityResultCallback {
+public final class RegistrationChatCallback implements KeyboardVisibilityEventListener, ActivityResultCallback {
 
     public final int mode;
     public final RegistrationChatFragment fragment;
@@ -30,9 +30,9 @@ public final class RegistrationChatCallback implements KeyboardVisibilityListene
     }
 
     @Override
-    public void onKeyboardVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         // Runs whatever the visibility value or mode.
-        FragmentExtensionKt.runSafely(this.fragment, new RegistrationChatAction(this.fragment));
+        FragmentExtensionKt.runWhenViewCreated(this.fragment, new ScrollToLatestAction(this.fragment));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RegistrationChatCallback implements KeyboardVisibilityListene
                             if (matcher.find()) {
                                 String code = matcher.group(0);
                                 if (code != null) {
-                                    this.fragment.getBinding().codeInput.setCode(code);
+                                    this.fragment.getBinding().chatPin.fillDigits(code);
                                 }
                             }
                         }
@@ -67,7 +67,7 @@ public final class RegistrationChatCallback implements KeyboardVisibilityListene
             default: {
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    this.fragment.getViewModel().onFilePicked(uri);
+                    this.fragment.getViewModel().processUserReply(uri);
                 }
                 return;
             }

@@ -31,6 +31,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.regex.Pattern
+import app.registration.state.getDocumentType
+import app.registration.state.getDocumentUris
+import app.registration.state.getRegistration
+import app.registration.state.isRegistrationComplete
+import app.registration.state.setDocumentType
+import app.registration.state.setPhoneCode
+import app.security.firstName
+import app.security.hasPin
 
 class RegistrationChatViewModel (
     private val context: Context,
@@ -51,15 +59,15 @@ class RegistrationChatViewModel (
     private val finalDelayMillis = 3000L
     private val typingDelayMillis = 1000L
     private val messageDelayMillis = 300L
-    private val steps = ArrayList<ChatStep>()
+    internal val steps = ArrayList<ChatStep>()
     /**
      * This stays Unit until the first answer passes validation. A ValueChatButton reply before
      * then resolves to Unit.
      */
-    private var currentState: ChatReply = ChatReply.EmptyReply()
+    internal var currentState: ChatReply = ChatReply.EmptyReply()
     private var lastAnswer: Any = Unit
 
-    private val countries = arrayListOf<Country>()
+    val countries = arrayListOf<Country>()
     val actions: SingleLiveEvent<ActionType> = SingleLiveEvent()
     val errorMessages = SingleLiveEvent<String>()
     val stepProgress = SingleLiveEvent<ChatMessage>()
@@ -274,7 +282,7 @@ class RegistrationChatViewModel (
             var resolvedAnswer: Any = answer
 
             // A value button repeats the previously given answer
-            if (answer is ChatButton.ValueChatButton<*>) {
+            if (answer is ChatButton.ValueChatButton) {
                 resolvedAnswer = lastAnswer
             }
 
@@ -287,8 +295,8 @@ class RegistrationChatViewModel (
 
             if (!currentState.getValidator().isValid(resolvedAnswer)) {
                 // An invalid answer with an empty error message is rejected silently.
-                if (currentState.getValidator().errorMessage(resolvedAnswer).isNotEmpty()) {
-                    errorMessages.postValue(currentState.getValidator().errorMessage(resolvedAnswer))
+                if (currentState.getValidator().getErrorMessage(resolvedAnswer).isNotEmpty()) {
+                    errorMessages.postValue(currentState.getValidator().getErrorMessage(resolvedAnswer))
                 }
                 return@launch
             }
@@ -297,9 +305,9 @@ class RegistrationChatViewModel (
             state.postValue(ChatReply.EmptyReply())
 
             // Echo the user's answer into the chat
-            val answerMessage = currentState.getValidator().answerMessage(resolvedAnswer)
+            val answerMessage = currentState.getValidator().createReply(resolvedAnswer)
             // && binds tighter than ||, so blank text is not echoed, but images always are.
-            if (answerMessage is ChatMessage.UserTextMessage && answerMessage.content.isNotEmpty() ||
+            if (answerMessage is ChatMessage.StepMessage && answerMessage.text.isNotEmpty() ||
                 answerMessage is ChatMessage.UserImageMessage
             ) {
                 stepProgress.postValue(answerMessage)
@@ -355,7 +363,7 @@ class RegistrationChatViewModel (
                         // The chosen country is pushed into the PHONE step's reply before that
                         // step is shown. That step is assumed to be in the list.
                         this.country = country
-                        rules.execute(country)
+                        router.execute(country)
                     }
                 }
             }

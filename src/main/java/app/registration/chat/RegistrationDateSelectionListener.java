@@ -35,7 +35,7 @@ public final class RegistrationDateSelectionListener implements MaterialPickerOn
                 // nothing is updated.
                 Long selectedMillis = (Long) selection;
                 if (selectedMillis != null) {
-                    fragment.getViewModel().onDateSelected(new Date(selectedMillis.longValue()));
+                    fragment.getViewModel().processUserReply(new Date(selectedMillis.longValue()));
                 }
                 return;
             }
@@ -45,7 +45,7 @@ public final class RegistrationDateSelectionListener implements MaterialPickerOn
                 if (selectedMillis != null) {
                     Date date = new Date(selectedMillis.longValue());
                     // The date is shown as day, month and four-digit year, separated by dots.
-                    fragment.getBinding().dateInput.setText(CommonExtensionsKt.formatDate(date, "dd.MM.yyyy", null, 4));
+                    fragment.getBinding().dateInput.setText(CommonExtensionsKt.formatDate(date, "dd.MM.yyyy"));
                 }
                 return;
             }

@@ -26,10 +26,10 @@ public final class RegistrationReplyClickListener implements View.OnClickListene
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
-                this.fragment.getViewModel().onReplyButtonClick(this.replyButton);
+                this.fragment.getViewModel().processUserReply(this.replyButton);
                 return;
             default:
-                this.fragment.getViewModel().onReplyButtonClick(this.replyButton);
+                this.fragment.getViewModel().processUserReply(this.replyButton);
                 return;
         }
     }

@@ -24,10 +24,10 @@ public final class RegistrationStepClickListener implements View.OnClickListener
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
-                this.owner.onStepClick.invoke(this.step);
+                this.owner.getStepClickListener().invoke(this.step);
                 return;
             default:
-                this.owner.onStepClick.invoke(this.step);
+                this.owner.getStepClickListener().invoke(this.step);
                 return;
         }
     }

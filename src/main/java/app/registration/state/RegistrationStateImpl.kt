@@ -5,7 +5,7 @@ import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.entity.DocumentType
 import com.landarix.nagapay.presentation.entity.Registration
 import com.landarix.nagapay.presentation.entity.User
-import text.ranges.withoutPrefix
+import kotlin.text.removePrefix as withoutPrefix
 
 class RegistrationStateImpl : RegistrationState {
 

@@ -28,7 +28,7 @@ import java.math.BigDecimal
  * an exchange rate when currencies differ.
  */
 class AddMoneyViewModel(
-    private val tradingRepository: TradingRepository,
+    val tradingRepository: TradingRepository,
     private val userManager: UserManager,
     val cardRepository: CardRepository,
     private val payRepository: CloudSourceHolder,
@@ -80,7 +80,7 @@ class AddMoneyViewModel(
         }
 
     fun loadExchangeRate() {
-        executeRequest(exchangeRate) {
+        execute(exchangeRate) {
             val currencyFrom =
                 tradingAccount?.currencyCode ?: card?.currencyCode ?: Currency.NONE.code
             val currencyTo = args.account.currencyCode
@@ -121,7 +121,7 @@ class AddMoneyViewModel(
         return true
     }
 
-    fun clearTradingAccount(account: TradingAccount) {
+    fun selectTradingAccount(account: TradingAccount?) {
         tradingAccount = null
 
         // With the trading account cleared, only the card decides whether a new rate is needed.

@@ -12,7 +12,7 @@ class TopUpViaCardSuspend(
     suspend operator fun invoke() : Resource<TopUpViaCard> {
         // Unlike the other top-ups, the amount is sent as a BigDecimal rather than as
         // toPlainString().
-        val result = viewModel.cardRepository.api.topUp(TopUpRequest(
+        val result = viewModel.cardRepository.cloudDataSource.topUpViaCard(TopUpRequest(
             amount = amount
         ))
 
@@ -24,8 +24,8 @@ class TopUpViaCardSuspend(
                 // requested amount.
                 Resource.Success(
                     data = TopUpViaCard(
-                        url = result.data.url,
-                        currency= viewModel.getArgs().payAccount.currency,
+                        paymentUrl = result.data.url,
+                        currency= viewModel.args.account.currency,
                         amount=amount
                     )
                 )

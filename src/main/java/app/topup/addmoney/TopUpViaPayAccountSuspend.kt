@@ -14,14 +14,14 @@ class TopUpViaPayAccountSuspend(
         // When the currencies differ, the request also carries exchangeRateId. Otherwise only the
         // account number and the amount are sent.
         val result = if (viewModel.isCurrencyMismatch()) {
-            viewModel.tradingRepository.api.topUpTradingAccount(TopUpTradingAccountRequest(
-                viewModel.getArgs().payAccount.number,
+            viewModel.tradingRepository.cloudDataSource.topUpTradingAccount(TopUpTradingAccountRequest(
+                viewModel.args.account.number,
                 viewModel.exchangeRateId,
                 amount.toPlainString()
             ))
         } else {
-            viewModel.tradingRepository.api.topUpTradingAccount(TopUpTradingAccountRequest(
-                viewModel.getArgs().payAccount.number,
+            viewModel.tradingRepository.cloudDataSource.topUpTradingAccount(TopUpTradingAccountRequest(
+                viewModel.args.account.number,
                 amount = amount.toPlainString()
             ))
         }

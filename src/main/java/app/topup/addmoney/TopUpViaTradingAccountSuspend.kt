@@ -16,14 +16,14 @@ class TopUpViaTradingAccountSuspend(
         // A currency mismatch adds exchangeRateId to the transfer. toPlainString() keeps the
         // amount out of exponent form, so 1E+3 is sent as "1000".
         val result = if (viewModel.isCurrencyMismatch()) {
-            viewModel.cardRepository.api.topUpViaTradingAccount(TransferFromTradingAccountRequest(
-                tradingAccount = tradingAccount.login,
+            viewModel.cardRepository.cloudDataSource.transferFromTradingAccount(TransferFromTradingAccountRequest(
+                terminalLogin = tradingAccount.login,
                 amount = amount.toPlainString(),
-                exchangeRateId = viewModel.exchangeRateId
+                rateId = viewModel.exchangeRateId
             ))
         } else {
-            viewModel.cardRepository.api.topUpViaTradingAccount(TransferFromTradingAccountRequest(
-                tradingAccount = tradingAccount.login,
+            viewModel.cardRepository.cloudDataSource.transferFromTradingAccount(TransferFromTradingAccountRequest(
+                terminalLogin = tradingAccount.login,
                 amount = amount.toPlainString()
             ))
         }

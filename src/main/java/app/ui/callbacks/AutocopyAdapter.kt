@@ -16,7 +16,7 @@ import com.landarix.nagapay.presentation.entity.AutocopyUser
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TransactionType
 import java.math.BigDecimal
-import ui.binding.ItemAutocopyBinding
+import com.landarix.nagapay.databinding.ItemAutocopyBinding
 
 /**
  * Flat list of autocopy rows. Every row's profit is shown in the account currency passed in here,

@@ -33,7 +33,7 @@ import com.landarix.nagapay.presentation.pay.contacts.ContactsFragment;
 import com.landarix.nagapay.presentation.pay.otp.SendCryptoOTPFragment;
 import com.landarix.nagapay.presentation.ui.PinView;
 
-import common.ArrayUtils;
+import util.ArrayUtils;
 
 import dialog.BackgroundTasks;
 

@@ -9,15 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.extensions.beginTransition
-import app.ui.transition.FadeTransition
+import app.extensions.beginTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.AutocopyState
 import com.landarix.nagapay.presentation.entity.AutocopyUser
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.ui.SkeletonView
-import ui.binding.EmptySearchPlaceholderBinding
-import ui.binding.ItemManageAutocopyBinding
+import com.landarix.nagapay.databinding.LayoutEmptySearchBinding as EmptySearchPlaceholderBinding
+import com.landarix.nagapay.databinding.LayoutEmptyActivityBinding
+import com.landarix.nagapay.databinding.ItemManageAutocopyBinding
 import ui.binding.LinearButtonSimpleBinding
 
 /**
@@ -73,11 +74,11 @@ class ManageAutocopyAdapter(private val accountCurrency: Currency) :
                                 placeholderActive.resources.getResourceName(R.id.checkLeaderboard)
                         )
                 val placeholderActiveBinding =
-                    LinearButtonSimpleBinding(placeholderActive as LinearLayout, checkLeaderboard, 0)
+                    LayoutEmptyActivityBinding.bind(placeholderActive)
                 missingId = R.id.placeholderPaused
                 val placeholderPaused = ViewBindings.findChildViewById<View>(view, R.id.placeholderPaused)
                 if (placeholderPaused != null) {
-                    val placeholderPausedBinding = EmptySearchPlaceholderBinding(placeholderPaused as LinearLayout, 0)
+                    val placeholderPausedBinding = EmptySearchPlaceholderBinding.bind(placeholderPaused)
                     missingId = R.id.skeleton
                     val skeleton = ViewBindings.findChildViewById<SkeletonView>(view, R.id.skeleton)
                     if (skeleton != null) {
@@ -94,7 +95,7 @@ class ManageAutocopyAdapter(private val accountCurrency: Currency) :
                             // that forwards to onEmptyClick.
                             binding.list.layoutManager = LinearLayoutManager(parent.context)
                             binding.list.adapter = autocopyAdapter
-                            binding.placeholderActive.button.setOnClickListener { onEmptyClick() }
+                            binding.placeholderActive.checkLeaderboard.setOnClickListener { onEmptyClick() }
                         }
                     }
                 }

@@ -2,12 +2,13 @@ package app.ui.callbacks
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.data.preferences.PreferenceManager
+import app.security.SecureSessionStore as PreferenceManager
 import app.data.repository.TradingRepository
 import app.data.repository.toArrayList
 import com.landarix.nagapay.presentation.entity.AutocopyUser
 import com.landarix.nagapay.presentation.entity.mapper.AutocopyUserMapper
 import naga.api.Resource
+import app.security.currency
 
 class ManageAutocopyViewModel(
     private val tradingRepository: TradingRepository,

@@ -12,7 +12,7 @@ import com.landarix.nagapay.presentation.manager.analytics.AnalyticsEventKt;
 
 import java.util.Objects;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click listener for the Home fragment; the case id selects the button.
@@ -33,8 +33,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     AnalyticsEventKt.log(A.Event.Companion.tapTopUp());
                     // The account that p_2.z0 selects from the pager's payAccounts is passed as
                     // the top-up graph argument.
-                    PaymentAccount account = p_2.z0(fragment.pagerAdapter.payAccounts);
-                    FragmentExtensionKt.navigateSafely(fragment, new ActionHomeToTopUpGraph(account));
+                    PaymentAccount account = CollectionsKt.first(fragment.getPagerAdapter().getCards());
+                    FragmentExtensionKt.navigateSafely(fragment, new NavigateToTopUpGraph(account));
                     return;
                 }
             default:
@@ -43,7 +43,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     HomeFragment fragment = this.fragment;
                     // Objects.equals tolerates a null chip. Any selection other than EUR,
                     // including none, copies the RON IBAN.
-                    FragmentExtensionKt.copyToClipboard(fragment, Objects.equals(fragment.createViewModel().selectedChip, Currency.Companion.getEUR()) ? fragment.createViewModel().eurIban : fragment.createViewModel().ronIban);
+                    FragmentExtensionKt.copyToClipboard(fragment, Objects.equals(fragment.createViewModel().getCurrency(), Currency.Companion.getEUR()) ? fragment.createViewModel().getIban() : fragment.createViewModel().getAccountNumber());
                     return;
                 }
         }

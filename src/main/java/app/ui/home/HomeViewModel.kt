@@ -1,6 +1,7 @@
 package app.ui.home
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import naga.api.Resource
 import app.base.BaseViewModel
 import app.common.AppUtils
@@ -30,9 +31,9 @@ class HomeViewModel (
     val accountNumber =  userManager.getUser().contisData.accountNumber
 
     init {
-        AppUtils.getScope(this).launch {
+        viewModelScope.launch {
             // An update reloads cards only when cardsState already holds a success.
-            mqttManager.observe(MqttEvent.CARD_TRACKING_NUMBER_UPDATE).collect{
+            mqttManager.observe<Any>(MqttEvent.CARD_TRACKING_NUMBER_UPDATE).collect{
                 if(cardsState.isLiveDataSuccess())
                     loadCards()
             }

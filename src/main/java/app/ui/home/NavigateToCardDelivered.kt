@@ -9,11 +9,9 @@ import java.io.Serializable
 
 data class NavigateToCardDelivered(val card: Card) : NavDirections {
     
-    override val actionId: Int
-        get() = R.id.navigate_to_card_delivered
+    override fun getActionId(): Int = R.id.navigate_to_card_delivered
     
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a Card implementing both is stored as Parcelable
             // under "card"; implementing neither throws when arguments are built.

@@ -9,11 +9,9 @@ import java.io.Serializable
 
 data class NavigateToCardDetails(val card: Card) : NavDirections {
     
-    override val actionId: Int
-        get() = R.id.navigate_to_card_details
+    override fun getActionId(): Int = R.id.navigate_to_card_details
     
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable takes precedence over Serializable for the "card" key; a Card
             // implementing neither throws as soon as arguments are read.

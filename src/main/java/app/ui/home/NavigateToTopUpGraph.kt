@@ -9,11 +9,9 @@ import java.io.Serializable
 
 data class NavigateToTopUpGraph(val account: PaymentAccount) : NavDirections {
     
-    override val actionId: Int
-        get() = R.id.navigate_to_top_up_graph
+    override fun getActionId(): Int = R.id.navigate_to_top_up_graph
     
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable takes precedence over Serializable for the "account" key; a
             // PaymentAccount implementing neither throws as soon as arguments are read.

@@ -55,13 +55,15 @@ import app.navigation3.NavigateToEnterPin
 import app.navigation3.NavigateToResetPassword
 import app.toolbar.BaseScreen
 import app.ui.util.finishActivityIfNoBackStack
-import util.gone
+import app.ui.util.setGone as gone
 import app.ui.util.hideKeyboard
 import app.ui.util.navigateSafely
 import app.ui.util.openPlayStore
 import app.ui.util.selectInvestTab
 import app.ui.util.setPreviousBackStackResult
-import util.visible
+import app.ui.util.setVisible as visible
+import app.security.hasPin
+import app.security.setFirstTimePopupShown
 
 /**
  * Click handler shared by several screens; what a click does depends on the screen it was created for.

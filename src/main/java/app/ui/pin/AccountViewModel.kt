@@ -3,9 +3,10 @@ package app.ui.pin
 import app.auth.AuthSession
 import app.base.BaseViewModel
 import app.user.UserManager
+import app.auth.getLastActivityTime
 
 class AccountViewModel constructor(
-    private val tokenManager: AuthSession,
+    val tokenManager: AuthSession,
     private val userManager: UserManager,
 ) : BaseViewModel() {
     
@@ -14,5 +15,5 @@ class AccountViewModel constructor(
      */
     val birthDate = userManager.getUser().birthDate
     
-    fun getTokenExpiry() = tokenManager.getLastActivityTime()
+    val tokenExpiry get() = tokenManager.getLastActivityTime()
 }

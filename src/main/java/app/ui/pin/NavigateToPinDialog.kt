@@ -10,11 +10,9 @@ import java.io.Serializable
 data class NavigateToPinDialog(val type: PinDialogType, val pin: String) :
     NavDirections {
     
-    override val actionId: Int
-        get() = R.id.navigate_to_pin_dialog
+    override fun getActionId(): Int = R.id.navigate_to_pin_dialog
     
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tried before Serializable; the "type" key must match what
             // PinDialogArgs.fromBundle reads.

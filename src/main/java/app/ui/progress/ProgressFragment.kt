@@ -12,7 +12,7 @@ abstract class ProgressFragment(layoutId: Int) : BaseFragment(layoutId) {
     /**
      * Created lazily, so lifecycleActivity is read on first use rather than at construction.
      */
-    val progressDialog by lazy { LoadingDialog(lifecycleActivity) }
+    val progressDialog by lazy { LoadingDialog(requireActivity()) }
     val progressView: View?
         get() = view?.findViewById<View>(R.id.progress) as? View
 
@@ -26,9 +26,9 @@ abstract class ProgressFragment(layoutId: Int) : BaseFragment(layoutId) {
         progressView?.setGone()
     }
 
-    fun setLoading(loading: Boolean) {
+    fun setLoading(showLoadingDialog: Boolean) {
         when {
-            loading -> {
+            showLoadingDialog -> {
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
                 }

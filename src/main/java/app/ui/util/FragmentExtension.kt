@@ -43,18 +43,21 @@ import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import com.landarix.nagapay.presentation.ui.BottomNotificationView
 import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView
-import app.common.ArrayUtils
+import util.ArrayUtils
 import app.kyc.MessageCodes
 import app.mainnav.BottomNavActivity
 import app.ui.shared.ImageTransitionSet
 import org.jetbrains.anko.browse
 import org.jetbrains.anko.selector
 
-fun showErrorResource(fragment: Fragment, @StringRes stringId: Int) {
-    showErrorSnackbar(fragment, fragment.getString(stringId), "")
+// The helpers below are Fragment extensions; their bodies name the receiver `fragment`.
+private val Fragment.fragment: Fragment get() = this
+
+fun Fragment.showErrorResource(@StringRes stringId: Int) {
+    fragment.showErrorSnackbar(fragment.getString(stringId), "")
 }
 
-fun showErrorSnackbar(fragment: Fragment, text: String, requestId: String) {
+fun Fragment.showErrorSnackbar(text: String, requestId: String) {
     fragment.context?.let {
         val v = it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -99,20 +102,17 @@ fun showErrorSnackbar(fragment: Fragment, text: String, requestId: String) {
 
     snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
     snackbar.view.backgroundTintList = ColorStateList.valueOf(
-        getColorCompat(
-            fragment,
+        fragment.getColorCompat(
             R.color.bright_red
         )
     )
     ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(
-        getColorCompat(
-            fragment,
+        fragment.getColorCompat(
             R.color.white
         )
     )
     ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
-        getColorCompat(
-            fragment,
+        fragment.getColorCompat(
             R.color.white
         )
     )
@@ -124,11 +124,11 @@ fun showErrorSnackbar(fragment: Fragment, text: String, requestId: String) {
     snackbar.show()
 }
 
-fun handleError(fragment: Fragment, e: Throwable) {
+fun Fragment.handleError(e: Throwable) {
     if (e is RetrofitException) {
         when (e) {
             is RetrofitException.NetworkRetrofitException -> {
-                showErrorResource(fragment, R.string.no_internet_connection)
+                fragment.showErrorResource(R.string.no_internet_connection)
             }
             is RetrofitException.HttpRetrofitException -> {
                 // A 403 response ends here without a snackbar or vibration.
@@ -144,8 +144,7 @@ fun handleError(fragment: Fragment, e: Throwable) {
                                 ?: e.errorResponse.message.let {
                                     if (it.isNotEmpty()) it else fragment.getString(R.string.unknown_error)
                                 }
-                showErrorSnackbar(
-                        fragment,
+                fragment.showErrorSnackbar(
                         errorMessage,
                         e.errorResponse.reqId
                 )
@@ -157,19 +156,19 @@ fun handleError(fragment: Fragment, e: Throwable) {
                 // Any status of 500 or more is shown as a server connection problem; everything
                 // below falls back to unknown_error.
                 if (e.statusCode >= 500) {
-                    showErrorResource(fragment, R.string.couldnt_connect_server)
+                    fragment.showErrorResource(R.string.couldnt_connect_server)
                 } else {
-                    showErrorResource(fragment, R.string.unknown_error)
+                    fragment.showErrorResource(R.string.unknown_error)
                 }
             }
         }
     } else {
         FirebaseCrashlytics.getInstance().recordException(e)
-        showErrorSnackbar(fragment, fragment.getString(R.string.unknown_error), "")
+        fragment.showErrorSnackbar(fragment.getString(R.string.unknown_error), "")
     }
 }
 
-fun showKeyboard(fragment: Fragment, view: View) {
+fun Fragment.showKeyboard(view: View) {
     fragment.activity?.let {
         view.requestFocus()
         val imm: InputMethodManager =
@@ -178,7 +177,7 @@ fun showKeyboard(fragment: Fragment, view: View) {
     }
 }
 
-fun showImageSourceDialog(fragment: Fragment, g: () -> Unit, h: () -> Unit) {
+fun Fragment.showImageSourceDialog(g: () -> Unit, h: () -> Unit) {
     val alertItems = listOf(
             fragment.getString(R.string.choose_from_gallery),
             fragment.getString(R.string.take_photo)
@@ -195,21 +194,21 @@ fun showImageSourceDialog(fragment: Fragment, g: () -> Unit, h: () -> Unit) {
     }
 }
 
-fun startPostponedTransitionWhenReady(fragment: Fragment) {
+fun Fragment.startPostponedTransitionWhenReady() {
     // The enter transition waits until the view's first pre-draw, when shared element targets have
     // been laid out.
     fragment.postponeEnterTransition()
     fragment.view?.doOnPreDraw { fragment.startPostponedEnterTransition() }
 }
 
-fun runWhenViewCreated(fragment: Fragment, action: () -> Unit) {
+fun Fragment.runWhenViewCreated(action: () -> Unit) {
     // The action runs at once or not at all; it is never queued for later.
     if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && fragment.view != null) {
         action()
     }
 }
 
-fun setDarkStatusBar(fragment: Fragment){
+fun Fragment.setDarkStatusBar(){
     fragment.requireActivity().window.statusBarColor = fragment.getColorCompat(android.R.color.black)
 
     // A value of 0 clears every system UI flag, so status bar icons are drawn light on the black
@@ -219,7 +218,7 @@ fun setDarkStatusBar(fragment: Fragment){
 }
 
 // shared axis
-fun applySharedAxisXTransition(fragment: Fragment) = fragment.lifecycleScope.launchWhenCreated {
+fun Fragment.applySharedAxisXTransition() = fragment.lifecycleScope.launchWhenCreated {
     val forward = MaterialSharedAxis(MaterialSharedAxis.X, true)
     val backward = MaterialSharedAxis(MaterialSharedAxis.X, false)
     fragment.enterTransition = forward
@@ -231,7 +230,7 @@ fun applySharedAxisXTransition(fragment: Fragment) = fragment.lifecycleScope.lau
 /**
  * Shared elements animate with ImageTransitionSet while the rest of the screen fades.
  */
-fun applySharedElementTransition(fragment: Fragment) = fragment.lifecycleScope.launchWhenCreated {
+fun Fragment.applySharedElementTransition() = fragment.lifecycleScope.launchWhenCreated {
     fragment.sharedElementEnterTransition = ImageTransitionSet()
 
     fragment.sharedElementReturnTransition = ImageTransitionSet()
@@ -243,18 +242,18 @@ fun applySharedElementTransition(fragment: Fragment) = fragment.lifecycleScope.l
 /**
  * Returns false when there is no destination to go up to.
  */
-fun navigateUpOrDeepLink(fragment: Fragment): Boolean {
+fun Fragment.navigateUpOrDeepLink(): Boolean {
     val navController = fragment.findNavController()
     return navController.navigateUp()
 }
 
-fun openUrl(fragment: Fragment, url: String) {
+fun Fragment.openUrl(url: String) {
     fragment.activity?.let {
         it.browse(url, false)
     }
 }
 
-fun cancelAllNotifications(fragment: Fragment) {
+fun Fragment.cancelAllNotifications() {
     fragment.activity?.let {
         val notificationManager =
             it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -262,14 +261,14 @@ fun cancelAllNotifications(fragment: Fragment) {
     }
 }
 
-fun isPermissionGranted(fragment: Fragment, permission: String): Boolean {
+fun Fragment.isPermissionGranted(permission: String): Boolean {
     // Without an attached activity the permission is reported as not granted.
     val activity = fragment.activity ?: return false
     val result = ContextCompat.checkSelfPermission(activity, permission)
     return result == PackageManager.PERMISSION_GRANTED
 }
 
-fun finishActivityIfNoBackStack(fragment: Fragment): Unit? = fragment.activity?.let { activity ->
+fun Fragment.finishActivityIfNoBackStack(): Unit? = fragment.activity?.let { activity ->
     val navController: NavController =
         Navigation.findNavController(activity, R.id.fragmentContainer)
     // popBackStack returns false when nothing could be popped.
@@ -280,7 +279,7 @@ fun finishActivityIfNoBackStack(fragment: Fragment): Unit? = fragment.activity?.
     }
 }
 
-fun copyToClipboard(fragment: Fragment, text: CharSequence) {
+fun Fragment.copyToClipboard(text: CharSequence) {
     fragment.context?.let {
         val v = it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -310,7 +309,7 @@ inline fun <reified T> Fragment.getSavedStateLiveData(key: String): MutableLiveD
     return findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData(key)
 }
 
-fun hideBottomMenu(fragment: Fragment) {
+fun Fragment.hideBottomMenu() {
     (fragment.activity as? BottomNavActivity)?.let { activity ->
         with(activity) {
             // Bottom padding on the container is the sign that the menu is showing. Hiding slides
@@ -329,7 +328,7 @@ fun hideBottomMenu(fragment: Fragment) {
     }
 }
 
-fun hideKeyboard(fragment: Fragment, view: View) {
+fun Fragment.hideKeyboard(view: View) {
     fragment.activity?.let {
         ArrayUtils.hideKeyboard(it, view)
     }
@@ -339,7 +338,7 @@ fun hideKeyboard(fragment: Fragment, view: View) {
  * navigate throws IllegalArgumentException when the action is unknown from the current
  * destination, as happens after an earlier navigation already moved away.
  */
-fun navigateSafely(fragment: Fragment, navDirections: NavDirections) {
+fun Fragment.navigateSafely(navDirections: NavDirections) {
     try {
         fragment.findNavController().navigate(navDirections)
     } catch (e: IllegalArgumentException) {
@@ -347,11 +346,11 @@ fun navigateSafely(fragment: Fragment, navDirections: NavDirections) {
     }
 }
 
-fun setNavigation(fragment: Fragment, navigation: PayBaseNavigation) {
+fun Fragment.setNavigation(navigation: PayBaseNavigation) {
     (fragment.activity as? MainActivity)?.startPayActivity(navigation)
 }
 
-fun navigateWithSharedElements(fragment: Fragment, navDirections: NavDirections, vararg sharedViews: View) {
+fun Fragment.navigateWithSharedElements(navDirections: NavDirections, vararg sharedViews: View) {
     // Each view is paired with its transitionName; the destination must use the same names for the
     // shared element to match.
     val views = sharedViews
@@ -372,13 +371,13 @@ fun navigateWithSharedElements(fragment: Fragment, navDirections: NavDirections,
     }
 }
 
-fun openBrowser(fragment: Fragment, url: String) {
+fun Fragment.openBrowser(url: String) {
     val webpage: Uri = Uri.parse(url)
     val intent = Intent(Intent.ACTION_VIEW, webpage)
     fragment.startActivity(intent)
 }
 
-fun openPlayStore(fragment: Fragment, packageName: String) {
+fun Fragment.openPlayStore(packageName: String) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
         data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
         // Limits the intent to the Play Store app; startActivity throws if nothing can handle it.
@@ -387,7 +386,7 @@ fun openPlayStore(fragment: Fragment, packageName: String) {
     fragment.startActivity(intent)
 }
 
-fun selectInvestTab(fragment: Fragment) {
+fun Fragment.selectInvestTab() {
     (fragment.activity as? BottomNavActivity)?.let {
         it.selectItem(NagaPayBottomNavigationView.BottomNavigationItem.INVEST)
     }
@@ -396,7 +395,7 @@ fun selectInvestTab(fragment: Fragment) {
 /**
  * Clears all six transitions, so the fragment switches with no animation.
  */
-fun resetTransitions(fragment: Fragment) = fragment.lifecycleScope.launchWhenCreated {
+fun Fragment.resetTransitions() = fragment.lifecycleScope.launchWhenCreated {
     fragment.sharedElementEnterTransition = null
 
     fragment.sharedElementReturnTransition = null
@@ -408,7 +407,7 @@ fun resetTransitions(fragment: Fragment) = fragment.lifecycleScope.launchWhenCre
     fragment.enterTransition = null
 }
 
-fun setLightStatusBar(fragment: Fragment) {
+fun Fragment.setLightStatusBar() {
     fragment.requireActivity().window.statusBarColor = fragment.getColorCompat(R.color.white)
 
     // The light icon flag is set only when the light_status_bar resource is true; otherwise all
@@ -417,7 +416,7 @@ fun setLightStatusBar(fragment: Fragment) {
     fragment.requireActivity().window.decorView.systemUiVisibility = flags
 }
 
-fun <T>setPreviousBackStackResult(fragment: Fragment, key: String, value: T) {
+fun <T> Fragment.setPreviousBackStackResult(key: String, value: T) {
     val navController = fragment.findNavController()
 
     // closest entry below the current screen that is not a graph
@@ -428,13 +427,13 @@ fun <T>setPreviousBackStackResult(fragment: Fragment, key: String, value: T) {
     previousBackStackEntry.savedStateHandle.getLiveData<T>(key).value = value
 }
 
-fun <T>setCurrentBackStackResult(fragment: Fragment, key: String, value: T) {
+fun <T> Fragment.setCurrentBackStackResult(key: String, value: T) {
     val navController = fragment.findNavController()
     // Nothing is set when there is no current entry.
     navController.currentBackStackEntry?.savedStateHandle?.getLiveData<T>(key)?.value = value
 }
 
-fun <T>setBackStackResult(fragment: Fragment, @IdRes id: Int, key: String, value: T) {
+fun <T> Fragment.setBackStackResult(@IdRes id: Int, key: String, value: T) {
     val navController = fragment.findNavController()
 
     // getBackStackEntry throws IllegalArgumentException when the id is not on the back stack.
@@ -442,11 +441,11 @@ fun <T>setBackStackResult(fragment: Fragment, @IdRes id: Int, key: String, value
     entry.savedStateHandle.getLiveData<T>(key).value = value
 }
 
-fun setSoftInputMode(fragment: Fragment, softInputMode: Int) {
+fun Fragment.setSoftInputMode(softInputMode: Int) {
     fragment.activity?.window?.setSoftInputMode(softInputMode)
 }
 
-fun showBottomMenu(fragment: Fragment) {
+fun Fragment.showBottomMenu() {
     (fragment.activity as? BottomNavActivity)?.let { activity ->
         with(activity) {
             // Runs only when the menu is hidden. It slides the menu back to 0 and restores

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.util.ArrayUtils
+import util.ArrayUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -84,7 +84,7 @@ fun ImageView.loadImageUrl(
     request
         .placeholder(placeholderId)
         .error(placeholderId)
-        .apply(RequestOptions.B())
+        .apply(RequestOptions.circleCropTransform())
         .into(this)
 }
 
@@ -103,7 +103,7 @@ fun ImageView.loadFlag(
         .load(Drawable.createFromStream(inputStream, null))
         .placeholder(placeholder)
         .error(placeholder)
-        .apply(RequestOptions.B())
+        .apply(RequestOptions.circleCropTransform())
         .into(this)
 }
 
@@ -113,7 +113,7 @@ fun ImageView.loadGif(
     ArrayUtils.glideWith(context)
         .asGif()
         .load(resId)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(this)
 }
 
@@ -123,7 +123,7 @@ fun ImageView.loadGifWithOptions(
     ArrayUtils.glideWith(context)
         .asGif()
         .load(resId)
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .apply(RequestOptions.B())
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .apply(RequestOptions.circleCropTransform())
         .into(this)
 }

@@ -10,7 +10,7 @@ import app.navigation2.DestinationChangedListener
 
 object NavHostHelper {
     @JvmStatic
-    fun findOrCreateNavHost(
+    fun getOrCreateNavHostFragment(
         fragmentManager: FragmentManager,
         tag: String,
         @NavigationRes navGraphId: Int,
@@ -33,11 +33,11 @@ object NavHostHelper {
             navHost.arguments = arguments
         }
         val transaction = fragmentManager.beginTransaction()
-        transaction.j(frameId, navHost, tag, 1)
-        transaction.g()
+        transaction.add(frameId, navHost, tag)
+        transaction.commitNow()
         // The listener is attached only to newly created hosts; an existing host returns early
         // without it.
-        navHost.findNavController().a(
+        navHost.findNavController().addOnDestinationChangedListener(
             DestinationChangedListener(
                 navHost
             )

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.mainnav.NavReadyCheck
-import app.util.ArrayUtils
+import util.ArrayUtils
 import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView
 
 class ReselectTabAction(
@@ -24,7 +24,7 @@ class ReselectTabAction(
         // fragment gives null and skips the pop.
         if (navProcessor?.isReady() == false) {
             // Default re-selection behavior. Just pops the back stack up to the start destination
-            navController.popBackStack(navController.h().p, false)
+            navController.popBackStack(navController.graph.startDestination, false)
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class TabSwitchAction(
     private val tabIds: SparseArray<String>,
     private val bottomNav: NagaPayBottomNavigationView,
-    private val selectedTab: Ref.ObjectRef<String>,
+    private val selectedTab: Ref.ObjectRef<String?>,
     private val fragmentManager: FragmentManager,
     private val rootTag: String,
     private val reselectFlag: Ref.BooleanRef,
@@ -43,18 +43,18 @@ class TabSwitchAction(
                     R.anim.nav_default_pop_enter_anim,
                     R.anim.nav_default_pop_exit_anim
                 )
-                transaction.d(navHostFragment)
-                transaction.u(navHostFragment)
+                transaction.attach(navHostFragment)
+                transaction.setPrimaryNavigationFragment(navHostFragment)
                 tabIds.forEach { _, tabId ->
                     if (tabId != newlySelectedTabId) {
-                        transaction.i(fragmentManager.findFragmentByTag(rootTag)!!)
+                        transaction.detach(fragmentManager.findFragmentByTag(rootTag)!!)
                     }
                 }
                 // Named rootTag so the inclusive pop above can unwind this switch on the next tab
                 // change.
                 transaction.addToBackStack(rootTag)
                 transaction.setReorderingAllowed(true)
-                transaction.e()
+                transaction.commit()
             }
             // Shared state is updated only after the transaction, so the next call compares
             // against the tab just shown.
@@ -63,7 +63,7 @@ class TabSwitchAction(
             // True only while the root tab is selected.
             reselectFlag.element = newlySelectedTabId == rootTag
             // Publishes the new tab's NavController to observers of this LiveData.
-            navController.k(navHostFragment.navController)
+            navController.value = navHostFragment.navController
         }
     }
 }

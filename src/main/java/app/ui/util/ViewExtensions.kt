@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package app.ui.util
 
 import android.content.res.TypedArray

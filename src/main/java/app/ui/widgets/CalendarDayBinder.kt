@@ -3,8 +3,8 @@ package app.ui.widgets
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.util.getColor
-import app.ui.util.gone
-import app.ui.util.visible
+import app.ui.util.setGone as gone
+import app.ui.util.setVisible as visible
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.DayBinder

@@ -1,7 +1,7 @@
 package app.user.base
 
 import app.base.BaseViewModel
-import manager.UserManager
+import app.user.UserManager
 
 /**
  * The view model's only state is the UserManager passed in.

@@ -21,7 +21,7 @@ class NoCardCheckFlow(
       // A successful result without a card is reported as an error
       val mapper = if (state.isSuccess() && state.getSuccessData() == null) {
         // The cast gives both branches the same Resource<CardEntity> type.
-        Resource.Error(RetrofitException.UnexpectedRetrofitException(NoCardBelongException())) as Resource<CardEntity>
+        Resource.Error<CardEntity>(RetrofitException.UnexpectedRetrofitException(NoCardBelongException())) as Resource<CardEntity>
       } else state
       collector.emit(mapper)
     }

@@ -22,10 +22,10 @@ public final class PaymentSecureClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
-                this.fragment.getViewModel().onSecureChoice(true);
+                this.fragment.getProgressViewModel().authorize(true);
                 return;
             default:
-                this.fragment.getViewModel().onSecureChoice(false);
+                this.fragment.getProgressViewModel().authorize(false);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.base.ArgumentsProvider
 import app.base.BaseViewModel
 import app.data.repository.CardRepository
 import app.data.repository.CloudSourceHolder
-import app.data.user.UserManager
+import app.user.UserManager
 import app.kyc.SingleLiveEvent
 import app.state.StateFlags
 import com.landarix.nagapay.data.entity.request.PaymentSecureRequest
@@ -47,11 +47,11 @@ class PaymentSecureViewModel(
   }
 
   fun authorize(approve: Boolean) {
-    executeRequest(authorizeState) {
+    execute(authorizeState) {
       // Each call sends a new request for the same txId.
-      payRepository.cloudDataSource.authorizePayment(PaymentSecureRequest(
+      payRepository.cloudDataSource.paymentSecureAuthorize(PaymentSecureRequest(
         navArgs.paymentSecure.txId,
-        userManager.userId,
+        userManager.getUserType(),
         1,
         approve
       ))

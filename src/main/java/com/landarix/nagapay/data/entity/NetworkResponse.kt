@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.l_2
+import com.google.gson.JsonElement as l_2
 import com.google.gson.annotations.SerializedName as b_2
 
 /**
@@ -10,7 +10,7 @@ data class NetworkResponse<Entity>(
     val success: Boolean,
     val info: Info?,
     val errors: l_2,
-    val data: Entity?,
+    val data: Entity,
     @field:b_2("req_id")
     val reqID: String?
 ) {

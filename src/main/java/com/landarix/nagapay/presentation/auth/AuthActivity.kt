@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import androidx.navigation.navArgs
 import app.auth.navigation.EnterPasswordFragmentArgs
-import app.navgraph.setNavGraph
+import app.extensions.setNavGraph
 import app.navigation2.AuthActivityArgs
 import app.navigation2.AuthViewModel
 import app.navigation2.DestinationChangedListener
@@ -15,6 +15,8 @@ import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.binding.FrameBinding
+import app.security.getEmailOrUserName
+import app.auth.refresh
 
 class AuthActivity : BaseScreen() {
 
@@ -30,7 +32,7 @@ class AuthActivity : BaseScreen() {
     }
     private val viewModel by viewModel<AuthViewModel>()
 
-    override fun getBinding(): FrameBinding = authBinding
+    override val binding: FrameBinding get() = authBinding
 
     override fun createViewModel(): AuthViewModel = viewModel
 

@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.entity
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import defaults.PaymentDefaults
+import app.kyc.PaymentDefaults
 import java.math.BigDecimal
 
 @SuppressLint("ParcelCreator")

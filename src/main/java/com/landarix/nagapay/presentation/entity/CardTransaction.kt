@@ -15,13 +15,13 @@ data class CardTransaction(
     val availableBalance: BigDecimal,
     val amount: BigDecimal,
     val category: TransactionCategory,
-    val type: TransactionType,
+    val transactionType: TransactionType,
     val date: Date,
     val userPhotoUrl: String,
     val isPendingTx: Boolean,
     val extraData: ExtraData,
 ) : Parcelable, TypedItem, ImageSource {
-    override fun getType(): Int = 0
+    override val type: Int get() = 0
 
     /**
      * This is set once at construction from userPhotoUrl and does not track later copies'
@@ -132,7 +132,7 @@ data class CardTransaction(
                 availableBalance = parcel.readSerializable() as BigDecimal,
                 amount = parcel.readSerializable() as BigDecimal,
                 category = TransactionCategory.valueOf(parcel.readString()!!),
-                type = TransactionType.valueOf(parcel.readString()!!),
+                transactionType = TransactionType.valueOf(parcel.readString()!!),
                 date = parcel.readSerializable() as Date,
                 userPhotoUrl = parcel.readString()!!,
                 isPendingTx = parcel.readInt() != 0,
@@ -158,7 +158,7 @@ data class CardTransaction(
         // Category and type are written by name and restored with valueOf, so renaming a constant
         // breaks reading older parcels.
         out.writeString(category.name)
-        out.writeString(type.name)
+        out.writeString(transactionType.name)
         out.writeSerializable(date)
         out.writeString(userPhotoUrl)
         // Parcel has no boolean write here, so true is 1 and false is 0; the reader treats any

@@ -33,7 +33,7 @@ data class Contact constructor(
     override var placeholderText = getPlaceholder()
 
     val fullname: String
-        get() = capitalizeWords("$firstName $lastName")
+        get() = "$firstName $lastName".capitalizeWords()
 
     val nickname: String
         get() = "@$username"
@@ -59,5 +59,5 @@ data class Contact constructor(
     /**
      * Type 0 marks a contact row, and ContactHeaderItem uses 1.
      */
-    override fun getType() = 0
+    override val type: Int get() = 0
 }

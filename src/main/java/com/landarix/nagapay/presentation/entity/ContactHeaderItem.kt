@@ -6,5 +6,5 @@ class ContactHeaderItem(val isNagaPayUser: Boolean) : TypedItem {
     /**
      * Type 1 separates headers from Contact rows, which use 0.
      */
-    override fun getType() = 1
+    override val type: Int get() = 1
 }

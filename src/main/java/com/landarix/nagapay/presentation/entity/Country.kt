@@ -30,5 +30,5 @@ data class Country constructor(
      */
     val flagAssetFilePath: String get() = "flags/" + code.lowercase(Locale.ROOT) + ".png"
 
-    override fun getType() = 0
+    override val type: Int get() = 0
 }

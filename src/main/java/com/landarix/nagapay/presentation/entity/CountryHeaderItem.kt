@@ -7,5 +7,5 @@ class CountryHeaderItem(val isCountrySupported: Boolean) : TypedItem {
     /**
      * Type 1 separates headers from Country rows, which use 0.
      */
-    override fun getType() = 1
+    override val type: Int get() = 1
 }

@@ -6,5 +6,5 @@ class EmptyHeaderItem : TypedItem {
     /**
      * Every instance reports view type 3 and carries no data.
      */
-    override fun getType(): Int = 3
+    override val type: Int get() = 3
 }

@@ -6,4 +6,6 @@ class EncodedValue(val cipherText: ByteArray = byteArrayOf(), val iv: ByteArray 
      * Checks cipherText only; a non-empty iv alone still counts as empty.
      */
     fun isEmpty(): Boolean = cipherText.isEmpty()
+
+    fun isNotEmpty(): Boolean = !isEmpty()
 }

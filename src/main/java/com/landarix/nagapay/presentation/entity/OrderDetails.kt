@@ -38,13 +38,13 @@ data class OrderDetails(
     val signalUserName: String,
     var profitPercent : BigDecimal = BigDecimal.ZERO
 ) : Parcelable, ImageSource {
-    override fun getImageUrl(): String = symbolImage
+    override val imageUrl: String get() = symbolImage
 
     /**
      * Uses the text before the first dot, e.g. "EURUSD.m" gives "EURUSD". A symbol without a dot
      * is used whole.
      */
-    override fun getPlaceholderText(): String = symbol.split(".")[0]
+    override val placeholderText: String get() = symbol.split(".")[0]
 
     override fun describeContents(): Int = 0
 

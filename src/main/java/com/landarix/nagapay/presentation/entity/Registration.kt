@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 data class Registration(
@@ -69,11 +70,11 @@ data class Registration(
                 email = parcel.readString()!!,
                 phoneCode = parcel.readString()!!,
                 phoneNumber = parcel.readString()!!,
-                country = Country.CREATOR.createFromParcel(parcel),
+                country = parcelableCreator<Country>().createFromParcel(parcel),
                 firstName = parcel.readString()!!,
                 lastName = parcel.readString()!!,
                 title = parcel.readString()!!,
-                nationalityCountry = Country.CREATOR.createFromParcel(parcel),
+                nationalityCountry = parcelableCreator<Country>().createFromParcel(parcel),
                 birthDate = parcel.readSerializable() as Date,
                 gender = UserGender.valueOf(parcel.readString()!!),
                 address = RegistrationAddress.CREATOR.createFromParcel(parcel),

@@ -3,6 +3,7 @@ package com.landarix.nagapay.presentation.entity
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 data class RegistrationAddress(
@@ -42,7 +43,7 @@ data class RegistrationAddress(
                     streetOne = parcel.readString()!!,
                     streetTwo = parcel.readString()!!,
                     countryCode = parcel.readString()!!,
-                    country = Country.CREATOR.createFromParcel(parcel),
+                    country = parcelableCreator<Country>().createFromParcel(parcel),
                 )
             }
 

@@ -9,5 +9,5 @@ data class SingleHeaderItem(
     /**
      * Every header reports view type 1, whatever its text or objectId.
      */
-    override fun getType(): Int = 1
+    override val type: Int get() = 1
 }

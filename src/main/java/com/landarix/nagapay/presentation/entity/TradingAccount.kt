@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.entity
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import broker.BrokerServers
+import app.kyc.BrokerServers
 import java.math.BigDecimal
 
 /**

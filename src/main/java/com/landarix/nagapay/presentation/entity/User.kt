@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.buildUserImageUrl
+import app.extensions.buildUserImageUrl
 import app.ui.util.TextUtils2
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 data class User(
@@ -97,7 +98,7 @@ data class User(
 		birthDate = parcel.readSerializable() as Date,
 		language = parcel.readString(),
 		gender = UserGender.valueOf(parcel.readString()),
-		nationality = Country.CREATOR.createFromParcel(parcel),
+		nationality = parcelableCreator<Country>().createFromParcel(parcel),
 		title = parcel.readString(),
 		address = RegistrationAddress.CREATOR.createFromParcel(parcel),
 		docsRequired = RegistrationDocuments.CREATOR.createFromParcel(parcel),

@@ -17,10 +17,10 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.AuthActivity
 import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
-import config.FeatureFlags
-import databinding.ActivityLauncherBinding
+import app.config.FeatureFlags
+import com.landarix.nagapay.databinding.ActivityLauncherBinding
 import io.branch.referral.Branch
-import navigation.setNavigationGraph
+import app.extensions.setNavGraph as setNavigationGraph
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.launcher.LauncherViewModel
 
@@ -29,7 +29,9 @@ class LauncherActivity : BaseActivity() {
     // region props
     val playStorePackage = "com.android.vending"
 
-    override val viewModel: LauncherViewModel by viewModel()
+    val viewModel: LauncherViewModel by viewModel()
+
+    override fun createViewModel(): LauncherViewModel = viewModel
 
     // Inflates activity_launcher and binds its required views
     override val binding: ActivityLauncherBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -80,7 +82,7 @@ class LauncherActivity : BaseActivity() {
                 if (currentId == R.id.finish_launcher) {
                     // On finish_launcher, a required update keeps the user here on force_update
                     // instead of opening AuthActivity.
-                    if (viewModel.isForceUpdateRequired) {
+                    if (viewModel.forceUpdateRequired) {
                         this@LauncherActivity.setNavigationGraph(R.navigation.launcher_graph, R.id.force_update)
                     } else {
                         // Drops the immersive flags set in onWindowFocusChanged before handing
@@ -111,7 +113,7 @@ class LauncherActivity : BaseActivity() {
             ?.observe(this@LauncherActivity) {
                 // Runs for each force-update event; when forceUpdateEvents is null nothing is
                 // observed.
-                binding.motionSecondary.I()
+                binding.motionSecondary.transitionToEnd()
             }
     }
 

@@ -22,6 +22,8 @@ import com.landarix.nagapay.presentation.pay.PayActivity
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import org.jetbrains.anko.intentFor
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.security.getToken
+import app.auth.isSessionExpired
 
 class MainActivity : BottomNavActivity() {
 
@@ -42,7 +44,7 @@ class MainActivity : BottomNavActivity() {
      * Built on the first tap and reused afterwards, so the listeners set in onDataBound stay on
      * the same sheet view.
      */
-    private val bottomSheet by lazy {
+    val bottomSheet by lazy {
         BottomSheetDialog(
             this,
             R.style.TransparentBottomSheetDialogTheme
@@ -67,10 +69,10 @@ class MainActivity : BottomNavActivity() {
         }
     }
 
-    override fun getBinding() = rootBinding
+    override val binding get() = rootBinding
 
     override fun onDataBound() {
-        rootBinding.bottomNavMenu.setOnPayClickListener {
+        rootBinding.bottomNavMenu.onPayClickListener = {
             log(A.Event.tapNagaPay())
             bottomSheet.show()
         }

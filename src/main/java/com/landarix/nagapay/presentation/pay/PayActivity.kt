@@ -7,17 +7,17 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Contact
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.TradingAccount
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.contacts.ContactsFragmentArgs
-import databinding.ActivityPayBinding
+import com.landarix.nagapay.databinding.ActivityPayBinding
 import valnoLia.ValnoLiaFragmentArgs
 import app.navigation.exchange.ExchangeCryptoFragmentArgs
 import kotlin.LazyThreadSafetyMode
 import sendMoney.SendMoneyFragmentArgs
 import app.session.SessionGuardActivity
 import app.presentation.topup.TopUpTradingFragmentArgs
-import utils.setNavGraph
-import webtopup.WebTopUpTradingFragmentArgs
+import app.extensions.setNavGraph
+import args.WebTopupArgs as WebTopUpTradingFragmentArgs
 import app.pay.withdrawcrypto.WithdrawCryptoFragmentArgs
 import java.io.Serializable
 import java.util.Objects
@@ -38,7 +38,7 @@ class PayActivity : SessionGuardActivity() {
         ActivityPayBinding(view as FrameLayout)
     }
 
-    override val binding: b2.a_2 get() = viewBinding
+    override val binding: androidx.viewbinding.ViewBinding get() = viewBinding
 
     override fun initViews() {
         handlePayNavigation()
@@ -127,7 +127,7 @@ class PayActivity : SessionGuardActivity() {
             }
 
             is PayBaseNavigation.WithdrawCryptoPayNavigation -> {
-                val args = WithdrawCryptoFragmentArgs(currency = navigation.currency)
+                val args = WithdrawCryptoFragmentArgs(currency = navigation.cryptoCurrency)
                 val bundle = Bundle()
                 // The currency is stored under "currency". Its class must be Parcelable or
                 // Serializable, or this throws.
@@ -157,8 +157,8 @@ class PayActivity : SessionGuardActivity() {
                     graphResId = R.navigation.pay_graph,
                     destination = R.id.exchangeCrypto,
                     args = ExchangeCryptoFragmentArgs(
-                        argFromCurrency = navigation.currency,
-                        argSourceIsFiat = false,
+                        currency = navigation.cryptoCurrency,
+                        exchangeToFiat = false,
                     ).toBundle(),
                 )
             }
@@ -168,8 +168,8 @@ class PayActivity : SessionGuardActivity() {
                     graphResId = R.navigation.pay_graph,
                     destination = R.id.exchangeCrypto,
                     args = ExchangeCryptoFragmentArgs(
-                        argFromCurrency = navigation.currency,
-                        argSourceIsFiat = true,
+                        currency = navigation.cryptoCurrency,
+                        exchangeToFiat = true,
                     ).toBundle(),
                 )
             }
@@ -187,7 +187,7 @@ class PayActivity : SessionGuardActivity() {
             }
 
             is PayBaseNavigation.TopUpTradingNavigation -> {
-                val attr = TopUpTradingFragmentArgs(account = navigation.account)
+                val attr = TopUpTradingFragmentArgs(account = navigation.tradingAccount)
                 val bundle = Bundle()
                 // The account is stored under "account", after the same
                 // Parcelable-then-Serializable check.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.landarix.nagapay.presentation.entity.Contact
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.TradingAccount
+import kotlinx.parcelize.parcelableCreator
 
 sealed class PayBaseNavigation : Parcelable {
 
@@ -46,7 +47,7 @@ sealed class PayBaseNavigation : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<SendMoneyToContactPayNavigation> {
             override fun createFromParcel(parcel: Parcel): SendMoneyToContactPayNavigation {
-                return SendMoneyToContactPayNavigation(Contact.CREATOR.createFromParcel(parcel))
+                return SendMoneyToContactPayNavigation(parcelableCreator<Contact>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<SendMoneyToContactPayNavigation?> = arrayOfNulls(size)

@@ -8,10 +8,10 @@ import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import animation.Interpolators
 import com.landarix.nagapay.R
-import ui.binding.ToolbarLogoBinding
+import com.landarix.nagapay.databinding.ViewBottomNotificationBinding as ToolbarLogoBinding
 import app.nav.args2.LoadingStyle
-import util.getColor
-import util.getString
+import app.ui.util.getColor
+import app.ui.util.getString
 import app.ui.util.setInvisible
 import app.ui.util.withStyledAttributes
 

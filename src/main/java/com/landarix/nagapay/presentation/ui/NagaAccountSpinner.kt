@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landarix.nagapay.R
-import ui.binding.ViewAccountSpinnerBinding
+import com.landarix.nagapay.databinding.ViewAccountSpinnerBinding
 import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import app.nav.args2.LoadingStyle
-import util.getColor
+import app.ui.util.getColor
 import app.ui.util.setVisibleOrGone
 import app.ui.util.withStyledAttributes
 

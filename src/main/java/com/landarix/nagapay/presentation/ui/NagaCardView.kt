@@ -18,20 +18,20 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.updateLayoutParams
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Card
-import databinding.BlockCardBinding
-import databinding.LayoutCardDeliveryBinding
-import databinding.ViewCardBinding
-import drawables.withTint
-import extensions.getScreenWidth
-import extensions.setHtmlText
-import extensions.setTextSizeSp
-import org.eclipse.paho.client.mqttv3.internal.e_2
-import views.getColor
-import views.getDrawable
-import views.gone
-import views.invisible
-import views.visible
-import views.visibleOrGone
+import com.landarix.nagapay.databinding.BlockCardBinding
+import com.landarix.nagapay.databinding.LayoutCardDeliveryBinding
+import com.landarix.nagapay.databinding.ViewCardBinding
+import app.extensions.applyTint as withTint
+import app.extensions.getScreenWidth
+import app.extensions.setHtmlText
+import app.extensions.setTextSizeSp
+import app.ui.util.DisplayUnits as e_2
+import app.ui.util.getColor
+import app.ui.util.getDrawable
+import app.ui.util.setGone as gone
+import app.ui.util.setInvisible as invisible
+import app.ui.util.setVisible as visible
+import app.ui.util.setVisibleOrGone as visibleOrGone
 
 /**
  * Card widget that shows the card front, a blocked layout or a delivery layout, hiding the other
@@ -46,7 +46,7 @@ class NagaCardView(
     private var deliveryBinding: LayoutCardDeliveryBinding? = null
 
     private var card: Card = Card.EMPTY_CARD
-    private var frozen = false
+    var frozen = false
     /**
      * Starts at 0, so setCardMode must run before applyCardScale, or every scaled text and icon
      * size comes out as zero.
@@ -259,7 +259,7 @@ class NagaCardView(
             } else {
                 cardView.binding.cardFront.frontFreezeCard.alpha = 1f
             }
-            cardView.setFrozen(true)
+            cardView.frozen = true
         }
 
     }

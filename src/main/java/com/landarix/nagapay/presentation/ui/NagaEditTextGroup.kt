@@ -21,8 +21,8 @@ import res.Styleable
 import app.caltanex.TouchDispatchListener
 import app.ui.util.addFilter
 import app.ui.util.addTextWatcher
-import util.getColor
-import util.getTextString
+import app.ui.util.getColor
+import app.ui.util.getTextString
 import app.ui.util.setGone
 import app.ui.util.setTextValue
 import app.ui.util.setVisible

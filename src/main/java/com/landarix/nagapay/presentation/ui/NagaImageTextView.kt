@@ -16,7 +16,7 @@ import ui.binding.ImageViewBinding
 import com.landarix.nagapay.R
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import app.ui.shared.ImageSource
-import util.getColor
+import app.ui.util.getColor
 import app.ui.util.loadImageUrl
 
 class NagaImageTextView(

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Currency
-import extensions.getColor
+import app.ui.util.getColor
 import app.ui.util.setTextValue
 import numbers.formatDecimal
 import numbers.isNotNull

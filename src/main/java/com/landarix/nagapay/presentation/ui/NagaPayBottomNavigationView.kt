@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landarix.nagapay.R
-import com.landarix.nagapay.presentation.manager.analytics.AnalyticsHub
+import com.landarix.nagapay.presentation.manager.analytics.A as AnalyticsHub
 import com.landarix.nagapay.presentation.manager.analytics.log
 import databinding.ViewBottomNavigationBinding
 

@@ -22,7 +22,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.PaymentAccount
-import app.formatting.formatAmount
+import app.extensions.formatAmount
 import app.ui.widgets.CurrencyTextWatcher
 import app.ui.widgets.MoneyEditTextFocusListener
 import app.caltanex.TouchDispatchListener

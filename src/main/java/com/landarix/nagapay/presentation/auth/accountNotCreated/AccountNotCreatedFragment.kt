@@ -39,5 +39,5 @@ class AccountNotCreatedFragment
         binding.contactSupportButton.setOnClickListener(IntercomClickListener.ACCOUNT_NOT_CREATED)
     }
 
-    override fun initObservers() {}
+    override fun loadData() {}
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.landarix.nagapay.R
-import binding.FragmentAccountNotCreatedBinding
+import com.landarix.nagapay.databinding.FragmentAccountNotCreatedBinding
 
 /**
  * Builds the binding by hand. Children are looked up one after another, and the first missing one

@@ -21,14 +21,14 @@ class ChoosePlanFragment : BaseFragment(R.layout.fragment_choose_plan) {
      * Lazy so navArgs is first read in initViews, once the arguments are set. Reading it during
      * construction would find no arguments. True selects SEPA and false selects FASTER.
      */
-    private val plan by lazy {
+    val plan by lazy {
         if (navArgs.isEuro) {
             NagaPlans.SEPA
         } else {
             NagaPlans.FASTER
         }
     }
-    private val binding by viewBinding(binder = ViewBinder)
+    val binding by viewBinding(viewBinder = ViewBinder)
 
     override fun initViews() {
         // This label and the plan both branch on isEuro, so the two must change together.
@@ -74,7 +74,10 @@ class ChoosePlanFragment : BaseFragment(R.layout.fragment_choose_plan) {
         binding.fullPricing.setOnClickListener(ChoosePlanClickListener(this, 2))
     }
 
-    override fun initObservers() {}
+    override fun loadData() {}
+
+    /** Euro (SEPA) pricing, else UK pricing. */
+    val isEuro: Boolean get() = navArgs.isEuro
 
 
     /**

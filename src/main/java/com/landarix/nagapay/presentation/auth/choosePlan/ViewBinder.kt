@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
-import binding.FragmentChoosePlanBinding
+import com.landarix.nagapay.databinding.FragmentChoosePlanBinding
 
 /**
  * Same lookup chain as the other screen's binder, over 34 children. All of them are required,

@@ -3,10 +3,11 @@ package com.landarix.nagapay.presentation.auth.createPin
 import androidx.navigation.fragment.findNavController
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import databinding.FragmentAccountCreatePinBinding
+import com.landarix.nagapay.databinding.FragmentAccountCreatePinBinding
 import app.ui.navigation.ScreenClickListener
 import app.ui.progress.ProgressFragment
-import util.*
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.loadGif
 
 class CreatePinFragment : ProgressFragment(
     R.layout.fragment_account_create_pin

@@ -2,7 +2,8 @@ package com.landarix.nagapay.presentation.auth.createPin
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import util.*
+import app.ui.util.finishActivityIfNoBackStack
+import app.ui.util.setPreviousBackStackResult
 
 class CreatePinResultObserver(
     private val savedStateHandle: SavedStateHandle,

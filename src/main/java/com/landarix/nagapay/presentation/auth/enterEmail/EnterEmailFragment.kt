@@ -6,28 +6,38 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.navArgs
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import databinding.FragmentEnterEmailBinding
+import com.landarix.nagapay.databinding.FragmentEnterEmailBinding
 import app.auth.enterEmail.EnterEmailClickListener
 import app.auth.enterEmail.EnterEmailFragmentArgs
 import app.auth.enterEmail.EnterEmailViewModel
-import graphics.applyTint
+import app.extensions.applyTint
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
-import util.*
+import androidx.core.widget.doAfterTextChanged
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.getColor
+import app.ui.util.getColorCompat
+import app.ui.util.loadGif as showGif
+import app.ui.util.setInvisible as invisible
+import app.ui.util.setOnDoneAction
+import app.ui.util.setVisible as visible
+import app.ui.util.setVisibleOrGone as visibleOrGone
 
 class EnterEmailFragment : ToolbarFragment(
     R.layout.fragment_enter_email
 ) {
     private val navArgs: EnterEmailFragmentArgs by navArgs()
     val binding: FragmentEnterEmailBinding by viewBinding(FragmentEnterEmailBinding::bind)
-    override val viewModel: EnterEmailViewModel by viewModel()
+    val viewModel: EnterEmailViewModel by viewModel()
+
+    override fun createViewModel(): EnterEmailViewModel = viewModel
 
     init {
         applySharedAxisXTransition()
     }
 
-    override val toolbar: Toolbar
-        get() {
+    override fun getToolbar(): Toolbar
+        {
             // The navigation icon is tinted white on every access to this property.
             val value = binding.toolbar.toolbar as Toolbar
             value.navigationIcon?.applyTint(value.getColor(R.color.white))
@@ -35,7 +45,7 @@ class EnterEmailFragment : ToolbarFragment(
         }
 
     override fun initViews() {
-        binding.email.value = navArgs.email
+        binding.email.setText(navArgs.email)
         (binding.toolbar.toolbarLogoLayout as LinearLayout).visibleOrGone(true)
         binding.image.showGif(R.drawable.anim_nagapay)
     }

@@ -2,10 +2,13 @@ package com.landarix.nagapay.presentation.auth.enterEmail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.auth.enterEmail.NavigateToEnterPasswordAction
+import app.auth.enterEmail.NavigateToEnterPassword as NavigateToEnterPasswordAction
 import naga.api.Resource
 import app.ui.progress.ProgressFragment
-import util.*
+import app.ui.util.applySharedAxisXTransition
+import app.ui.util.getTextString
+import app.ui.util.handleError
+import app.ui.util.navigateSafely
 
 class ResourceObserver(
     private val liveData: LiveData<*>,

@@ -39,12 +39,12 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.NagaPayStatus
 import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.entity.User
-import databinding.FragmentEnterPasswordBinding
+import com.landarix.nagapay.databinding.FragmentEnterPasswordBinding
 import app.ui.util.addTextWatcher
-import extension.getColor
+import app.ui.util.getColor
 import app.ui.util.getColorCompat
 import app.ui.util.handleError
-import extension.initFragment
+import app.ui.util.applySharedAxisXTransition as initFragment
 import app.ui.util.loadGif
 import app.ui.util.navigateSafely
 import app.ui.util.navigateUpOrDeepLink
@@ -55,24 +55,31 @@ import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.util.setVisibleOrInvisible
 import app.ui.util.showErrorResource
-import livedata.requireSuccessData
+import app.extensions.requireSuccessData
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation2.AuthViewModel
 import app.ui.progress.ProgressFragment
 import naga.api.Resource
 import app.kyc.CountdownTimer
+import app.security.getUserFirstName
+import app.security.getUserImageUrl
+import app.security.hasPin
+import app.auth.isMfaRequired
+import app.auth.isPhoneVerified
+import app.auth.isPinValid
+import app.auth.resetPin
 
 class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
 
     private val navArgs: EnterPasswordFragmentArgs by navArgs()
-    private val binding by viewBinding(FragmentEnterPasswordBinding::bind)
+    val binding by viewBinding(FragmentEnterPasswordBinding::bind)
 
     private val viewModel: EnterPasswordViewModel by viewModel()
     private val paymentViewModel: AuthViewModel by sharedViewModel()
     private val biometricPrompt: BiometricPrompt by lazy {
         // Lazy, so requireContext is not called while the fragment is being constructed.
-        BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), BiometricCallback(this))
+        BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), BiometricAuthCallback(this))
     }
 
     /**
@@ -155,10 +162,10 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
             Glide.with(userImage.context)
                 .load(url)
                 .placeholder(R.drawable.placeholder_login)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .error(R.drawable.placeholder_login)
-                .apply(RequestOptions.B())
+                .apply(RequestOptions.circleCropTransform())
                 .into(userImage)
         }
         // In reset-PIN mode the greeting is replaced by the reset title, and the button switches
@@ -199,13 +206,13 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
             val seconds = (diff / 1000).toInt()
             val minutes = seconds / 60
             val formattedSeconds = String.format("%02d", seconds % 60)
-            binding.pinView.setErrorText(getString(R.string.pin_wait_f, "$minutes:$formattedSeconds"))
+            binding.pinView.errorText = (getString(R.string.pin_wait_f, "$minutes:$formattedSeconds"))
         }
         countDownTimer.onFinish {
-            binding.pinView.setBlocked(false)
-            binding.pinView.setErrorText("")
+            binding.pinView.blocked = (false)
+            binding.pinView.errorText = ("")
         }
-        binding.pinView.setOnPinEntered { pin ->
+        binding.pinView.onPinEntered = { pin ->
             if (createViewModel().tokenManager.isPinValid(pin)) {
                 binding.pinView.clearPin()
                 // The session refresh result is handled by PinLockStateObserver. The PIN is
@@ -215,11 +222,11 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
             else {
                 // A wrong PIN only asks for a retry once the stored timeout has passed. While it
                 // is still in the future, the view is locked until then.
-                if (createViewModel().getSessionTimeout() < System.currentTimeMillis()) binding.pinView.setErrorText(getString(R.string.pin_try_again))
+                if (createViewModel().getSessionTimeout() < System.currentTimeMillis()) binding.pinView.errorText = (getString(R.string.pin_try_again))
                 else lockPin()
             }
         }
-        binding.pinView.setOnBioMetric { showBiometricPrompt() }
+        binding.pinView.onBioMetric = { showBiometricPrompt() }
         binding.forgotPin.setOnClickListener(ButtonClickListener(this, 3))
         binding.logout.setOnClickListener(ButtonClickListener(this, 4))
 
@@ -264,8 +271,8 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
             // background. The refresh error path tints them white again.
             binding.smallLogo.drawable.setTintList(null)
             binding.logout.drawable.setTintList(null)
-            binding.pinView.setHeaderText(getString(R.string.pin_enter))
-            binding.pinView.setShowBiometric(isBiometricAvailable())
+            binding.pinView.headerText = (getString(R.string.pin_enter))
+            binding.pinView.showBiometric = (isBiometricAvailable())
             // A timeout still in the future means a lock is active, so the countdown resumes
             // instead of offering biometrics.
             if (createViewModel().getSessionTimeout() > System.currentTimeMillis()) lockPin()
@@ -315,7 +322,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
      * text.
      */
     private fun lockPin(){
-        binding.pinView.setBlocked(true)
+        binding.pinView.blocked = (true)
         // The lock runs exactly until the stored session timeout. For example, a timeout 90 s
         // ahead starts the countdown at 90000 ms.
         countDownTimer.setMillisRemaining(createViewModel().getSessionTimeout() - System.currentTimeMillis())
@@ -326,7 +333,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
         override fun onSuccess(response: SafetyNetApi.RecaptchaTokenResponse) {
             // Task callbacks are not tied to the view, so the follow-up goes through
             // runWhenViewCreated instead of touching views here.
-            fragment.runWhenViewCreated(RecaptchaVerifiedAction(response, fragment))
+            fragment.runWhenViewCreated(RecaptchaSubmitTask(response, fragment))
         }
     }
 
@@ -348,7 +355,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
     class UserResourceObserver(private val source: LiveData<*>, private val progressFragment: ProgressFragment, private val loadingFragment: ProgressFragment, private val errorFragment: ProgressFragment, showErrors: Boolean, private val dialogFragment: ProgressFragment, private val fragment: EnterPasswordFragment) : Observer<Resource<*>> {
         override fun onChanged(resource: Resource<*>) {
             when {
-                source.value is Resource.Loading -> loadingFragment.setLoading(true)
+                source.value is Resource.Loading<*> -> loadingFragment.setLoading(true)
                 source.value is Resource.Error<*> -> {
                     val error = (source.value as Resource.Error<*>).error
                     progressFragment.dismissProgress()
@@ -373,7 +380,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
     class LoginResultObserver(private val source: LiveData<*>, private val progressFragment: ProgressFragment, private val loadingFragment: ProgressFragment, private val errorFragment: ProgressFragment, showErrors: Boolean, private val fragment: EnterPasswordFragment) : Observer<Resource<*>> {
         override fun onChanged(resource: Resource<*>) {
             when {
-                source.value is Resource.Loading -> loadingFragment.setLoading(true)
+                source.value is Resource.Loading<*> -> loadingFragment.setLoading(true)
                 source.value is Resource.Error<*> -> {
                     val error = (source.value as Resource.Error<*>).error
                     progressFragment.dismissProgress()
@@ -386,7 +393,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
                         else if (error.errorResponse.code == 400 && error.errorResponse.errorCode == "2910") fragment.navigateSafely(ActionOnlyNavDirections(R.id.navigate_to_login_failed))
                         else fragment.handleError(error)
                     }
-                    else if (error.statusCode == 403) {
+                    else if ((error as? RetrofitException)?.statusCode == 403) {
                         // This 403 branch is reached only for errors that are not
                         // HttpRetrofitException. A 403 starts a reCAPTCHA check whose outcome
                         // arrives through the two listeners below.
@@ -412,7 +419,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
     class PinLockStateObserver(private val source: LiveData<*>, private val progressFragment: ProgressFragment, private val loadingFragment: ProgressFragment, private val errorFragment: ProgressFragment, showErrors: Boolean, private val fragment: EnterPasswordFragment) : Observer<Resource<*>> {
         override fun onChanged(resource: Resource<*>) {
             when {
-                source.value is Resource.Loading -> loadingFragment.setLoading(true)
+                source.value is Resource.Loading<*> -> loadingFragment.setLoading(true)
                 source.value is Resource.Error<*> -> {
                     val error = (source.value as Resource.Error<*>).error
                     progressFragment.dismissProgress()
@@ -446,7 +453,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
     class EmailNavigationObserver(private val source: LiveData<*>, private val progressFragment: ProgressFragment, private val loadingFragment: ProgressFragment, private val errorFragment: ProgressFragment, showErrors: Boolean, private val dialogFragment: ProgressFragment, private val fragment: EnterPasswordFragment) : Observer<Resource<*>> {
         override fun onChanged(resource: Resource<*>) {
             when {
-                source.value is Resource.Loading -> loadingFragment.setLoading(true)
+                source.value is Resource.Loading<*> -> loadingFragment.setLoading(true)
                 source.value is Resource.Error<*> -> {
                     val error = (source.value as Resource.Error<*>).error
                     progressFragment.dismissProgress()
@@ -466,7 +473,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
     class LoginSuccessObserver(private val source: LiveData<*>, private val progressFragment: ProgressFragment, private val loadingFragment: ProgressFragment, private val errorFragment: ProgressFragment, showErrors: Boolean, private val dialogFragment: ProgressFragment, private val fragment: EnterPasswordFragment) : Observer<Resource<*>> {
         override fun onChanged(resource: Resource<*>) {
             when {
-                source.value is Resource.Loading -> loadingFragment.setLoading(true)
+                source.value is Resource.Loading<*> -> loadingFragment.setLoading(true)
                 source.value is Resource.Error<*> -> {
                     val error = (source.value as Resource.Error<*>).error
                     progressFragment.dismissProgress()

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.auth.enterPassword
 
 import com.google.android.gms.safetynet.SafetyNetApi
-import util.getTextString
+import app.ui.util.getTextString
 import app.ui.util.showErrorResource
 import com.landarix.nagapay.R
 

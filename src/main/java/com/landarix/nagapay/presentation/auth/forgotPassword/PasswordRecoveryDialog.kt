@@ -15,7 +15,7 @@ class PasswordRecoveryDialog constructor() : GeneralBottomDialog() {
     private val args: PasswordRecoveryDialogArgs by navArgs()
 
     public override fun setupViews() {
-        binding.title.setText(R.string.password_recovery_header)
+        binding.header.setText(R.string.password_recovery_header)
         val recoveryText = SpannableString(
             getString(R.string.password_recovery_info_f, args.email)
         )

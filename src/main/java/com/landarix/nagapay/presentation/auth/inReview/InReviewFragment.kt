@@ -23,6 +23,7 @@ import com.landarix.nagapay.presentation.entity.User
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import support.SupportClickListener
+import app.inreview.refreshUser
 
 class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
 
@@ -49,7 +50,7 @@ class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
 
     override fun createViewModel(): InReviewViewModel = authViewModel
 
-    public override fun showLoadingAnimation() {
+    override fun initViews() {
         binding.image.loadGifWithOptions(R.drawable.anim_creating_account)
 
         // Polling starts only when the caller asked for it: the first user refresh runs 10000 ms
@@ -59,7 +60,7 @@ class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
         }
     }
 
-    public override fun setupListeners() {
+    override fun onDataBound() {
         binding.contactSupportButton.setOnClickListener(SupportClickListener.IN_REVIEW_HELP)
 
         // Back leaves the app screen entirely instead of returning to earlier auth steps. The
@@ -69,7 +70,7 @@ class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
         ) { activity?.finish() }
     }
 
-    public override fun observeViewModels() {
+    override fun loadData() {
         authViewModel.userState.observe(viewLifecycleOwner, object : Observer<Resource<User>> {
             override fun onChanged(resource: Resource<User>) {
                 authViewModel.userState.value.let { state ->
@@ -154,7 +155,7 @@ class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
                             // goes to the ready-to-pay screen.
                             if (state.data!!) {
                                 navigateSafely(
-                                    navDirection = ActionOnlyNavDirections(
+                                    navDirections = ActionOnlyNavDirections(
                                         R.id.navigate_to_main_activity
                                     )
                                 )
@@ -162,7 +163,7 @@ class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
                                 activity?.finish()
                             } else {
                                 navigateSafely(
-                                    navDirection = ActionOnlyNavDirections(
+                                    navDirections = ActionOnlyNavDirections(
                                         R.id.navigate_to_ready_to_pay
                                     )
                                 )

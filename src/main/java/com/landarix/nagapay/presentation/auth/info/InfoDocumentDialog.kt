@@ -9,9 +9,9 @@ import androidx.viewbinding.ViewBindings
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.DocumentType
-import databinding.DialogDocInfoBinding
+import com.landarix.nagapay.databinding.DialogDocInfoBinding
 import app.nav.args.InfoDocumentDialogArgs
-import navargs.bindImage
+import app.ui.util.loadImageRes as bindImage
 
 class InfoDocumentDialog : BaseBottomSheetFragment() {
 

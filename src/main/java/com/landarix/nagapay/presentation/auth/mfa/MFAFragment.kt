@@ -16,6 +16,7 @@ import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentMfaBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.auth.isDeviceAuthorized
 
 class MFAFragment : ToolbarFragment(R.layout.fragment_mfa) {
 
@@ -23,12 +24,14 @@ class MFAFragment : ToolbarFragment(R.layout.fragment_mfa) {
         applySharedAxisXTransition()
     }
 
-    private val binding: FragmentMfaBinding by viewBinding(FragmentMfaBinding::bind)
+    val binding: FragmentMfaBinding by viewBinding(FragmentMfaBinding::bind)
 
-    override val viewModel: MFAViewModel by viewModel()
+    val viewModel: MFAViewModel by viewModel()
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.toolbar as Toolbar
+    override fun createViewModel(): MFAViewModel = viewModel
+
+    override fun getToolbar(): Toolbar =
+        binding.toolbar.toolbar as Toolbar
 
     override fun initViews() {
         with(binding) {

@@ -21,7 +21,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OnBoardingFragment : BaseFragment(R.layout.fragment_onboarding) {
 
     private val binding: FragmentOnboardingBinding by viewBinding(FragmentOnboardingBinding::bind)
-    override val viewModel: OnboardingBase by viewModel()
+    val viewModel: OnboardingBase by viewModel()
+
+    override fun createViewModel(): OnboardingBase = viewModel
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

@@ -8,7 +8,7 @@ import app.country.callback.CountryAdapter
 import app.country.callback.CountryCallback
 import app.country.callback.CountryListAdapter
 import app.data.repository.copyList
-import app.nav.pickcountry.NavigateToSytaVoDialogDirections
+import app.nav.pickcountry.NavigateToSytaVoDialog as NavigateToSytaVoDialogDirections
 import app.nav.pickcountry.PickCountryClickListener
 import app.nav.pickcountry.PickCountryDialogArgs
 import app.ui.util.addTextWatcher
@@ -27,7 +27,7 @@ class PickCountryDialog : BaseBottomSheetFragment() {
 
     private val args by navArgs<PickCountryDialogArgs>()
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent = false
 
     /**
      * NONE skips locking, so the binding must be read from a single thread.
@@ -49,7 +49,7 @@ class PickCountryDialog : BaseBottomSheetFragment() {
             PickCountryDialogType.SUPPORTED_COUNTRY -> CountryAdapter()
         }
 
-        binding.countriesList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.countriesList.layoutManager = LinearLayoutManager(activity)
         // The cast only works while every CountryCallback chosen above is also a RecyclerView
         // adapter; any other would throw ClassCastException here.
         binding.countriesList.adapter = adapter as RecyclerView.Adapter<*>
@@ -115,7 +115,7 @@ class PickCountryDialog : BaseBottomSheetFragment() {
 
                 // set filtered list of countries
                 adapter.setCountries(filteredCountries)
-                binding.countriesList.j0(0)
+                binding.countriesList.scrollToPosition(0)
             }
         }
     }

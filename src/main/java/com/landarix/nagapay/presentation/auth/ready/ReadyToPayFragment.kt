@@ -29,8 +29,8 @@ class ReadyToPayFragment : BaseFragment(R.layout.fragment_ready_to_pay) {
     /**
      * Gives the base class the PreferenceViewModel as its state source.
      */
-    override val stateViewModel: BaseViewModel
-        get() = viewModel
+    override fun createViewModel(): BaseViewModel =
+        viewModel
 
     override fun onDataBound() {
         binding.getStartedButton.setOnClickListener(ScreenClickListener(this))
@@ -40,7 +40,7 @@ class ReadyToPayFragment : BaseFragment(R.layout.fragment_ready_to_pay) {
         // do nothing
     }
 
-    override fun observeState() {
+    override fun initViews() {
         // do nothing
     }
 }

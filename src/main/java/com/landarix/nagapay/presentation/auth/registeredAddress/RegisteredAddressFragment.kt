@@ -13,7 +13,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.RegistrationAddress
 import common.ZipPatterns
-import databinding.FragmentRegisteredAddressBinding
+import com.landarix.nagapay.databinding.FragmentRegisteredAddressBinding
 import app.ui.util.addFilter
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
@@ -30,7 +30,7 @@ import navigation.registration.RegisteredAddressViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import app.toolbar.ToolbarFragment
-import textformat.setHtmlText
+import app.extensions.setHtmlText
 import java.util.regex.Pattern
 
 class RegisteredAddressFragment : ToolbarFragment(R.layout.fragment_registered_address) {
@@ -188,7 +188,7 @@ class RegisteredAddressFragment : ToolbarFragment(R.layout.fragment_registered_a
             val resource = liveData.value
 
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     successAction.setLoading(true)
                 }
 

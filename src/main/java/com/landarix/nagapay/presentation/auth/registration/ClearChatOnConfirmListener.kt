@@ -14,10 +14,10 @@ class ClearChatOnConfirmListener(private val fragment: RegistrationChatFragment)
         fragment.cancelAllNotifications()
         // Set before navigating so the outgoing screen slides as it leaves.
         fragment.exitTransition = Slide()
-        val viewModel = fragment.viewModel
-        viewModel.chatInput.clear()
-        viewModel.chatInput.setText("")
-        viewModel.chatInput.setHint("")
+        val viewModel = fragment.binding
+        viewModel.chatInput.getEditText().text?.clear()
+        viewModel.chatInput.getEditText().setText("")
+        viewModel.chatInput.getEditText().setHint("")
         fragment.navigateUpOrDeepLink()
     }
 }

@@ -17,7 +17,7 @@ internal class CountryPickedObserver(
             fragment.chatViewModel.countries
                 .firstOrNull { it.countryId == result }
                 ?.let {
-                    fragment.binding.chatInput.setPhoneCountry(it)
+                    fragment.binding.chatInput.phoneCountry = it
                     fragment.chatViewModel.processUserReply(it)
                 }
             handle.getLiveData<Int>("arg_picked_country_id").value = null

@@ -12,6 +12,8 @@ import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
@@ -33,7 +35,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.NagaPlanType
 import com.landarix.nagapay.presentation.entity.RegistrationAddress
 import app.ui.ImagePickContract
-import gi.o0_2
+import kotlinx.coroutines.Dispatchers
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.launch
 import listeners.CloseClickListener
@@ -41,30 +43,32 @@ import registration.chat.ChatMessage
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import org.jetbrains.anko.alert
 import registration.CameraPermissionDeniedAction
+import app.registration.chat.NavigateToDocInfoDirections
+import app.registration.chat.editUserReply
 import app.registration.chat.ChatAdapter
-import registration.ChatButtonClickListener
-import registration.ChatResultHandler
+import app.registration.chat.RegistrationReplyClickListener as ChatButtonClickListener
+import app.registration.chat.RegistrationChatCallback as ChatResultHandler
 import app.registration.chat.ChatSetupRunnable
 import app.registration.chat.NavigateToCameraDirections
-import registration.NavigateToCameraFragment
+import app.registration.chat.NavigateToCameraDirections as NavigateToCameraFragment
 import app.registration.chat.NavigateToChoosePlanDirections
 import app.registration.chat.NavigateToEnterEmailDirections
 import app.registration.chat.NavigateToInReviewDirections
 import app.registration.chat.NavigateToPickCountryCodeDialogDirections
 import app.registration.chat.NavigateToSytaVoDialogDirections
-import registration.OpenCameraAction
-import registration.PhoneCodeRequestHandler
+import app.registration.chat.NavigateToCameraAction as OpenCameraAction
+import app.registration.chat.ResumeChatAction as PhoneCodeRequestHandler
 import app.registration.chat.PhoneSubmitHandler
 import app.registration.chat.PinSubmitHandler
 import app.registration.chat.RegistrationAnswerHandler
 import app.registration.chat.RegistrationChatViewModel
 import app.registration.chat.RegistrationDateSelectionListener
 import app.registration.chat.ResumeChatAction
-import utils.getTextString
+import app.ui.util.getTextString
 import app.ui.util.hideKeyboard
-import utils.isVisibleOrInvisible
+import app.extensions.isVisibleOrInvisible
 import app.ui.util.navigateSafely
-import utils.requestCameraPermission
+import app.extensions.requestCameraPermission
 import app.ui.util.setGone
 import app.ui.util.setInvisible
 import app.ui.util.setVisible
@@ -82,19 +86,22 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
      * createViewModel returns this same instance.
      */
     val chatViewModel: RegistrationChatViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChatViewModelProvider(this))
+
+    /** The chat's view model under the name the chat's listeners use. */
+    val viewModel: RegistrationChatViewModel get() = chatViewModel
     private val chatAdapter = ChatAdapter()
 
     private val consentLauncher =
-        registerForActivityResult(StartActivityForResult(), ChatResultHandler(this, 1))
+        registerForActivityResult(StartActivityForResult(), ChatResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    private val imagePickLauncher = registerForActivityResult(
+    val pickerLauncher = registerForActivityResult(
         ImagePickContract().apply {
             onInvalidType = {
                 showErrorResource(R.string.error_image_upload)
             }
         }
     ) {
-        chatViewModel.processUserReply(it)
+        if (it != null) chatViewModel.processUserReply(it)
     }
 
     private val datePicker: MaterialDatePicker<Long>
@@ -126,11 +133,11 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
      */
     init {
         chatAdapter.stepClickListener = { stepType ->
-            chatViewModel.viewModelScope.launch(o0_2.c) {
-                chatViewModel.handleViewStep(stepType)
+            chatViewModel.viewModelScope.launch(Dispatchers.IO) {
+                chatViewModel.editUserReply(stepType)
             }
         }
-        chatAdapter.documentClickListener = { navigateSafely(NavigateToCameraDirections(it)) }
+        chatAdapter.documentClickListener = { navigateSafely(NavigateToDocInfoDirections(it)) }
 
         // The picker's end date is today minus 18 years, so no date can be chosen for anyone
         // younger than 18.
@@ -194,7 +201,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
             handle.getLiveData<Int>("arg_picked_country_id").observe(viewLifecycleOwner, CountryPickedObserver(this, handle))
         }
 
-        chatViewModel.messageEvents?.observe(viewLifecycleOwner) { message ->
+        chatViewModel.stepProgress?.observe(viewLifecycleOwner) { message ->
             if (message != chatAdapter.items.lastOrNull()) {
                 with(chatAdapter) {
                     ArrayList<ChatMessage>().addAll(items)
@@ -217,47 +224,47 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
             }
             binding.chat.scrollToPosition(chatAdapter.itemCount - 1)
         }
-        chatViewModel.loadingShown?.observe(viewLifecycleOwner) {
-            chatAdapter.setTyping(true)
+        chatViewModel.stepFinished?.observe(viewLifecycleOwner) {
+            chatAdapter.updateLastEditableItem(true)
         }
-        chatViewModel.loadingHidden?.observe(viewLifecycleOwner) {
-            chatAdapter.setTyping(false)
+        chatViewModel.nextStepRequests?.observe(viewLifecycleOwner) {
+            chatAdapter.updateLastEditableItem(false)
         }
-        chatViewModel.tooltipText?.observe(viewLifecycleOwner) { text ->
+        chatViewModel.errorMessages?.observe(viewLifecycleOwner) { text ->
             binding.tooltip.text = text
             TransitionManager.beginDelayedTransition(binding.root, Fade(Fade.IN))
             binding.tooltipGroup.setVisible()
         }
         // Waiting, Empty, Silent, Open, Button and Plain replies return early. All other replies
         // fall through to set up the text input.
-        chatViewModel.replyState?.observe(viewLifecycleOwner) {
+        chatViewModel.state?.observe(viewLifecycleOwner) {
             when (it) {
-                is ChatReply.WaitingReply -> {
+                is ChatReply.SilentReply -> {
                     // Hides the buttons and PIN but keeps the text input, clearing its hint if it
                     // is visible.
-                    setLoading()
+                    setInputLoading()
                     return@observe
                 }
                 is ChatReply.EmptyReply -> {
                     // Like WaitingReply, but also hides the text input.
-                    setLoading(true)
+                    setInputLoading(true)
                     return@observe
                 }
-                is ChatReply.SilentReply -> {
-                    setLoading()
+                is ChatReply.WaitingReply -> {
+                    setInputLoading()
                     // These replies need no user input and are answered immediately with Unit.
                     chatViewModel.processUserReply(Unit)
                     return@observe
                 }
-                is ChatReply.OpenReply -> {
-                    setLoading()
+                is ChatReply.CustomReply -> {
+                    setInputLoading()
                     chatViewModel.processUserReply(Unit)
                     return@observe
                 }
                 is ChatReply.ButtonReply -> with(binding) {
                     chatInput.setGone()
                     chatPin.setGone()
-                    val buttons = it.buttons
+                    val buttons = it.options
                     // The first enabled button becomes the primary one and the first disabled
                     // button the secondary one. Any further buttons are not shown.
                     val primaryButton = buttons.firstOrNull { button -> button.isEnabled }
@@ -297,10 +304,10 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                         chatInput.setGone()
                         TransitionManager.beginDelayedTransition(root, Fade(Fade.IN))
                         chatPin.setVisible()
-                        chatPin.setOnResendCode(ResumeChatAction(this@RegistrationChatFragment))
-                        chatPin.setOnPinEntered(PinSubmitHandler(this@RegistrationChatFragment))
+                        chatPin.onResendCode = ResumeChatAction(this@RegistrationChatFragment)
+                        chatPin.onPinEntered = PinSubmitHandler(this@RegistrationChatFragment)
                         // Restart the resend countdown
-                        chatPin.attempts = 0
+                        chatPin.failedAttempts = 0
                         // The timer is stopped before starting, so a running countdown restarts
                         // from the beginning.
                         chatPin.resendTimer.stop()
@@ -318,40 +325,40 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
             // The keyboard is raised only when the input was hidden, meaning the chat is switching
             // into text mode from buttons or PIN.
             if (binding.chatInput.visibility == View.GONE) {
-                showKeyboard(binding.chatInput.editText)
+                showKeyboard(binding.chatInput.getEditText())
                 binding.chatPin.setGone()
             }
             TransitionManager.beginDelayedTransition(binding.root, Fade(Fade.IN))
             when (it) {
                 is ChatReply.ChoiceReply -> {
-                    binding.chatInput.inputType = ChatInputHint.Choice(it.title, it.options)
+                    binding.chatInput.inputType = ChatInputHint.Email(it.title, it.options)
                 }
-                is ChatReply.CustomReply -> {
-                    binding.chatInput.inputType = ChatInputHint.Text
+                is ChatReply.OpenReply -> {
+                    binding.chatInput.inputType = ChatInputHint.Dismiss
                 }
                 is ChatReply.CountryListReply -> {
-                    binding.chatInput.inputType = ChatInputHint.CountryList(it.countries, it.selected)
+                    binding.chatInput.inputType = ChatInputHint.PickCountry(it.placeholder, it.countries)
                 }
                 is ChatReply.CountrySelectedReply -> {
-                    binding.chatInput.inputType = ChatInputHint.Country(it.country)
+                    binding.chatInput.inputType = ChatInputHint.Phone(it.country)
                 }
                 is ChatReply.SuggestionReply -> {
                     binding.chatInput.inputType = if (it.suggestions.isEmpty()) {
-                        ChatInputHint.Plain(it.hint)
+                        ChatInputHint.Text(it.text)
                     } else {
-                        ChatInputHint.Suggestions(it.hint, it.suggestions)
+                        ChatInputHint.SelectText(it.text, it.suggestions)
                     }
                 }
                 else -> Unit
             }
             binding.chatInput.setVisible()
             // The listeners are replaced on every reply, so each one handles the current reply.
-            binding.chatInput.setOnTextChanged(RegistrationAnswerHandler(it, this@RegistrationChatFragment))
-            binding.chatInput.setOnPhoneCodeListener(PhoneCodeRequestHandler(this@RegistrationChatFragment))
-            binding.chatInput.setOnResultListener(PhoneSubmitHandler(this@RegistrationChatFragment, it))
+            binding.chatInput.onTextChanged = RegistrationAnswerHandler(it, this@RegistrationChatFragment)
+            binding.chatInput.onPhoneCodeListener = PhoneCodeRequestHandler(this@RegistrationChatFragment)
+            binding.chatInput.onResultListener = PhoneSubmitHandler(this@RegistrationChatFragment, it)
             binding.chat.scrollToPosition(chatAdapter.itemCount - 1)
         }
-        chatViewModel.navigationEvents?.observe(viewLifecycleOwner) {
+        chatViewModel.actions?.observe(viewLifecycleOwner) {
             when (it) {
                 is ActionType.DocumentType2 -> {
                     navigateSafely(NavigateToCameraFragment(it.cameraDocType))
@@ -360,8 +367,8 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                     navigateSafely(NavigateToInReviewDirections(true))
                 }
                 is ActionType.ConfirmType -> {
-                    hideKeyboard()
-                    val email = binding.chatInput.editText.getTextString()
+                    hideKeyboard(binding.root)
+                    val email = binding.chatInput.getEditText().getTextString()
                     // The email screen is prefilled only when the typed text is a valid address;
                     // otherwise it gets an empty string.
                     val editText = if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
@@ -372,7 +379,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                     navigateSafely(NavigateToEnterEmailDirections(editText))
                 }
                 is ActionType.CancelType -> {
-                    hideKeyboard()
+                    hideKeyboard(binding.root)
                     navigateSafely(ActionOnlyNavDirections(R.id.navigate_to_create_pin))
                 }
                 is ActionType.CameraType -> {
@@ -382,7 +389,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                     )
                 }
                 is ActionType.DismissType -> {
-                    hideKeyboard()
+                    hideKeyboard(binding.root)
                     navigateSafely(ActionOnlyNavDirections(R.id.navigate_to_registered_address))
                 }
                 is ActionType.NamedType -> {
@@ -451,7 +458,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
      * With the default false, the text input stays on screen with its hint cleared. With true, it
      * is hidden too. Buttons and PIN are always hidden.
      */
-    fun setLoading(isLoading: Boolean = false) {
+    fun setInputLoading(isLoading: Boolean = false) {
         TransitionManager.beginDelayedTransition(binding.root, Fade(Fade.OUT))
         binding.primaryButton.setGone()
         binding.secondaryButton.setGone()

@@ -24,7 +24,7 @@ class LoginResultObserver(
                 successView.setLoading(true)
             }
             is Resource.Error -> {
-                val error: RetrofitException = (source.value as Resource.Error<*>).error
+                val error: Throwable = (source.value as Resource.Error<*>).error
                 loadingView.dismissProgress()
                 errorView.handleError(error)
             }
@@ -33,7 +33,7 @@ class LoginResultObserver(
                 // Without openApp, the previous screen receives the login result and the activity
                 // closes only when the back stack is empty. Otherwise the activity always
                 // finishes.
-                if (!fragment.args.openApp) {
+                if (!fragment.args.isDeviceUnauthorized) {
                     // The key must match the one the previous destination reads.
                     fragment.setPreviousBackStackResult("login_allowed_event", true)
                     fragment.finishActivityIfNoBackStack()
@@ -41,6 +41,7 @@ class LoginResultObserver(
                     fragment.activity?.finish()
                 }
             }
+            null -> Unit
         }
     }
 }

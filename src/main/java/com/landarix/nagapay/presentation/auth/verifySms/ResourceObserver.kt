@@ -22,7 +22,7 @@ class ResourceObserver(
                 successView.setLoading(true)
             }
             is Resource.Error -> {
-                val error: RetrofitException = (source.value as Resource.Error<*>).error
+                val error: Throwable = (source.value as Resource.Error<*>).error
                 loadingView.dismissProgress()
                 errorView.handleError(error)
             }
@@ -31,6 +31,7 @@ class ResourceObserver(
                 // After success the entered digits are cleared so a new code can be typed.
                 fragment.binding.pinView.clearDigits()
             }
+            null -> Unit
         }
     }
 }

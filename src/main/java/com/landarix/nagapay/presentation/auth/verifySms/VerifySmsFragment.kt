@@ -22,19 +22,20 @@ import java.util.regex.Pattern
 import app.ui.navigation.ScreenClickListener
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.ui.progress.ProgressFragment
-import com.landarix.nagapay.presentation.auth.enterPassword.RecaptchaFailureListener
-import com.landarix.nagapay.presentation.auth.enterPassword.RecaptchaSuccessListener
 import app.ui.util.setGone
 import app.ui.util.setVisible
-import util.setupFragment
-import verifysms.VerifySmsArgs
-import verifysms.VerifySmsViewModel
+import app.ui.util.setVisibleOrGone
+import app.ui.util.applySharedAxisXTransition as setupFragment
+import app.verifysms.VerifySmsArgs
+import app.verifysms.VerifySmsViewModel
 
 class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
 
     val binding by viewBinding(ViewBinder)
 
-    override val viewModel: VerifySmsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelResolver(this))
+    val viewModel: VerifySmsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelResolver(this))
+
+    override fun createViewModel(): VerifySmsViewModel = viewModel
 
     val args: VerifySmsArgs by NavArgsLazy(VerifySmsArgs::class, ArgumentsProvider(this))
 
@@ -72,7 +73,7 @@ class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
                         // Group 0 equals the six-digit capture, because the group spans the whole
                         // pattern.
                         val otp = matcher.group(0)
-                        binding.pinView.setPin(otp!!)
+                        binding.pinView.fillDigits(otp!!)
                         // Shows the code in the pin view and submits it for verification.
                         viewModel.launchWithResource(viewModel.loginResult) { viewModel.verifyCode(otp) }
                     }
@@ -88,12 +89,12 @@ class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
         binding.message.text = getString(R.string.verify_sms_message_s, viewModel.phone())
         // The support link is hidden and the small logo shown while the keyboard is open.
         KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { visible ->
-            binding.support.setGone(visible)
-            binding.smallLogoLayout.setVisible(visible)
+            binding.support.setVisibleOrGone(!visible)
+            binding.smallLogoLayout.setVisibleOrGone(visible)
         }
 
         binding.pinView.also { pinView ->
-            pinView.error = 0
+            pinView.setError(false)
             pinView.resendTimer.clear()
             pinView.resendText.setGone()
             pinView.resendTimer.start()
@@ -107,10 +108,10 @@ class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
         requireContext().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
-    override fun setupViews() {
+    override fun onDataBound() {
         binding.pinView.onPinEntered = { complete ->
             if (complete) {
-                val pin = binding.pinView.getPin()
+                val pin = binding.pinView.pin
                 viewModel.launchWithResource(viewModel.loginResult) { viewModel.verifyCode(pin) }
             }
         }
@@ -128,7 +129,7 @@ class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
 
     }
 
-    override fun setupObservers() {
+    override fun loadData() {
         // Both observers get this fragment as their loading, error and success view.
         viewModel.state.observe(viewLifecycleOwner, ResourceObserver(viewModel.state, this, this, this, this))
         viewModel.loginResult.observe(viewLifecycleOwner, LoginResultObserver(viewModel.loginResult, this, this, this, this))

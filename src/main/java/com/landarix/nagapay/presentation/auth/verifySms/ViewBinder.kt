@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.auth.verifySms
 
 import android.view.View
-import ui.binding.FragmentVerifySmsBinding
+import com.landarix.nagapay.databinding.FragmentVerifySmsBinding
 
 /**
  * Binds the already inflated fragment view to its generated binding class.

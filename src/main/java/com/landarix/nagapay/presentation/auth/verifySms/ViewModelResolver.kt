@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.auth.verifySms
 
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import verifysms.VerifySmsViewModel
+import app.verifysms.VerifySmsViewModel
 
 class ViewModelResolver(private val owner: ViewModelStoreOwner) : () -> VerifySmsViewModel {
 

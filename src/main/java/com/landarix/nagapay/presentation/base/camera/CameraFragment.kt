@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import camera.CameraArgs
 import camera.CameraClickListener
 import com.landarix.nagapay.R
-import ui.binding.FragmentCameraBinding
+import com.landarix.nagapay.databinding.FragmentCameraBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.ui.progress.ProgressFragment
 import app.ui.util.isPermissionGranted
@@ -30,8 +30,8 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
      * Navigation arguments; documentType drives every branch in initViews.
      */
     private val viewModel by navArgs<CameraArgs>()
-    private var imageCapture: ImageCapture? = null
-    private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
+    var imageCapture: ImageCapture? = null
+    var lensFacing: Int = CameraSelector.LENS_FACING_BACK
     private var cameraProvider: ProcessCameraProvider? = null
 
     /**
@@ -76,7 +76,7 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
                 sideLabel.setVisible()
                 guideSelfie.setGone()
                 guideId.setImageResource(R.drawable.ic_photo_guide_id)
-                (guideId.layoutParams as ConstraintLayout.LayoutParams).R = 0.32F
+                (guideId.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = 0.32F
                 sideLabel.setText(
                     if (viewModel.documentType == CameraDocumentType.ID_BACK) R.string.camera_back_side
                     else R.string.camera_front_side
@@ -100,7 +100,7 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
                 sideLabel.setGone()
                 guideSelfie.setGone()
                 guideId.setImageResource(R.drawable.ic_photo_guide_id)
-                (guideId.layoutParams as ConstraintLayout.LayoutParams).R = 0.55F
+                (guideId.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = 0.55F
             }
 
             CameraDocumentType.PASSPORT -> {
@@ -108,7 +108,7 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
                 sideLabel.setGone()
                 guideSelfie.setGone()
                 guideId.setImageResource(R.drawable.ic_photo_guide_id)
-                (guideId.layoutParams as ConstraintLayout.LayoutParams).R = 0.51F
+                (guideId.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = 0.51F
             }
         }
 
@@ -127,10 +127,11 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
         rotateCamera.setOnClickListener(CameraClickListener(this@CameraFragment, 2))
     }
 
-    private fun bindCamera() {
+    fun bindCamera() {
         // Does nothing until startCamera has stored the provider.
         val cameraProvider = cameraProvider ?: return
         val preview = Preview.Builder().build()
+        imageCapture = ImageCapture.Builder().build()
         preview.setSurfaceProvider(
             binding.viewFinder.surfaceProvider
         )
@@ -165,7 +166,7 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
     private fun hasBackCamera(): Boolean =
         cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) ?: false
 
-    private fun startCamera() {
+    fun startCamera() {
         // getInstance returns a future; the listener runs on the main executor once it completes,
         // so views may be touched there.
         val cameraProvider = ProcessCameraProvider.getInstance(requireContext())

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.NagaPinKeyboardView
-import databinding.DialogEnterPinBinding
-import extensions.formatDate
+import com.landarix.nagapay.databinding.DialogEnterPinBinding
+import app.extensions.formatDate
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.pin.AccountViewModel
@@ -19,6 +19,7 @@ import app.kyc.CountdownTimer
 import app.ui.util.navigateSafely
 import app.ui.util.setCurrentBackStackResult
 import app.ui.util.setVisibleOrGone
+import app.auth.matches
 
 /**
  * Bottom sheet for one step of the PIN flow. args.type picks the step, and each step opens the
@@ -86,7 +87,7 @@ class PinDialog : BaseBottomSheetFragment(){
             )
         }
         countdownTimer.onFinish {
-            dialogBinding.pinView.isBlocked = false
+            dialogBinding.pinView.blocked = false
             dialogBinding.pinView.errorText = ""
         }
 
@@ -146,7 +147,7 @@ class PinDialog : BaseBottomSheetFragment(){
     override val isFitToContent = false
 
     private fun startCountdown() {
-        dialogBinding.pinView.isBlocked = true
+        dialogBinding.pinView.blocked = true
         // This is the time left until tokenExpiry, e.g. an expiry 30000 ms ahead gives a 30 s
         // countdown.
         countdownTimer.millisInFuture = accountViewModel.tokenExpiry - System.currentTimeMillis()
@@ -193,7 +194,7 @@ class PinDialog : BaseBottomSheetFragment(){
         }
     }
 
-    override fun getBinding(): DialogEnterPinBinding {
+    override val binding: DialogEnterPinBinding get() {
         return dialogBinding
     }
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.qrreader.QRReaderCallback
+import app.qrreader.QrResult as QRResult
+import app.qrreader.complete
 import app.base.BaseFragment
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
@@ -18,7 +20,7 @@ import app.ui.util.hideBottomMenu
 import app.ui.util.isPermissionGranted
 import app.ui.util.setVisibleOrGone
 
-internal class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
+class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
 
     private val binding by viewBinding(FragmentQrReaderBinding::bind)
 

@@ -16,15 +16,15 @@ class ActivityFeedMapper(private val context: Context) :
     EntityMapper<ActivityFeedEntity, ActivityFeed>() {
 
     override fun transform(entity: ActivityFeedEntity) = ActivityFeed(
-        eventType = ActivityFeedEventType.fromCode(entity.eventName),
+        eventName = ActivityFeedEventType.fromCode(entity.eventName),
         leader = ActivityFeed.ActivityFeedLeader(
-            id = entity.leaderUserId,
-            username = "@${entity.leaderUsername}",
-            userImageUrl = buildUserImageUrl(context, entity.leaderUserId)
+            userId = entity.leaderUserId,
+            leaderUsername = "@${entity.leaderUsername}",
+            leaderImage = buildUserImageUrl(context, entity.leaderUserId)
         ),
-        imageUrl = buildSymbolImageUrl(context, entity.symbol),
+        symbolImage = buildSymbolImageUrl(context, entity.symbol),
         symbol = entity.symbol,
-        assetName = entity.name,
+        name = entity.name,
         originalTicket = entity.originalTicket,
         eventTime = parseUtcDate(
             entity.eventTime,

@@ -19,17 +19,17 @@ class AutocopyUserMapper(private val context: Context) :
             userId = entity.userId,
             terminalId = entity.terminalId,
             followUserId = entity.followUserId,
-            userImageUrl = buildUserImageUrl(context, entity.userId),
+            userImage = buildUserImageUrl(context, entity.userId),
             state = AutocopyState.fromCode(entity.state),
-            username = entity.username,
+            userName = entity.username,
             profit = entity.profit,
             // fraction to percentage, rounded to two decimal places
-            percentage = entity.percent.movePointRight(4)
+            percent = entity.percent.movePointRight(4)
                 .setScale(0, RoundingMode.HALF_DOWN)
                 .movePointLeft(2),
-            tradesOpen = entity.activeTrades ?: 0,
-            tradesClosed = entity.closedTrades ?: 0,
-            tradesTotal = (entity.activeTrades ?: 0)
+            activeTrades = entity.activeTrades ?: 0,
+            closedTrades = entity.closedTrades ?: 0,
+            totalTrades = (entity.activeTrades ?: 0)
                     + (entity.closedTrades ?: 0),
             currency = Currency.fromCode(entity.currency)
         )

@@ -16,8 +16,8 @@ class CardMapper : EntityMapper<CardEntity, Card>() {
         id = entity.id,
         status = CardStatus.fromStatus(entity.status),
         displayName = entity.displayName,
-        type = CardType.fromCode(entity.type),
-        obscuredNumber = entity.ibscuredNumber,
+        cardType = CardType.fromCode(entity.type),
+        ibscuredNumber = entity.ibscuredNumber,
         isMainCard = entity.isMainCard ?: false,
         isDamaged = entity.isDamaged ?: false,
         courierCompanyName = entity.courierCompanyName ?: "",
@@ -28,7 +28,7 @@ class CardMapper : EntityMapper<CardEntity, Card>() {
         trackingMethodId = entity.trackingMethodId ?: "",
         trackingMethodDetail = entity.trackingMethodDetail ?: "",
         currency = Currency.fromCode(entity.currency ?: ""),
-        availableBalance = entity.balance ?: BigDecimal.ZERO,
-        fullNumber = entity.number ?: entity.ibscuredNumber
+        balance = entity.balance ?: BigDecimal.ZERO,
+        number = entity.number ?: entity.ibscuredNumber
     )
 }

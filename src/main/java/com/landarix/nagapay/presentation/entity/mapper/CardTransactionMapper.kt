@@ -9,7 +9,7 @@ import com.landarix.nagapay.presentation.entity.CardTransaction
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TransactionCategory
 import com.landarix.nagapay.presentation.entity.TransactionType
-import numbers.NumberUtils
+import util.ArrayUtils as NumberUtils
 import java.math.BigDecimal
 import java.util.Date
 
@@ -57,14 +57,14 @@ class CardTransactionMapper(private val context: Context) :
             availableBalance = entity.availableBalance ?: BigDecimal.ZERO,
             amount = entity.amount,
             category = category,
-            type = type,
+            transactionType = type,
             date = if (entity.date.isNotEmpty())
                 parseUtcDate(
                     entity.date,
                     "yyyy-MM-dd'T'HH:mm:ss"
                 )
             else Date(),
-            avatarUrl = if (category == TransactionCategory.P2P_TRANSFER) {
+            userPhotoUrl = if (category == TransactionCategory.P2P_TRANSFER) {
                 if (type == TransactionType.DEPOSIT) {
                     entity.extraData?.senderUserId?.let {
                         context.getString(R.string.aws_url) + it + ".jpg"
@@ -75,7 +75,7 @@ class CardTransactionMapper(private val context: Context) :
                     } ?: ""
                 }
             } else "",
-            isPending = entity.isPending == true,
+            isPendingTx = entity.isPending == true,
             extraData = CardTransaction.ExtraData(
                 recipientName = entity.extraData?.recipientName ?: "",
                 senderName = entity.extraData?.senderName ?: "",
@@ -89,18 +89,18 @@ class CardTransactionMapper(private val context: Context) :
                 ),
                 bankReference = entity.extraData?.bankReference ?: "",
                 message = entity.extraData?.message ?: "",
-                senderIBAN = entity.extraData?.senderIban ?: "",
-                senderBIC = entity.extraData?.senderBic ?: "",
+                senderIban = entity.extraData?.senderIban ?: "",
+                senderBic = entity.extraData?.senderBic ?: "",
                 senderAccountNumber = entity.extraData?.senderAccountNumber ?: "",
                 senderSortCode = entity.extraData?.senderSortCode ?: "",
                 senderUserId = entity.extraData?.senderUserId ?: "",
-                recipientIBAN = entity.extraData?.recipientIban ?: "",
-                recipientBIC = entity.extraData?.recipientBic ?: "",
+                recipientIban = entity.extraData?.recipientIban ?: "",
+                recipientBic = entity.extraData?.recipientBic ?: "",
                 recipientAccountNumber = entity.extraData?.recipientAccountNumber ?: "",
                 recipientSortCode = entity.extraData?.recipientSortCode ?: "",
                 recipientUserId = entity.extraData?.recipientUserId ?: "",
                 tradingAccountTitle = entity.extraData?.tradingAccountTitle ?: "",
-                tradingAccountId = entity.extraData?.tradingAccount ?: "",
+                tradingAccount = entity.extraData?.tradingAccount ?: "",
                 fromCard = entity.extraData?.fromCard ?: "",
                 fromCardBrand = CardBrand.fromCode(entity.extraData?.fromCardBrand ?: "")
             )

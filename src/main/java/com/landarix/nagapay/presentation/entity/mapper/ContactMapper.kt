@@ -15,11 +15,11 @@ class ContactMapper(private val context: Context) : EntityMapper<ContactEntity, 
     override fun transform(entity: ContactEntity) = Contact(
         userId = entity.userId,
         username = entity.userName,
-        phone = entity.phoneNumber,
+        phoneNumber = entity.phoneNumber,
         firstName = entity.firstName ?: "",
         lastName = entity.lastName ?: "",
-        avatarUrl = context.getString(R.string.aws_url) + entity.userId + ".jpg",
-        isUser = true,
+        image = context.getString(R.string.aws_url) + entity.userId + ".jpg",
+        isNagaPayUser = true,
         currency = Currency.fromCode(entity.currency)
     )
 }

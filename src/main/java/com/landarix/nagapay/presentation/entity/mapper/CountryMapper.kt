@@ -6,10 +6,10 @@ import com.landarix.nagapay.presentation.entity.Country
 class CountryMapper : EntityMapper<CountryEntity, Country>() {
 
     override fun transform(entity: CountryEntity) = Country(
-        id = entity.countryID,
+        countryId = entity.countryID,
         code = entity.code,
         isVisible = entity.isVisible,
-        isEU = entity.isEu && !entity.isBlockedReal,
+        isSupported = entity.isEu && !entity.isBlockedReal,
         name = entity.name,
         phoneCode = entity.phoneCode ?: ""
     )

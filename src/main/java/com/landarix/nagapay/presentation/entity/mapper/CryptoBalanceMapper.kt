@@ -10,6 +10,6 @@ class CryptoBalanceMapper : EntityMapper<CryptoBalanceEntity, CryptoBalance>() {
     override fun transform(entity: CryptoBalanceEntity) =
         CryptoBalance(
             currency = Currency.fromCode(entity.currency),
-            amount = BigDecimal(entity.totalBalance ?: "0")
+            balance = BigDecimal(entity.totalBalance ?: "0")
         )
 }

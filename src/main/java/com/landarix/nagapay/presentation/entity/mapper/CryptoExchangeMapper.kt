@@ -13,6 +13,6 @@ class CryptoExchangeMapper : EntityMapper<CryptoExchangeAmountEntity, Exchange>(
     override fun transform(entity: CryptoExchangeAmountEntity) =
         Exchange(
             amount = BigDecimal(entity.src),
-            currency = Currency.NONE
+            toCurrency = Currency.NONE
         )
 }

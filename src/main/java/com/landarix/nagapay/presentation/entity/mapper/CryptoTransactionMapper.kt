@@ -7,7 +7,7 @@ import com.landarix.nagapay.data.entity.CryptoTransactionEntity
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.CryptoTransaction
 import com.landarix.nagapay.presentation.entity.CryptoTransactionStatus
-import numbers.NumberUtils
+import util.ArrayUtils as NumberUtils
 
 class CryptoTransactionMapper(private val context: Context) :
     EntityMapper<CryptoTransactionEntity, CryptoTransaction>() {
@@ -23,7 +23,7 @@ class CryptoTransactionMapper(private val context: Context) :
             )
         }
         return CryptoTransaction(
-            id = entity.withdrawalId ?: "",
+            withdrawalId = entity.withdrawalId ?: "",
             icon = when {
                 // "Instant exchange" wins over the amount sign. Otherwise a positive amount gets
                 // the down icon and any other amount the up icon.
@@ -36,14 +36,14 @@ class CryptoTransactionMapper(private val context: Context) :
                 ?: entity.description
                 ?: "",
             date = parseUtcDate(entity.date, "yyyy-MM-dd'T'HH:mm:ss.SSS"),
-            status = CryptoTransactionStatus.fromCode(entity.status),
-            statusText = entity.status,
+            transactionStatus = CryptoTransactionStatus.fromCode(entity.status),
+            transactionStatusText = entity.status,
             currency = currency,
-            amount = entity.amount,
+            cryptoAmount = entity.amount,
             amountText = entity.amountText,
             transactionUrl = entity.transactionUrl ?: "",
             paymentId = entity.paymentId ?: "",
-            avatarUrl = if (entity.userId == null) ""
+            userPhotoUrl = if (entity.userId == null) ""
             else context.getString(R.string.aws_url) + entity.userId + ".jpg"
         )
     }

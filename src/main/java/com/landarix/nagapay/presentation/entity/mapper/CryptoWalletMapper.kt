@@ -4,8 +4,8 @@ import com.landarix.nagapay.data.entity.CryptoWalletEntity
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.CryptoWallet
 import com.landarix.nagapay.presentation.entity.Currency
-import kyc.KycLimits
-import repository.copyList
+import app.kyc.KycLimits
+import app.data.repository.copyList
 import java.math.BigDecimal
 
 /**
@@ -15,11 +15,11 @@ import java.math.BigDecimal
 class CryptoWalletMapper : EntityMapper<CryptoWalletEntity, CryptoWallet>() {
 
     override fun transform(entity: CryptoWalletEntity): CryptoWallet {
-        val currencyCode = entity.currency
+        val walletCurrency = entity.currency
         // A code that fromCode resolves to NONE is not treated as unknown: a currency is built
         // from the entity's own code, name and image instead.
         val cryptoCurrency =
-            CryptoCurrency.fromCode(currencyCode).takeIf {
+            CryptoCurrency.fromCode(walletCurrency).takeIf {
                 it != CryptoCurrency.NONE
             } ?: CryptoCurrency(
                 code = entity.currency,
@@ -62,10 +62,10 @@ class CryptoWalletMapper : EntityMapper<CryptoWalletEntity, CryptoWallet>() {
             destinationTag = destinationTag,
             terminalId = terminalId,
             price = currencyPrice,
-            priceChange24h = priceChange24h,
-            priceEur = eurRate,
-            minimalWithdrawAmount = minimalWithdrawAmount,
-            currencyExchangeList = currencyExchangeList,
+            percentChange = priceChange24h,
+            rateEur = eurRate,
+            minWithdrawalAmount = minimalWithdrawAmount,
+            exchangeList = currencyExchangeList,
             currencyCode = currencyCode
         )
     }

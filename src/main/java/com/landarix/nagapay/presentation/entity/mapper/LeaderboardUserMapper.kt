@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.entity.mapper
 
 import android.content.Context
-import extensions.buildUserImageUrl
+import app.extensions.buildUserImageUrl
 import com.landarix.nagapay.data.entity.LeaderboardEntity
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.LeaderboardUser
@@ -14,13 +14,13 @@ class LeaderboardUserMapper(
         // The name gets an "@" prefix, e.g. "trader" → "@trader". The image URL is built from the
         // user id.
         return LeaderboardUser(
-            effectiveUserId = entity.userId,
-            userName = "@${entity.userName}",
-            imageUrl = context.buildUserImageUrl(entity.userId),
-            amountOfCopyTraders = entity.autocopiers,
-            tradeCurrency = Currency.fromCode(entity.currency),
-            secondaryDataText = entity.secondaryDataText,
-            calculatedValue = entity.calculatedValue,
+            userId = entity.userId,
+            username = "@${entity.userName}",
+            image = context.buildUserImageUrl(entity.userId),
+            autocopiersCount = entity.autocopiers,
+            currency = Currency.fromCode(entity.currency),
+            winRate = entity.secondaryDataText,
+            value = entity.calculatedValue,
             isAutocopy = entity.isAutocopy
         )
     }

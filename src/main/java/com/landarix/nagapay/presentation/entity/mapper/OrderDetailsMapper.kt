@@ -1,8 +1,8 @@
 package com.landarix.nagapay.presentation.entity.mapper
 
 import android.content.Context
-import extensions.parseUtcDate
-import extensions.buildSymbolImageUrl
+import app.extensions.parseUtcDate
+import app.extensions.buildSymbolImageUrl
 import com.landarix.nagapay.data.entity.OrderDetailsEntity
 import com.landarix.nagapay.presentation.entity.OrderDetails
 import com.landarix.nagapay.presentation.entity.OrderType

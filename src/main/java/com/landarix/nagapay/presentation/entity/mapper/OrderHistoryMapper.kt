@@ -1,12 +1,12 @@
 package com.landarix.nagapay.presentation.entity.mapper
 
-import extensions.parseUtcDate
+import app.extensions.parseUtcDate
 import com.landarix.nagapay.data.entity.OrderHistoryEntity
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.OrderHistory
 import com.landarix.nagapay.presentation.entity.OrderType
-import money.divideFiat
-import user.UserManager
+import app.extensions.divideFiat
+import app.user.UserManager
 import java.math.BigDecimal
 
 class OrderHistoryMapper (
@@ -38,14 +38,14 @@ class OrderHistoryMapper (
             profit = profit,
             margin = margin,
             digits = digits,
-            lastOpenPrice = openPrice,
-            lastClosePrice = closePrice,
+            openPrice = openPrice,
+            closePrice = closePrice,
             terminalId = terminalId,
-            terminalCurrency = chartCurrency,
+            currency = chartCurrency,
             symbolName = symbolName,
-            closeDate = date,
-            percentChange = percentChange,
-            isAutocopy = isAutocopy
+            closeTime = date,
+            profitPercent = percentChange,
+            isCopied = isAutocopy
         )
 
         return result

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.entity.mapper
 
-import extensions.parseUtcDate
+import app.extensions.parseUtcDate
 import com.landarix.nagapay.data.entity.OrderEntity
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.Order

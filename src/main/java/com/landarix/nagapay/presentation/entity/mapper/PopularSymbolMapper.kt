@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.entity.mapper
 
 import android.content.Context
-import extensions.buildSymbolImageUrl
+import app.extensions.buildSymbolImageUrl
 import com.landarix.nagapay.data.entity.PopularSymbolEntity
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.Symbol

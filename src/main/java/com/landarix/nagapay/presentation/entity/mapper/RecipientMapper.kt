@@ -26,10 +26,10 @@ class RecipientMapper : EntityMapper<RecipientEntity, Recipient>() {
                 RecipientType.GB,
                 entity.title,
                 false,
-                accountName = "",
-                bankGBCode = entity.sortCode,
-                bankGBAccount = entity.accountNumber,
-                bankGBAddress = ""
+                countryCode = "",
+                lineOne = entity.sortCode,
+                lineTwo = entity.accountNumber,
+                address = ""
             )
         }
     }

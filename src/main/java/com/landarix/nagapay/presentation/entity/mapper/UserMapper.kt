@@ -13,7 +13,7 @@ import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.entity.User
 import com.landarix.nagapay.presentation.entity.UserGender
 import com.landarix.nagapay.presentation.entity.UserLevel
-import dates.parseUtcDate
+import app.extensions.parseUtcDate
 import app.ui.util.capitalizeWords
 import java.util.Date
 
@@ -33,8 +33,8 @@ class UserMapper(private val countryMapper: CountryMapper) : EntityMapper<UserEn
         // nagaPayStatus is replaced by NONE's own status string before lookup. The entity's
         // documentsRequired.address flag fills poa.
         return User(
-            id = entity.userId ?: "",
-            username = entity.userName,
+            userId = entity.userId ?: "",
+            userName = entity.userName,
             firstName = (entity.firstName ?: "").capitalizeWords(),
             lastName = entity.lastName ?: "",
             email = entity.email ?: "",
@@ -47,33 +47,33 @@ class UserMapper(private val countryMapper: CountryMapper) : EntityMapper<UserEn
             nationality = entity.fullNationality?.let { countryMapper.transform(it) }
                 ?: Country.EMPTY_COUNTRY,
             title = entity.title ?: "",
-            registrationAddress = RegistrationAddress(
+            address = RegistrationAddress(
                 city = entity.address?.city ?: "",
                 zip = entity.address?.zip ?: "",
-                address1 = entity.address?.address1 ?: "",
-                address2 = entity.address?.address2 ?: "",
-                country = entity.address?.country ?: "",
-                fullCountry = entity.address?.fullCountry?.let { countryMapper.transform(it) }
+                streetOne = entity.address?.address1 ?: "",
+                streetTwo = entity.address?.address2 ?: "",
+                countryCode = entity.address?.country ?: "",
+                country = entity.address?.fullCountry?.let { countryMapper.transform(it) }
                     ?: Country.EMPTY_COUNTRY,
             ),
-            requiredDocuments = User.RegistrationDocuments(
+            docsRequired = User.RegistrationDocuments(
                 poi = entity.documentsRequired?.poi ?: false,
-                poa = entity.documentsRequired?.address ?: false,
+                address = entity.documentsRequired?.address ?: false,
                 selfie = entity.documentsRequired?.selfie ?: false,
             ),
             platform = entity.platform ?: "",
             tradingStatus = TradingStatus.fromStatus(entity.tradingStatus ?: ""),
-            nagaPlanType = NagaPlanType.fromEntity(
+            plan = NagaPlanType.fromEntity(
                 entity.userPlan?.level,
                 entity.userPlan?.payment
             ),
             intercomHash = entity.intercomHash ?: "",
             isFlexible = entity.isFlexible ?: false,
             rejectReason = entity.rejectReason,
-            nagapayStatus = NagaPayStatus.fromStatus(
+            nagaPayStatus = NagaPayStatus.fromStatus(
                 entity.nagaPayStatus ?: NagaPayStatus.NONE.status
             ),
-            contis = User.Contis(
+            contisData = User.Contis(
                 status = ContisStatus.fromStatus(entity.contisData?.status),
                 accountNumber = entity.contisData?.accountNumber ?: "",
                 sortCode = entity.contisData?.sortCode ?: "",
@@ -85,7 +85,7 @@ class UserMapper(private val countryMapper: CountryMapper) : EntityMapper<UserEn
             ),
             tradingLevelData = TradingLevelData(
                 suitabilityScore = entity.suitabilityScore ?: 0.0,
-                reassessed = entity.isReassessmentRequired ?: false,
+                isReassessmentRequired = entity.isReassessmentRequired ?: false,
                 userLevel = UserLevel.fromScore(entity.suitabilityScore ?: 61.0),
                 lastKycDate = entity.lastKycDate?.parseUtcDate("yyyy-MM-dd'T'HH:mm:ss.SSS") ?: Date(0),
                 acceptedRisks = entity.acceptedRisks ?: false

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.w_2
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as w_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.cardtransaction.CardTransactionsFragmentArgs
@@ -27,7 +27,7 @@ import app.ui.util.setSoftInputMode
 import app.ui.util.setVisible
 import app.ui.util.showBottomMenu
 import app.ui.util.startPostponedTransitionWhenReady
-import formatting.formatAmount
+import app.extensions.formatAmount
 import app.ui.home.CardAdapter
 import app.ui.home.HomeClickListener
 import app.ui.home.HomeViewModel
@@ -45,7 +45,7 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
      */
     private var selectedTransition = R.id.base_transaction
 
-    private val pagerAdapter = CardAdapter().apply {
+    val pagerAdapter = CardAdapter().apply {
         onCardClickListener = { card ->
             if (card.status == CardStatus.DELIVERY) {
                 navigateSafely(NavigateToCardDelivered(card))
@@ -63,7 +63,7 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
      * Dims the balance to 0.1 alpha and disables top-up until the next Success in loadData;
      * balanceProgress visibility is the flag that Success checks.
      */
-    private fun fadeBalance() {
+    fun fadeBalance() {
         with(binding) {
             balanceProgress.setVisible()
             accountBalanceCount.animate().setDuration(200L).alpha(.1f).start()
@@ -80,20 +80,20 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
     override fun isReady(): Boolean {
         with(binding) {
             root.setTransition(R.id.transactionsMotion)
-            root.u(0f)
+            root.setProgress(0f)
         }
         transactionsFragment.run {
             hideKeyboard(binding.searchInput)
-            binding.transactionsList.m0(0)
+            binding.transactionsList.scrollToPosition(0)
         }
         return true
     }
 
-    private val binding by viewBinding(FragmentHomeBinding::bind)
+    val binding by viewBinding(FragmentHomeBinding::bind)
 
     private val cardBinding by lazy { BottomNotificationBinding.bind(binding.root) }
 
-    private val viewModel by viewModel<HomeViewModel>()
+    val viewModel by viewModel<HomeViewModel>()
 
     /**
      * Built once per HomeFragment and reused each time the view is recreated; it starts with
@@ -102,10 +102,10 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
     private val transactionsFragment: CardTransactionsFragment by lazy {
         CardTransactionsFragment().apply {
             arguments = CardTransactionsFragmentArgs(Card.EMPTY_CARD).toBundle()
-            onSearchDismiss = ShowTransactionsAction(this@HomeFragment)
-            onCalendarCancel = TapTopUpAction(this@HomeFragment)
-            onCalendarConfirm = SetTransactionsMotionAction(this@HomeFragment)
-            onFilterDismiss = RefreshHomeAction(this, this@HomeFragment)
+            onSearchClick = ShowTransactionsAction(this@HomeFragment)
+            onStatisticClick = RefreshHomeAction(this@HomeFragment)
+            onFilterClick = SetTransactionsMotionAction(this@HomeFragment)
+            onTopUpClick = TapTopUpAction(this, this@HomeFragment)
         }
     }
 
@@ -142,12 +142,12 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
         when (selectedTransition) {
             R.id.base_transaction -> binding.root.apply {
                 setTransition(R.id.transactionsMotion)
-                u(0f)
+                setProgress(0f)
             }
             // Reopens the expanded transactions state by forcing progress to 1.
             R.id.transactions_extended -> binding.root.apply {
                 setTransition(R.id.transactionsMotion)
-                I()
+                transitionToEnd()
                 setProgress(1f)
             }
         }
@@ -178,6 +178,9 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
                     }
                 }
 
+                override fun onTransitionTrigger(layout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
+                }
+
                 override fun onTransitionCompleted(layout: MotionLayout, currentId: Int) {
                     selectedTransition = currentId
                     // Snaps the header to its end value: 0 at base_transaction, 1 in any other
@@ -193,6 +196,7 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
         viewModel.cardsState.observe(viewLifecycleOwner) {
             when (val resource = viewModel.cardsState.value) {
                 is Resource.Loading -> setLoading(false)
+                null -> Unit
                 is Resource.Error -> {
                     dismissProgress()
                     handleError(resource.error)

@@ -6,7 +6,7 @@ class RefreshHomeAction(private val fragment: HomeFragment) : () -> Unit {
         // The balance is faded before the refresh is requested.
         fragment.apply {
             fadeBalance()
-            viewModel.refresh()
+            viewModel.loadCards()
         }
     }
 }

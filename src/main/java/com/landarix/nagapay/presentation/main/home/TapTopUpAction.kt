@@ -16,7 +16,7 @@ class TapTopUpAction(
         log(A.Event.tapTopUp())
         cardTransactionsFragment.navigateSafely(
             NavigateToTopUpGraph(
-                homeFragment.pagerAdapter.accounts.first()
+                homeFragment.pagerAdapter.cards.first()
             )
         )
     }

@@ -1,8 +1,8 @@
 package com.landarix.nagapay.presentation.main.invest
 
-import amount.format
-import amount.isNegative
-import amount.isPositive
+import app.extensions.format
+import app.extensions.isNegative
+import app.extensions.isPositive
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.camera2.internal.k1_2
@@ -33,7 +33,7 @@ import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import app.ui.util.getColorCompat
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
-import extensions.navigateTo
+import app.ui.util.setNavigation as navigateTo
 import app.ui.util.runWhenViewCreated
 import app.ui.util.setGone
 import app.ui.util.setVisibleOrGone
@@ -51,17 +51,19 @@ import app.investments.SelectFilterTabAction
 import app.investments.UpdateRetakePopupAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope as getKoinScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.scope.getViewModel
 import app.invest.search.InvestmentsSearchFragment
-import app.invest.search.LoadCategoriesCoroutine
 import trading.TradingBackStackListener
-import util.isLiveDataSuccess
-import util.requireSuccessData
-import util.setBoldText
-import util.setRegularText
+import app.extensions.isLiveDataSuccess
+import app.extensions.requireSuccessData
+import app.extensions.setBoldText
+import app.extensions.setRegularText
+import app.security.currency
+import app.security.isExplanationPending
+import app.extensions.isFiat
 
 class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
 
@@ -76,10 +78,10 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
         val owner = findNavController().getViewModelStoreOwner(R.id.invest_graph)
         getKoinScope().getViewModel(null, null, { ViewModelOwner.from(owner) }, TradingLevelChecker::class, null)
     }
-    private val binding: FragmentInvestBinding by viewBinding(FragmentInvestBinding::bind)
+    val binding: FragmentInvestBinding by viewBinding(FragmentInvestBinding::bind)
 
     private var panelState = R.id.panel_collapsed
-    private var searchVisible = false
+    var searchVisible = false
     var searchFragment: AutocopyFragment? = null
     var bottomPanelFragment: InvestmentsFragment? = null
     /**
@@ -120,7 +122,7 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
                     // the panel where it last settled.
                     when (panelState) {
                         R.id.panel_collapsed -> {
-                            binding.investMotionLayout.u(0f)
+                            binding.investMotionLayout.transitionToStart()
                         }
                         R.id.panel_extended -> {
                             binding.investMotionLayout.transitionToEnd()
@@ -193,9 +195,9 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
                                 val autocopyViewModel = it.createViewModel()
                                 // Clearing both caches makes the next load fetch data for the
                                 // newly selected account instead of showing the previous one.
-                                autocopyViewModel.cachedData = null
-                                autocopyViewModel.cachedState = null
-                                it.lifecycleScope.launch(block = AutocopyStartLoadingLambda(it, null))
+                                autocopyViewModel.leaderboardFlow = null
+                                autocopyViewModel.activityFeedFlow = null
+                                it.lifecycleScope.launch(block = AutocopyStartLoadingLambda(it))
                                 it.runWhenViewCreated(ShowContentTransitionAction(it))
                             }
                             // The value is cleared once handled because LiveData replays its last
@@ -248,7 +250,7 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
                     val selectedAccount = (viewModel.accountEvent.value as Resource.Success<*>).data as TradingAccount
                     with(accountSearchFragment) {
                         createViewModel().selectedAccount = selectedAccount
-                        (this.binding.searchLayout.searchField as AppCompatEditText).text?.clear()
+                        (this.binding.searchHeader.searchEditText as AppCompatEditText).text?.clear()
                         // The adapter's selection is keyed by brokerServerId, not by list index.
                         adapter.selectedPosition = selectedAccount.brokerServerId
                         adapter.submitResults(Pair(ArrayList(), ArrayList()))
@@ -258,13 +260,13 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
                             // Cancelling the previous job keeps categories for an earlier account
                             // from arriving after the lists were cleared.
                             loadingJob?.cancel()
-                            loadingJob = viewModelScope.launch(Dispatchers.IO, block = LoadCategoriesCoroutine(this, null))
+                            loadCategories()
                         }
                     }
 
-                    bottomPanelFragment?.selectAccountOnPanel(selectedAccount)
+                    bottomPanelFragment?.onTradingAccountChanged(selectedAccount)
 
-                    searchFragment?.updateAutocopyAccount(selectedAccount)
+                    searchFragment?.onTradingAccountChanged(selectedAccount)
                 }
             }
         })

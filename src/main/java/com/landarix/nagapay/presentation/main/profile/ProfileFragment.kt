@@ -17,7 +17,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.ui.BottomNotificationView
 import app.ui.ImagePickContract
-import extensions.createTemporaryImageFile
+import app.extensions.createTemporaryImageFile
 import flow.executeFlow
 import app.mainnav.NavReadyCheck
 import app.profile.NavigateToAuth

@@ -5,6 +5,6 @@ package com.landarix.nagapay.presentation.manager.analytics
 /**
  * Reports through the reporter the event was built with.
  */
-fun AnalyticsEvent.log() {
-    analyticsReporter.log(this)
+fun log(event: AnalyticsEvent) {
+    event.analyticsReporter.log(event)
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.animateTransition
+import app.extensions.beginTransition as animateTransition
 import app.toolbar.ToolbarFragment
 import click.ClearSearchClickListener
 import com.landarix.nagapay.R
@@ -16,7 +16,7 @@ import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentContactsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Contact
-import common.copyList
+import app.data.repository.copyList
 import app.contacts.ContactsAdapter
 import app.contacts.ContactsFragmentArgs
 import app.contacts.ContactsLoader
@@ -26,7 +26,7 @@ import focus.ContactsFragmentFocusChangeListener
 import org.jetbrains.anko.doAsync
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.callbacks.FragmentCallbacks
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.handleError
@@ -39,18 +39,21 @@ class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
 
     val binding by viewBinding(FragmentContactsBinding::bind)
 
-    override val viewModel: ContactsViewModel by viewModel()
+    val viewModel: ContactsViewModel by viewModel()
+
+
+    override fun createViewModel() = viewModel
 
     private val navArgs: ContactsFragmentArgs by navArgs()
 
-    private val contactsAdapter = ContactsAdapter().apply {
+    val contactsAdapter = ContactsAdapter().apply {
         onItemClick = { contact ->
             navigateSafely(NavigateToSendMoney(navArgs.navigation, contact))
         }
         onInviteClick = { contact: Contact ->
             val phoneNumber = contact.phoneNumber
             val smsString = getString(R.string.contact_invite)
-            getLifecycleActivity()?.let {
+            activity?.let {
                 // startActivity throws if no installed app handles the sms: URI, so the exception
                 // is caught and the invite tap does nothing instead of crashing.
                 try {
@@ -80,13 +83,13 @@ class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
 
     override fun initViews() {
         binding.contactList.apply {
-            layoutManager = LinearLayoutManager(getLifecycleActivity())
+            layoutManager = LinearLayoutManager(activity)
             adapter = contactsAdapter
         }
 
         // Contacts are read off the main thread only once READ_CONTACTS is granted; otherwise the
         // permission request runs and its result goes to FragmentCallbacks.
-        if (isPermissionGranted(this, android.Manifest.permission.READ_CONTACTS)) {
+        if (isPermissionGranted(android.Manifest.permission.READ_CONTACTS)) {
             doAsync(task = ContactsLoader(this) {
                 viewModel.updateContacts(it)
             })
@@ -117,7 +120,7 @@ class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
                     binding.emptySearchContactsPlaceholder.root.setVisible()
                 } else {
                     contactsAdapter.submitContacts(filteredList)
-                    binding.contactList.j0(0)
+                    binding.contactList.scrollToPosition(0)
                     binding.emptySearchContactsPlaceholder.root.setGone()
                 }
             }
@@ -131,6 +134,7 @@ class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
             // dispatched to this observer.
             when (val resource = contactsLiveData.value) {
                 is Resource.Loading -> setLoading(false)
+                null -> Unit
                 is Resource.Error -> {
                     dismissProgress()
                     handleError(resource.error)

@@ -17,18 +17,36 @@ import com.landarix.nagapay.presentation.entity.PaymentAccount
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
-import com.landarix.nagapay.presentation.extension.getDrawable
+import app.ui.util.getDrawable
 import app.ui.util.getSavedStateLiveData
-import com.landarix.nagapay.presentation.extension.getString
+import app.ui.util.getString
 import app.ui.util.handleError
-import com.landarix.nagapay.presentation.extension.humanFormat
-import com.landarix.nagapay.presentation.extension.isPopulated
+import app.extensions.humanFormat
+import app.extensions.isPopulated
 import app.ui.util.navigateSafely
-import com.landarix.nagapay.presentation.extension.rateTo
+import app.extensions.rateTo
 import com.landarix.nagapay.presentation.main.home.selectAccount.SelectAccountDialogType
 import app.ui.widgets.CurrencyTextFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
+import app.navigation.exchange.ExchangeCryptoViewModel
+import app.navigation.exchange.ExchangeCryptoFragmentArgs
+import app.navigation.exchange.NavigateToSelectAccount
+import app.navigation.exchange.NavigateToSuccess
+import app.navigation.exchange.executeExchange
+import app.navigation.exchange.getExchangeRate
+import app.navigation.exchange.loadAmountDst
+import app.navigation.exchange.loadAmountSrc
+import app.navigation.exchange.withdrawalLimitsLoad
+import app.extensions.isCrypto
+import app.extensions.isTrading
+import app.pay.moneyAmount
+import app.pay.hintText
+import app.pay.balanceLabel
+import app.pay.currencyPickCodeValue
+import app.pay.preciseMoneyValue
+import app.pay.approxMoneyValue
+import app.pay.account
 
 class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
 
@@ -45,8 +63,8 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
      * Despite the names, recalcGetRunnable refreshes the get side from the pay input, and
      * recalcPayRunnable does the reverse.
      */
-    private val recalcGetRunnable = Runnable { recalcFromPay() }
-    private val recalcPayRunnable = Runnable { recalcFromGet() }
+    private val recalcGetRunnable = Runnable { viewModel.loadAmountDst(binding.youPay.moneyAmount, payAccount.currency, getAccount.currency) }
+    private val recalcPayRunnable = Runnable { viewModel.loadAmountSrc(binding.youGet.moneyAmount, payAccount.currency, getAccount.currency) }
 
     private var tradingAccountTopUpFrom: BigDecimal = BigDecimal.ONE
     private var maxLimit: BigDecimal = 1000.toBigDecimal()
@@ -55,7 +73,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
         applySharedAxisXTransition()
     }
 
-    override fun viewModel() = viewModel
+    override fun createViewModel() = viewModel
 
     override fun getToolbar(): Toolbar {
         return binding.toolbar.apply {
@@ -115,8 +133,8 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
 
     private fun updateRateLabel() {
         CurrencyTextFormatter(binding.rateValue).apply {
-            value = viewModel.rate
-            currency = payAccount.currency
+            setValue(viewModel.rate)
+            setCurrency(payAccount.currency)
             spaceBeforeSymbol = true
             // Non-fiat rates keep all their digits. A rate of 0.00012345 has scale 8 and shows 8
             // decimals.
@@ -306,6 +324,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                     // chosen counterpart on the pay side.
                     swapAccounts()
                 }
+                else -> Unit
             }
         }
         viewModel.exchangeResult.observe(viewLifecycleOwner) {
@@ -328,6 +347,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                         )
                     navigateSafely(NavigateToSuccess(transactionType))
                 }
+                else -> Unit
             }
         }
 
@@ -351,6 +371,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                     recalcFromGet()
                     updateButtonState()
                 }
+                else -> Unit
             }
         }
 
@@ -372,6 +393,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                     }
                 }
 
+                else -> Unit
             }
         }
 
@@ -392,6 +414,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                         updateButtonState()
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -424,6 +447,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                         )
                     )
                 }
+                else -> Unit
             }
         }
     }

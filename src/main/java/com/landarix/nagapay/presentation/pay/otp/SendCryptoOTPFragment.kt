@@ -21,11 +21,12 @@ import com.landarix.nagapay.R
 import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentSendCryptoOtpBinding
 import com.landarix.nagapay.presentation.base.viewBinding
-import extensions.getPluralString
+import app.extensions.getPluralString
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pay.otp.NavigateToSuccessAction
 import app.pay.otp.SendCryptoOTPFragmentArgs
 import app.pay.otp.SendCryptoOTPViewModel
+import app.pay.otp.verifyPin
 import otp.SendCryptoOtpClickListener
 import app.pay.otp.SendCryptoOtpSpan
 import app.kyc.CountdownTimer
@@ -41,10 +42,10 @@ class SendCryptoOTPFragment : ToolbarFragment(R.layout.fragment_send_crypto_otp)
         private const val COUNTDOWN_INTERVAL = 1000L
     }
 
-    private val binding by viewBinding(FragmentSendCryptoOtpBinding::bind)
+    val binding by viewBinding(FragmentSendCryptoOtpBinding::bind)
 
     private val args: SendCryptoOTPFragmentArgs by navArgs()
-    private val viewModel: SendCryptoOTPViewModel by viewModel()
+    val viewModel: SendCryptoOTPViewModel by viewModel()
 
     // The timer starts with the first of the resend intervals
     private val countdownTimer = CountdownTimer(
@@ -181,7 +182,7 @@ class SendCryptoOTPFragment : ToolbarFragment(R.layout.fragment_send_crypto_otp)
         }
     }
 
-    private fun submitPin(pin: String) {
+    fun submitPin(pin: String) {
         viewModel.verifyPin(pin)
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.pay.sendMoney
 
-import amounts.formatAmount
+import app.extensions.formatAmount
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import naga.api.Resource
@@ -8,8 +8,8 @@ import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.Transaction
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
-import progress.ProgressListener
-import transfer.ActionToSendCryptoOtp
+import app.ui.progress.ProgressFragment as ProgressListener
+import sendMoney.NavigateToSendCryptoOtp as ActionToSendCryptoOtp
 
 /**
  * Handles the result of starting a crypto send to a contact. On success it moves to OTP
@@ -26,7 +26,7 @@ internal class CryptoEmailTransactionObserver(
 
     override fun onChanged(transaction: Resource<Transaction>?) {
         when (val transactionResult = transactionLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 transactionStateListener.setLoading(withProgress)
             }
             is Resource.Error<*> -> {

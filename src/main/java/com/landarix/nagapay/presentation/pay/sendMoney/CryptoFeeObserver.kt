@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.CryptoFee
 import app.ui.util.handleError
-import progress.ProgressListener
+import app.ui.progress.ProgressFragment as ProgressListener
 
 /**
  * Stores the fetched crypto fee and re-checks the amount against the balance.
@@ -21,7 +21,7 @@ internal class CryptoFeeObserver(
 
     override fun onChanged(fee: Resource<CryptoFee>?) {
         when (val feeResult = feeLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 feeStateListener.setLoading(withProgress)
             }
             is Resource.Error<*> -> {

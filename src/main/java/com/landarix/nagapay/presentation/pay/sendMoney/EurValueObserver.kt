@@ -21,7 +21,7 @@ internal class EurValueObserver(
 
     override fun onChanged(eurValue: Resource<BigDecimal>?) {
         when (val eurValueResult = eurValueLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
 
             }
             is Resource.Error<*> -> {

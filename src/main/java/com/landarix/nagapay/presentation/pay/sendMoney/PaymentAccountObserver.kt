@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import app.ui.util.handleError
-import progress.ProgressListener
+import app.ui.progress.ProgressFragment as ProgressListener
 
 /**
  * Applies a loaded fiat account to the fragment and shows progress or errors for that load.
@@ -22,7 +22,7 @@ internal class PaymentAccountObserver(
     override fun onChanged(paymentAccount: Resource<PaymentAccount>?) {
         // Reads the LiveData's current value, not the argument passed in.
         when (val paymentAccountResult = paymentAccountLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 paymentAccountStateListener.setLoading(withProgress)
             }
             is Resource.Error<*> -> {

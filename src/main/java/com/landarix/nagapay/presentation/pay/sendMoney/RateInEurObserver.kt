@@ -21,7 +21,7 @@ internal class RateInEurObserver(
 
     override fun onChanged(rateInEur: Resource<BigDecimal>?) {
         when (val rateInEurResult = rateInEurLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
 
             }
             is Resource.Error<*> -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import naga.api.Resource
 import app.ui.util.handleError
-import progress.ProgressListener
+import app.ui.progress.ProgressFragment as ProgressListener
 import java.math.BigDecimal
 
 /**
@@ -21,7 +21,7 @@ internal class RateObserver(
 
     override fun onChanged(rate: Resource<BigDecimal>?) {
         when (val rateResult = rateLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 rateStateListener.setLoading(withProgress)
             }
             is Resource.Error<*> -> {

@@ -1,8 +1,8 @@
 package com.landarix.nagapay.presentation.pay.sendMoney
 
-import amounts.convertRate
-import amounts.formatAmount
-import amounts.isNotZero
+import app.extensions.convertRate
+import app.extensions.formatAmount
+import app.extensions.isNotZero
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -34,12 +34,16 @@ import listeners.SendClickListener
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.toolbar.ToolbarFragment
-import transfer.ActionToSelectAccount
+import sendMoney.NavigateToSelectAccount as ActionToSelectAccount
 import sendMoney.CardAccountFlowProvider
 import sendMoney.SendMoneyFragmentArgs
 import sendMoney.SendMoneyViewModel
 import java.math.BigDecimal
 import kotlin.LazyThreadSafetyMode
+import app.extensions.isCrypto
+import sendMoney.loadCryptoFeesJob
+import sendMoney.loadEurAmount
+import sendMoney.loadRateInEur
 
 /**
  * Send-money screen for a contact, working from either a fiat account or a crypto wallet. The
@@ -78,7 +82,7 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
     internal val handler: Handler = Handler(Looper.getMainLooper())
     // Debounced fee and EUR amount request while a crypto amount is typed
     private val feeRunnable: Runnable = Runnable {
-        loadData()
+        loadFee()
     }
     // Refreshes the exchange rate
     internal val rateRunnable: Runnable = Runnable {
@@ -95,15 +99,15 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
         binding.youPay.applyCurrency(paymentAccount.currency)
         binding.youPay.setCurrencyCodeValue(paymentAccount.currency.code)
         navArgs.contact.let {
-            binding.contactImage.render(it, e_2.d(requireActivity(), 80))
+            binding.contactImage.renderPlaceholder(it, e_2.d(requireActivity(), 80))
             binding.contactName.text = it.fullname
             binding.contactUsername.text = it.nickname
         }
-        binding.reference.setFieldHeightInDp(60)
+        binding.reference.fieldHeightInDp = 60
         binding.reference.updateSymbolsCounter(true, 200)
         // For a crypto account, requests the fee and EUR value for the amount already in the
         // field, or resets them to zero when it is empty.
-        if (paymentAccount.isCrypto()) loadData()
+        if (paymentAccount.isCrypto()) loadFee()
         // Pan mode applies only while this screen is shown; onDestroyView switches back to resize.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         refreshText()
@@ -144,8 +148,8 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
         }
     }
 
-    override fun bindObservers() {
-        viewModel.paymentAccountLiveData.let {
+    override fun loadData() {
+        viewModel.accountLiveData.let {
             it.observe(viewLifecycleOwner, PaymentAccountObserver(it, this, this, this, false, this))
         }
         viewModel.walletsLiveData.let {
@@ -156,8 +160,8 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
         getSavedStateLiveData<PaymentAccount>("request_select_account")?.observe(viewLifecycleOwner) { account ->
             setAccount(account)
             if (account.currency.isFiat()) {
-                viewModel.loadResource(
-                    viewModel.paymentAccountLiveData,
+                viewModel.executeFlow(
+                    viewModel.accountLiveData,
                     false,
                     CardAccountFlowProvider(viewModel, account.accountId.toLong())
                 )
@@ -187,7 +191,7 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
         titleText.setText(R.string.send_money)
     }.toolbar
 
-    private fun loadData() {
+    private fun loadFee() {
         // A zero amount sends no request: the fee is cleared, marked loaded and the EUR value
         // shows 0.
         if (binding.youPay.getMoneyAmount().isNotZero()) {
@@ -219,7 +223,7 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
     }
 
     internal fun showFee() {
-        setVisibleOrGone(binding.feeLabel, fee.fee != BigDecimal.ZERO)
+        binding.feeLabel.setVisibleOrGone(fee.fee != BigDecimal.ZERO)
         binding.feeLabel.text = SpannableStringBuilder(getString(R.string.crypto_transaction_plus_fee)).apply {
             val color = ForegroundColorSpan(getColorCompat(R.color.brazil_green))
             // Only the appended fee is coloured: the span runs from the end of the label prefix to
@@ -261,10 +265,10 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
 
             if (paymentAccount.isCrypto()) {
                 viewModel.loadRateInEur(paymentAccount.currency)
-                loadData()
+                loadFee()
             }
 
-            setVisibleOrGone(binding.rateLayout, paymentAccount.isCrypto())
+            binding.rateLayout.setVisibleOrGone(paymentAccount.isCrypto())
 
             if (account.isCrypto()) {
                 binding.youPay.setCurrencyPickCodeValue(paymentAccount.currency.code)

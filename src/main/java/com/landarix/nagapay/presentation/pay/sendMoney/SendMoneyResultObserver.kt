@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.pay.sendMoney
 
-import amounts.formatAmount
+import app.extensions.formatAmount
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import naga.api.Resource
@@ -8,8 +8,8 @@ import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.SendMoneyTransaction
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
-import progress.ProgressListener
-import transfer.ActionToSuccess
+import app.ui.progress.ProgressFragment as ProgressListener
+import sendMoney.NavigateToSuccess as ActionToSuccess
 
 /**
  * Handles the result of a fiat send and opens the success screen.
@@ -25,7 +25,7 @@ internal class SendMoneyResultObserver(
 
     override fun onChanged(sendMoneyTransaction: Resource<SendMoneyTransaction>?) {
         when (val sendMoneyResultResult = sendMoneyResultLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 sendMoneyResultStateListener.setLoading(withProgress)
             }
             is Resource.Error<*> -> {

@@ -6,7 +6,7 @@ import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.CryptoWallet
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import app.ui.util.handleError
-import progress.ProgressListener
+import app.ui.progress.ProgressFragment as ProgressListener
 
 /**
  * Picks the wallet matching the navigation currency once the wallet list has loaded.
@@ -22,7 +22,7 @@ internal class WalletObserver(
 
     override fun onChanged(wallets: Resource<ArrayList<CryptoWallet>>?) {
         when (val walletsResult = walletsLiveData.value) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 walletsStateListener.setLoading(withProgress)
             }
             is Resource.Error<*> -> {
@@ -35,7 +35,7 @@ internal class WalletObserver(
                 // Requires navigation to be SendCryptoPayNavigation and a wallet in that currency.
                 // Otherwise the cast or first() throws.
                 val wallet = sendMoney.createViewModel().getWallets().first {
-                    it.currency == (sendMoney.navArgs.navigation as PayBaseNavigation.SendCryptoPayNavigation).currency
+                    it.currency == (sendMoney.navArgs.navigation as PayBaseNavigation.SendCryptoPayNavigation).cryptoCurrency
                 }
                 sendMoney.setAccount(wallet)
                 sendMoney.balance = wallet.balance

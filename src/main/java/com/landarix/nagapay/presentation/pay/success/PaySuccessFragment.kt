@@ -13,20 +13,21 @@ import com.landarix.nagapay.databinding.FragmentPaySuccessBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.AssetOperationType
 import com.landarix.nagapay.presentation.entity.NagaTransactionType
-import extensions.applyBoldSpan
-import extensions.applySpan
-import extensions.formatAmount
-import extensions.formatLots
-import extensions.fromHtml
-import extensions.isPositive
+import app.extensions.applyBoldSpan
+import app.extensions.applySpan
+import app.extensions.formatAmount
+import app.extensions.formatLots
+import app.extensions.parseHtml as fromHtml
+import app.extensions.isPositive
 import app.paysuccess.PaySuccessFragmentArgs
 import app.ui.progress.ProgressFragment
 import app.ui.util.applySharedAxisXTransition
-import util.endExclude
+import app.extensions.endExclude
 import app.ui.util.getColorCompat
-import util.gone
+import app.ui.util.setGone as gone
 import app.ui.util.loadGifWithOptions
 import app.ui.util.substringBefore
+import app.extensions.isFiat
 
 class PaySuccessFragment : ProgressFragment(R.layout.fragment_pay_success) {
 

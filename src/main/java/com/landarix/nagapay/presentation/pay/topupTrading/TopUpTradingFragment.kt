@@ -10,10 +10,10 @@ import com.landarix.nagapay.databinding.FragmentTopUpTradingBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.PaymentAccount
-import format.convertByRate
-import format.formatAmount
+import app.extensions.convertByRate
+import app.extensions.formatAmount
 import java.math.BigDecimal
-import kyc.KycLimits
+import app.kyc.KycLimits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.presentation.topup.NavigateToSuccess
@@ -28,12 +28,16 @@ import app.ui.util.navigateSafely
 import app.ui.util.setGone
 import app.ui.util.setSoftInputMode
 import app.ui.util.setVisible
+import app.extensions.isFiat
+import app.pay.moneyAmount
+import app.pay.setCurrency
 
 class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 
 	private val args by navArgs<TopUpTradingFragmentArgs>()
-	private val binding by viewBinding(FragmentTopUpTradingBinding::bind)
-	override val viewModel: TopUpTradingViewModel by viewModel()
+	val binding by viewBinding(FragmentTopUpTradingBinding::bind)
+	val viewModel: TopUpTradingViewModel by viewModel()
+	override fun createViewModel() = viewModel
 
 	/**
 	 * Preset amounts are fixed numbers, shown in the selected account's currency.
@@ -42,6 +46,11 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 	private val presetAmount100 = BigDecimal(100)
 	private val presetAmount500 = BigDecimal(500)
 	private val presetAmount1000 = BigDecimal(1000)
+	// The preset amounts under the names the template buttons' listener reads.
+	val TEMPLATE_AMOUNT_1 get() = presetAmount50
+	val TEMPLATE_AMOUNT_2 get() = presetAmount100
+	val TEMPLATE_AMOUNT_3 get() = presetAmount500
+	val TEMPLATE_AMOUNT_4 get() = presetAmount1000
 
 	/**
 	 * Stays at one until the selected account's details load, so until then any amount above one
@@ -63,7 +72,7 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 		// The leading comma separates the login from the account name shown just before it.
 		binding.toAccountNumber.text = ", ${account.login}"
 		binding.toBalance.text = account.balance.formatAmount(
-			copyToClipboard = true,
+			showCurrency = true,
 			currency = account.currency,
 		)
 
@@ -157,14 +166,14 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 					// Fiat balances always show two decimals. Other currencies show between zero
 					// and eight.
 					accountSpinner.binding.balanceValue.text = accountBalance.formatAmount(
-						minFractionDigits = if (currency.isFiat) 2 else 0,
-						maxFractionDigits = if (currency.isFiat) 2 else 8,
-						copyToClipboard = true,
+						minDigits = if (currency.isFiat) 2 else 0,
+						digits = if (currency.isFiat) 2 else 8,
+						showCurrency = true,
 						currency = currency,
 					)
 					binding.amount.editText.hint = getString(
 						R.string.add_money_hint_from_f,
-						KycLimits.MIN_AMOUNT.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency)
+						KycLimits.MIN_AMOUNT.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency)
 					)
 
 					// accountBalance has already been replaced above, so the validity check uses
@@ -226,8 +235,8 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 		binding.amount.setBottomText(
 			getString(
 				R.string.add_money_top_up_limits_f,
-				KycLimits.MIN_AMOUNT.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency),
-				account.balance.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency),
+				KycLimits.MIN_AMOUNT.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency),
+				account.balance.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency),
 			)
 		)
 
@@ -251,10 +260,10 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 	}
 
 	private fun updatePresetButtons() {
-		binding.templateAmount1.text = presetAmount50.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency)
-		binding.templateAmount2.text = presetAmount100.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency)
-		binding.templateAmount3.text = presetAmount500.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency)
-		binding.templateAmount4.text = presetAmount1000.formatAmount(minFractionDigits = 0, currency = selectedAccount.currency)
+		binding.templateAmount1.text = presetAmount50.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency)
+		binding.templateAmount2.text = presetAmount100.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency)
+		binding.templateAmount3.text = presetAmount500.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency)
+		binding.templateAmount4.text = presetAmount1000.formatAmount(minDigits = 0, showCurrency = true, currency = selectedAccount.currency)
 	}
 
 	private fun updateAmountValidity() {
@@ -284,8 +293,8 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 					)
 					else -> BigDecimal.ZERO
 				}.formatAmount(
-					minFractionDigits = 0,
-					copyToClipboard = true,
+					minDigits = 0,
+					showCurrency = true,
 					currency = args.account.currency,
 				)
 			)

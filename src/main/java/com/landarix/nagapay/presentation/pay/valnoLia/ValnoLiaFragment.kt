@@ -16,21 +16,30 @@ import valnoLia.ValnoLiaViewModel
 import valnoLia.NavigateToSelectAccountAction
 import valnoLia.NavigateToSuccessAction
 import java.math.BigDecimal
-import money.divideForCurrency
-import money.divideSafely
-import money.isPositive
-import money.toMoneyString
+import app.extensions.divideForCurrency
+import app.extensions.divideSafely
+import app.extensions.isPositive
+import app.extensions.toMoneyString
 import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
-import util.drawable
+import app.extensions.drawable
 import app.ui.util.getSavedStateLiveData
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
 import app.ui.util.setVisibleOrGone
 import app.ui.widgets.CurrencyTextFormatter
+import app.pay.moneyAmount
+import app.pay.hintText
+import app.pay.balanceLabel
+import app.pay.currencyPickCodeValue
+import app.pay.preciseMoneyValue
+import app.pay.account
+import app.pay.setOnHasFocusListener
+import app.pay.setOnCurrencyCodeClickListener
+import app.pay.updateCurrency
 
 class ValnoLiaFragment : ToolbarFragment(R.layout.fragment_exchange) {
 
@@ -40,7 +49,8 @@ class ValnoLiaFragment : ToolbarFragment(R.layout.fragment_exchange) {
 
     private val binding by viewBinding(FragmentExchangeBinding::bind)
 
-    override val viewModel: ValnoLiaViewModel by viewModel()
+    val viewModel: ValnoLiaViewModel by viewModel()
+    override fun createViewModel() = viewModel
 
     private var payAccount: TradingAccount = TradingAccount.EMPTY_ACCOUNT
     private var getAccount: TradingAccount = TradingAccount.EMPTY_ACCOUNT
@@ -50,8 +60,8 @@ class ValnoLiaFragment : ToolbarFragment(R.layout.fragment_exchange) {
 
     private val navArgs: ValnoLiaFragmentArgs by navArgs()
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.apply {
+    override fun getToolbar(): Toolbar
+        = binding.toolbar.apply {
             toolbar.navigationIcon = drawable(R.drawable.ic_close)
             toolbarTitle.setText(R.string.transfer)
         }.toolbar

@@ -12,7 +12,7 @@ import com.landarix.nagapay.databinding.FragmentWebPaymentBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
-import intents.newIntent
+import app.extensions.newIntent
 import java.util.Locale
 import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition

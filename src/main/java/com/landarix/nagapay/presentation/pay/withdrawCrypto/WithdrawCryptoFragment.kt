@@ -20,13 +20,13 @@ import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import com.landarix.nagapay.presentation.main.home.selectAccount.SelectAccountDialogType
-import coroutines.launchResource
+import app.base.launchResource
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.getColorCompat
-import extension.getDrawable
+import app.ui.util.getDrawable
 import app.ui.util.getSavedStateLiveData
-import extension.getTextString
+import app.ui.util.getTextString
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
 import app.ui.util.setSoftInputMode
@@ -37,16 +37,20 @@ import java.math.BigDecimal
 import app.pay.otp.MultiClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
-import utils.formatAmount
-import utils.isPositive
-import app.pay.withdrawcrypto.NavigateToQrReaderAction
+import app.extensions.formatAmount
+import app.extensions.isPositive
+import app.pay.withdrawcrypto.NavigateToQrReader as NavigateToQrReaderAction
 import valnoLia.NavigateToSelectAccountAction
-import app.pay.withdrawcrypto.NavigateToSendCryptoOtpAction
+import app.pay.withdrawcrypto.NavigateToSendCryptoOtp as NavigateToSendCryptoOtpAction
 import app.pay.withdrawcrypto.WithdrawCryptoEurAmountCoroutine
 import app.pay.withdrawcrypto.WithdrawCryptoEurRateCoroutine
 import app.pay.withdrawcrypto.WithdrawCryptoFeesCoroutine
 import app.pay.withdrawcrypto.WithdrawCryptoFragmentArgs
 import app.pay.withdrawcrypto.WithdrawCryptoViewModel
+import app.pay.moneyAmount
+import app.pay.setOnCurrencyCodeClickListener
+import app.pay.showError
+import app.pay.updateTextColor
 
 class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto) {
 
@@ -119,6 +123,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
                     // with no match the account stays EMPTY and nothing is requested.
                     onAccountSelected(viewModel.garreRix.firstOrNull { it.currency == navArgs.currency } ?: PaymentAccount.EMPTY)
                 }
+                else -> Unit
             }
         }
         viewModel.feeLiveData.observe(viewLifecycleOwner) {
@@ -132,6 +137,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
                     // ignored.
                     if (!feeUpToDate) { fee = outcome.data; feeUpToDate = true; updateSendButton(); updateFeeLabel() }
                 }
+                else -> Unit
             }
         }
         viewModel.transactionLiveData.observe(viewLifecycleOwner) {
@@ -149,6 +155,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
                             outcome.data
                         ))
                 }
+                else -> Unit
             }
         }
         viewModel.amountLiveData.observe(viewLifecycleOwner) {
@@ -157,6 +164,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
                 is Resource.Success -> {
                     with(CurrencyTextFormatter(rateInEur)){setValue(outcome.data);setCurrency(Currency.EUR);display()}
                 }
+                else -> Unit
             }
         }
         viewModel.maxAmountLiveData.observe(viewLifecycleOwner) {
@@ -165,6 +173,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
                 is Resource.Success -> {
                     with(CurrencyTextFormatter(eurValue)){setValue(outcome.data);setCurrency(Currency.EUR);display()}
                 }
+                else -> Unit
             }
         }
         // Receives the account picked in the selection dialog opened from the currency code.
@@ -213,7 +222,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
             selectedAccount = paymentAccount
             // The EUR rate depends only on the currency, so it is fetched on every account change
             // whatever the amount.
-            viewModel.launchResource(viewModel.amountLiveData, block = WithdrawCryptoEurRateCoroutine(viewModel, selectedAccount.currency, null))
+            viewModel.launchResource(viewModel.amountLiveData, block = { WithdrawCryptoEurRateCoroutine(viewModel, selectedAccount.currency).fetch() })
             refreshAmounts()
             youPay.setCurrencyPickCodeValue(selectedAccount.currency.code)
             rippleTag.setVisibleOrGone(selectedAccount.currency == CryptoCurrency.XRP)
@@ -225,8 +234,8 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
         // An empty or zero amount makes no requests; the fee and EUR value are reset to zero
         // locally instead.
         if(youPay.moneyAmount.isPositive()) {
-            viewModel.launchResource(viewModel.feeLiveData, block = WithdrawCryptoFeesCoroutine(viewModel, selectedAccount.currency, youPay.moneyAmount, null))
-            viewModel.launchResource(viewModel.maxAmountLiveData, block = WithdrawCryptoEurAmountCoroutine(viewModel, youPay.moneyAmount, selectedAccount.currency, null))
+            viewModel.launchResource(viewModel.feeLiveData, block = { WithdrawCryptoFeesCoroutine(viewModel, selectedAccount.currency, youPay.moneyAmount).fetch() })
+            viewModel.launchResource(viewModel.maxAmountLiveData, block = { WithdrawCryptoEurAmountCoroutine(viewModel, youPay.moneyAmount, selectedAccount.currency).fetch() })
         } else {
             fee = CryptoFee()
             // Nothing is pending in this branch, so the fee is marked current to avoid leaving

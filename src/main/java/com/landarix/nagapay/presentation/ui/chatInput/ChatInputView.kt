@@ -16,7 +16,7 @@ import ui.binding.ChatInputBinding
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Country
 import app.ui.util.addTextWatcher
-import extensions.getTextString
+import app.ui.util.getTextString
 import app.ui.util.removeSpaces
 import app.ui.util.setGone
 import app.ui.util.setPaddingStart
@@ -49,7 +49,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberType
 import app.caltanex.TouchDispatchListener
-import lists.copyList
+import app.data.repository.copyList
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import util.ArrayUtils
 

@@ -3,10 +3,9 @@ package com.landarix.nagapay.presentation.main.crypto.ercTokenInfo
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.DialogErcTokenInfoBinding
-import ercinfo.CloseClickListener
-import extensions.setHtmlText
-
-class ErcTokenInfoDialog : BaseBottomSheetFragment<DialogErcTokenInfoBinding>() {
+import listeners.CloseClickListener
+import app.extensions.setHtmlText
+class ErcTokenInfoDialog : BaseBottomSheetFragment() {
 
     override val isFitToContent: Boolean = false
     /**

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.DialogReceiveCryptoBinding
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.TradingStatus
-import extensions.setHtmlText
+import app.extensions.setHtmlText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeEncoder
 import navigation.crypto.ReceiveCryptoDialogArgs
@@ -19,12 +19,12 @@ import navigation.crypto.ReceiveCryptoDialogViewModel
 import app.ui.navigation.ScreenClickListener
 import app.ui.util.setVisibleOrGone
 import app.ui.util.setVisibleOrInvisible
-import utils.asAccentText
-import utils.glide
-import utils.toSpannableString
+import app.extensions.asAccentText
+import com.bumptech.glide.Glide
+import app.extensions.toSpannableString
 import java.util.EnumMap
 
-class ReceiveCryptoDialog : BaseBottomSheetFragment<DialogReceiveCryptoBinding>() {
+class ReceiveCryptoDialog : BaseBottomSheetFragment() {
 
     override val isFitToContent: Boolean = false
     override val binding: DialogReceiveCryptoBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -92,7 +92,7 @@ class ReceiveCryptoDialog : BaseBottomSheetFragment<DialogReceiveCryptoBinding>(
                 // The QR code stays empty when encoding fails
             }
         }
-        qrCode.context.glide().asBitmap().load(bitmap).diskCacheStrategy(j_2.a).into(qrCode)
+        Glide.with(qrCode.context).asBitmap().load(bitmap).diskCacheStrategy(j_2.ALL).into(qrCode)
         binding.addressLabel.setVisibleOrInvisible(
             args.cryptoWallet.currency == CryptoCurrency.XRP
         )

@@ -7,8 +7,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.talveto.TalveToFragment
-import extensions.setBoldText
-import extensions.setRegularText
+import app.extensions.setBoldText
+import app.extensions.setRegularText
 import app.main.MainViewModel
 import app.mainnav.NavReadyCheck
 import app.trading.AssetOperationPagerAdapter
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import databinding.FragmentCryptoRootBinding
+import com.landarix.nagapay.databinding.FragmentCryptoRootBinding
 
 class CryptoRootFragment : BaseFragment(R.layout.fragment_crypto_root), NavReadyCheck {
     val binding by viewBinding(FragmentCryptoRootBinding::bind)

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.LimitedTouchableMotionLayout
-import databinding.FragmentCryptoWalletBinding
-import ui.binding.ToolbarBinding
+import com.landarix.nagapay.databinding.FragmentCryptoWalletBinding
+import com.landarix.nagapay.databinding.ToolbarBinding
 
 /**
  * Builds the screen's view binding by hand. Each required child is looked up by id, and a missing

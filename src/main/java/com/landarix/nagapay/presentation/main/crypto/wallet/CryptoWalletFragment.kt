@@ -25,40 +25,44 @@ import com.landarix.nagapay.presentation.entity.Currency
 import ui.binding.ImageRelativeListBinding
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.getColorCompat
-import extension.gone
+import app.ui.util.setGone as gone
 import app.ui.util.loadImageUrl
 import app.ui.util.setVisibleOrGone
 import app.ui.util.startPostponedTransitionWhenReady
-import extension.visible
+import app.ui.util.setVisible as visible
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.LazyThreadSafetyMode
 import app.toolbar.ToolbarFragment
 import crypto.transactions.CryptoTransactionsFragment
-import util.formatAmount
-import util.formatPercent
-import util.isNotZero
-import util.isPositive
-import util.multiplyBy
+import app.extensions.formatAmount
+import app.extensions.formatPercent
+import app.extensions.isNotZero
+import app.extensions.isPositive
+import app.extensions.multiplyBy
 import app.valrador.CryptoWalletViewModel
 import app.valrador.PeriodRadioListener
+import app.valrador.getWallet
 import valrador.WalletClickListener
 import app.ui.widgets.ChartEntryMarker
+import app.extensions.isFiat
 
 /**
  * Wallet screen for one crypto currency: balance, price, an optional price chart with a period
  * selector, a sliding transactions panel and a bottom sheet of manage actions.
  */
 class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
-    private val binding by viewBinding(CryptoWalletBinder)
+    val binding by viewBinding(CryptoWalletBinder)
     /**
      * Created once, under a lock, through WalletViewModelFactory, which resolves the view model
      * from Koin scoped to this fragment.
      */
-    override val viewModel: CryptoWalletViewModel by lazy(
+    val viewModel: CryptoWalletViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         WalletViewModelFactory(this)
     )
+
+    override fun createViewModel(): CryptoWalletViewModel = viewModel
     /**
      * One instance is added as a child fragment and receives every slide offset, so it is created
      * on first access and reused.
@@ -130,7 +134,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
     /**
      * Last completed motion state, used to restore the panel when the view is set up again.
      */
-    private var transitionState = R.id.base_transaction
+    var transitionState = R.id.base_transaction
     private var balance: BigDecimal = BigDecimal.ZERO
 
     init {
@@ -141,7 +145,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
      * Restores the balance, chart, manage sheet, transactions panel and panel position on each
      * view creation.
      */
-    override fun setUpViews() {
+    override fun initViews() {
         startPostponedTransitionWhenReady()
 
         updateBalanceUi()
@@ -228,9 +232,9 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
                 .withEndAction {
                     balance = viewModel.cryptoWallet.balance
                     binding.cryptoBalance.text = viewModel.cryptoWallet.balance.formatAmount(
-                        scale = 8,
-                        minScale = 0,
-                        useGrouping = true,
+                        digits = 8,
+                        minDigits = 0,
+                        showCurrency = true,
                         currency = viewModel.cryptoWallet.currency
                     )
                 }
@@ -238,9 +242,9 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
         } else {
             balance = viewModel.cryptoWallet.balance
             binding.cryptoBalance.text = viewModel.cryptoWallet.balance.formatAmount(
-                scale = 8,
-                minScale = 0,
-                useGrouping = true,
+                digits = 8,
+                minDigits = 0,
+                showCurrency = true,
                 currency = viewModel.cryptoWallet.currency
             )
         }
@@ -249,13 +253,13 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
             getString(
                 R.string.crypto_transaction_approx,
                 viewModel.cryptoWallet.balance.multiplyBy(viewModel.cryptoWallet.rateEur)
-                    .formatAmount(useGrouping = true, currency = Currency.EUR)
+                    .formatAmount(showCurrency = true, currency = Currency.EUR)
             )
         )
         // The estimate is hidden when the EUR rate is zero or negative.
         binding.approxBalance.setVisibleOrGone(viewModel.cryptoWallet.rateEur.isPositive())
         binding.cryptoPriceLabel.text = getString(R.string.crypto_price, viewModel.cryptoWallet.currency.currencyName)
-        binding.cryptoPrice.text = viewModel.cryptoWallet.price.formatAmount(useGrouping = true, currency = Currency.USD)
+        binding.cryptoPrice.text = viewModel.cryptoWallet.price.formatAmount(showCurrency = true, currency = Currency.USD)
         // An icon of -1 means no bundled drawable, so the image is loaded from imageUrl.
         if (viewModel.cryptoWallet.currency.icon == -1) {
             binding.cryptoIcon.loadImageUrl(viewModel.cryptoWallet.currency.imageUrl)
@@ -337,7 +341,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
                 binding.chart.data.isHighlightEnabled = false
                 binding.chart.setDrawMarkers(false)
                 binding.cryptoPrice.text = viewModel.cryptoWallet.price.formatAmount(
-                    useGrouping = true,
+                    showCurrency = true,
                     currency = Currency.USD
                 )
             }
@@ -373,7 +377,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
         binding.chart.marker = ChartEntryMarker(requireContext()).apply {
             onEntrySelected = {
                 binding.cryptoPrice.text = BigDecimal(it.y.toString()).formatAmount(
-                    useGrouping = true, currency = Currency.USD
+                    showCurrency = true, currency = Currency.USD
                 )
             }
         }
@@ -401,7 +405,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setUpListeners() {
+    override fun onDataBound() {
         // Slide progress is forwarded only for transitions that start at base_transaction. On
         // completion the state is recorded and the offset snaps to 0 or 1.
         binding.motionLayout.setTransitionListener(object : TransitionAdapter() {
@@ -431,7 +435,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
         dialogBinding.exchange.setOnClickListener(manageClickListener)
     }
 
-    override fun observeLiveData() {
+    override fun loadData() {
         viewModel.walletState.observe(
             viewLifecycleOwner,
             WalletResourceObserver(
@@ -507,7 +511,7 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
      * Reselecting the current period does nothing. Otherwise a cached period redraws at once, and
      * an uncached one is loaded.
      */
-    fun setSelectedPeriod(period: CryptoHistoryPeriod) {
+    fun setPeriod(period: CryptoHistoryPeriod) {
         if (period == selectedPeriod) return
         selectedPeriod = period
         if (historyCache.containsKey(selectedPeriod)) {

@@ -42,6 +42,7 @@ class HistoryResourceObserver(
                 fragment.historyCache[fragment.selectedPeriod] = history
                 fragment.updateChart()
             }
+            else -> Unit
         }
     }
 }

@@ -9,6 +9,6 @@ class WalletRefreshAction(
 ) : () -> Unit {
     
     override operator fun invoke() {
-        fragment.binding.refreshLayout.startRefreshing()
+        fragment.refreshBalance()
     }
 }

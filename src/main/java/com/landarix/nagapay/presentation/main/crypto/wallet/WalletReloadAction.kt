@@ -8,6 +8,6 @@ class WalletReloadAction(
 ) : () -> Unit {
     
     override operator fun invoke() {
-        fragment.reload()
+        fragment.updateBalanceUi()
     }
 }

@@ -30,6 +30,7 @@ class WalletResourceObserver(
                 val wallet = (liveData.value as Resource.Success<*>).data as CryptoWallet
                 walletFragment.updateBalanceUi()
             }
+            else -> Unit
         }
     }
 }

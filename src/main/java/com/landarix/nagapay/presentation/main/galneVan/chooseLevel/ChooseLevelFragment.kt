@@ -6,17 +6,17 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.landarix.nagapay.R
 import naga.api.Resource
-import ui.binding.FragmentGalneVanChooseLevelBinding
+import com.landarix.nagapay.databinding.FragmentTradingKycChooseLevelBinding as FragmentGalneVanChooseLevelBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.UserLevel
 import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import kotlin.math.min
-import org.eclipse.paho.client.mqttv3.internal.e
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
 import stepProgress.StepProgressFragment
-import textutil.setHtmlText
+import app.extensions.setHtmlText
 import app.galnevan.GalneVanViewModel
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.handleError
@@ -24,7 +24,7 @@ import app.ui.util.navigateSafely
 import app.ui.util.selectInvestTab
 import app.ui.util.setGone
 import app.ui.util.setVisibleOrInvisible
-import viewutil.applyBoldSpan
+import app.extensions.applyBoldSpan
 import app.ui.util.setVisibleOrGone
 
 class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_choose_level) {
@@ -34,13 +34,13 @@ class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_c
     )
 
     // View model shared across the trading KYC navigation graph
-    private val viewModel: GalneVanViewModel by lazy {
+    val viewModel: GalneVanViewModel by lazy {
         // The view model lives in the trading KYC graph's back-stack entry, so it outlives this
         // fragment and is cleared when that graph is popped. The Navigation library throws if the
         // graph is not on the back stack, so first access must happen after this fragment is
         // inside it.
         val storeOwner = findNavController().getViewModelStoreOwner(R.id.trading_kyc_graph)
-        e.f(this).getViewModel(
+        getDefaultScope().getViewModel(
             null,
             null,
             { ViewModelOwner(storeOwner.viewModelStore) },
@@ -49,7 +49,7 @@ class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_c
         )
     }
 
-    private var takeRisk = false
+    var takeRisk = false
     private var noRiskLevel = UserLevel.BEGINNER
     private var takeRiskLevel = UserLevel.BEGINNER
 
@@ -119,7 +119,7 @@ class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_c
         binding.takeRiskLayout.setOnClickListener { updateRiskSelection(true) }
 
         binding.continueButton.setOnClickListener {
-            viewModel.confirmKyc()
+            viewModel.confirmKyc(takeRisk)
         }
     }
 
@@ -162,11 +162,11 @@ class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_c
         return binding.header.toolbar.toolbarProgressStep
     }
 
-    override fun getCurrentStep(): Int = 1
+    override fun getProgress(): Int = 1
 
-    override fun getTotalSteps(): Int = 1
+    override fun getMaxProgress(): Int = 1
 
-    private fun updateRiskSelection(takeRisk: Boolean) {
+    fun updateRiskSelection(takeRisk: Boolean) {
         this.takeRisk = takeRisk
 
         // The button is enabled only once a choice has been made, and its label names the chosen

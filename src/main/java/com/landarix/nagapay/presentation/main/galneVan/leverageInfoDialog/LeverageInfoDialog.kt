@@ -3,8 +3,7 @@ package com.landarix.nagapay.presentation.main.galneVan.leverageInfoDialog
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.DialogLeverageInfoBinding
-import extensions.setHtmlText
-
+import app.extensions.setHtmlText
 class LeverageInfoDialog : BaseBottomSheetFragment() {
 
     companion object {
@@ -35,5 +34,5 @@ class LeverageInfoDialog : BaseBottomSheetFragment() {
         }
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 }

@@ -7,7 +7,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.DialogRegulationInfoBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Regulation
-import extensions.setHtmlText
+import app.extensions.setHtmlText
 import app.ui.navigation.ScreenClickListener
 
 class RegulationInfoDialog : BaseBottomSheetFragment() {
@@ -16,7 +16,7 @@ class RegulationInfoDialog : BaseBottomSheetFragment() {
      * Binds the already-created view rather than inflating one, so it is usable only once the view
      * exists.
      */
-    override val binding: DialogRegulationInfoBinding by viewBinding(DialogRegulationInfoBinding::bind)
+    override val binding: DialogRegulationInfoBinding by lazy(LazyThreadSafetyMode.NONE) { DialogRegulationInfoBinding.inflate(layoutInflater) }
 
     private val navArgs: RegulationInfoArgs by navArgs()
 
@@ -35,8 +35,8 @@ class RegulationInfoDialog : BaseBottomSheetFragment() {
     }
 
     override fun setupListeners() {
-        binding.close.setOnClickListener(ScreenClickListener(fragment = this))
+        binding.close.setOnClickListener(ScreenClickListener(this))
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 }

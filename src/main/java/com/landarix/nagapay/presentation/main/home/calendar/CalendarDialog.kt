@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.main.home.calendar
 import app.bottomsheet.BaseBottomSheetFragment
 import calendarDialog.CalendarDialogCallback
 import ui.binding.CalendarFilterBinding
-import databinding.DialogCalendarBinding
+import com.landarix.nagapay.databinding.DialogCalendarBinding
 import app.ui.util.setGone
 import java.time.YearMonth
 
@@ -20,24 +20,24 @@ class CalendarDialog : BaseBottomSheetFragment() {
         DialogCalendarBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): DialogCalendarBinding = bindingDelegate.value
+    override val binding: DialogCalendarBinding get() = bindingDelegate.value
 
     override fun setupViews() {
-        val calendarFilter = CalendarFilterBinding.bind(getBinding().accountCalendar)
-        calendarFilter.header.setGone()
-        getBinding().accountCalendar.apply {
+        val calendarFilter = CalendarFilterBinding.bind(binding.accountCalendar)
+        calendarFilter.headerLayout.setGone()
+        binding.accountCalendar.apply {
             // Allows the current month and the twelve before it: in June, the range starts at June
             // of the previous year.
             val yearMonth = YearMonth.now()
             updateDateRange(yearMonth.minusMonths(12), yearMonth)
-            setOnConfirmClickListener(CalendarDialogCallback(this@CalendarDialog))
+            onConfirmClickListener = CalendarDialogCallback(this@CalendarDialog)
         }
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 
     override fun setupListeners() {
         // Allows dismissal even after the fragment's state has been saved.
-        getBinding().close.setOnClickListener { dismissAllowingStateLoss() }
+        binding.close.setOnClickListener { dismissAllowingStateLoss() }
     }
 }

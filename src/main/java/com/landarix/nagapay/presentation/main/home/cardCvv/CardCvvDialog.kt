@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.main.home.cardCvv
 
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
-import databinding.DialogCardCvvBinding
+import com.landarix.nagapay.databinding.DialogCardCvvBinding
 import app.ui.util.loadGifWithOptions
 
 class CardCvvDialog : BaseBottomSheetFragment() {
@@ -18,20 +18,20 @@ class CardCvvDialog : BaseBottomSheetFragment() {
         DialogCardCvvBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): DialogCardCvvBinding = bindingDelegate.value
+    override val binding: DialogCardCvvBinding get() = bindingDelegate.value
 
     override fun setupViews() {
-        getBinding().image.loadGifWithOptions(R.drawable.anim_card_cvv)
+        binding.image.loadGifWithOptions(R.drawable.anim_card_cvv)
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 
     /**
      * Close and the main button both only dismiss. Allowing state loss lets this work after state
      * is saved.
      */
     override fun setupListeners() {
-        getBinding().close.setOnClickListener { dismissAllowingStateLoss() }
-        getBinding().button.setOnClickListener { dismissAllowingStateLoss() }
+        binding.close.setOnClickListener { dismissAllowingStateLoss() }
+        binding.button.setOnClickListener { dismissAllowingStateLoss() }
     }
 }

@@ -6,7 +6,7 @@ import card.CardDeliveredClickListener
 import app.card.CardDeliveredFragmentArgs
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import databinding.FragmentCardDeliveredBinding
+import com.landarix.nagapay.databinding.FragmentCardDeliveredBinding
 import support.SupportClickListener
 import app.ui.util.applySharedElementTransition
 import app.ui.util.hideBottomMenu
@@ -19,7 +19,7 @@ class CardDeliveredFragment : BaseFragment(R.layout.fragment_card_delivered) {
 
     val binding by viewBinding(FragmentCardDeliveredBinding::bind)
 
-    private val args by navArgs<CardDeliveredFragmentArgs>()
+    val args by navArgs<CardDeliveredFragmentArgs>()
 
     /**
      * Set in the constructor so the shared element transition is in place before the view is

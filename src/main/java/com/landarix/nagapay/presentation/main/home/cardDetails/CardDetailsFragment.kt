@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.carddetails.CardDetailsFragmentArgs
 import app.carddetails.CardDetailsViewModel
-import app.carddetails.FreezeUnfreezeCardCoroutine
-import app.carddetails.GetVirtualCardCvvCoroutine
+import app.carddetails.freezeUnfreezeCard
+import app.carddetails.getVirtualCardCVV
 import app.cardmenu.CardMenuFragmentArgs
 import app.cardtransaction.CardTransactionsFragmentArgs
 import app.mainnav.NavReadyCheck
@@ -24,14 +24,14 @@ import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.copyToClipboard
 import app.ui.util.getSavedStateLiveData
-import extension.handleBackNavigation
+import app.ui.util.finishActivityIfNoBackStack as handleBackNavigation
 import app.ui.util.navigateSafely
 import app.ui.util.setBackStackResult
 import app.ui.util.setInvisible
 import app.ui.util.setSoftInputMode
 import app.ui.util.setVisible
 import app.ui.util.showBottomMenu
-import extension.showError
+import app.ui.util.handleError as showError
 import app.ui.util.startPostponedTransitionWhenReady
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentCardDetailsBinding
@@ -48,8 +48,10 @@ import java.io.Serializable
 class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), NavReadyCheck {
 
     private val binding by viewBinding(FragmentCardDetailsBinding::bind)
-    override val viewModel: CardDetailsViewModel by viewModel()
-    private val args by navArgs<CardDetailsFragmentArgs>()
+    val viewModel: CardDetailsViewModel by viewModel()
+
+    override fun createViewModel() = viewModel
+    val args by navArgs<CardDetailsFragmentArgs>()
 
     /**
      * Holds the last MotionLayout state id that finished a transition. It lives on the fragment,
@@ -66,7 +68,7 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         if (menuState == R.id.transactions_extended) {
             binding.motionLayout.setTransition(R.id.transactionsMotion)
         }
-        binding.motionLayout.u(0f)
+        binding.motionLayout.setProgress(0f)
         return menuState != R.id.base_menu
     }
 
@@ -95,12 +97,12 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
                 if (menuState == R.id.base_menu) {
                     this@CardDetailsFragment.binding.motionLayout.setTransition(R.id.transactionsMotion)
                 } else {
-                    this@CardDetailsFragment.binding.motionLayout.G(
+                    this@CardDetailsFragment.binding.motionLayout.setTransition(
                         R.id.menu_extended,
                         R.id.transactions_extended
                     )
                 }
-                this@CardDetailsFragment.binding.motionLayout.I()
+                this@CardDetailsFragment.binding.motionLayout.transitionToEnd()
             }
         }
     }
@@ -108,12 +110,12 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
     private val transactionsFragment: CardTransactionsFragment by lazy {
         CardTransactionsFragment().apply {
             arguments = CardTransactionsFragmentArgs(this@CardDetailsFragment.args.card).toBundle()
-            onSearchDismiss = {
+            onSearchClick = {
                 this@CardDetailsFragment.binding.motionLayout.setTransition(R.id.transactionsMotion)
-                this@CardDetailsFragment.binding.motionLayout.I()
+                this@CardDetailsFragment.binding.motionLayout.transitionToEnd()
             }
-            onFilterDismiss = {}
-            onCalendarCancel = { this@CardDetailsFragment.binding.motionLayout.transitionToStart() }
+            onTopUpClick = TopUpAction(this, this@CardDetailsFragment)
+            onStatisticClick = { this@CardDetailsFragment.binding.motionLayout.transitionToStart() }
         }
     }
 
@@ -127,10 +129,10 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         startPostponedTransitionWhenReady()
         binding.root.findViewById<BottomNotificationView>(R.id.bottomNotification).apply {
             setInvisible()
-            setOnHiddenListener { setInvisible() }
+            onHiddenListener = { setInvisible() }
         }
-        binding.card.cardMode = true
-        binding.motionLayout.touchableViews = arrayOf<View>(binding.menuContainer)
+        binding.card.setCardMode(true)
+        binding.motionLayout.setTouchableViews(binding.menuContainer)
         // replace rather than add, so a recreated view never ends up with two copies of a fragment
         // in the container.
         childFragmentManager.commit { replace(R.id.menuContainer, menuFragment) }
@@ -141,16 +143,16 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         when (menuState) {
             R.id.base_menu -> {
                 binding.motionLayout.setTransition(R.id.menuMotion)
-                binding.motionLayout.u(0f)
+                binding.motionLayout.setProgress(0f)
             }
             R.id.menu_extended -> {
                 binding.motionLayout.setTransition(R.id.menuMotion)
-                binding.motionLayout.I()
+                binding.motionLayout.transitionToEnd()
                 binding.motionLayout.progress = 1f
             }
             R.id.transactions_extended -> {
                 binding.motionLayout.setTransition(R.id.transactionsMotion)
-                binding.motionLayout.I()
+                binding.motionLayout.transitionToEnd()
                 binding.motionLayout.progress = 1f
             }
         }
@@ -162,7 +164,7 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
             CardStatus.NORMAL, CardStatus.FROZEN -> binding.card.applyCardScale()
             else -> Unit
         }
-        binding.card.card = args.card
+        binding.card.setCard(args.card)
 
         // Frozen cards open with the overlay already shown. This path passes false, while the
         // freeze result path passes true.
@@ -190,11 +192,11 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         // Physical cards open a separate CVV screen. Virtual cards fetch the CVV, and it arrives
         // through virtualCvvResult.
         binding.card.cvvCardListener = {
-            if (args.card.isPhysicalCard()) navigateSafely(
+            if (args.card.isPhysicalCard) navigateSafely(
                 ActionOnlyNavDirections(R.id.navigate_to_cvv)
-            ) else viewModel.launchRequest(
+            ) else viewModel.execute(
                 viewModel.virtualCvvResult,
-                block = GetVirtualCardCvvCoroutine(viewModel, null)
+                block = { viewModel.getVirtualCardCVV() }
             )
         }
 
@@ -218,9 +220,9 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
             savedStateHandle.getLiveData<Boolean>("request_freeze_card_action")
                 .observe(viewLifecycleOwner) {
                     it?.let {
-                        viewModel.launchRequest(
+                        viewModel.execute(
                             viewModel.freezeResult,
-                            block = FreezeUnfreezeCardCoroutine(viewModel, null)
+                            block = { viewModel.freezeUnfreezeCard() }
                         )
                         // LiveData redelivers its last value to a new observer, so the value is
                         // cleared to stop the same freeze request from running again after the
@@ -235,13 +237,13 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         getSavedStateLiveData<Unit>("action_activation_card")?.observe(viewLifecycleOwner) {
             args.card.status = CardStatus.NORMAL
             binding.card.reset()
-            binding.card.card = args.card
+            binding.card.setCard(args.card)
             binding.card.applyCardScale()
         }
 
         viewModel.freezeResult.observe(viewLifecycleOwner) { result ->
             when (viewModel.freezeResult.value) {
-                is Resource.Loading -> showProgress(true)
+                is Resource.Loading -> setLoading(true)
                 is Resource.Error -> {
                     dismissProgress()
                     showError((viewModel.freezeResult.value as Resource.Error<Unit>).exception)
@@ -253,6 +255,7 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
                         binding.card.frozen
                     )
                 }
+                null -> Unit
                 is Resource.Success<Unit> -> {
                     dismissProgress()
                     // Cards that are already frozen get the overlay updated; others get it shown.
@@ -264,11 +267,12 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
 
         viewModel.virtualCvvResult.observe(viewLifecycleOwner) { result ->
             when (viewModel.virtualCvvResult.value) {
-                is Resource.Loading -> showProgress(true)
+                is Resource.Loading -> setLoading(true)
                 is Resource.Error -> {
                     dismissProgress()
                     showError((viewModel.virtualCvvResult.value as Resource.Error<String>).exception)
                 }
+                null -> Unit
                 is Resource.Success<String> -> {
                     dismissProgress()
                     // The success data is the CVV string shown on the card.
@@ -285,7 +289,7 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
      */
     override fun getToolbar(): Toolbar = binding.toolbar.apply {
         toolbarTitle.setText(
-            if (args.card.isPhysicalCard()) R.string.card_details_physical_card
+            if (args.card.isPhysicalCard) R.string.card_details_physical_card
             else R.string.card_details_virtual_card
         )
     }.toolbar

@@ -17,6 +17,6 @@ class TopUpAction(
      */
     override fun invoke() {
         log(A.Event.tapTopUp())
-        navigateSafely(transactionsFragment, NavigateToTopUpGraph(detailsFragment.args.card))
+        transactionsFragment.navigateSafely(NavigateToTopUpGraph(detailsFragment.args.card))
     }
 }

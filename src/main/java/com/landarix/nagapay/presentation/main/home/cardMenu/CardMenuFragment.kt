@@ -32,7 +32,7 @@ import app.country.callback.ItemClickListener
 import app.ui.progress.ProgressFragment
 import app.ui.support.IntercomClickListener
 import app.ui.util.getSavedStateLiveData
-import util.getString
+import app.ui.util.getString
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
 import app.ui.util.setCurrentBackStackResult
@@ -40,7 +40,7 @@ import app.ui.util.setGone
 import app.ui.util.setVisible
 import choosePlan.MfaSwitchChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p1.p1_2
+import androidx.viewbinding.ViewBindings as p1_2
 
 /**
  * Card menu. Cards in DELIVERY show an activation section. Every other status shows freeze,
@@ -50,11 +50,14 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
 
     val binding by viewBinding(FragmentCardMenuBinding::bind)
 
-    override val viewModel: CardMenuViewModel by viewModel()
+    val viewModel: CardMenuViewModel by viewModel()
+
+
+    override fun createViewModel() = viewModel
 
     val args by navArgs<CardMenuFragmentArgs>()
 
-    private var onClose: () -> Unit = {}
+    var onClose: () -> Unit = {}
 
     /**
      * Null until the settings section is bound. A freeze value that arrives before then is dropped
@@ -80,6 +83,7 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
         pinResult.observe(viewLifecycleOwner) {
             when (val resource = pinResult.value) {
                 is Resource.Loading -> setLoading(false)
+                null -> Unit
                 is Resource.Error -> {
                     val error = resource.error
                     dismissProgress()
@@ -87,14 +91,13 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
                     // error handling. All other errors go to handleError.
                     if (error is RetrofitException.HttpRetrofitException && error.errorResponse.errorCode == "2947") {
                         navigateSafely(
-                            this@CardMenuFragment,
                             NavigateToEnterCvvAction(
                                 EnterCVVFragmentType.CHECK_CVV,
                                 args.card
                             )
                         )
                     } else {
-                        handleError(this@CardMenuFragment, error)
+                        handleError(error)
                     }
                 }
 
@@ -104,7 +107,7 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
                     // takeLast(4) keeps the last four characters, so "4000123412341234" gives
                     // "1234". A number shorter than four characters is passed whole.
                     navigateSafely(
-                        this@CardMenuFragment, NavigateToPinCodeAction(
+                        NavigateToPinCodeAction(
                             pin, args.card.number.takeLast(4), args.card.isVirtualCard
                         )
                     )
@@ -125,23 +128,23 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
             // Look up the inflated activation views; the first missing one is reported
             var missingId = R.id.activateButton
             val rowBinding = run findViews@{
-                val activateButton = p1_2.h(root, R.id.activateButton) as AppCompatButton?
+                val activateButton = p1_2.findChildViewById<View>(root, R.id.activateButton) as AppCompatButton?
                     ?: return@findViews null
                 missingId = R.id.cardActivationNumber
-                val cardActivationNumber = p1_2.h(root, R.id.cardActivationNumber) as AppCompatTextView?
+                val cardActivationNumber = p1_2.findChildViewById<View>(root, R.id.cardActivationNumber) as AppCompatTextView?
                     ?: return@findViews null
                 missingId = R.id.cardActivationNumberValue
-                val cardActivationNumberValue = p1_2.h(root, R.id.cardActivationNumberValue) as AppCompatTextView?
+                val cardActivationNumberValue = p1_2.findChildViewById<View>(root, R.id.cardActivationNumberValue) as AppCompatTextView?
                     ?: return@findViews null
                 missingId = R.id.cardActivationTitle
-                val cardActivationTitle = p1_2.h(root, R.id.cardActivationTitle) as AppCompatTextView?
+                val cardActivationTitle = p1_2.findChildViewById<View>(root, R.id.cardActivationTitle) as AppCompatTextView?
                     ?: return@findViews null
                 ToolbarBinding(root, activateButton, cardActivationNumber, cardActivationNumberValue, cardActivationTitle)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(missingId)
             )
-            rowBinding.constraintRoot.setVisible()
-            rowBinding.cardActivationNumberValue.apply {
+            rowBinding.rootLayout.setVisible()
+            rowBinding.toolbarTitle.apply {
                 // With no tracking number, the placeholder text is shown and the end drawable is
                 // 0. A 0 resource id sets no drawable, so nothing can be copied.
                 text = when {
@@ -164,7 +167,7 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
                     )
                 )
             }
-            rowBinding.activateButton.setOnClickListener(
+            (rowBinding.toolbarView as View).setOnClickListener(
                 CardMenuClickListener(
                     this@CardMenuFragment,
                     0
@@ -174,7 +177,6 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
             // freeze switch. For DELIVERY cards the switch is not bound yet, so the value only
             // reaches it if freezeBinding is set before it is delivered.
             setCurrentBackStackResult(
-                this@CardMenuFragment,
                 "request_update_freeze_card",
                 args.card.status == CardStatus.FROZEN
             )
@@ -183,7 +185,6 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
             // Same FROZEN value as the DELIVERY branch. Here the settings section is already
             // bound, so freezeBinding is set.
             setCurrentBackStackResult(
-                this@CardMenuFragment,
                 "request_update_freeze_card",
                 args.card.status == CardStatus.FROZEN
             )
@@ -205,64 +206,64 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
         // Each lookup is cast to the type SwitchRowBinding expects. A null result ends the block
         // and triggers the exception below.
         val rowBinding = run findViews@{
-            val freezeGroup = p1_2.h(root, R.id.freezeGroup) as Group?
+            val freezeGroup = p1_2.findChildViewById<View>(root, R.id.freezeGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.freezeHint
-            val freezeHint = p1_2.h(root, R.id.freezeHint) as MaterialTextView?
+            val freezeHint = p1_2.findChildViewById<View>(root, R.id.freezeHint) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.freezeIcon
-            val freezeIcon = p1_2.h(root, R.id.freezeIcon) as AppCompatImageView?
+            val freezeIcon = p1_2.findChildViewById<View>(root, R.id.freezeIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.freezeSwitch
-            val freezeSwitch = p1_2.h(root, R.id.freezeSwitch) as SwitchCompat?
+            val freezeSwitch = p1_2.findChildViewById<View>(root, R.id.freezeSwitch) as SwitchCompat?
                 ?: return@findViews null
             missingId = R.id.freezeTitle
-            val freezeTitle = p1_2.h(root, R.id.freezeTitle) as MaterialTextView?
+            val freezeTitle = p1_2.findChildViewById<View>(root, R.id.freezeTitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.pin
-            val pin = p1_2.h(root, R.id.pin) as View?
+            val pin = p1_2.findChildViewById<View>(root, R.id.pin) as View?
                 ?: return@findViews null
             missingId = R.id.pinGroup
-            val pinGroup = p1_2.h(root, R.id.pinGroup) as Group?
+            val pinGroup = p1_2.findChildViewById<View>(root, R.id.pinGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.pinIcon
-            val pinIcon = p1_2.h(root, R.id.pinIcon) as AppCompatImageView?
+            val pinIcon = p1_2.findChildViewById<View>(root, R.id.pinIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.pinSubtitle
-            val pinSubtitle = p1_2.h(root, R.id.pinSubtitle) as MaterialTextView?
+            val pinSubtitle = p1_2.findChildViewById<View>(root, R.id.pinSubtitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.pinTitle
-            val pinTitle = p1_2.h(root, R.id.pinTitle) as MaterialTextView?
+            val pinTitle = p1_2.findChildViewById<View>(root, R.id.pinTitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.support
-            val support = p1_2.h(root, R.id.support) as View?
+            val support = p1_2.findChildViewById<View>(root, R.id.support) as View?
                 ?: return@findViews null
             missingId = R.id.supportGroup
-            val supportGroup = p1_2.h(root, R.id.supportGroup) as Group?
+            val supportGroup = p1_2.findChildViewById<View>(root, R.id.supportGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.supportIcon
-            val supportIcon = p1_2.h(root, R.id.supportIcon) as AppCompatImageView?
+            val supportIcon = p1_2.findChildViewById<View>(root, R.id.supportIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.supportSubtitle
-            val supportSubtitle = p1_2.h(root, R.id.supportSubtitle) as MaterialTextView?
+            val supportSubtitle = p1_2.findChildViewById<View>(root, R.id.supportSubtitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.supportTitle
-            val supportTitle = p1_2.h(root, R.id.supportTitle) as MaterialTextView?
+            val supportTitle = p1_2.findChildViewById<View>(root, R.id.supportTitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.tx
-            val tx = p1_2.h(root, R.id.tx) as View?
+            val tx = p1_2.findChildViewById<View>(root, R.id.tx) as View?
                 ?: return@findViews null
             missingId = R.id.txGroup
-            val txGroup = p1_2.h(root, R.id.txGroup) as Group?
+            val txGroup = p1_2.findChildViewById<View>(root, R.id.txGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.txIcon
-            val txIcon = p1_2.h(root, R.id.txIcon) as AppCompatImageView?
+            val txIcon = p1_2.findChildViewById<View>(root, R.id.txIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.txSubtitle
-            val txSubtitle = p1_2.h(root, R.id.txSubtitle) as MaterialTextView?
+            val txSubtitle = p1_2.findChildViewById<View>(root, R.id.txSubtitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.txTitle
-            val txTitle = p1_2.h(root, R.id.txTitle) as MaterialTextView?
+            val txTitle = p1_2.findChildViewById<View>(root, R.id.txTitle) as MaterialTextView?
                 ?: return@findViews null
             SwitchRowBinding(
                 root, freezeGroup, freezeHint, freezeIcon, freezeSwitch, freezeTitle,

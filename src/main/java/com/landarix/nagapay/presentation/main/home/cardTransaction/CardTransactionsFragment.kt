@@ -20,13 +20,13 @@ import app.cardtransaction.SearchTransactionsFlow
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentCardTransactionsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
-import extensions.doOnPreDrawWithTransition
+import app.extensions.beginTransition as doOnPreDrawWithTransition
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transitions.DefaultTransition
-import transitions.FadeTransition
+import androidx.transition.AutoTransition as DefaultTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedElementTransition
 import app.ui.util.handleError
@@ -44,11 +44,14 @@ import kotlin.math.abs
 
 class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transactions) {
 
-	override val viewModel: CardTransactionsViewModel by viewModel()
+	val viewModel: CardTransactionsViewModel by viewModel()
 
-	private val binding by viewBinding(FragmentCardTransactionsBinding::bind)
 
-	private val adapter = CardTransactionsAdapter().apply {
+	override fun createViewModel() = viewModel
+
+	val binding by viewBinding(FragmentCardTransactionsBinding::bind)
+
+	val adapter = CardTransactionsAdapter().apply {
 		itemClickListener = { transaction, image ->
 			this@CardTransactionsFragment.navigateWithSharedElements(
 				NavigateToTransactionDetailsAction(
@@ -60,8 +63,8 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		}
 	}
 
-	private var shouldFocusSearch = false
-	private var scrollToTopPending = false
+	@JvmField var shouldFocusSearch = false
+	var scrollToTopPending = false
 	private var isSearchExpanded = false
 
 	// Click callbacks, no-op by default
@@ -80,7 +83,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 
 		binding.emptyTransactionsPlaceholder.topUp.setVisible()
 		binding.transactionsList.layoutManager =
-			LinearLayoutManager(lifecycleActivity)
+			LinearLayoutManager(activity)
 		binding.transactionsList.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter())
 		adapter.selectedCurrency = viewModel.currency
 		// Stays disabled until the load state listener sees the list's first item fully visible.
@@ -97,13 +100,13 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		val today = YearMonth.now()
 		// Selectable months run from 12 months before the current month through the current month.
 		binding.transactionsCalendar.updateDateRange(
-			min = today.minusMonths(12),
-			max = today,
+			startMonth = today.minusMonths(12),
+			endMonth = today,
 			startDate = viewModel.startDate,
 			endDate = viewModel.endDate,
 		)
-		binding.transactionsCalendar.setOnConfirmClickListener(onCalendarConfirm)
-		binding.transactionsCalendar.setOnCancelClickListener(onCalendarCancel)
+		binding.transactionsCalendar.onConfirmClickListener = { _, _ -> onCalendarConfirm() }
+		binding.transactionsCalendar.onCancelClickListener = onCalendarCancel
 		binding.calendarIcon.isSelected = viewModel.reloadPending
 		updateHeaderProgress(if (isSearchExpanded) 1f else 0f)
 		applyFilter()
@@ -177,12 +180,12 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		val flowToCollect = filteredFlow ?: viewModel.loadTransactions(null, null)
 		lifecycleScope.launch {
 			flowToCollect.collectLatest { transactions ->
-				adapter.submitData(transactions)
+				adapter.setTransactions(requireContext(), transactions)
 			}
 		}
 	}
 
-	private val onCalendarConfirm: () -> Unit = {
+	val onCalendarConfirm: () -> Unit = {
 		viewModel.startDate = binding.transactionsCalendar.startDate
 		viewModel.endDate = binding.transactionsCalendar.endDate
 		viewModel.reloadPending = viewModel.startDate != null ||
@@ -192,7 +195,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		setCalendarVisible(false)
 	}
 
-	private val onCalendarCancel: () -> Unit = {
+	@JvmField val onCalendarCancel: () -> Unit = {
 		setCalendarVisible(false)
 	}
 
@@ -206,7 +209,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		hideKeyboard(binding.searchEditText)
 	}
 
-	private fun applyFilter(startDate: LocalDate? = null, endDate: LocalDate? = null, resetAdapterState: Boolean = false) {
+	fun applyFilter(startDate: LocalDate? = null, endDate: LocalDate? = null, resetAdapterState: Boolean = false) {
 		val flowIsReady = viewModel.transactionsFlow != null
 		val dateRangeIsComplete = startDate != null && endDate != null
 		// reload transactions only if flow isn't ready, a complete date range is given or reload forced.
@@ -221,7 +224,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		val transactionsFlow = viewModel.transactionsFlow!!
 		lifecycleScope.launch {
 			transactionsFlow.collectLatest { transactions ->
-				adapter.submitData(transactions)
+				adapter.setTransactions(requireContext(), transactions)
 			}
 		}
 	}

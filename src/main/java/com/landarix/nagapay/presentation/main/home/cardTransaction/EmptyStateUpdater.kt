@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.main.home.cardTransaction
 
 import androidx.paging.CombinedLoadStates
-import util.getTextString
+import app.ui.util.getTextString
 import app.ui.util.setGone
 import app.ui.util.setVisible
 
@@ -16,7 +16,7 @@ class EmptyStateUpdater(
             // No search text and no filters means there are no transactions at all. Otherwise the
             // current query or filters matched nothing.
             if (fragment.binding.searchEditText.getTextString()
-                    .isEmpty() && !fragment.createViewModel().hasFilters
+                    .isEmpty() && !fragment.viewModel.reloadPending
             ) {
                 fragment.binding.emptyTransactionsPlaceholder.root.setVisible()
             } else {
@@ -26,6 +26,6 @@ class EmptyStateUpdater(
             fragment.binding.emptySearchPlaceholder.root.setGone()
             fragment.binding.emptyTransactionsPlaceholder.root.setGone()
         }
-        fragment.binding.loadStateView.update()
+        fragment.binding.loadStateView.invalidate()
     }
 }

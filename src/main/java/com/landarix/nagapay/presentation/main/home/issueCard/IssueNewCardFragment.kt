@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import databinding.FragmentIssueNewCardBinding
+import com.landarix.nagapay.databinding.FragmentIssueNewCardBinding
 import app.issuecard.IssueNewCardViewModel
 import app.ui.navigation.ScreenClickListener
 import naga.api.Resource
@@ -17,6 +17,7 @@ import app.ui.util.navigateUpOrDeepLink
 import app.ui.util.setPreviousBackStackResult
 import app.ui.util.setSoftInputMode
 import app.ui.util.setVisibleOrGone
+import app.extensions.setCountry
 
 class IssueNewCardFragment : ToolbarFragment(R.layout.fragment_issue_new_card) {
     private val binding by viewBinding(Binder)
@@ -58,7 +59,7 @@ class IssueNewCardFragment : ToolbarFragment(R.layout.fragment_issue_new_card) {
         viewModel.currentUser?.observe(viewLifecycleOwner) { user ->
             with(binding) {
                 fullName.text = user.fullname
-                address.text = user.address.streetTwo
+                address.text = user.address.streetOne
                 address2.text = user.address.streetTwo
                 // The second address line is hidden when the user has none.
                 address2.setVisibleOrGone(user.address.streetTwo.isNotEmpty())

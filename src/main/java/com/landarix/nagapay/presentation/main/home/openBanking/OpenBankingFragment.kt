@@ -30,7 +30,7 @@ class OpenBankingFragment : ProgressFragment(R.layout.fragment_open_banking) {
     }
 
     override fun onDataBound() {
-        binding.cardBg.setOnClickListener { viewModel.authorize() }
+        binding.cardBg.setOnClickListener { viewModel.openBankingAuthorize(true) }
         // Cancel is the way out of this screen, since back presses do nothing here.
         binding.cancel.setOnClickListener { finishActivityIfNoBackStack() }
         // Back presses are swallowed while this screen is shown
@@ -64,7 +64,7 @@ class OpenBankingFragment : ProgressFragment(R.layout.fragment_open_banking) {
         navigateSafely(NavigateToWebOpenBanking(result))
     }
 
-    private fun openBankingFailure(error: RetrofitException) {
+    private fun openBankingFailure(error: Throwable) {
         dismissProgress()
         handleError(error)
         // Only an HTTP error with code "2984" closes the screen; other failures leave it open so

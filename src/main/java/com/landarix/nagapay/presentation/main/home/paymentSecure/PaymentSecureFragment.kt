@@ -15,8 +15,8 @@ import app.ui.util.handleError
 import app.ui.util.hideBottomMenu
 import app.ui.util.setDarkStatusBar
 import app.ui.util.setLightStatusBar
-import formatting.formatAmount
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.extensions.formatAmount
+import org.jetbrains.anko.alert
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import home.secure.listeners.PaymentSecureClickListener
 import home.secure.listeners.PaymentSecureFragmentArgs
@@ -32,7 +32,9 @@ class PaymentSecureFragment : ProgressFragment(R.layout.fragment_3ds) {
     private val args by navArgs<PaymentSecureFragmentArgs>()
     private val binding by viewBinding(Fragment3dsBinding::bind)
 
-    override val progressViewModel: PaymentSecureViewModel by viewModel()
+    val progressViewModel: PaymentSecureViewModel by viewModel()
+
+    override fun createViewModel() = progressViewModel
 
     override fun initViews() {
         hideBottomMenu()
@@ -44,8 +46,8 @@ class PaymentSecureFragment : ProgressFragment(R.layout.fragment_3ds) {
 
         // The amount is formatted in the transaction's own currency.
         val formatter = CurrencyTextFormatter(binding.amount).apply {
-            value = args.paymentSecure.txAmount
-            currency = args.paymentSecure.txCurrency
+            setValue(args.paymentSecure.txAmount)
+            setCurrency(args.paymentSecure.txCurrency)
             shrinkSymbol = true
         }
         formatter.display()
@@ -67,6 +69,7 @@ class PaymentSecureFragment : ProgressFragment(R.layout.fragment_3ds) {
                 is Resource.Loading -> {
                     setLoading(false)
                 }
+                null -> Unit
                 is Resource.Error -> {
                     dismissProgress()
                     val exception = state.exception
@@ -75,9 +78,9 @@ class PaymentSecureFragment : ProgressFragment(R.layout.fragment_3ds) {
                     // handleError and leaves the screen open.
                     if (exception is RetrofitException.UnexpectedRetrofitException
                         && exception.cause is NoCardBelongException) {
-                        (e_2.a(requireActivity(), R.string._2906, null) {
-                            setPositiveButton(R.string.ok) { finishActivityIfNoBackStack() }
-                        } as AlertDialogWrapper).show()
+                        (requireActivity().alert(R.string._2906, null) {
+                            positiveButton(R.string.ok) { finishActivityIfNoBackStack() }
+                        }).show()
                     } else {
                         handleError(exception)
                     }
@@ -95,6 +98,7 @@ class PaymentSecureFragment : ProgressFragment(R.layout.fragment_3ds) {
         progressViewModel.authorizeState.observe(viewLifecycleOwner) {
             when (val state = progressViewModel.authorizeState.value) {
                 is Resource.Loading -> setLoading(true)
+                null -> Unit
                 is Resource.Error -> {
                     dismissProgress()
                     handleError(state.exception)

@@ -11,6 +11,8 @@ import app.ui.util.setGone
 import app.ui.util.setVisible
 import com.landarix.nagapay.databinding.SelectAccountBinding
 import com.landarix.nagapay.presentation.entity.PaymentAccount
+import selectaccount.SelectAccountAdapter
+import selectaccount.SelectAccountDialogArgs
 
 /**
  * Bottom sheet listing payment accounts with a searchable list; the chosen account is returned
@@ -32,7 +34,7 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
     override fun setupObservers() = Unit
 
     override fun setupViews() = with(binding) {
-        accountsList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        accountsList.layoutManager = LinearLayoutManager(activity)
         accountsList.adapter = adapter
         // The selection is only stored here; the result is published from onDestroyView after
         // dismiss.
@@ -42,10 +44,11 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
         }
 
         when(args.type in arrayOf(SelectAccountDialogType.SEND_CRYPTO, SelectAccountDialogType.WITHDRAW_CRYPTO)) {
+            else -> Unit
         }
         // With no accounts argument the list stays empty and the skeleton is not stopped here.
         args.accounts?.let {
-            val list = it.toMutableList()
+            val list = it.toCollection(ArrayList())
             // Cleared first so recreating the view does not duplicate entries.
             this@SelectAccountDialog.accounts.clear()
             this@SelectAccountDialog.accounts.addAll(list)
@@ -63,7 +66,7 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
         binding.search.setOnClickListener(searchClick)
         binding.searchHeader.searchEditText.addTextWatcher { query ->
             // Match accounts whose currency code or name contains the query, ignoring case
-            val filteredList = ListUtils.toArrayList(accounts.filter { account ->
+            val filteredList = ArrayList(accounts.filter { account ->
                 account.currency.code.contains(query, true) ||
                     account.currency.currencyName.contains(query, true)
             })
@@ -72,7 +75,7 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
             } else {
                 binding.emptyListPlaceholder.root.setGone()
                 adapter.submitAccounts(filteredList)
-                binding.accountsList.j0(0)
+                binding.accountsList.scrollToPosition(0)
             }
         }
     }
@@ -84,7 +87,7 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
     private val backSearchClick = View.OnClickListener {
         binding.searchHeader.root.setGone()
         binding.titleHeader.setVisible()
-        binding.accountsList.j0(0)
+        binding.accountsList.scrollToPosition(0)
     }
 
     private val searchClick = View.OnClickListener {
@@ -93,7 +96,7 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
         binding.searchHeader.searchEditText.requestFocus()
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 
     override fun onDestroyView() {
         super.onDestroyView()

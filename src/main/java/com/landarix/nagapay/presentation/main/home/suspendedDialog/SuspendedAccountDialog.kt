@@ -26,9 +26,9 @@ class SuspendedAccountDialog : BaseBottomSheetFragment() {
     }
 
     override fun setupListeners() {
-        binding.buttonBlack.setOnClickListener(IntercomClickListener.SUSPENDED_ACCOUNT)
+        binding.contactSupportButtonBlack.setOnClickListener(IntercomClickListener.SUSPENDED_ACCOUNT)
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 
 }

@@ -20,14 +20,14 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.AssetOperationType
 import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.SymbolData
-import extensions.setBoldText
-import extensions.setRegularText
+import app.extensions.setBoldText
+import app.extensions.setRegularText
 import listeners.CloseClickListener
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import app.trading.AssetOperationPagerAdapter
-import trading.NoOpDialogListener
+import app.invest.assetbuysell.AssetOperationAttachListener as NoOpDialogListener
 import app.ui.util.getColorCompat
 import app.ui.util.handleError
 import app.ui.util.hideKeyboard
@@ -46,9 +46,10 @@ class AssetBuySellFragment :
     var buyInput: AssetOperationFragment? = null
     var sellInput: AssetOperationFragment? = null
 
-    override val viewModel by viewModel<AssetBuySellViewModel>()
+    val viewModel by viewModel<AssetBuySellViewModel>()
     private val navArgs by navArgs<AssetBuySellFragmentArgs>()
-    private val binding by viewBinding(FragmentAssetBuySellBinding::bind)
+    val binding by viewBinding(FragmentAssetBuySellBinding::bind)
+    override fun createViewModel() = viewModel
 
     override fun initViews() = with(binding) {
         viewPager.adapter = AssetOperationPagerAdapter(this@AssetBuySellFragment, 1)
@@ -117,6 +118,7 @@ class AssetBuySellFragment :
                         updateLimits(account.balance, margin)
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -130,8 +132,9 @@ class AssetBuySellFragment :
                 }
                 is Resource.Success -> {
                     dismissProgress()
-                    sellInput?.applySymbolDetails(resource.data)
+                    buyInput?.applySymbolDetails(resource.data)
                 }
+                else -> Unit
             }
         }
 
@@ -145,8 +148,9 @@ class AssetBuySellFragment :
                 }
                 is Resource.Success -> {
                     dismissProgress()
-                    buyInput?.applySymbolDetails(resource.data)
+                    sellInput?.applySymbolDetails(resource.data)
                 }
+                else -> Unit
             }
         }
 
@@ -172,6 +176,7 @@ class AssetBuySellFragment :
                         navigateSafely(NavigateToAssetBuySell(symbol, type, tradingAccount, symbolData))
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -200,6 +205,7 @@ class AssetBuySellFragment :
                     )
                     navigateSafely(NavigateToSuccess(type1))
                 }
+                else -> Unit
             }
         }
     }

@@ -27,12 +27,34 @@ import com.landarix.nagapay.presentation.entity.SymbolStatistics
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.base.launchResource
+import app.toolbar.ToolbarFragment
+import assetdetails.AssetDetailsFragmentArgs
+import assetdetails.AssetDetailsViewModel
+import assetdetails.loadSymbolStatistics as fetchStatistics
+import assetdetails.symbolFavorite as updateFavorite
+import assetdetails.collectSymbolMqttEvent as collect
+import app.mqtt.MqttTopic
+import app.extensions.format
+import app.extensions.formatPercent
+import app.extensions.formatTo
+import app.extensions.isGreen
+import app.extensions.isPositive
+import app.extensions.setupToolbarImageButton
+import app.ui.util.applySharedAxisXTransition as setupTransitions
+import app.ui.util.getColorCompat
+import app.ui.util.handleError
+import app.ui.util.setBackStackResult as setNavigationResult
+import app.ui.util.setGone
+import app.ui.util.setInvisible
+import app.ui.util.setVisibleOrGone
+import app.ui.widgets.ChartEntryMarker
 
 class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
 
-    private val binding by viewBinding(FragmentAssetDetailsBinding::bind)
+    val binding by viewBinding(FragmentAssetDetailsBinding::bind)
     private val viewModelLazy = viewModel<AssetDetailsViewModel>()
     private val navArgs by navArgs<AssetDetailsFragmentArgs>()
 
@@ -90,7 +112,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
             launchResource(statistics) { fetchStatistics() }
         }
 
-        val tradingAccount = navArgs.tradingAccount
+        val tradingAccount = navArgs.account
         val symbol = navArgs.symbol.symbol
 
         with(createViewModel()) {
@@ -165,7 +187,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                 }
                 is Resource.Error -> {
                     dismissProgress()
-                    showErrorSnackbar(it.error)
+                    handleError(it.error)
                 }
             }
         })
@@ -200,7 +222,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                 }
                 is Resource.Error -> {
                     dismissProgress()
-                    showErrorSnackbar(it.error)
+                    handleError(it.error)
                 }
             }
         })
@@ -228,7 +250,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                 }
                 is Resource.Error -> {
                     dismissProgress()
-                    showErrorSnackbar(it.error)
+                    handleError(it.error)
                 }
             }
         })
@@ -244,7 +266,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
         } else {
             binding.buyPrice.text = it.ask.format(
                 navArgs.symbol.digits,
-                showSymbol = true,
+                sign = true,
                 currency = navArgs.symbol.currency
             )
         }
@@ -260,13 +282,13 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
         } else {
             binding.priceValue.text = it.bid.format(
                 navArgs.symbol.digits,
-                showSymbol = true,
+                sign = true,
                 currency = navArgs.symbol.currency
             )
 
             binding.sellPrice.text = it.bid.format(
                 navArgs.symbol.digits,
-                showSymbol = true,
+                sign = true,
                 currency = navArgs.symbol.currency
             )
         }
@@ -318,7 +340,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                     setPeriod(SymbolHistoryPeriod.WEEK)
                 }
                 R.id.chartMonth -> {
-                    setPeriod(SymbolHistoryPeriod.MONTH)
+                    setPeriod(SymbolHistoryPeriod.MONTH_1)
                 }
                 R.id.chartYear -> {
                     setPeriod(SymbolHistoryPeriod.YEAR)
@@ -443,7 +465,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                     // because ticks during the drag skipped priceValue.
                     binding.priceValue.text = currentBid.format(
                         navArgs.symbol.digits,
-                        showSymbol = true,
+                        sign = true,
                         currency = navArgs.symbol.currency
                     )
 
@@ -486,7 +508,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                 onEntrySelected = {
                     binding.priceValue.text = it.y.toBigDecimal().format(
                         navArgs.symbol.digits,
-                        showSymbol = true,
+                        sign = true,
                         currency = navArgs.symbol.currency
                     )
                 }
@@ -605,7 +627,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
      * Selecting the current period again does nothing. isFirstLoad is reset so the next realtime
      * draw skips marker placement.
      */
-    private fun setPeriod(p: SymbolHistoryPeriod) {
+    fun setPeriod(p: SymbolHistoryPeriod) {
         if (p == period) return
 
         if (p != SymbolHistoryPeriod.REALTIME) {

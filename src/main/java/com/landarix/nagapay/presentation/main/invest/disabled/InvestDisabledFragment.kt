@@ -6,7 +6,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.TradingStatus
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import ui.binding.FragmentInvestDisabledBinding
+import com.landarix.nagapay.databinding.FragmentInvestDisabledBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import userViewModel.UserViewModel
 import app.ui.navigation.ScreenClickListener

@@ -1,14 +1,15 @@
 package com.landarix.nagapay.presentation.main.invest.levelTestInfo
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import app.invest.router
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.DialogLevelTestInfoBinding
-import extensions.setHtmlText
+import app.extensions.setHtmlText
 import app.ui.util.setVisibleOrGone
 import kotlin.LazyThreadSafetyMode
 
-class LevelTestInfoDialog : BaseBottomSheetFragment<DialogLevelTestInfoBinding>() {
+class LevelTestInfoDialog : BaseBottomSheetFragment() {
 
     /**
      * Navigation arguments; showExplanation chooses the title and whether the info text is shown.

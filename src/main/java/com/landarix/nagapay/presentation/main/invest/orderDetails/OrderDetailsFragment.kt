@@ -4,14 +4,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import ui.binding.FragmentOrderDetailsBinding
+import com.landarix.nagapay.databinding.FragmentOrderDetailsBinding
 import java.math.BigDecimal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.invest.orderdetails.OrderDetailsFragmentArgs
 import app.invest.orderdetails.OrderDetailsViewModel
 import app.ui.progress.ProgressFragment
 import app.kyc.CountdownTimer
-import utils.formatDuration
+import app.extensions.formatDuration
 
 /**
  * Shows one order. The three observers below fill its views and trigger navigation, reading and
@@ -19,7 +19,8 @@ import utils.formatDuration
  */
 class OrderDetailsFragment : ProgressFragment(R.layout.fragment_order_details) {
     
-    override val viewModel: OrderDetailsViewModel by viewModel()
+    val viewModel: OrderDetailsViewModel by viewModel()
+    override fun createViewModel() = viewModel
 
     val binding by viewBinding(FragmentOrderDetailsBinding::bind)
 

@@ -7,25 +7,24 @@ import androidx.lifecycle.Observer
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.OrderDetails
 import com.landarix.nagapay.presentation.entity.OrderType
-import formatting.applySpans
-import formatting.formatAmount
-import formatting.formatPercent
-import formatting.formatQuantity
-import formatting.isNotZero
-import formatting.isPositive
-import formatting.setSpanFor
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.extensions.applySpans
+import app.extensions.formatAmount
+import app.extensions.formatPercent
+import app.extensions.formatQuantity
+import app.extensions.isNotZero
+import app.extensions.isPositive
+import app.extensions.setSpanFor
+import app.ui.util.DisplayUnits as e_2
 import app.invest.orderdetails.OrderDetailsActionListener
 import app.ui.progress.ProgressFragment
 import naga.api.Resource
 import app.ui.util.getColorCompat
 import app.ui.util.handleError
 import app.ui.util.setVisible
-import ui.visibleOrGone
-import ui.visibleOrInvisible
-import utils.formatDateWithPattern
-import utils.getAppLocale
-
+import app.ui.util.setVisibleOrGone as visibleOrGone
+import app.ui.util.setVisibleOrInvisible as visibleOrInvisible
+import app.extensions.formatDateWithPattern
+import app.extensions.getAppLocale
 /**
  * Renders a Resource holding OrderDetails into the fragment. Loading, error and success each
  * report to a different ProgressFragment reference; the fragment passes itself for all four.
@@ -133,28 +132,28 @@ internal class OrderDetailsObserver<T>(
                         }
 
                         binding.investmentValue.text = markets.margin.formatAmount(
-                            currencyTag = args.currency)
+                            showCurrency = true, currency = args.currency)
 
                         binding.taxValue.text = markets.taxes.formatAmount(
-                            currencyTag = args.currency)
+                            showCurrency = true, currency = args.currency)
 
                         binding.commissionValue.text = markets.commission.formatAmount(
-                            currencyTag = args.currency)
+                            showCurrency = true, currency = args.currency)
 
                         binding.swapsValue.text = markets.swap.formatAmount(
-                            currencyTag = args.currency)
+                            showCurrency = true, currency = args.currency)
 
                         binding.orderIdValue.text = getString(R.string.invest_details_order_id_f, markets.id)
 
                         binding.orderIdValue.setOnClickListener {
-                            OrderDetailsActionListener.onCopyOrderId(markets, requireContext())
+                            OrderDetailsActionListener(fragment, markets, 0).onClick(it)
                         }
 
                         binding.askQuestion.text = getString(R.string.invest_details_question)
                             .applySpans(listOf(ForegroundColorSpan(getColorCompat(fragment, R.color.black))))
 
                         binding.askQuestion.setOnClickListener {
-                            OrderDetailsActionListener.onAskQuestionClick(markets, requireContext())
+                            OrderDetailsActionListener(fragment, markets, 1).onClick(it)
                         }
 
                         // Closed orders hide the button as invisible rather than gone, so it keeps
@@ -165,14 +164,14 @@ internal class OrderDetailsObserver<T>(
                         // again.
                         binding.closeTradeButton.isEnabled = markets.isMarketOpen
                         binding.closeTradeButton.setOnClickListener {
-                            OrderDetailsActionListener.onCloseTrade(markets, requireContext())
+                            OrderDetailsActionListener(fragment, markets, 2).onClick(it)
                         }
 
                         binding.copiedLayout.visibleOrGone(markets.isCopied)
                         // The listener and label are only set for copied orders.
                         if (markets.isCopied) {
                             binding.copiedLayout.setOnClickListener {
-                                OrderDetailsActionListener.onCopiedClick(markets, requireContext())
+                                OrderDetailsActionListener(fragment, markets, 3).onClick(it)
                             }
 
                             val copiedLabel = SpannableString(getString(R.string.autocopy_copied_from_f,

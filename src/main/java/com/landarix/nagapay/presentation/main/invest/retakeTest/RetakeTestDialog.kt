@@ -4,15 +4,18 @@ import androidx.navigation.fragment.findNavController
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentRetakeTestBinding
-import invest.InvestViewModel
-import org.koin.android.ext.android.getKoinScope
+import app.invest.TradingLevelChecker as InvestViewModel
+import app.invest.router
+import app.invest.isReassessmentRequired2
+import app.invest.daysUntilKycExpiry
+import org.koin.android.ext.android.getDefaultScope as getKoinScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
 import app.ui.util.setGone
 import app.ui.util.setVisible
 import kotlin.LazyThreadSafetyMode
 
-class RetakeTestDialog : BaseBottomSheetFragment<FragmentRetakeTestBinding>() {
+class RetakeTestDialog : BaseBottomSheetFragment() {
     override val binding by lazy(LazyThreadSafetyMode.NONE) {
         // Inflated with no parent and not attached; the bottom sheet base hosts the root view.
         FragmentRetakeTestBinding.bind(

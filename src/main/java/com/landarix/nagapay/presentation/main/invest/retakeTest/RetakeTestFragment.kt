@@ -5,8 +5,11 @@ import app.base.BaseFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentRetakeTestBinding
 import com.landarix.nagapay.presentation.base.viewBinding
-import invest.InvestViewModel
-import org.koin.android.ext.android.getKoinScope
+import app.invest.TradingLevelChecker as InvestViewModel
+import app.invest.router
+import app.invest.isReassessmentRequired2
+import app.invest.daysUntilKycExpiry
+import org.koin.android.ext.android.getDefaultScope as getKoinScope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
 import app.ui.util.setGone

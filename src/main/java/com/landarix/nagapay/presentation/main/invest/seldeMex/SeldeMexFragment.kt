@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.main.invest.seldeMex
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.insertSeparators
@@ -23,7 +23,7 @@ import app.ui.util.setVisibleOrGone
 import app.ui.widgets.FooterLoadStateAdapter
 import app.ui.widgets.StickyHeaderDecoration
 import com.landarix.nagapay.R
-import com.landarix.nagapay.databinding.FragmentSeldeMexBinding
+import com.landarix.nagapay.databinding.FragmentTradingHistoryBinding as FragmentSeldeMexBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.SeldeMexPeriod
 import java.time.LocalDate
@@ -31,16 +31,16 @@ import java.time.YearMonth
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transition.DefaultTransition
-import transition.FadeTransition
-
+import app.extensions.animate
+import androidx.transition.AutoTransition as DefaultTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
     val binding by viewBinding(FragmentSeldeMexBinding::bind)
     private val viewModel: SeldeMexViewModel by viewModel()
     val navArgs: SeldeMexFragmentArgs by navArgs()
-    private var startDate: LocalDate? = null
-    private var endDate: LocalDate? = null
-    private var period = SeldeMexPeriod.ALL_DATES
+    var startDate: LocalDate? = null
+    var endDate: LocalDate? = null
+    var period = SeldeMexPeriod.ALL_DATES
 
     val adapter by lazy {
         SeldeMexAdapter(requireContext()).apply {
@@ -66,7 +66,7 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
             binding.refreshLayout.isRefreshing = false
             binding.refreshLayout.animate(
                 transitionSet = FadeTransition().apply {
-                    secondaryAnimator = null
+                    secondaryAnimatorProvider = null
                     duration = 500L
                 },
                 onMiddleAnimation = SeldeMexEmptyStateUpdater(it, this@SeldeMexFragment)
@@ -88,17 +88,17 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
         }
     }
 
-    override val viewModelBase: BaseViewModel?
-        get() = viewModel
+    override fun createViewModel(): BaseViewModel?
+        = viewModel
 
     override fun initViews() {
         hideBottomMenu()
-        binding.historyList.layoutManager = LinearLayoutManager(getLifecycleActivity())
+        binding.historyList.layoutManager = LinearLayoutManager(activity)
         binding.historyList.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter())
         binding.historyList.addItemDecoration(
             StickyHeaderDecoration(
                 binding.historyList,
-                predicate = IsOrderItemPredicate(fragment = this@SeldeMexFragment)
+                isHeaderPredicate = IsOrderItemPredicate(fragment = this@SeldeMexFragment)
             )
         )
 
@@ -164,12 +164,12 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
         val end = endDate
         // A new flow is requested only when a bound exists or a refresh is asked for.
         if (start != null || end != null || refresh) {
-            viewModel.historyFlow = viewModel.getHistory(start, end)
+            viewModel.historyFlow = viewModel.loadHistory(start, end)
         }
         val history = viewModel.historyFlow
         lifecycleScope.launch {
             // collectLatest cancels the submit of an older page set when a newer one arrives.
-            history.collectLatest {
+            history?.collectLatest {
                 adapter.submitData(
                     it.insertSeparators(
                         generator = SetHistoryCoroutine(

@@ -63,7 +63,7 @@ class InvestSelectAccountDialog() : BaseBottomSheetFragment() {
         // arguments untouched.
         adapter.list = args.accounts.toCollection(ArrayList())
         binding.listView.layoutManager =
-            LinearLayoutManager(this.lifecycleActivity)
+            LinearLayoutManager(this.activity)
         binding.listView.adapter = adapter
 
         // Tapping an item only records the choice and closes; the result is delivered in
@@ -89,7 +89,7 @@ class InvestSelectAccountDialog() : BaseBottomSheetFragment() {
 
     }
 
-    override fun isFitToContent(): Boolean {
+    override val isFitToContent: Boolean get() {
         return false
     }
 

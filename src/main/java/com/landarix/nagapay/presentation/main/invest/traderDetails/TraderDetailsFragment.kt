@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.navigation.fragment.navArgs
-import bindingutils.findChildView
+import androidx.viewbinding.ViewBindings.findChildViewById as findChildView
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
@@ -21,18 +21,18 @@ import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.ui.NagaEditTextGroup
 import com.landarix.nagapay.presentation.ui.NagaMoneyEditTextGroup
 import ui.binding.BottomNotificationBinding
-import databinding.FragmentTraderDetailsBinding
-import ui.binding.ToolbarBinding
+import com.landarix.nagapay.databinding.FragmentTraderDetailsBinding
+import com.landarix.nagapay.databinding.ToolbarBinding
 import app.toolbar.ToolbarFragment
 import app.ui.widgets.IntRangeInputFilter
 import app.invest.TradingLevelChecker
 import java.math.BigDecimal
 import kotlin.LazyThreadSafetyMode
-import navutils.findNavController
+import androidx.navigation.fragment.findNavController
 import naga.api.Resource
-import org.eclipse.paho.client.mqttv3.internal.e_2
-import resutils.getPluralString
-import scopes.IntentUtils
+import org.koin.android.ext.android.getDefaultScope
+import app.extensions.getPluralString
+import app.util.IntentUtils
 import app.trader.TraderDetailsArgs
 import app.trader.TraderDetailsClickListener
 import app.trader.TraderDetailsViewModel
@@ -46,17 +46,17 @@ import app.ui.util.loadImageUrl
 import app.ui.util.setGone
 import app.ui.util.setPreviousBackStackResult
 import app.ui.util.setVisible
-import utils.applySpan
-import utils.formatAmount
-import utils.ne0
-import viewmodel.getViewModel
-
+import app.extensions.applySpan
+import app.extensions.formatAmount
+import app.extensions.ne0
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) {
-    private val args by navArgs<TraderDetailsArgs>()
-    private val binding by viewBinding(BindingFactory)
-    override val viewModel: TraderDetailsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(this, null, TraderDetailsViewModel::class, null)
+    val args by navArgs<TraderDetailsArgs>()
+    val binding by viewBinding(BindingFactory)
+    val viewModel: TraderDetailsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel(null, TraderDetailsViewModel::class, null)
     }
+    override fun createViewModel() = viewModel
 
     /**
      * The transition is set in init so it is in place before the fragment is first shown.
@@ -66,12 +66,12 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
     }
 
     // Shared with the other screens of the invest navigation graph
-    private val navGraphViewModel: TradingLevelChecker by lazy {
+    val navGraphViewModel: TradingLevelChecker by lazy {
         // getBackStackEntry throws if invest_graph is not on the back stack. Because this is lazy,
         // the lookup runs on first use rather than at construction.
         val backStackEntry = findNavController(this).getBackStackEntry(R.id.invest_graph)
         IntentUtils.getScopedViewModel(
-            e_2.f(this),
+            getDefaultScope(),
             null,
             null,
             { backStackEntry },
@@ -173,7 +173,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
                     val fundsManagedText = SpannableString(
                         getString(
                             R.string.trader_details_funds_managed_s,
-                            it.data.fundsManaged.formatAmount(maxFractionDigits = 0, currency = Currency.USD)
+                            it.data.fundsManaged.formatAmount(digits = 0, showCurrency = true, currency = Currency.USD)
                         )
                     )
                     // The colour span is applied to the formatted amount. It is built with the
@@ -182,8 +182,8 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
                     fundsManagedText.applySpan(
                         ForegroundColorSpan(getColorCompat(R.color.brazil_green)),
                         it.data.fundsManaged.formatAmount(
-                            maxFractionDigits = 0,
-                            currency = Currency.USD
+                            digits = 0,
+                            showCurrency = true, currency = Currency.USD
                         )
                     )
                     binding.winningLabel.text = fundsManagedText
@@ -193,7 +193,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
                     )
                     binding.amountDescription.text = getString(
                         R.string.trader_details_amount_limit_f,
-                        it.data.minAmount.formatAmount(minFractionDigits = 0, currency = currency)
+                        it.data.minAmount.formatAmount(minDigits = 0, showCurrency = true, currency = currency)
                     )
                     // An existing copy fills in both saved values, but only a non-zero
                     // followAmount switches the screen to amount mode.
@@ -301,7 +301,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
      * Switches to fixed-amount mode: the amount inputs are shown, the ratio inputs are hidden, and
      * the amount field takes focus.
      */
-    private fun showCopyingState() {
+    fun showCopyingState() {
         binding.toggleFixed.isEnabled = false
         binding.toggleRelative.isEnabled = true
         binding.investmentGroup.setVisible()
@@ -310,7 +310,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
         updateSummary()
     }
 
-    private fun updateSummary() {
+    fun updateSummary() {
         // Empty or non-numeric input counts as 0. That value also picks the plural form of the
         // example text.
         val ratioValue = binding.ratioEditText.text.toIntOrNull() ?: 0
@@ -323,7 +323,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
 
         // The example rounds the amount to whole units, so 150.60 is shown as 151.
         val amountString =
-            binding.amountEditText.moneyAmount.formatAmount(maxFractionDigits = 0, round = true, currency = currency)
+            binding.amountEditText.moneyAmount.formatAmount(digits = 0, showCurrency = true, currency = currency)
         val amountExample =
             SpannableString(getString(R.string.trader_details_amount_example_f, traderName, amountString))
         amountExample.applySpan(ForegroundColorSpan(getColorCompat(R.color.black)), traderName)
@@ -349,9 +349,9 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
             }
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.apply {
-            root.setText(R.string.trader_details)
+    override fun getToolbar(): Toolbar
+        = binding.toolbar.apply {
+            titleText.setText(R.string.trader_details)
         }.toolbar
 
     // Looks up every view of the layout; binding fails on the first one that is missing

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bottomsheet.BaseBottomSheetFragment
-import app.text.applySpans
+import app.extensions.applySpans
 import app.ui.util.getColorCompat
 import app.ui.util.setCurrentBackStackResult
 import com.landarix.nagapay.R

@@ -6,7 +6,7 @@ import com.landarix.nagapay.R
 import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentProfileBillingAddressBinding
 import com.landarix.nagapay.presentation.base.viewBinding
-import extensions.setHtmlText
+import app.extensions.setHtmlText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.IntercomClickListener
 import app.toolbar.ToolbarFragment

@@ -11,6 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.finishActivityIfNoBackStack
+import app.auth.isMfaEnabled
 
 internal class MfaSettingsFragment : ToolbarFragment(R.layout.fragment_profile_mfa_settings) {
     override val viewModel: TokenViewModel by viewModel()

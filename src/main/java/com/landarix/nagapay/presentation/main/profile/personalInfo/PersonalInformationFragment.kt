@@ -5,8 +5,8 @@ import com.landarix.nagapay.R
 import ui.binding.FragmentProfilePersonalInfoBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.User
-import extensions.formatDate
-import extensions.setHtmlText
+import app.extensions.formatDate
+import app.extensions.setHtmlText
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile.longclick.PersonalInfoLongClickListener

@@ -14,11 +14,11 @@ import com.landarix.nagapay.databinding.FragmentProfileSupportBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.SupportQuestion
 import com.landarix.nagapay.presentation.entity.SupportQuestionCategory
-import dialogs.IntentUtils
+import app.util.IntentUtils
 import app.country.callback.CountryDiffCallback
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
-import extensions.getString
+import app.ui.util.getString
 import app.ui.util.handleError
 import app.ui.util.hideKeyboard
 import app.ui.util.navigateSafely

@@ -8,6 +8,8 @@ import app.ui.progress.ProgressFragment
 import naga.api.Resource
 import app.ui.util.handleError
 import app.ui.util.setVisibleOrGone
+import app.extensions.getCountry
+import app.extensions.setCountry
 
 /**
  * Each state is read from liveData.value, not from the value passed to onChanged. Several
@@ -25,6 +27,7 @@ class CountriesObserver<T>(
 
     override fun onChanged(resource: T) {
         when (val value = liveData.value) {
+            null -> Unit
             is Resource.Loading -> {
                 loading.setLoading(false)
             }

@@ -10,7 +10,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.NagaCountrySpinner
 import com.landarix.nagapay.presentation.ui.NagaEditTextGroup
 import databinding.FragmentRecipientsEditBinding
-import ui.binding.ToolbarBinding
+import com.landarix.nagapay.databinding.ToolbarBinding
 
 /**
  * View-binding factory used by viewBinding. Each required child is looked up by id, and a missing

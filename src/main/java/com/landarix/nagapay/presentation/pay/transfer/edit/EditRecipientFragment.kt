@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.RecipientType
-import ui.binding.PagerTabBinding
+import com.landarix.nagapay.databinding.ItemPagerTabBinding as PagerTabBinding
 import app.recipient.edit.EditRecipientClickListener
 import app.recipient.edit.EditRecipientFragmentArgs
 import app.recipient.edit.EditRecipientViewModel
@@ -21,13 +21,15 @@ import app.ui.util.addFilter
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.getSavedStateLiveData
-import util.getString3
+import app.ui.util.getString as getString3
 import app.ui.util.setGone
 import app.ui.util.setSoftInputMode
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.widgets.AlphanumericInputFilter
 import app.ui.widgets.FormattingTextWatcher
+import app.extensions.getCountry
+import app.extensions.setCountry
 
 /**
  * Screen for adding a recipient (args.recipient is null) or editing one. Euro users get the IBAN,
@@ -55,7 +57,7 @@ class EditRecipientFragment: ToolbarFragment(R.layout.fragment_recipients_edit) 
             else
                 R.string.recipient_company_name
             val hint = getString(text)
-            binding.recipient.setHintText(hint)
+            binding.recipient.hintText = hint
             binding.recipient.editText.hint = hint
         }
 
@@ -176,7 +178,7 @@ class EditRecipientFragment: ToolbarFragment(R.layout.fragment_recipients_edit) 
                 else -> Unit
             }
             getString(if (isBusiness) R.string.recipient_company_name else R.string.recipient_full_name).apply {
-                binding.recipient.setHintText(this)
+                binding.recipient.hintText = this
                 binding.recipient.editText.hint = this
             }
             binding.recipient.text = name

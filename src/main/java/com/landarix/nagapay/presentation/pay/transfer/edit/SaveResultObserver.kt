@@ -25,6 +25,7 @@ class SaveResultObserver<T>(
 
     override fun onChanged(resource: T) {
         when (val value = liveData.value) {
+            null -> Unit
             is Resource.Loading -> {
                 loading.setLoading(true)
             }

@@ -23,6 +23,7 @@ class UpdateResultObserver<T>(
 
     override fun onChanged(resource: T) {
         when (val value = liveData.value) {
+            null -> Unit
             is Resource.Loading -> {
                 loading.setLoading(true)
             }

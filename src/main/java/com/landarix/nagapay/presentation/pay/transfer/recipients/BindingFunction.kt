@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.pay.transfer.recipients
 
 import android.view.View
-import databinding.FragmentRecipientsBinding
+import com.landarix.nagapay.databinding.FragmentRecipientsBinding
 
 /**
  * Binds the fragment's inflated root view for viewBinding.

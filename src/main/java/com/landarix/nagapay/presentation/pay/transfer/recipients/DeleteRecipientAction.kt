@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.pay.transfer.recipients
 
 import android.content.DialogInterface
 import com.landarix.nagapay.presentation.entity.Recipient
-import app.recipients.DeleteRecipientCoroutine
+import app.recipients.deleteRecipient
 
 class DeleteRecipientAction(
     private val fragment: RecipientsFragment,
@@ -13,9 +13,9 @@ class DeleteRecipientAction(
         val viewModel = fragment.viewModel
         // The outcome is posted to removeRecipientLiveData, where ResourceToggleObserver handles
         // it.
-        viewModel.executeFlow(
+        viewModel.execute(
             viewModel.removeRecipientLiveData,
-            block = DeleteRecipientCoroutine(viewModel, recipient.id, null),
+            block = { viewModel.deleteRecipient(recipient.id) },
         )
     }
 }

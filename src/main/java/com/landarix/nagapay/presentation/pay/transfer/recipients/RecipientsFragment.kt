@@ -4,24 +4,24 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import alerts.showItemsDialog
+import org.jetbrains.anko.selector as showItemsDialog
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Currency
-import databinding.FragmentRecipientsBinding
+import com.landarix.nagapay.databinding.FragmentRecipientsBinding
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.navigateSafely
 import app.ui.util.setGone
 import app.ui.util.setVisible
-import lists.deepCopy
+import app.data.repository.copyList as deepCopy
 import app.recipients.NavigateToEditRecipient
 import app.recipients.NavigateToSendTransfer
 import app.recipients.RecipientsAdapter
-import recipients.RecipientsViewModel
+import app.recipients.RecipientsViewModel
 import search.SearchFocusChangeListener
-import toolbar.setupToolbarImageButton
+import app.extensions.setupToolbarImageButton
 
 class RecipientsFragment : ToolbarFragment(R.layout.fragment_recipients) {
 
@@ -30,7 +30,9 @@ class RecipientsFragment : ToolbarFragment(R.layout.fragment_recipients) {
      * Resolved on first access through ViewModelResolver; the SYNCHRONIZED mode makes concurrent
      * first reads share one instance.
      */
-    override val viewModel: RecipientsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelResolver(this))
+    val viewModel: RecipientsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelResolver(this))
+
+    override fun createViewModel() = viewModel
     /**
      * Built at construction, so its callbacks run against this fragment and the adapter outlives
      * individual views.
@@ -55,7 +57,7 @@ class RecipientsFragment : ToolbarFragment(R.layout.fragment_recipients) {
     }
 
     override fun initViews() {
-        binding.recipientsList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.recipientsList.layoutManager = LinearLayoutManager(activity)
         binding.recipientsList.adapter = recipientsAdapter
         // EUR accounts get the EUR hint; any other currency gets the GBP one.
         binding.searchEditText.hint =

@@ -3,7 +3,7 @@ package com.landarix.nagapay.presentation.pay.transfer.recipients
 import android.content.DialogInterface
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Recipient
-import org.eclipse.paho.client.mqttv3.internal.e
+import org.jetbrains.anko.alert
 
 class RemoveRecipientChoiceListener(
     private val fragment: RecipientsFragment,
@@ -16,7 +16,7 @@ class RemoveRecipientChoiceListener(
             0 -> {
                 // Asks for confirmation before anything is deleted.
                 with(fragment.requireActivity()) {
-                    e.a(this, R.string.are_you_sure, null, RemoveRecipientDialog(fragment, recipient))
+                    alert(R.string.are_you_sure, null, RemoveRecipientDialog(fragment, recipient))
                         .show()
                 }
             }

@@ -6,8 +6,8 @@ import com.landarix.nagapay.presentation.entity.Recipient
 import app.ui.util.handleError
 import naga.api.Resource
 import app.recipients.UpdateRecipientsList
-import transition.FadeTransition
-import utils.ArrayUtils
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import util.ArrayUtils
 
 class ResourceListObserver(
     private val liveData: LiveData<Resource<ArrayList<Recipient>>>,
@@ -17,6 +17,7 @@ class ResourceListObserver(
     override fun onChanged(value: Resource<ArrayList<Recipient>>) {
         val resource = liveData.value
         when (resource) {
+            null -> Unit
             is Resource.Loading -> {
                 fragment.setLoading(false)
             }
@@ -35,7 +36,7 @@ class ResourceListObserver(
                 val container = fragment.binding.container
                 val transition = FadeTransition()
                 // Only the fade runs.
-                transition.secondaryAnimator = null
+                transition.secondaryAnimatorProvider = null
                 transition.duration = 500L
                 ArrayUtils.beginTransition(container, transition, UpdateRecipientsList(fragment, value))
             }

@@ -13,6 +13,7 @@ class ResourceToggleObserver(
     override fun onChanged(value: Resource<Unit>) {
         val resource = liveData.value
         when (resource) {
+            null -> Unit
             is Resource.Loading -> {
                 fragment.setLoading(true)
             }

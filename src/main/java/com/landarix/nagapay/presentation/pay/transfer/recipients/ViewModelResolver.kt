@@ -1,8 +1,8 @@
 package com.landarix.nagapay.presentation.pay.transfer.recipients
 
 import androidx.lifecycle.ViewModelStoreOwner
-import injection.getViewModel
-import recipients.RecipientsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.recipients.RecipientsViewModel
 
 class ViewModelResolver(private val owner: ViewModelStoreOwner) : () -> RecipientsViewModel {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.navArgs
 import app.toolbar.ToolbarFragment
 import app.kyc.TopUpLimits
-import app.money.formatMoney
+import app.extensions.formatMoney
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.getString
@@ -25,13 +25,16 @@ import transfer.NavigateToSuccessAction
 import transfer.SendTransferFragmentArgs
 import transfer.SendTransferViewModel
 import java.math.BigDecimal
+import transfer.sendBankTransfer
 
 internal class SendTransferFragment : ToolbarFragment(R.layout.fragment_send_transfer) {
 
     private val navArgs by navArgs<SendTransferFragmentArgs>()
 
     private val binding by viewBinding(FragmentSendTransferBinding::bind)
-    override val viewModel by viewModel<SendTransferViewModel>()
+    val viewModel by viewModel<SendTransferViewModel>()
+
+    override fun createViewModel() = viewModel
     /**
      * Stays zero until the balance request succeeds, so until then every positive amount counts as
      * exceeding the balance.
@@ -87,10 +90,10 @@ internal class SendTransferFragment : ToolbarFragment(R.layout.fragment_send_tra
         binding.templateAmount3.text = amount500.formatMoney(maxFractionDigits = 0, currency = viewModel.currency)
         binding.templateAmount4.text = amount1000.formatMoney(maxFractionDigits = 0, currency = viewModel.currency)
 
-        binding.reference.setText(getString(R.string.bank_transfer_reference_default_text))
+        binding.reference.text = getString(R.string.bank_transfer_reference_default_text)
         binding.reference.fieldHeightInDp = 40
         // The reference is capped at 50 characters and shows a counter.
-        binding.reference.updateSymbolsCounter(isEnable = true, maxLength = 50)
+        binding.reference.updateSymbolsCounter(enabled = true, count = 50)
         // Sets the button text and enabled state for the initial field contents before any typing.
         updateSendButton()
 

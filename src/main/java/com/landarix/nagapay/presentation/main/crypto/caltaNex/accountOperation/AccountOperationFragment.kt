@@ -12,16 +12,17 @@ import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentTradingAccountOperationBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.SpinnerItem
-import com.landarix.nagapay.presentation.entity.CreateTradingAccountOperation
-import com.landarix.nagapay.presentation.entity.EditTradingAccountOperation
+import com.landarix.nagapay.presentation.entity.TradingAccountOperation.CreateTradingAccountOperation
+import com.landarix.nagapay.presentation.entity.TradingAccountOperation.EditTradingAccountOperation
 import com.landarix.nagapay.presentation.entity.TradingServer
 import app.ui.util.addFilter
-import extension.addOnAfterTextChanged
-import extension.gone
+import app.ui.util.addTextWatcher as addOnAfterTextChanged
+import app.ui.util.setGone as gone
 import app.ui.util.handleError
 import app.ui.util.setPreviousBackStackResult
-import extension.visible
-import extension.widthHeight
+import app.ui.util.setVisible as visible
+import app.ui.util.finishActivityIfNoBackStack as widthHeight
+import app.ui.util.finishActivityIfNoBackStack
 import app.main.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -147,6 +148,7 @@ class AccountOperationFragment :
                     mainViewModel.errorEvent.call(null)
                     widthHeight()
                 }
+                else -> Unit
             }
         })
 
@@ -167,6 +169,7 @@ class AccountOperationFragment :
                     mainViewModel.errorEvent.call(null)
                     widthHeight()
                 }
+                else -> Unit
             }
         })
     }

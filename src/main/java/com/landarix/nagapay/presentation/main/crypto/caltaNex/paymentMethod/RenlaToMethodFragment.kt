@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.landarix.nagapay.R
 import naga.api.Resource
-import com.landarix.nagapay.databinding.FragmentRenlaToMethodBinding
+import com.landarix.nagapay.databinding.FragmentTradingPaymentMethodBinding as FragmentRenlaToMethodBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,8 +18,9 @@ import app.ui.util.setNavigation
 internal class RenlaToMethodFragment :
     ToolbarFragment(R.layout.fragment_trading_payment_method) {
 
-    override val viewModel by viewModel<RenlaToMethodViewModel>()
+    val viewModel by viewModel<RenlaToMethodViewModel>()
     val binding by viewBinding(PaymentMethodBindingFactory)
+    override fun createViewModel() = viewModel
 
     /**
      * Set in init so the transition is in place before any fragment transaction runs.

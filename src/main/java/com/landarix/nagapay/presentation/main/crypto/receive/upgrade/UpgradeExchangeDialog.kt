@@ -3,12 +3,12 @@ package com.landarix.nagapay.presentation.main.crypto.receive.upgrade
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
-import databinding.DialogUpgradeExchangeBinding
+import com.landarix.nagapay.databinding.DialogUpgradeExchangeBinding
 import upgrade.UpgradeExchangeClickListener
 import upgrade.UpgradeExchangeDialogArgs
 import app.ui.util.loadGifWithOptions
 
-class UpgradeExchangeDialog : BaseBottomSheetFragment<DialogUpgradeExchangeBinding>() {
+class UpgradeExchangeDialog : BaseBottomSheetFragment() {
     companion object{
         const val DEFAULT_FLAG = 0
     }

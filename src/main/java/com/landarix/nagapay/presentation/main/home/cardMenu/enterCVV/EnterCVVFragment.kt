@@ -19,13 +19,16 @@ import app.ui.util.loadGifWithOptions
 import app.ui.util.setPreviousBackStackResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EnterCVVFragment: ToolbarFragment<EnterCVVViewModel>(R.layout.fragment_enter_cvv) {
+class EnterCVVFragment: ToolbarFragment(R.layout.fragment_enter_cvv) {
 
     init { applySharedAxisXTransition() }
 
     private val binding by viewBinding(BindingFunction)
 
-    override val viewModel: EnterCVVViewModel by viewModel()
+    val viewModel: EnterCVVViewModel by viewModel()
+
+
+    override fun createViewModel() = viewModel
     private val args by navArgs<EnterCVVFragmentArgs>()
 
     override fun initViews() {
@@ -64,9 +67,10 @@ class EnterCVVFragment: ToolbarFragment<EnterCVVViewModel>(R.layout.fragment_ent
             // Loading shows progress; both final states dismiss it first.
             when (val state = resultState.value) {
                 is Resource.Loading -> setLoading(true)
+                null -> Unit
                 is Resource.Error -> {
                     dismissProgress()
-                    handleError(this, state.exception)
+                    handleError(state.exception)
                 }
                 is Resource.Success -> {
                     dismissProgress()
@@ -79,7 +83,7 @@ class EnterCVVFragment: ToolbarFragment<EnterCVVViewModel>(R.layout.fragment_ent
         }
     }
 
-    override fun setupToolbar(): Toolbar = binding.toolbar.apply {
+    override fun getToolbar(): Toolbar = binding.toolbar.apply {
         title.setText(
             when(args.type) {
                 ACTIVATE_CARD -> R.string.card_activation_activate
@@ -91,7 +95,7 @@ class EnterCVVFragment: ToolbarFragment<EnterCVVViewModel>(R.layout.fragment_ent
     private fun submit() {
         when (args.type) {
             ACTIVATE_CARD -> {
-                viewModel.activateCard(args.card.id, binding.pin.getPin())
+                viewModel.execute(viewModel.resultState) { viewModel.activateCard(args.card.id, binding.pin.getPin()) }
             }
             CHECK_CVV -> {
                 // CHECK_CVV never calls the view model; the entered PIN goes back unchecked to the

@@ -8,7 +8,7 @@ import app.nav.transaction.TransactionDetailsFragmentArgs
 import app.nav.transaction.TransactionDetailsViewModel
 import app.toolbar.ToolbarFragment
 import app.ui.util.*
-import app.util.applyTint
+import app.extensions.applyTint
 import app.widgets.AmountFormatter
 import com.landarix.nagapay.R
 import naga.api.Resource
@@ -23,6 +23,9 @@ import com.landarix.nagapay.presentation.entity.TransactionType
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.nav.transaction.getMessagesInfo
+import app.ui.util.applySharedElementTransition as setupTransitions
+import app.nav.transaction.TransactionDetailsClickListener
 
 /**
  * Shows one card transaction from the navigation arguments. Each category branch picks which
@@ -32,8 +35,8 @@ class TransactionDetailsFragment :
     ToolbarFragment(R.layout.fragment_transaction_details) {
 
     val args by navArgs<TransactionDetailsFragmentArgs>()
-    private val binding by viewBinding(FragmentTransactionDetailsBinding::bind)
-    private val viewModel: TransactionDetailsViewModel by viewModel()
+    val binding by viewBinding(FragmentTransactionDetailsBinding::bind)
+    val viewModel: TransactionDetailsViewModel by viewModel()
     /**
      * This binds the same root view as binding. It is lazy, so it is only created when first used
      * in initViews, after the view exists.
@@ -113,7 +116,7 @@ class TransactionDetailsFragment :
                     // The counterparty side depends on direction. CHARGE uses the "to" fields and
                     // anything else uses the "from" fields. loadData picks the user id, name and
                     // currency the same way.
-                    val currency = if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    val currency = if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         args.cardTransaction.extraData.toCurrency
                     } else {
                         args.cardTransaction.extraData.fromCurrency
@@ -144,7 +147,7 @@ class TransactionDetailsFragment :
 
                     tradingAccountNumber.text = args.cardTransaction.extraData.tradingAccount
                     amountInCurrencyDescription.setText(R.string.transaction_details_amount_trading)
-                    if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         // The converted amount is shown only when the counterparty currency
                         // differs from viewModel.currency. Otherwise it would repeat the main
                         // amount.
@@ -199,7 +202,7 @@ class TransactionDetailsFragment :
                     if (args.cardTransaction.category == TransactionCategory.BANK_TRANSFER_EUR) {
                         ibanLabel.setText(R.string.iban)
                         bicLabel.setText(R.string.bic)
-                        if (args.cardTransaction.type == TransactionType.CHARGE) {
+                        if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                             iban.text = args.cardTransaction.extraData.recipientIban
                             bic.text = args.cardTransaction.extraData.recipientBic
                         } else {
@@ -231,7 +234,7 @@ class TransactionDetailsFragment :
                     if (args.cardTransaction.category == TransactionCategory.BANK_TRANSFER_GBP) {
                         ibanLabel.setText(R.string.account_number)
                         bicLabel.setText(R.string.sort_code)
-                        if (args.cardTransaction.type == TransactionType.CHARGE) {
+                        if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                             iban.text = args.cardTransaction.extraData.recipientAccountNumber
                             bic.text = args.cardTransaction.extraData.recipientSortCode
                         } else {
@@ -256,7 +259,7 @@ class TransactionDetailsFragment :
                         e_2.d(requireActivity(), 80),
                     )
 
-                    if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         p2pIcon.setImageResource(R.drawable.ic_p2p_send)
                         p2pActionIcon.setImageResource(R.drawable.ic_settings_recovery)
                         p2pActionText.setText(R.string.transaction_details_repeat_transfer)
@@ -270,7 +273,7 @@ class TransactionDetailsFragment :
                         args.cardTransaction.extraData.message.isNotEmpty()
                     )
                     message.text = args.cardTransaction.extraData.message
-                    if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         if (args.cardTransaction.extraData.toCurrency != viewModel.currency) {
                             amountInCurrencyDescription.setText(R.string.transaction_details_amount_recipient)
                             AmountFormatter(amountInCurrency).apply {
@@ -344,14 +347,11 @@ class TransactionDetailsFragment :
 
     override fun onDataBound() = with(binding) {
 
-        copyBic.setOnClickListener {
-        }
+        copyBic.setOnClickListener(TransactionDetailsClickListener(this@TransactionDetailsFragment, 1))
 
-        copyIban.setOnClickListener {
-        }
+        copyIban.setOnClickListener(TransactionDetailsClickListener(this@TransactionDetailsFragment, 0))
 
-        askQuestion.setOnClickListener {
-        }
+        askQuestion.setOnClickListener(TransactionDetailsClickListener(this@TransactionDetailsFragment, 2))
 
         p2pActionBg.setOnClickListener {
 
@@ -373,6 +373,7 @@ class TransactionDetailsFragment :
 
                     setLoading(true)
                 }
+                null -> Unit
 
                 is Resource.Error -> {
                     dismissProgress()
@@ -385,17 +386,17 @@ class TransactionDetailsFragment :
 
                     // CHARGE means the user sent money, so the recipient becomes the contact.
                     // Otherwise the sender becomes the contact.
-                    val userId = if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    val userId = if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         args.cardTransaction.extraData.recipientUserId
                     } else {
                         args.cardTransaction.extraData.senderUserId
                     }
-                    val currency = if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    val currency = if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         args.cardTransaction.extraData.toCurrency
                     } else {
                         args.cardTransaction.extraData.fromCurrency
                     }
-                    val name = if (args.cardTransaction.type == TransactionType.CHARGE) {
+                    val name = if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
                         args.cardTransaction.extraData.recipientName
                     } else {
                         args.cardTransaction.extraData.senderName
@@ -431,7 +432,7 @@ class TransactionDetailsFragment :
     override fun getToolbar(): Toolbar = (binding.toolbar.toolbarCopy as Toolbar).apply {
         background = null
         navigationIcon?.let {
-            applyTint(it, getColor(this, R.color.white))
+            it.applyTint(getColor(R.color.white))
         }
     }
 

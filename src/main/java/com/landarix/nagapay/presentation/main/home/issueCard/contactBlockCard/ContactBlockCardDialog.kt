@@ -11,15 +11,15 @@ import app.ui.util.loadGifWithOptions
 class ContactBlockCardDialog : GeneralBottomDialog() {
 
     override fun setupViews() {
-        binding.heading.setText(R.string.issue_card_is_stolen)
-        binding.description.setText(R.string.issue_card_is_stolen_description)
-        binding.action.setText(R.string.contact_support)
+        binding.header.setText(R.string.issue_card_is_stolen)
+        binding.info.setText(R.string.issue_card_is_stolen_description)
+        binding.button.setText(R.string.contact_support)
     }
 
     override fun setupListeners() {
         super.setupListeners()
         // The listener is preset for the block-card support topic.
-        binding.action.setOnClickListener(IntercomClickListener.CONTACT_BLOCK_CARD)
+        binding.button.setOnClickListener(IntercomClickListener.CONTACT_BLOCK_CARD)
         binding.image.loadGifWithOptions(resId = R.drawable.anim_activate_your_naga_card)
     }
 }

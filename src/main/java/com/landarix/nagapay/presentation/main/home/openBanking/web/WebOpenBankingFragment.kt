@@ -55,8 +55,8 @@ class WebOpenBankingFragment: ToolbarFragment(R.layout.fragment_web_payment) {
         }
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.toolbar
+    override fun getToolbar(): Toolbar =
+        binding.toolbar.toolbar
 
     /**
      * Nothing to fetch; the page comes from the URL argument.

@@ -15,42 +15,50 @@ import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import app.ui.util.addTextWatcher
-import com.landarix.nagapay.presentation.extension.formatMoney
+import app.extensions.formatMoney
 import app.ui.util.getColorCompat
 import app.ui.util.handleError
 import app.ui.util.hideBottomMenu
 import app.ui.util.hideKeyboard
-import com.landarix.nagapay.presentation.extension.isAmountValid
+import app.extensions.isPositive as isAmountValid
 import app.ui.util.navigateSafely
 import app.ui.util.navigateUpOrDeepLink
 import app.ui.util.setGone
 import app.ui.util.setPreviousBackStackResult
 import app.ui.util.setSoftInputMode
 import app.ui.util.setVisible
-import com.landarix.nagapay.presentation.extension.setupTransitions
-import com.landarix.nagapay.presentation.util.TopUpLimits
+import app.ui.util.applySharedAxisXTransition as setupTransitions
+import app.kyc.TopUpLimits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
+import app.topup.addmoney.AddMoneyViewModel
+import app.topup.addmoney.topUp
+import app.topup.addmoney.loadWithdrawalLimits
+import app.nav.args2.TopUpGraphArgs
+import app.topup.addmoney.AddMoneyClickListener
 
 /**
- * Top-up screen for the balance in args.payload. Funds come from a trading account, a saved card,
+ * Top-up screen for the balance in args.account. Funds come from a trading account, a saved card,
  * a credit card or an e-wallet, and each source sets its own labels, currency and limits.
  */
 class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
 
     companion object {
 
-        private const val QUICK_AMOUNT_1 = 50
-        private const val QUICK_AMOUNT_2 = 100
-        private const val QUICK_AMOUNT_3 = 500
+        const val QUICK_AMOUNT_1 = 50
+        const val QUICK_AMOUNT_2 = 100
+        const val QUICK_AMOUNT_3 = 500
 
     }
 
-    private val binding by viewBinding(FragmentAddMoneyBinding::bind)
+    val binding by viewBinding(FragmentAddMoneyBinding::bind)
 
-    override val viewModel by viewModel<AddMoneyViewModel>()
+    val viewModel by viewModel<AddMoneyViewModel>()
 
-    private val args by navArgs<TopUpGraphArgs>()
+
+    override fun createViewModel() = viewModel
+
+    val args by navArgs<TopUpGraphArgs>()
 
     init {
         setupTransitions()
@@ -62,13 +70,13 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
         hideBottomMenu()
 
         binding.amount.setBalance(
-            args.payload.balance,
-            args.payload.currency
+            args.account.balance,
+            args.account.currency
         )
 
-        updateAmountField(args.payload.currency)
+        updateAmountField(args.account.currency)
 
-        updateQuickAmounts(args.payload.currency)
+        updateQuickAmounts(args.account.currency)
 
         // Source precedence on first show is trading account, then saved card, then credit card.
         viewModel.tradingAccount?.let { account ->
@@ -93,7 +101,7 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
                         minFractionDigits = 2,
                         maxFractionDigits = 2,
                         showSymbol = true,
-                        currency = args.payload.currency
+                        currency = args.account.currency
                     )
                 )
             }
@@ -119,8 +127,7 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
             binding.amount.setMoneyAmount(viewModel.tradingAccount?.let { maxLimit } ?: TopUpLimits.maxAmount)
         }
 
-        binding.info.setOnClickListener {
-        }
+        binding.info.setOnClickListener(AddMoneyClickListener(this, 5))
 
         binding.paymentMethod.setOnClickListener {
             val directions = AddMoneyFragmentDirections.actionAddMoney2ToPaymentMethods()
@@ -275,9 +282,9 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
                             binding.fromBalance.setGone()
                             binding.fromBalanceLabel.setGone()
 
-                            updateAmountField(args.payload.currency)
+                            updateAmountField(args.account.currency)
 
-                            updateQuickAmounts(args.payload.currency)
+                            updateQuickAmounts(args.account.currency)
 
                             updateLimitText()
 
@@ -418,9 +425,9 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
         binding.fromBalance.setGone()
         binding.fromBalanceLabel.setGone()
 
-        updateAmountField(args.payload.currency)
+        updateAmountField(args.account.currency)
 
-        updateQuickAmounts(args.payload.currency)
+        updateQuickAmounts(args.account.currency)
 
         updateLimitText()
 
@@ -432,7 +439,7 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
      * 1000.
      */
     private var tradingAccountTopUpFrom = BigDecimal.ONE
-    private var maxLimit = BigDecimal(1000)
+    var maxLimit = BigDecimal(1000)
 
     private fun showTradingAccountMethod(account: TradingAccount) {
         binding.methodName.text = account.customName
@@ -526,11 +533,11 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
                 R.string.add_money_top_up_limits_f,
                 TopUpLimits.minAmount.formatMoney(
                     maxFractionDigits = 0,
-                    currency = args.payload.currency
+                    currency = args.account.currency
                 ),
                 TopUpLimits.maxAmount.formatMoney(
                     maxFractionDigits = 0,
-                    currency = args.payload.currency
+                    currency = args.account.currency
                 )
             )
         )

@@ -14,7 +14,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TradingAccount
-import databinding.FragmentPaymentMethodBinding
+import com.landarix.nagapay.databinding.FragmentPaymentMethodBinding
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.finishActivityIfNoBackStack
 import app.ui.util.handleError
@@ -25,12 +25,12 @@ import naga.api.Resource
 import org.eclipse.paho.client.mqttv3.internal.e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paymentmethod.HideSkeletonAction
-import paymentmethod.LoadTradingMethodsCoroutine
+import paymentmethod.loadTradingMethods
 import paymentmethod.PaymentMethodClickListener
 import paymentmethod.PaymentMethodViewModel
 import app.toolbar.ToolbarFragment
-import transition.FadeTransition
-import util.beginDelayedTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import app.extensions.beginTransition as beginDelayedTransition
 import app.ui.widgets.CurrencyTextFormatter
 
 class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) {
@@ -78,7 +78,7 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
         )
 
         // Results arrive through the caltaNex observer registered in loadData.
-        viewModel.executeFlow(viewModel.caltaNex, block = LoadTradingMethodsCoroutine(viewModel, null))
+        viewModel.execute(viewModel.caltaNex, block = { viewModel.loadTradingMethods() })
     }
 
     override fun loadData() {
@@ -87,6 +87,7 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
         liveData.observe(viewLifecycleOwner, { _ ->
             when (val currentState = liveData.value) {
                 is Resource.Loading -> setLoading(false)
+                null -> Unit
                 is Resource.Error -> {
                     dismissProgress()
                     handleError(currentState.exception)
@@ -110,7 +111,7 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
                     beginDelayedTransition(
                         binding.container,
                         FadeTransition().apply {
-                            secondaryAnimator = null
+                            secondaryAnimatorProvider = null
                             setDuration(500L)
                         },
                         HideSkeletonAction(this)
@@ -120,7 +121,7 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
         })
     }
 
-    override fun createToolbar() = binding.toolbar.apply {
+    override fun getToolbar() = binding.toolbar.apply {
         titleText.setText(R.string.payment_method_title)
     }.toolbar as Toolbar
 
@@ -157,12 +158,12 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
         methodNumber.setText(account.login)
         methodIcon.setImageResource(account.currency.icon)
         CurrencyTextFormatter(methodBalance).apply {
-            setAmount(account.balance)
+            setValue(account.balance)
             setCurrency(account.currency)
             shrinkDecimals = true
             spaceBeforeSymbol = true
             minDigits = 2
-            format()
+            display()
         }
 
         // Clicking a row passes only that account to the listener.

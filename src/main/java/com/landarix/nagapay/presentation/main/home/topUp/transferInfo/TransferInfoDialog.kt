@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.main.home.topUp.transferInfo
 
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.databinding.DialogTransferInfoBinding
-import format.formatAmount
+import app.extensions.formatAmount
 import java.math.BigDecimal
 
 class TransferInfoDialog : BaseBottomSheetFragment() {
@@ -10,7 +10,7 @@ class TransferInfoDialog : BaseBottomSheetFragment() {
     /**
      * Inflated on first access without locking, so it must only be touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { DialogTransferInfoBinding.inflate(layoutInflater) }
+    override val binding by lazy(LazyThreadSafetyMode.NONE) { DialogTransferInfoBinding.inflate(layoutInflater) }
 
     /**
      * Bronze and silver both have a limit of zero. Only gold, diamond and crystal have positive
@@ -22,9 +22,7 @@ class TransferInfoDialog : BaseBottomSheetFragment() {
     private val diamondLimit = BigDecimal(2000)
     private val crystalLimit = BigDecimal(4000)
 
-    override fun isFitToContent(): Boolean = false
-
-    override fun getBinding() = binding
+    override val isFitToContent: Boolean = false
 
     override fun setupViews() {
         binding.run {

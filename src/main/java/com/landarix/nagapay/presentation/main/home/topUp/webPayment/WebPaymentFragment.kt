@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.topup.navigation.TopUpViaCardArgs
+import app.topup.navigation.WebPaymentFragmentArgs as TopUpViaCardArgs
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentWebPaymentBinding
@@ -24,20 +24,20 @@ class WebPaymentFragment : ToolbarFragment(R.layout.fragment_web_payment) {
     private val navArgs by navArgs<TopUpViaCardArgs>()
 
     init {
-        applySharedAxisXTransition(fragment = this)
+        applySharedAxisXTransition()
     }
 
     override fun initViews() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.useWideViewPort = true
 
-        setLoading(isLoading = false)
+        setLoading(false)
 
         binding.webView.loadUrl(navArgs.topUp.paymentUrl)
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.toolbar
+    override fun getToolbar(): Toolbar =
+        binding.toolbar.toolbar
 
     override fun loadData() {}
 
@@ -47,7 +47,7 @@ class WebPaymentFragment : ToolbarFragment(R.layout.fragment_web_payment) {
                 super.onPageFinished(view, url)
                 // The page can finish loading after the fragment is detached. Skipping hideLoading
                 // then avoids touching views that no longer exist.
-                if (isAdded) hideLoading()
+                if (isAdded) dismissProgress()
             }
 
             // Success and failure redirects hand the top-up result back to the home screen.
@@ -61,10 +61,9 @@ class WebPaymentFragment : ToolbarFragment(R.layout.fragment_web_payment) {
                 // outcome from it.
                 navArgs.topUp.isSuccessful = true
                 setBackStackResult(
-                    fragment = this@WebPaymentFragment,
-                    destinationId = R.id.home,
+                    id = R.id.home,
                     key = "request_top_up_via_card",
-                    result = navArgs.topUp,
+                    value = navArgs.topUp,
                 )
                 // Passing false keeps home on the stack and pops only the screens above it.
                 findNavController().popBackStack(R.id.home, false)
@@ -76,10 +75,9 @@ class WebPaymentFragment : ToolbarFragment(R.layout.fragment_web_payment) {
             ) {
                 navArgs.topUp.isSuccessful = false
                 setBackStackResult(
-                    fragment = this@WebPaymentFragment,
-                    destinationId = R.id.home,
+                    id = R.id.home,
                     key = "request_top_up_via_card",
-                    result = navArgs.topUp,
+                    value = navArgs.topUp,
                 )
                 findNavController().popBackStack(R.id.home, false)
                 true

@@ -20,6 +20,7 @@ import app.ui.util.setVisible
 import autocopy.AutocopyClickListener
 import autocopy.AutocopyDetailsFragmentArgs
 import autocopy.AutocopyDetailsViewModel
+import autocopy.autologin as fetchPopupExplanation
 import autocopy.NavigateToTraderDetails
 import com.landarix.nagapay.R
 import naga.api.Resource
@@ -29,7 +30,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.ActivityFeedEventType
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import injection.resolveViewModel
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 
 class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_details) {
     val binding: FragmentAutocopyDetailsBinding by this.viewBinding(FragmentAutocopyDetailsBinding::bind)
@@ -165,6 +166,7 @@ class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_detai
                         navigateSafely(ActionOnlyNavDirections(R.id.navigate_to_top_up_explanation))
                     }
                 }
+                else -> Unit
             }
         })
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed and a
@@ -183,6 +185,7 @@ class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_detai
                     val url = resource.data
                     setNavigation(PayBaseNavigation.WebTopUpTradingNavigation(url))
                 }
+                else -> Unit
             }
         })
     }

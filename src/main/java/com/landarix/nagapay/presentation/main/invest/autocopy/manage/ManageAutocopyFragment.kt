@@ -14,9 +14,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.AutocopyUser
-import databinding.FragmentManageAutocopyBinding
-import extensions.setBoldText
-import extensions.setRegularText
+import com.landarix.nagapay.databinding.FragmentManageAutocopyBinding
+import app.extensions.setBoldText
+import app.extensions.setRegularText
 import app.ui.navigation.ScreenClickListener
 import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,7 +82,7 @@ class ManageAutocopyFragment : ProgressFragment(R.layout.fragment_manage_autocop
         binding.close.setOnClickListener(ScreenClickListener(this))
 
         adapter.onItemClick = {
-            navigateSafely(NavigateToTraderDetails(userId = it.userId))
+            navigateSafely(NavigateToTraderDetails(traderId = it.userId))
         }
 
         adapter.onEmptyClick = {
@@ -114,6 +114,7 @@ class ManageAutocopyFragment : ProgressFragment(R.layout.fragment_manage_autocop
                         (autocopyResource.value as Resource.Success<ArrayList<AutocopyUser>>).data
                     adapter.notifyDataSetChanged()
                 }
+                else -> Unit
             }
         })
 

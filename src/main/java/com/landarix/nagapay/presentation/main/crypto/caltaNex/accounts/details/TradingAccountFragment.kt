@@ -14,12 +14,13 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.toolbar.ToolbarFragment
-import extensions.setupToolbarImageButton
-import formatting.formatAmount
-import formatting.highlight
+import app.extensions.setupToolbarImageButton
+import app.extensions.formatAmount
+import app.extensions.highlight
 import app.tradingaccount.TradingAccountFragmentArgs
 import tradingaccount.TradingAccountFragmentDirections
 import app.tradingaccount.TradingAccountViewModel
+import app.tradingaccount.loadFullTradingAccount
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
@@ -49,19 +50,19 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
 
     private val viewModel: TradingAccountViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentTradingAccountBinding::bind)
+    val binding by viewBinding(FragmentTradingAccountBinding::bind)
     private val toolbarBinding by lazy {
         BottomNotificationBinding.bind(binding.root)
     }
 
-    private var currentTransition: Int = R.id.base_transaction
+    var currentTransition: Int = R.id.base_transaction
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Despite its name, this holds a child fragment. Because it is lazy, the same instance lives
      * as long as this fragment and is placed into the container again each time the view is
      * created.
      */
-    private val transactionsViewModel by lazy {
+    val transactionsViewModel by lazy {
         CryptoTransactionsFragment().apply {
             onCalendarConfirm = { refreshBalance() }
             onSearchAnimationCallbacks = this@TradingAccountFragment::updateBalance
@@ -89,7 +90,7 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
 
         updateBalance()
 
-        binding.motionLayout.setTouchableViews(arrayOf(binding.transactionsContainer))
+        binding.motionLayout.setTouchableViews(binding.transactionsContainer)
 
         dialogBinding.title.text = getString(
             R.string.trading_account_manage_title,
@@ -117,13 +118,13 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
                 R.id.base_transaction -> {
                     binding.motionLayout.setTransition(R.id.transactionsMotion)
 
-                    binding.motionLayout.u(0f)
+                    binding.motionLayout.transitionToStart()
                 }
 
                 R.id.transactions_extended -> {
                     binding.motionLayout.setTransition(R.id.transactionsMotion)
 
-                    binding.motionLayout.I()
+                    binding.motionLayout.transitionToEnd()
                     binding.motionLayout.setProgress(1f)
 
                     transactionsViewModel.onSlideOffset(1f)
@@ -288,7 +289,7 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
             ) {
                 if (it != null) {
                     with(toolbarBinding) {
-                        val moneyString = it.amount.formatAmount(minimumFraction = 0, currency = it.currency)
+                        val moneyString = it.amount.formatAmount(minDigits = 0, showCurrency = true, currency = it.currency)
                         val message = getString(R.string.add_money_transferred, moneyString)
 
                         bottomNotification.showSuccess(message)
@@ -335,7 +336,7 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
             // a rate of 1.5 gives 3.
             val balance = viewModel.tradingAccount.balance.multiply(viewModel.rate)
             val approxAmount = balance.formatAmount(
-                withRound = true,
+                showCurrency = true,
                 currency = viewModel.currency,
             )
             text = getString(
@@ -363,9 +364,9 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
                 // Fiat balances keep at most 2 decimals and other currencies up to 8. Both keep at
                 // least 2 decimals, so a fiat balance of 5 is formatted with two decimals.
                 tradingBalance.text = viewModel.tradingAccount.balance.formatAmount(
-                    maximumFraction = if (viewModel.tradingAccount.currency.isFiat()) 2 else 8,
-                    minimumFraction = 2,
-                    withRound = true,
+                    digits = if (viewModel.tradingAccount.currency.isFiat()) 2 else 8,
+                    minDigits = 2,
+                    showCurrency = true,
                     currency = viewModel.tradingAccount.currency,
                 )
             }
@@ -395,7 +396,7 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
      * updateBalance reverses both once the reloaded account arrives through
      * tradingAccountLiveData.
      */
-    private fun refreshBalance() {
+    fun refreshBalance() {
         binding.tradingBalanceProgress.setVisible()
 
         // The 200 ms fade matches the fade back in inside updateBalance.

@@ -5,6 +5,6 @@ package com.landarix.nagapay.presentation.main.crypto.caltaNex.accounts.details
  */
 class TradingAccountRefreshAction(private val fragment: TradingAccountFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding.refreshView.refresh()
+        fragment.refreshBalance()
     }
 }

@@ -7,12 +7,12 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentCryptoTransactionDetailsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.CryptoTransactionStatus
-import extensions.formatDate
+import app.extensions.formatDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.crypto.transaction.CryptoTransactionClickListener
 import app.crypto.transaction.CryptoTransactionDetailsFragmentArgs
-import transaction.CryptoTransactionDetailsViewModel
+import app.crypto.transaction.CryptoTransactionDetailsFragment2 as CryptoTransactionDetailsViewModel
 import app.ui.util.applySharedElementTransition
 import app.ui.util.getColorCompat
 import app.ui.util.loadImageUrl
@@ -36,7 +36,7 @@ class CryptoTransactionDetailsFragment : ToolbarFragment(
 		applySharedElementTransition()
 	}
 	
-	override val toolbar: Toolbar get() = binding.toolbar.toolbar
+	override fun getToolbar(): Toolbar = binding.toolbar.toolbar
 	
 	override fun createViewModel(): BaseViewModel = viewModel
 	
@@ -52,7 +52,7 @@ class CryptoTransactionDetailsFragment : ToolbarFragment(
 		if (args.cryptoTransaction.userPhotoUrl.isNotEmpty()) {
 			binding.transactionImage.loadImageUrl(args.cryptoTransaction.userPhotoUrl)
 		} else {
-			binding.transactionImage.setImageResource(args.cryptoTransaction.getIcon())
+			binding.transactionImage.setImageResource(args.cryptoTransaction.icon)
 		}
 		
 		binding.withdrawalId.text = getString(
@@ -68,9 +68,9 @@ class CryptoTransactionDetailsFragment : ToolbarFragment(
 		binding.transactionCategory.text = args.cryptoTransaction.transactionStatusText
 		binding.transactionDate.text = formatDate(args.cryptoTransaction.date, "dd MMM yyyy, HH:mm")
 		val amountFormatter = CurrencyTextFormatter(binding.transactionCount)
-		amountFormatter.value = args.cryptoTransaction.cryptoAmount
+		amountFormatter.setValue(args.cryptoTransaction.cryptoAmount)
 		CryptoAmountFormatter(amountFormatter).apply {
-			currency = args.cryptoTransaction.currency
+			setCurrency(args.cryptoTransaction.currency)
 			spaceBeforeSymbol = true
 			minDigits = 8
 			shrinkSymbol = true

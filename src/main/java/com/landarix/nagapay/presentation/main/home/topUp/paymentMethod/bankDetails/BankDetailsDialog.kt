@@ -18,13 +18,13 @@ class BankDetailsDialog : BaseBottomSheetFragment() {
         DialogBankDetailsBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: UserViewModel by viewModel()
+    val viewModel: UserViewModel by viewModel()
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun isFitToContent(): Boolean = false
+    override val isFitToContent: Boolean = false
 
     override fun setupViews() {
         // EUR keeps the layout's default field titles. GBP reuses the same two rows for account

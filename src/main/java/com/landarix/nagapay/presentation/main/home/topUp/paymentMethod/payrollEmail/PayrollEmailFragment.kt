@@ -13,9 +13,9 @@ import currency.UserCurrencyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PayrollEmailFragment :
-    ToolbarFragment<UserCurrencyViewModel, FragmentPayrollEmailBinding>(R.layout.fragment_payroll_email) {
+    ToolbarFragment(R.layout.fragment_payroll_email) {
 
-    private val binding by viewBinding(FragmentPayrollEmailBinding::bind)
+    val binding by viewBinding(FragmentPayrollEmailBinding::bind)
 
     private val viewModel: UserCurrencyViewModel by viewModel()
 

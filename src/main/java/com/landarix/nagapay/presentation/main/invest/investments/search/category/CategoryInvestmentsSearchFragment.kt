@@ -10,7 +10,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.Symbol
 import naga.api.Resource
 import app.caltanex.TouchDispatchListener
-import ui.binding.FragmentInvestmentsSearchCategoryBinding
+import com.landarix.nagapay.databinding.FragmentInvestmentsSearchCategoryBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.extensions.setupToolbarImageButton
@@ -34,9 +34,9 @@ class CategoryInvestmentsSearchFragment : ToolbarFragment(
     R.layout.fragment_investments_search_category
 ) {
 
-    private val navArgs by navArgs<CategorySearchFragmentArgs>()
+    val navArgs by navArgs<CategorySearchFragmentArgs>()
 
-    private val binding by viewBinding(FragmentInvestmentsSearchCategoryBinding::bind)
+    val binding by viewBinding(FragmentInvestmentsSearchCategoryBinding::bind)
 
     private val viewModel by viewModel<CategorySearchViewModel>()
     private val adapter by inject<CategorySearchAdapter>()
@@ -126,6 +126,7 @@ class CategoryInvestmentsSearchFragment : ToolbarFragment(
                     hideProgress()
                     adapter.setItems(resource.data)
                 }
+                else -> Unit
             }
         }
     }

@@ -16,10 +16,10 @@ import app.ui.callbacks.FragmentCallbacks
 import app.complaint2.ComplaintViewModel
 import contract.PickFileContract
 import databinding.FragmentProfileComplaintCashBinding
-import dates.format
+import app.extensions.formatDate as format
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
-import extensions.gone
+import app.ui.util.setGone as gone
 import app.ui.util.handleError
 import app.ui.util.setBackStackResult
 import app.ui.util.setSoftInputMode

@@ -1,0 +1,11 @@
+package app.base
+
+import androidx.lifecycle.MutableLiveData
+import naga.api.Resource
+
+/**
+ * Runs [block] for the screen and posts its result to [liveData] (loading first), replacing a
+ * previous run for the same live data: execute under the name the screens call.
+ */
+fun <T> BaseViewModel.launchResource(liveData: MutableLiveData<Resource<T>>, block: suspend () -> Resource<T>) =
+    execute(liveData, block = block)

@@ -1,0 +1,6 @@
+package app.mapping
+
+/**
+ * Decides whether items match; NamedMatcher gives it a name.
+ */
+interface Matcher
