@@ -10,11 +10,9 @@ import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.entity.ActivityFeed;
 import com.landarix.nagapay.presentation.main.invest.autocopy.details.AutocopyDetailsFragment;
 
-import dispatch.LaunchContext;
 
 import io.intercom.android.sdk.Intercom;
 
-import scope.ViewModelScopes;
 
 public final class AutocopyClickListener implements android.view.View.OnClickListener {
     public final AutocopyDetailsFragment fragment;
@@ -52,7 +50,7 @@ public final class AutocopyClickListener implements android.view.View.OnClickLis
                     case MISSED: {
                         // launches the view model's coroutine in its scope
                         AutocopyDetailsViewModel viewModel = fragment.createViewModel();
-                        kotlinx.coroutines.a_2.j(ViewModelScopes.scopeOf(viewModel), LaunchContext.dispatcher, null, new MissedEventCoroutine(viewModel, null), 2, null);
+                        AutocopyDetailsCalls.launchTopupCheck(viewModel);
                         break;
                     }
                     case IGNORED:
@@ -62,7 +60,7 @@ public final class AutocopyClickListener implements android.view.View.OnClickLis
                     case COPYING:
                     case CLOSED:
                     case NONE:
-                        FragmentExtensionKt.setPreviousBackStackResult(fragment, "request_open_investments", kh.l_2.a);
+                        FragmentExtensionKt.setPreviousBackStackResult(fragment, "request_open_investments", kotlin.Unit.INSTANCE);
                         FragmentExtensionKt.finishActivityIfNoBackStack(fragment);
                         break;
                 }

@@ -10,6 +10,10 @@ data class AutocopyDetailsFragmentArgs(
     val transitionImage: String,
     val autocopy: ActivityFeed
 ) : NavArgs {
+    /** The event, under the field name the Java click listener reads (args.activityFeed). */
+    @JvmField
+    val activityFeed: ActivityFeed = autocopy
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AutocopyDetailsFragmentArgs {

@@ -2,7 +2,7 @@ package categorysearch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.result.d_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +75,7 @@ class CategorySearchAdapter(
         val symbol = holder.symbol ?: return
         val mqttSymbolTopic = MqttTopic.Trading.MqttSymbolTopic(subscriptionId, symbol.symbol)
         // Price updates only run while the item view has a lifecycle owner
-        val lifecycleOwner = d_2.f(holder.binding.root)
+        val lifecycleOwner = holder.binding.root.findViewTreeLifecycleOwner()
         // With no owner, attachJob stays null and the row shows only the bound price.
         holder.attachJob = lifecycleOwner?.lifecycleScope?.launch {
             // Updates are dropped unless the holder still shows the symbol this job started for,

@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import app.data.repository.CryptoRepository
 import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.entity.mapper.CryptoBalanceMapper
+import com.landarix.nagapay.presentation.entity.CryptoBalance as CryptoBalanceViewParam
 
 class CryptoViewModel constructor(
         val preferenceManager: SecureSessionStore,

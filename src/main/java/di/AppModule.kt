@@ -58,6 +58,7 @@ import app.crypto.wallets.GarreRixViewModel
 import app.launcher.LauncherViewModel
 import app.auth.enterEmail.EnterEmailViewModel
 import preferences.PreferenceViewModel
+import billingaddress.BillingAddressViewModel
 import org.koin.dsl.module
 
 // Factory definitions for the app's view models and list adapters.
@@ -83,4 +84,5 @@ val appModule = module {
     factory { LauncherViewModel(get(), get(), get()) }
     factory { EnterEmailViewModel(get(), get()) }
     factory { PreferenceViewModel(get()) }
+    factory { BillingAddressViewModel(get()) }
 }

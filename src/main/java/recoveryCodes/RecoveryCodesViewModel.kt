@@ -21,4 +21,10 @@ class RecoveryCodesViewModel(
     fun generateNewCodes() {
         executeFlow(recoveryCodes) { profileRepository.dataSource.generateRecoveryCodes() }
     }
+
+    /** A new set replaces the shown codes (the screen's generate button). */
+    fun reGenerateRecoveryCodes() = generateNewCodes()
+
+    /** The screen's continue action: a new set of codes. */
+    fun onContinueClicked() = generateNewCodes()
 }

@@ -20,7 +20,7 @@ import com.landarix.nagapay.databinding.ItemAccountBinding
 import com.landarix.nagapay.databinding.ItemAccountHeaderBinding
 import app.extensions.formatAmount
 import app.ui.shared.TypedItem
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import app.ui.util.loadImageUrl
 import app.ui.util.setGone
 import app.ui.util.setVisible

@@ -31,7 +31,7 @@ public final class UpgradeExchangeClickListener implements View.OnClickListener 
                 return;
             default:
                 // Navigation is issued from the dialog before it is dismissed.
-                FragmentExtensionKt.navigate(this.dialog, new ActionOnlyNavDirections(R.id.navigate_to_trading_kyc_graph));
+                FragmentExtensionKt.navigateSafely(this.dialog, new ActionOnlyNavDirections(R.id.navigate_to_trading_kyc_graph));
                 this.dialog.dismiss();
                 return;
         }

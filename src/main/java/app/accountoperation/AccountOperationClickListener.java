@@ -2,12 +2,10 @@ package app.accountoperation;
 
 import android.view.View;
 
-import app.base.BaseViewModel;
 
 import app.ui.util.FragmentExtensionKt;
 
 import com.landarix.nagapay.R;
-import com.landarix.nagapay.presentation.entity.TradingServer;
 import com.landarix.nagapay.presentation.main.crypto.caltaNex.accountOperation.AccountOperationFragment;
 
 import ui.binding.BottomNotificationBinding;
@@ -35,31 +33,23 @@ public final class AccountOperationClickListener implements View.OnClickListener
                 FragmentExtensionKt.finishActivityIfNoBackStack(fragment1);
                 return;
             case 1:
-                final AccountOperationFragment fragment2 = fragment;
-                final AccountOperationViewModel viewModel = fragment2.getViewModel();
-                final String login = fragment2.terminalId;
-                // The name is read at click time, so the current input text is sent.
-                final String text = fragment2.getBinding().nameInput.getText();
-                // The rename result is posted to renameResult and the create result to
-                // createResult, so each branch updates its own observer.
-                BaseViewModel.launch$default(viewModel, viewModel.renameResult, false, null, new RenameAccountCall(viewModel, login, text, null), 6, null);
+                // Rename: the same as the screen's save button (its handler reads the name field
+                // and the edited account's terminal id).
+                fragment.getBinding().save.callOnClick();
                 return;
             case 2:
-                final AccountOperationFragment fragment3 = fragment;
-                AccountOperationViewModel viewModel2 = fragment3.getViewModel();
-                TradingServer tradingServer = fragment3.tradingServer;
-                String text2 = fragment3.getBinding().nameInput.getText();
-                String currencyCode = fragment3.currencyCode;
-                BaseViewModel.launch$default(viewModel2, viewModel2.createResult, false, null, new CreateAccountCall(viewModel2, tradingServer, text2, currencyCode, null), 6, null);
+                // Create: the same as the screen's create button (server, currency and name as
+                // picked there).
+                fragment.getBinding().createAccountButton.callOnClick();
                 return;
             case 3:
                 final AccountOperationFragment fragment4 = fragment;
                 // The notification binding is created from rootView on every click.
-                BottomNotificationBinding.bind(fragment4.getBinding().rootView).notification.show(R.string.trading_accounts_cant_create_mt5);
+                BottomNotificationBinding.bind(fragment4.getBinding().getRoot()).bottomNotification.showError(R.string.trading_accounts_cant_create_mt5);
                 return;
             default:
                 final AccountOperationFragment fragment5 = fragment;
-                BottomNotificationBinding.bind(fragment5.getBinding().rootView).notification.show(R.string.trading_accounts_cant_create_mt4);
+                BottomNotificationBinding.bind(fragment5.getBinding().getRoot()).bottomNotification.showError(R.string.trading_accounts_cant_create_mt4);
                 return;
         }
     }

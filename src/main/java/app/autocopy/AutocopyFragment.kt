@@ -265,4 +265,10 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
         loadLeaderboard(viewModel.filter)
         loadActivityFeed(viewModel.initialized)
     }
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listeners read them. */
+        @JvmField
+        val bindingProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
+    }
 }

@@ -11,7 +11,7 @@ class HideEmptyPlaceholderAction(
         fragment.binding.emptyLeaderboardPlaceholder.root
         val linearLayout: LinearLayout = fragment.binding.emptyActivityPlaceholder.root
         // Only the activity feed's empty placeholder is set gone here.
-        setGone(linearLayout)
+        linearLayout.setGone()
         fragment.binding.emptyPlaceholder.root
     }
 }

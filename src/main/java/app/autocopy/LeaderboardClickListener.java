@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.mapping.f_2;
+import app.mapping.DelegatedProperty;
 
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.entity.LeaderboardFilter;
 
 import app.util.IntentUtils;
 
-import f7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -37,42 +37,42 @@ public final class LeaderboardClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AutocopyFragment autocopyFragment = this.fragment;
-                f_2[] properties = AutocopyFragment.bindingProperties;
-                e_2.i(autocopyFragment, "");
-                FragmentExtensionKt.navigateSafely(autocopyFragment, new androidx.navigation.a_2(R.id.navigate_to_manage_autocopy));
+                DelegatedProperty[] properties = AutocopyFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(autocopyFragment, "");
+                FragmentExtensionKt.navigateSafely(autocopyFragment, new androidx.navigation.ActionOnlyNavDirections(R.id.navigate_to_manage_autocopy));
                 return;
             case 1:
                 AutocopyFragment autocopyFragment2 = this.fragment;
-                f_2[] properties2 = AutocopyFragment.bindingProperties;
-                e_2.i(autocopyFragment2, "");
+                DelegatedProperty[] properties2 = AutocopyFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(autocopyFragment2, "");
                 autocopyFragment2.getBinding().tabGroup.check(R.id.leaderboard);
                 return;
             case 2:
                 AutocopyFragment autocopyFragment3 = this.fragment;
-                f_2[] properties3 = AutocopyFragment.bindingProperties;
-                e_2.i(autocopyFragment3, "");
+                DelegatedProperty[] properties3 = AutocopyFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(autocopyFragment3, "");
                 List choices = ArrayUtils.listOf(new String[]{autocopyFragment3.getString(LeaderboardFilter.ALL_TIME.getResId()), autocopyFragment3.getString(LeaderboardFilter.TODAY.getResId()), autocopyFragment3.getString(LeaderboardFilter.THIS_WEEK.getResId()), autocopyFragment3.getString(LeaderboardFilter.THIS_MONTH.getResId()), autocopyFragment3.getString(LeaderboardFilter.THIS_YEAR.getResId())});
                 LeaderboardFilterDialogListener listener = new LeaderboardFilterDialogListener(autocopyFragment3);
                 FragmentActivity requireActivity = autocopyFragment3.requireActivity();
-                e_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 IntentUtils.showChoiceDialog(requireActivity, "", choices, listener);
                 return;
 
             case 3:
                 AutocopyFragment autocopyFragment4 = this.fragment;
-                f_2[] properties4 = AutocopyFragment.bindingProperties;
-                e_2.i(autocopyFragment4, "");
+                DelegatedProperty[] properties4 = AutocopyFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(autocopyFragment4, "");
                 List choices2 = ArrayUtils.listOf(new String[]{autocopyFragment4.getString(R.string.autocopy_all_trades), autocopyFragment4.getString(R.string.autocopy_skipped_and_missed)});
                 ToggleDialogListener listener2 = new ToggleDialogListener(autocopyFragment4);
                 FragmentActivity requireActivity2 = autocopyFragment4.requireActivity();
-                e_2.e(requireActivity2, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 IntentUtils.showChoiceDialog(requireActivity2, "", choices2, listener2);
                 return;
             default:
                 AutocopyFragment autocopyFragment5 = this.fragment;
-                f_2[] properties5 = AutocopyFragment.bindingProperties;
-                e_2.i(autocopyFragment5, "");
-                FragmentExtensionKt.navigateSafely(autocopyFragment5, ((TradingLevelChecker) autocopyFragment5.graphViewModel.getValue()).daysUntilKycExpiry() > 0 ? new NavigateToLevelTestInfoDirections(true) : new NavigateToGalneVanGraph(true));
+                DelegatedProperty[] properties5 = AutocopyFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(autocopyFragment5, "");
+                FragmentExtensionKt.navigateSafely(autocopyFragment5, ((TradingLevelChecker) autocopyFragment5.getGraphViewModel()).daysUntilKycExpiry() > 0 ? new NavigateToLevelTestInfoDirections(true) : new NavigateToGalneVanGraph(true));
                 return;
         }
     }

@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavArgs
+import androidx.navigation.NavArgsLazy
 import app.extensions.getSuccessData
 import app.extensions.isSuccess
 import app.extensions.setLoadingState
@@ -12,6 +14,7 @@ import app.kyc.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import naga.api.Resource
@@ -27,6 +30,12 @@ open class BaseViewModel : ViewModel() {
     private val runningJobs = HashMap<LiveData<*>, Job>()
 
     open fun initialize() {}
+
+    /**
+     * The navigation arguments of type [Args], read on first access from [arguments] (the bundle the
+     * fragment hands over before initialize); fails when none were handed over.
+     */
+    inline fun <reified Args : NavArgs> navArgs(): NavArgsLazy<Args> = NavArgsLazy(Args::class, ArgumentsProvider(this))
 
     /**
      * Cancels the job but leaves its map entry. The next execute or executeFlow on this LiveData
@@ -72,15 +81,19 @@ open class BaseViewModel : ViewModel() {
     fun <T> executeFlow(
         liveData: MutableLiveData<Resource<T>>,
         showLoading: Boolean = true,
-        flowData: () -> Flow<Resource<T>>
+        onSuccess: (T) -> Unit = {},
+        block: suspend () -> Any?
     ) {
         runningJobs[liveData]?.cancel()
         runningJobs[liveData] = viewModelScope.launch(Dispatchers.Main) {
             if (showLoading) liveData.setLoadingState()
             // Collects until the flow completes or the job is cancelled, posting every emission on
-            // the main thread.
-            flowData().collect {
-                if (isActive) liveData.value = it
+            // the main thread. A block that answers with one Resource posts just that.
+            val flowData = block()
+            (if (flowData is Flow<*>) flowData else flowOf(flowData)).collect {
+                @Suppress("UNCHECKED_CAST") val resource = it as Resource<T>
+                if (isActive) liveData.value = resource
+                if (isActive && resource is Resource.Success) onSuccess(resource.data)
             }
         }
     }

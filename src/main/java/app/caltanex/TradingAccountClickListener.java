@@ -35,8 +35,8 @@ public final class TradingAccountClickListener implements View.OnClickListener {
             case 0:
                 // The flag is set before the callback runs, so the callback sees search as
                 // expanded.
-                host.searchExpanded = true;
-                host.onSearchExpanded.invoke();
+                host.setSearchExpanded(true);
+                host.getOnSearchExpanded().invoke();
                 break;
             case 1:
                 host.collapseSearch();
@@ -68,7 +68,7 @@ public final class TradingAccountClickListener implements View.OnClickListener {
                     BottomNotificationBinding
                             .bind(host.getBinding().bottomNotificationView)
                             .bottomNotification
-                            .showMessage(R.string.trading_accounts_cant_create);
+                            .showError(R.string.trading_accounts_cant_create);
                 }
                 break;
         }

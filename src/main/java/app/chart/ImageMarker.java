@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.chart.highlight.HighlightInfo;
+import com.github.mikephil.charting.highlight.Highlight;
 import app.chart.util.ChartSize;
 import app.chart.util.Offset;
 
@@ -82,6 +82,6 @@ public class ImageMarker implements Marker {
     }
 
     @Override
-    public void refreshContent(Entry entry, HighlightInfo highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
     }
 }

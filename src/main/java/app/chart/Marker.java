@@ -2,7 +2,7 @@ package app.chart;
 
 import android.graphics.Canvas;
 
-import app.chart.highlight.HighlightInfo;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.data.Entry;
 
@@ -12,5 +12,5 @@ import com.github.mikephil.charting.data.Entry;
 public interface Marker {
     void draw(Canvas canvas, float x, float y);
 
-    void refreshContent(Entry entry, HighlightInfo highlight);
+    void refreshContent(Entry entry, Highlight highlight);
 }

@@ -7,6 +7,8 @@ import app.country.callback.ItemClickListener
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.ComplaintType
 import ui.binding.SupportQuestionCategoryBinding
+import app.support.subtitleView
+import app.support.titleView
 
 class ComplaintTypeAdapter : RecyclerView.Adapter<ComplaintTypeAdapter.ComplaintViewHolder>() {
     /**
@@ -14,6 +16,10 @@ class ComplaintTypeAdapter : RecyclerView.Adapter<ComplaintTypeAdapter.Complaint
      */
     var onComplaintTypeClick: (ComplaintType) -> Unit = {}
     var complaintTypes = ArrayList<ComplaintType>()
+
+    /** The kinds shown, in display order (the same list as complaintTypes). */
+    val items: ArrayList<ComplaintType>
+        get() = complaintTypes
 
     override fun getItemCount() = complaintTypes.size
 

@@ -10,6 +10,11 @@ import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.ComplaintType
 import com.landarix.nagapay.presentation.entity.mapper.CardMapper
 import java.io.File
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody.Part.Companion.createFormData
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -92,4 +97,130 @@ class ComplaintViewModel(
             )
         }
     }
+
+    /** Runs [block] and posts its result to [liveData] (loading first). */
+    private fun <T> executeJob(liveData: MutableLiveData<Resource<T>>, block: suspend () -> Resource<T>) =
+        execute(liveData, block = block)
+
+    /** Copies the picked attachment off the main thread, then submits with it. */
+    private fun submitWithAttachment(attachment: Uri, submit: (File?) -> Unit) {
+        viewModelScope.launch {
+            submit(withContext(Dispatchers.IO) { copyAttachment(attachment) })
+        }
+    }
+
+    /**
+     * A general, trading or documentation complaint. An empty [amount] sends no disputed amount
+     * (the field shows for trading complaints only); other text must be a number.
+     */
+    fun submit(type: ComplaintType, subject: String, description: String, amount: String, attachment: Uri) =
+        submitWithAttachment(attachment) { file ->
+            submitComplaint(
+                complaintType = type,
+                subject = subject,
+                description = description,
+                disputedAmount = if (amount.isNotEmpty()) amount.toFloat() else null,
+                attachment = file
+            )
+        }
+
+    /**
+     * A cash withdrawal at an ATM that did not pay out: the card, when, where, the amount and the
+     * amount claimed, the part received, the issue and whether the ATM kept the card.
+     */
+    fun submit(
+        bankUserExpenseId: String,
+        dateOfTransaction: String,
+        timeOfTransaction: String,
+        summOfTransaction: Double,
+        needSum: Double,
+        receivedPartOfFunds: String,
+        address: String,
+        description: String,
+        file: Uri,
+        isCaptu: Boolean,
+        factProblem: String,
+        isAtm: Boolean,
+    ) = submitWithAttachment(file) { attachment ->
+        submitComplaint(
+            complaintType = ComplaintType.NON_RECEIPT_CASH,
+            cardId = bankUserExpenseId.toLong(),
+            txDate = dateOfTransaction,
+            txTime = timeOfTransaction,
+            txLocation = address,
+            txValue = summOfTransaction.toFloat(),
+            claimValue = needSum.toFloat(),
+            receivedPartOfFunds = receivedPartOfFunds,
+            issuesWithAtm = description,
+            atmRetainedCard = factProblem,
+            attachment = attachment
+        )
+    }
+
+    /**
+     * Goods or services paid with a card and not received: the card and the seven answers of the
+     * form. The other arguments are fixed by the form and not sent.
+     */
+    fun submitComplaint2(
+        complaintToType: String,
+        complaintLocationId: String,
+        complaintMerchantId: String,
+        complaintCardId: Int,
+        complaintWhatOrdered: String,
+        complaintTransactionDate: String,
+        complaintTransactionAmount: String,
+        complaintOrderId: String,
+        complaintPayedLessRemark: String,
+        complaintChangedRemark: String,
+        complaintRemark: String,
+        merchantName: String,
+        clickToPayMerchantId: String,
+        clickToPayMerchantName: String,
+        attachmentUri: Uri,
+        sendOtp: Boolean,
+        complaintMerchantExpectedDate: String,
+        complaintMerchantAgreementDate: String,
+        complaintProofSendDate: String,
+        complaintMultipleCompanyContacted: String,
+        complaintAbcArrivedDate: String,
+        complaintAbcCorrespondDescription: String,
+        complaintCompanyContactDate: String,
+    ) = submitWithAttachment(attachmentUri) { attachment ->
+        submitComplaint(
+            complaintType = ComplaintType.NON_RECEIPT_SERVICE,
+            contactedMerchantResults = complaintCompanyContactDate,
+            productServiceDetails = complaintWhatOrdered,
+            expectedDeliveryDate = complaintMerchantExpectedDate,
+            receivedProductService = complaintAbcArrivedDate,
+            receivedProductServiceDetails = complaintMultipleCompanyContacted,
+            merchantRefundDetails = complaintMerchantAgreementDate,
+            resolutionAttemptProof = complaintProofSendDate,
+            cardId = complaintCardId.toLong(),
+            attachment = attachment
+        )
+    }
+
+    /**
+     * A goods-or-services complaint in the shape of the liability confirmation: the reference
+     * goes as the subject and the message as the description, with the card and the attachment.
+     * The contact details are not part of the complaint request (the user is the signed-in one).
+     */
+    fun submitComplaint(
+        complaintType: ComplaintType,
+        subject: CharSequence,
+        message: CharSequence,
+        email: CharSequence,
+        phone: CharSequence,
+        fullName: CharSequence,
+        address: CharSequence,
+        city: CharSequence,
+        cardId: Long,
+        attachment: File?
+    ) = submitComplaint(
+        complaintType = complaintType,
+        subject = subject.toString(),
+        description = message.toString(),
+        cardId = cardId,
+        attachment = attachment
+    )
 }

@@ -33,10 +33,16 @@ class CopyAttachmentAction(private val fragment: ComplaintGeneralFragment) :
         // toFloat throws NumberFormatException on non-numeric text. Empty text means no amount.
         fragment.createViewModel().submitComplaint(
             complaintType = fragment.getArgs().complaintType,
-            subject = fragment.getBinding().subjectInput.text,
-            description = fragment.getBinding().descriptionInput.text,
-            disputedAmount = if (fragment.getBinding().disputedAmountInput.text.length > 0) fragment.getBinding().disputedAmountInput.text.toFloat() else null,
+            subject = fragment.getBinding().subject.text.toString(),
+            description = fragment.getBinding().description.text.toString(),
+            disputedAmount = if (fragment.getBinding().amount.text.toString().length > 0) fragment.getBinding().amount.text.toString().toFloat() else null,
             attachment = attachmentFile
         )
     }
 }
+
+/** The form's arguments, as the upload reads them. */
+internal fun ComplaintGeneralFragment.getArgs() = args
+
+/** The form's views, as the upload reads them. */
+internal fun ComplaintGeneralFragment.getBinding() = binding

@@ -14,7 +14,7 @@ import app.ui.util.setVisibleOrGone
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Contact
 import com.landarix.nagapay.presentation.entity.ContactHeaderItem
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import com.landarix.nagapay.databinding.ItemContactBinding
 import com.landarix.nagapay.databinding.ItemContactHeaderBinding
 

@@ -4,8 +4,8 @@ import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.ui.NagaCountrySpinner
 
 /*
- * NagaCountrySpinner.country for callers that set and read it Java-style (the recipient and
- * card-reissue screens).
+ * The country spinner's `country` property for callers that set and read it Java-style (the
+ * recipient and card-reissue screens).
  */
 
 fun NagaCountrySpinner.setCountry(country: Country) {

@@ -51,12 +51,12 @@ public final class InvestClickListener implements View.OnClickListener {
                 DelegatedProperty[] properties = InvestRootFragment.properties;
                 NullChecks.checkNotNull(fragment, "this$0");
                 // Fiat accounts open the top-up flow, other accounts log in automatically
-                if (fragment.createViewModel().selectedAccount.getCurrency().isFiat()) {
-                    TradingAccount tradingAccount = fragment.createViewModel().selectedAccount;
+                if (fragment.createViewModel().getSelectedAccount().getCurrency().isFiat()) {
+                    TradingAccount tradingAccount = fragment.createViewModel().getSelectedAccount();
                     // The selected account must be present before it is passed as the navigation
                     // argument.
                     NullChecks.checkNotNull(tradingAccount, "account");
-                    FragmentExtensionKt.navigate(fragment, new NavigateToTopUpGraphDirections(tradingAccount));
+                    FragmentExtensionKt.navigateSafely(fragment, new NavigateToTopUpGraphDirections(tradingAccount));
                 } else {
                     fragment.createViewModel().autologin();
                 }

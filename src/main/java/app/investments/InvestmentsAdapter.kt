@@ -145,7 +145,7 @@ class InvestmentsAdapter(
                 percentResult = (item.openProfit * BigDecimal(100).convert(item.margin, item.currency)).formatPercent()
             }
             binding.percentText.text = percentResult
-            binding.copiedMarkIcon.setVisibleOrInvisible(item.isCopied)
+            binding.copiedMark.setVisibleOrInvisible(item.isCopied)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.investments
 
 import com.landarix.nagapay.presentation.entity.TradingAccount
+import ui.binding.InvestmentItemBinding
 
 // InvestmentsFragment's reload calls; each runs the page's loader into its state.
 
@@ -11,3 +12,9 @@ fun InvestmentsViewModel.reloadOrders(tradingAccount: TradingAccount) =
 /** Loads the favourite symbols, grouped by type, into symbolsState (the same list for every account). */
 fun InvestmentsViewModel.loadWatchlist(@Suppress("UNUSED_PARAMETER") tradingAccount: TradingAccount) =
     execute(symbolsState) { LoadWatchlist(this)() }
+
+// The position row binding's fields under the layout's id names (buySellMark, amount, copiedMark),
+// as InvestmentsAdapter and SeldeMexAdapter read them.
+val InvestmentItemBinding.buySellMark get() = buySellMarkText
+val InvestmentItemBinding.amount get() = amountText
+val InvestmentItemBinding.copiedMark get() = copiedMarkIcon

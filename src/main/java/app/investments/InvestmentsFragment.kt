@@ -23,7 +23,7 @@ import app.ui.util.navigateSafely
 class InvestmentsFragment : ProgressFragment(R.layout.fragment_investments) {
 
     val binding by viewBinding(FragmentInvestmentsBinding::bind)
-    override val viewModel by viewModel<InvestmentsViewModel>()
+    val viewModel by viewModel<InvestmentsViewModel>()
     override fun createViewModel(): InvestmentsViewModel = viewModel
 
     private val localViewModel by graphViewModel<TradingLevelChecker>(R.id.invest_graph)

@@ -17,13 +17,13 @@ class UpdateRetakePopupAction(val fragment: InvestmentsFragment) : () -> Unit {
             fragment.binding.retakeLayout.icon.loadImageRes(
                 if (viewModel.retakeTestCount() > 0) R.drawable.ic_profile_info else R.drawable.ic_active
             )
-            fragment.binding.retakeLayout.text.text = if (viewModel.retakeTestCount() > 0)
+            fragment.binding.retakeLayout.title.text = if (viewModel.retakeTestCount() > 0)
                 fragment.getString(
                     R.string.account_level_retake_test_f, viewModel.retakeTestCount()
                 )
             else
                 fragment.getString(R.string.account_level_popup_retake)
-            fragment.binding.retakeLayout.button.setText(
+            fragment.binding.retakeLayout.subtitle.setText(
                 if (viewModel.retakeTestCount() > 0) R.string.account_level_popup_tap_here else R.string.account_level_popup_retake_expl
             )
         }

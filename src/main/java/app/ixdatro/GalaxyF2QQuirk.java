@@ -1,9 +1,9 @@
 package app.ixdatro;
 
-import app.quirk.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Marker type with no members; IxdaTro adds it only for Samsung devices named F2Q.
  */
-public class GalaxyF2QQuirk implements DeviceQuirk {
+public class GalaxyF2QQuirk implements Quirk {
 }

@@ -1,9 +1,9 @@
 package app.ixdatro;
 
-import app.quirk.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Marker type with no members; being present in IxdaTro.quirks is the whole signal.
  */
-public class GalaxyOn5Quirk implements DeviceQuirk {
+public class GalaxyOn5Quirk implements Quirk {
 }

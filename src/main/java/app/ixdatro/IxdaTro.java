@@ -4,14 +4,14 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-import app.quirk.QuirkCollection;
+import androidx.camera.core.impl.Quirks;
 
 /**
  * The quirk list is built once, when the class loads, from Build values. Device names are
  * upper-cased before comparing, so their case does not matter.
  */
 public class IxdaTro {
-    public static final QuirkCollection quirks;
+    public static final Quirks quirks;
 
     static {
         ArrayList quirkList = new ArrayList();
@@ -32,6 +32,6 @@ public class IxdaTro {
         if (f2qDevice) {
             quirkList.add(new GalaxyF2QQuirk());
         }
-        quirks = new QuirkCollection(quirkList, 0);
+        quirks = new Quirks(quirkList);
     }
 }

@@ -7,11 +7,11 @@ import com.landarix.nagapay.R
 data class RecoveryCodesDialogAction(
     val recoveryCodes: Array<String>
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.navigate_to_recovery_codes_dialog
+  override fun getActionId(): Int
+    = R.id.navigate_to_recovery_codes_dialog
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // The key must match the argument name the recovery codes dialog reads.
       result.putStringArray("recoveryCodes", this.recoveryCodes)

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.landarix.nagapay.presentation.auth.AuthActivity;
 
-import f7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.util.FragmentExtensionKt;
 
@@ -34,14 +34,14 @@ public final class DestinationChangedListener implements NavController.OnDestina
             case 0:
                 AuthActivity activity = (AuthActivity) this.target;
                 int initialValue = AuthActivity.INITIAL_VALUE;
-                e_2.i(activity, "");
-                e_2.i(destination, "$noName_1");
+                Intrinsics.checkNotNullParameter(activity, "");
+                Intrinsics.checkNotNullParameter(destination, "$noName_1");
                 ArrayUtils.hideKeyboard(activity, activity.getCurrentFocus());
                 return;
             default:
                 NavHostFragment navHostFragment = (NavHostFragment) this.target;
-                e_2.i(navHostFragment, "$navHostFragment");
-                e_2.i(destination, "$noName_1");
+                Intrinsics.checkNotNullParameter(navHostFragment, "$navHostFragment");
+                Intrinsics.checkNotNullParameter(destination, "$noName_1");
                 FragmentExtensionKt.hideKeyboard(navHostFragment, null);
                 return;
         }

@@ -19,4 +19,11 @@ class AuthStatusViewModel(
      * Returns the session's MFA-enabled flag. No token is checked here.
      */
     fun isTokenValid() = tokenManager.isMfaEnabled()
+
+    /** The store the security screen's PIN row reads whether a PIN is set from. */
+    val preferences: SecureSessionStore
+        get() = preferenceManager
+
+    /** Whether MFA is on: the MFA row opens its settings then, else the setup flow. */
+    fun isMfaEnabled() = isTokenValid()
 }

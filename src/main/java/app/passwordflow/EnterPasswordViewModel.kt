@@ -30,4 +30,7 @@ class EnterPasswordViewModel(
             }
         }
     }
+
+    /** [password] as typed in the field (the click hub hands over the field's text). */
+    fun checkPassword(password: CharSequence?, pin: String?) = checkPassword(password?.toString().orEmpty(), pin)
 }

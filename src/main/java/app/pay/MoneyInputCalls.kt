@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.PaymentAccount
+import com.landarix.nagapay.presentation.ui.NagaEditTextGroup
+import com.landarix.nagapay.presentation.ui.NagaMoneyEditTextGroup
 import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
 import java.math.BigDecimal
 
@@ -73,3 +75,22 @@ fun NewMoneyEditTextGroup.showError(visibility: Int) {
 /** updateTextColor with the bottom line coloured as well when [isMoneyView]. */
 fun NewMoneyEditTextGroup.updateTextColor(hasError: Boolean, isMoneyView: Boolean) =
     updateTextColor(hasError, changeBottomTextAsWell = isMoneyView)
+
+// NagaEditTextGroup (destination address field of the withdraw screen) in the same call forms.
+
+fun NagaEditTextGroup.setText(value: String) {
+    text = value
+}
+
+fun NagaEditTextGroup.setOnRightDrawableClickListener(listener: () -> Unit) {
+    onRightDrawableClickListener = listener
+}
+
+// NagaMoneyEditTextGroup / NagaEditTextGroup call forms of the trader details screen.
+
+/** Formats the field for [currency] with 2 fraction digits. */
+fun NagaMoneyEditTextGroup.updateCurrency(currency: Currency) = updateCurrency(currency, 2)
+
+fun NagaEditTextGroup.setHintText(text: String) {
+    hintText = text
+}

@@ -2,7 +2,7 @@ package app.profile
 
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.profile.ProfileFragment
-import dialog.DialogButtonSetter
+import app.profile.LogOutButtons as DialogButtonSetter
 
 /**
  * Yes runs the logout flow. No adds nothing beyond the dialog's default handling.

@@ -9,7 +9,7 @@ import naga.api.Resource
 class LogOutConfirmListener(private val fragment: ProfileFragment) : (DialogInterface) -> Unit {
   override fun invoke(dialog: DialogInterface) {
     val viewModel = fragment.createViewModel()
-    viewModel.executeFlow(viewModel.logOutEvents) {
+    viewModel.executeFlow(viewModel.logoutState) {
       // Tasks.await blocks the calling thread until the token task finishes, and it throws if that
       // task fails.
       val fcmToken = Tasks.await(FirebaseMessaging.getInstance().token)

@@ -8,7 +8,7 @@ import app.ui.util.navigateSafely
 import app.ui.util.setGone
 import app.ui.util.setVisible
 import com.landarix.nagapay.presentation.pay.transfer.recipients.RecipientsFragment
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 
 class RecipientsSearchClickListener(
     private val fragment: RecipientsFragment,

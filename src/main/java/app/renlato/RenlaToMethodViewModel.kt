@@ -32,5 +32,8 @@ class RenlaToMethodViewModel(
         }
     }
 
+    /** "Card" / "other method" rows: both continue to the broker's web top-up (autologin URL). */
+    fun proceed() = autologin()
+
 
 }

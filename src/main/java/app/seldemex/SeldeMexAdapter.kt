@@ -22,6 +22,7 @@ import app.extensions.TimeFormatter
 import app.ui.util.getColor
 import app.ui.util.getString
 import app.ui.util.setVisibleOrInvisible
+import app.investments.copiedMark
 
 class SeldeMexAdapter(context: Context) :
     l1_2<TypedItem, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {
@@ -89,7 +90,7 @@ class SeldeMexAdapter(context: Context) :
                     // BigDecimal comparison ignores scale, so a profit of 0.00 counts as not
                     // negative and is shown green, just as a gain would be.
                     amountText.setTextColor(root.getColor(if (item.profit >= BigDecimal.ZERO) R.color.brazil_green else R.color.bright_red))
-                    copiedMarkIcon.setVisibleOrInvisible(item.isCopied)
+                    copiedMark.setVisibleOrInvisible(item.isCopied)
                 }
             }
         }

@@ -12,7 +12,6 @@ import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment;
 
 import app.checks.NullChecks;
 import app.util.IntentUtils;
-import app.lang.UnitValue;
 import app.mapping.DelegatedProperty;
 import app.ui.util.FragmentExtensionKt;
 import app.ui.util.ViewExtensions;
@@ -42,7 +41,7 @@ public final class SeldeMexClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(seldeMexFragment, "this$0");
                 // The labels are listed in a fixed order: all dates, today, seven days, last
                 // month, custom date. PeriodPickerClickListener handles the choice.
-                List<? extends String> list = ArrayUtils.toList(new String[]{seldeMexFragment.getString(R.string.invest_trading_history_all_dates), seldeMexFragment.getString(R.string.invest_trading_history_today), seldeMexFragment.getString(R.string.invest_trading_history_seven_days), seldeMexFragment.getString(R.string.invest_trading_history_last_month), seldeMexFragment.getString(R.string.invest_trading_history_custom_date)});
+                List<? extends String> list = ArrayUtils.listOf(new String[]{seldeMexFragment.getString(R.string.invest_trading_history_all_dates), seldeMexFragment.getString(R.string.invest_trading_history_today), seldeMexFragment.getString(R.string.invest_trading_history_seven_days), seldeMexFragment.getString(R.string.invest_trading_history_last_month), seldeMexFragment.getString(R.string.invest_trading_history_custom_date)});
                 PeriodPickerClickListener periodPickerClickListener = new PeriodPickerClickListener(seldeMexFragment);
                 FragmentActivity requireActivity = seldeMexFragment.requireActivity();
                 NullChecks.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
@@ -66,7 +65,7 @@ public final class SeldeMexClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(seldeMexFragment, "this$0");
                 // Action 3 sets the result under "request_show_search" on the previous back stack
                 // entry before leaving. The key is the signal and the value is just Unit.
-                FragmentExtensionKt.setPreviousBackStackResult(seldeMexFragment, "request_show_search", UnitValue.INSTANCE);
+                FragmentExtensionKt.setPreviousBackStackResult(seldeMexFragment, "request_show_search", kotlin.Unit.INSTANCE);
                 // This leaves the screen and finishes the activity when no back stack entry
                 // remains.
                 FragmentExtensionKt.finishActivityIfNoBackStack(seldeMexFragment);

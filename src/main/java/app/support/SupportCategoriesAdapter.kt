@@ -20,8 +20,8 @@ class SupportCategoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CategoryViewHolder).run {
             val item = categories[position]
-            binding.titleView.text = item.categoryName
-            binding.subtitleView.text = item.subtitle
+            binding.titleView.setText(item.categoryName)
+            binding.subtitleView.setText(item.subtitle)
             // Set on every bind so a recycled row reports the item now at this position, not the
             // one it first showed.
             binding.root.setOnClickListener({onCategoryClick(item)})

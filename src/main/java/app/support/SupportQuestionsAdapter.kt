@@ -15,7 +15,7 @@ import app.ui.util.NoOpAction
 import app.ui.util.NoOpIntConsumer
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SupportQuestion
-import ui.binding.QuestionItemBinding
+import com.landarix.nagapay.databinding.ItemSupportQuestionBinding as QuestionItemBinding
 
 class SupportQuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -61,7 +61,7 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 val questionText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.questionText)
                 if (questionText != null) {
                     // The root ConstraintLayout fills both the root and layout slots.
-                    val binding = QuestionItemBinding(layout, answerText, layout, icon, questionText)
+                    val binding = QuestionItemBinding(layout, answerText, icon, layout, questionText)
                     return QuestionViewHolder(binding)
                 }
             }

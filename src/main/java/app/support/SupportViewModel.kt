@@ -1,7 +1,7 @@
 package app.support
 
 import android.content.Context
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.base.BaseViewModel
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SupportQuestion
@@ -35,6 +35,6 @@ class SupportViewModel(context: Context): BaseViewModel() {
         // Built once here, wrapping the same questions list in Resource.Success.
         questionsResult =
                 v_2<Resource<java.util.ArrayList<SupportQuestion>>>()
-                    .also { it.k (Resource.Success(questions)) }
+                    .also { it.value = Resource.Success(questions) }
     }
 }

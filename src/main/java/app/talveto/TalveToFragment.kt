@@ -35,7 +35,7 @@ class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
         get() = tradingViewModel
     override fun createViewModel() = viewModel
 
-    private var liveBalance = BigDecimal.ZERO
+    var liveBalance = BigDecimal.ZERO
 
     // Lazily created child fragment that lists the trading accounts
     val accountsViewModel: TalveToAccountsFragment by lazy {
@@ -43,12 +43,12 @@ class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
         // callbacks.
         TalveToAccountsFragment().apply {
             onSearchExpanded = {
-                if (binding.motionLayout.currentState == R.id.accounts_extended) {
+                if (this@TalveToFragment.binding.motionLayout.currentState == R.id.accounts_extended) {
                     // already extended: collapse the search
                     collapseSearchIfExpanded()
                 } else {
                     // otherwise move the sheet to its end state
-                    binding.motionLayout.transitionToEnd()
+                    this@TalveToFragment.binding.motionLayout.transitionToEnd()
                 }
             }
 
@@ -56,9 +56,9 @@ class TalveToFragment : BaseFragment(R.layout.fragment_crypto_trading) {
             // fade-in branch. Passing false skips the cached value and waits for the fresh
             // balance.
             onSearchCollapsed = {
-                binding.tradingBalanceProgress.setVisible()
-                binding.tradingApproxAmountLabel.animate().setDuration(200).alpha(.1f).start()
-                viewModel.loadTradingBalance(false)
+                this@TalveToFragment.binding.tradingBalanceProgress.setVisible()
+                this@TalveToFragment.binding.tradingApproxAmountLabel.animate().setDuration(200).alpha(.1f).start()
+                this@TalveToFragment.viewModel.loadTradingBalance(false)
             }
         }
     }

@@ -7,11 +7,11 @@ import com.landarix.nagapay.presentation.entity.TradingBalance;
 import com.landarix.nagapay.presentation.main.home.HomeFragment;
 
 import io.intercom.android.sdk.databinding.IntercomFragmentHelpCenterArticleBinding;
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment$renderContent$1$2;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import java.math.BigDecimal;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import util.ArrayUtils;
 
@@ -33,24 +33,24 @@ public final class ViewUpdateTask implements Runnable {
                 AppCompatTextView appCompatTextView = talveToFragment.getBinding().balanceView;
                 // The old balance must be read before it is overwritten below, because the
                 // animation starts from it.
-                BigDecimal bigDecimal = talveToFragment.liveBalance;
+                BigDecimal bigDecimal = talveToFragment.getLiveBalance();
                 // animate from the shown balance to the new one, then remember it
                 ArrayUtils.animateValueChange(appCompatTextView, bigDecimal, tradingBalance.getLiveBalance(), null, 2, false);
                 // Storing the new value makes it the start value of the next update.
-                talveToFragment.liveBalance = tradingBalance.getLiveBalance();
+                talveToFragment.setLiveBalance(tradingBalance.getLiveBalance());
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.args;
                 Card card = (Card) this.FlutterRunArguments;
                 // The start value is taken from p_2.z0 applied to the pager adapter's items, not
                 // from the card.
-                ArrayUtils.animateValueChange(homeFragment.getBinding().balanceView, p_2.z0(homeFragment.pagerAdapter.items).getBalance(), card.getBalance(), null, 2, false);
+                ArrayUtils.animateValueChange(homeFragment.getBinding().balanceView, CollectionsKt.first(homeFragment.getPagerAdapter().getCards()).getBalance(), card.getBalance(), null, 2, false);
                 return;
             // Type 2 lands here, and so would any other value, which is only possible through
             // these constructors.
             default:
-                ArticleFragment$renderContent$1$2.a((IntercomFragmentHelpCenterArticleBinding) this.args,
-                        (ArticleFragment$renderContent$1$2) this.FlutterRunArguments);
+                // Type 2 pairs an Intercom help-center binding with one of the SDK's own motion
+                // listeners; no app code builds it and the SDK offers no call for it, so it does nothing.
                 return;
         }
     }
@@ -67,7 +67,7 @@ public final class ViewUpdateTask implements Runnable {
         this.FlutterRunArguments = obj2;
     }
 
-    public ViewUpdateTask(IntercomFragmentHelpCenterArticleBinding obj, ArticleFragment$renderContent$1$2 obj2) {
+    public ViewUpdateTask(IntercomFragmentHelpCenterArticleBinding obj, MotionLayout.TransitionListener obj2) {
         this.type = 2;
         this.args = obj;
         this.FlutterRunArguments = obj2;

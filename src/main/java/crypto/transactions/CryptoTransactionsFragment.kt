@@ -141,13 +141,13 @@ class CryptoTransactionsFragment :
         val now = YearMonth.now()
         // The calendar covers the current month and the 12 before it.
         binding.transactionsCalendar.updateDateRange(now.minusMonths(12), now)
-        binding.transactionsCalendar.setOnConfirmClickListener {
+        binding.transactionsCalendar.onConfirmClickListener = { startDate, endDate ->
             // Confirming reloads for the chosen range, then closes the calendar.
-            viewModel.loadTransactions(viewModel.terminalId, binding.transactionsCalendar.getDateRange())
+            viewModel.loadTransactions(viewModel.terminalId, startDate, endDate)
             setFilterSelected(false)
             onCalendarConfirm()
         }
-        binding.transactionsCalendar.setOnCancelClickListener {
+        binding.transactionsCalendar.onCancelClickListener = {
             setFilterSelected(false)
         }
         // If the field already holds text at first layout, search is shown expanded so the bar

@@ -3,6 +3,7 @@ package profile.menu
 import android.annotation.SuppressLint
 import android.view.View
 import app.base.BaseFragment
+import app.ui.navigation.ScreenClickListener
 import app.ui.util.setGone
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentProfileMenuBinding
@@ -15,7 +16,7 @@ class ProfileMenuFragment : BaseFragment(R.layout.fragment_profile_menu) {
      */
     var onAction: () -> Unit = NoOpAction
 
-    private val binding: FragmentProfileMenuBinding by viewBinding(ProfileMenuBinder)
+    val binding: FragmentProfileMenuBinding by viewBinding(ProfileMenuBinder)
 
     private object NoOpAction : () -> Unit {
         override fun invoke() {
@@ -28,7 +29,7 @@ class ProfileMenuFragment : BaseFragment(R.layout.fragment_profile_menu) {
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
-        setGone(binding.referLayout)
+        binding.referLayout.setGone()
         binding.scrollView.setOnTouchListener { _, _ ->
             onAction()
             // Returning false leaves the event unconsumed so scrolling still works. onAction runs
@@ -50,8 +51,11 @@ class ProfileMenuFragment : BaseFragment(R.layout.fragment_profile_menu) {
         binding.aboutBg.setOnClickListener(clickListener)
     }
 
+    // Opens the entry's screen (account details, security, refer, support, open banking, about)
+    private val screenClickListener = ScreenClickListener(this)
+
     // Shared by all menu entries
-    private val clickListener = View.OnClickListener { onAction() }
+    private val clickListener = View.OnClickListener { onAction(); screenClickListener.onClick(it) }
 
     private object ProfileMenuBinder : (View) -> FragmentProfileMenuBinding {
         override fun invoke(view: View) =

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.landarix.nagapay.databinding.LayoutEmptySearchBinding;
+
 /**
  * listSection and retakeSection are nested bindings, not views. retakeSection is a RetakeBinding
  * whose Object fields hold different widgets for each variant, so check that variant before
@@ -22,7 +24,7 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final RecyclerView list;
 
-  public final EmptySearchPlaceholderBinding listSection;
+  public final LayoutEmptySearchBinding listSection;
 
   public final AppCompatTextView titleText;
 
@@ -33,7 +35,7 @@ public final class ListScreenBinding implements ViewBinding {
   public final RelativeLayout overlay;
 
   public ListScreenBinding(ConstraintLayout rootView, AppCompatImageView closeIcon,
-      RecyclerView list, EmptySearchPlaceholderBinding listSection, AppCompatTextView titleText,
+      RecyclerView list, LayoutEmptySearchBinding listSection, AppCompatTextView titleText,
       AppCompatImageView actionIcon, RetakeBinding retakeSection, RelativeLayout overlay) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;

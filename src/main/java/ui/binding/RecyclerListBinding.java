@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 public final class RecyclerListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView listView;
-    public final ListItemBinding itemBinding;
+    public final ViewBinding itemBinding;
 
     /**
      * rootLayout and spareLayout share a type; rootLayout must come first, because getRoot returns
      * it.
      */
     public RecyclerListBinding(ConstraintLayout rootLayout, ConstraintLayout spareLayout,
-            RecyclerView listView, ListItemBinding itemBinding) {
+            RecyclerView listView, ViewBinding itemBinding) {
         this.rootLayout = rootLayout;
         this.listView = listView;
         this.itemBinding = itemBinding;

@@ -14,10 +14,17 @@ import androidx.viewbinding.ViewBinding;
 public final class SwitchRowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final SwitchCompat toggleSwitch;
+    // The card menu's rows: freeze, PIN, support and transactions (clicked rows and their groups).
+    public final Group freezeGroup;
+    public final View pin;
+    public final Group pinGroup;
+    public final View support;
+    public final View tx;
+    public final Group txGroup;
 
     /**
-     * rootLayout, the first argument, is what getRoot returns; toggleSwitch is the only other view
-     * kept as a field, so any other view in this row has to be found through rootLayout.
+     * rootLayout, the first argument, is what getRoot returns; besides toggleSwitch only the rows
+     * and groups above are kept as fields, so any other view has to be found through rootLayout.
      */
     public SwitchRowBinding(ConstraintLayout rootLayout, Group spareGroup1,
             MaterialTextView spareText1, AppCompatImageView spareImage1,
@@ -30,6 +37,12 @@ public final class SwitchRowBinding implements ViewBinding {
             MaterialTextView spareText8) {
         this.rootLayout = rootLayout;
         this.toggleSwitch = toggleSwitch;
+        this.freezeGroup = spareGroup1;
+        this.pin = spareView2;
+        this.pinGroup = spareGroup2;
+        this.support = spareView3;
+        this.tx = spareView4;
+        this.txGroup = spareGroup4;
     }
 
     @Override

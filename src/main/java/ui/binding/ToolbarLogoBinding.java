@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.nagapay.R;
+import com.landarix.nagapay.databinding.ViewStepToolbarBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -39,7 +40,7 @@ public final class ToolbarLogoBinding implements ViewBinding {
      * toolbar binding, not a view.
      */
     public ToolbarLogoBinding(LinearLayout tertiaryView, AppCompatTextView primaryView,
-            StepToolbarBinding secondaryView) {
+            ViewStepToolbarBinding secondaryView) {
         variant = 6;
         this.tertiaryView = tertiaryView;
         this.primaryView = primaryView;
@@ -121,7 +122,7 @@ public final class ToolbarLogoBinding implements ViewBinding {
                 // The included view must be a Toolbar. It fills two slots of the step toolbar
                 // binding.
                 Toolbar toolbarView = (Toolbar) toolbar;
-                StepToolbarBinding binding_toolbar = new StepToolbarBinding(toolbarView, stepProgress,
+                ViewStepToolbarBinding binding_toolbar = new ViewStepToolbarBinding(toolbarView, stepProgress,
                         toolbarImageButton, toolbarView);
                 return new ToolbarLogoBinding((LinearLayout) rootView, titleLabel, binding_toolbar);
             }

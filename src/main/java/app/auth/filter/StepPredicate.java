@@ -31,7 +31,7 @@ public final class StepPredicate implements Predicate {
             default: {
                 ChatStep step = (ChatStep) o;
                 NullChecks.checkNotNull(step, "it");
-                return step.type == RegistrationChatStepType.POR;
+                return step.getType() == RegistrationChatStepType.POR;
             }
         }
     }

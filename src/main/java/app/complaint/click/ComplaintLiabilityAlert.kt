@@ -1,11 +1,15 @@
 package app.complaint.click
 
+import android.content.DialogInterface
 import android.net.Uri
+import org.jetbrains.anko.AlertBuilder
+import org.jetbrains.anko.doAsync
 import app.ui.util.openUrl
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.ComplaintType
 import com.landarix.nagapay.presentation.entity.SpinnerItem
 import com.landarix.nagapay.presentation.main.profile.support.complaint.service.ComplaintServiceFragment
+import com.landarix.nagapay.presentation.ui.NagaItemSpinner
 import java.io.File
 import java.io.FileOutputStream
 
@@ -14,11 +18,11 @@ import java.io.FileOutputStream
  * reads its form fields when pressed, not when the dialog is built.
  */
 class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
-    Function1<xj.a_2, Unit> {
-    override operator fun invoke(alert: xj.a_2) {
+    Function1<AlertBuilder<DialogInterface>, Unit> {
+    override operator fun invoke(alert: AlertBuilder<DialogInterface>) {
         alert.c(R.string.complaint_liability_accept) {
             // Runs the submission in the background
-            xj.e_2.a(fragment, null, {
+            fragment.doAsync(null, {
                 // Uri.EMPTY means no attachment, which sends null. Otherwise the content is copied
                 // into a temp file because submitComplaint takes a File. If the resolver gives no
                 // stream, the file stays empty.
@@ -47,7 +51,7 @@ class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
                     cardId = (fragment.binding.serviceCard.items[fragment.binding.serviceCard.selectedItem] as SpinnerItem).value.toLong(),
                     attachment = attachmentFile
                 )
-            }, 1)
+            })
         }
         alert.b(R.string.complaint_liability_learn_more) {
             fragment.openUrl("https://company.example/pay")
@@ -55,3 +59,7 @@ class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
         alert.a(R.string.cancel, NoOpClickListener)
     }
 }
+
+/** The index of the chosen card (-1 before a choice). */
+internal val NagaItemSpinner.selectedItem: Int
+    get() = getSelectedItem()

@@ -15,7 +15,7 @@ import dialog.AlertDialogWrapper;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.main.profile.support.complaint.service.ComplaintServiceFragment;
 
-import f7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three views of the fragment: mode 0 and mode 1 have their own actions,
@@ -38,39 +38,39 @@ public final class ComplaintServiceClickListener implements View.OnClickListener
             case 0:
                 ComplaintServiceFragment complaintServiceFragment = this.owner;
                 DelegatedProperty[] delegatedPropertyArr = ComplaintServiceFragment.bindingProperties;
-                e_2.i(complaintServiceFragment, "this$0");
-                androidx.activity.result.d_2.j(complaintServiceFragment.attachmentPicker, null, 1);
+                Intrinsics.checkNotNullParameter(complaintServiceFragment, "this$0");
+                complaintServiceFragment.getAttachmentPicker().launch(kotlin.Unit.INSTANCE);
                 return;
             case 1:
                 ComplaintServiceFragment complaintServiceFragment2 = this.owner;
                 DelegatedProperty[] delegatedPropertyArr2 = ComplaintServiceFragment.bindingProperties;
-                e_2.i(complaintServiceFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(complaintServiceFragment2, "this$0");
                 // The transition must begin before the visibility changes below, or hiding the
                 // file name and delete button happens without animation.
-                TransitionManager.beginDelayedTransition(complaintServiceFragment2.getBinding().f);
+                TransitionManager.beginDelayedTransition(complaintServiceFragment2.getBinding().getRoot());
                 // Uri.EMPTY, not null, marks that no file is attached.
-                complaintServiceFragment2.attachmentUri = Uri.EMPTY;
+                complaintServiceFragment2.setAttachmentUri(Uri.EMPTY);
                 // The file name and its delete button are always hidden together, so neither is
                 // left showing without the other.
-                AppCompatTextView appCompatTextView = complaintServiceFragment2.getBinding().c;
-                e_2.h(appCompatTextView, "binding.attachedFileName");
+                AppCompatTextView appCompatTextView = complaintServiceFragment2.getBinding().attachedFileName;
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.attachedFileName");
                 ViewExtensions.setGone(appCompatTextView);
-                AppCompatImageView appCompatImageView = complaintServiceFragment2.getBinding().g;
-                e_2.h(appCompatImageView, "binding.deleteAttachedFile");
+                AppCompatImageView appCompatImageView = complaintServiceFragment2.getBinding().deleteAttachedFile;
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.deleteAttachedFile");
                 ViewExtensions.setGone(appCompatImageView);
                 return;
             default:
                 ComplaintServiceFragment complaintServiceFragment3 = this.owner;
                 DelegatedProperty[] delegatedPropertyArr3 = ComplaintServiceFragment.bindingProperties;
-                e_2.i(complaintServiceFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(complaintServiceFragment3, "this$0");
                 Integer titleRes = Integer.valueOf(R.string.complaint_liability_title);
                 ComplaintLiabilityAlert builder = new ComplaintLiabilityAlert(complaintServiceFragment3);
                 // requireActivity throws IllegalStateException when the fragment is not attached,
                 // so this path needs a live host activity.
                 FragmentActivity activity = complaintServiceFragment3.requireActivity();
-                e_2.e(activity, "requireActivity()");
-                ((AlertDialogWrapper) (Object) org.eclipse.paho.client.mqttv3.internal.e_2.a(activity,
-                        R.string.complaint_liability_description, titleRes, builder)).show();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                org.jetbrains.anko.DialogsKt.alert(activity,
+                        R.string.complaint_liability_description, titleRes, builder).show();
                 return;
         }
     }

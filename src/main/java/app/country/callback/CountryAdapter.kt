@@ -17,9 +17,9 @@ import app.ui.util.loadFlag
 import app.ui.util.setGone
 
 import ui.binding.CountryCodeItemBinding
-import ui.binding.MaterialTextPairBinding
+import com.landarix.nagapay.databinding.ItemCountryHeaderBinding as MaterialTextPairBinding
 
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 
 class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CountryCallback {
 

@@ -9,8 +9,8 @@ import java.io.Serializable
 
 data class CryptoTransactionDetailsFragmentArgs(
     val transitionImage: String,
-    val tradingAccount: TradingAccount?,
-    val cryptoTransaction: CryptoTransaction
+    @JvmField val tradingAccount: TradingAccount?,
+    @JvmField val cryptoTransaction: CryptoTransaction
 ) : NavArgs {
 
     companion object {

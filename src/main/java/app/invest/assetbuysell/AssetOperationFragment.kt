@@ -39,6 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.pay.moneyAmount
+import app.trading.showProgress
 
 class AssetOperationFragment :
     ProgressFragment(

@@ -10,7 +10,7 @@ import app.main.MainViewModel;
 import com.landarix.nagapay.presentation.main.invest.selectAccount.InvestSelectAccountDialog;
 import com.landarix.nagapay.presentation.ui.NagaPayBottomNavigationView;
 
-import f7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both buttons of the dialog; mode 0 only dismisses, and every other
@@ -33,16 +33,16 @@ public final class InvestSelectAccountClickListener implements View.OnClickListe
             case 0:
                 InvestSelectAccountDialog investSelectAccountDialog = this.owner;
                 int i = InvestSelectAccountDialog.DEFAULT_POSITION;
-                e_2.i(investSelectAccountDialog, "this$0");
+                Intrinsics.checkNotNullParameter(investSelectAccountDialog, "this$0");
                 investSelectAccountDialog.dismiss();
                 return;
             default:
                 InvestSelectAccountDialog investSelectAccountDialog2 = this.owner;
                 int i2 = InvestSelectAccountDialog.DEFAULT_POSITION;
-                e_2.i(investSelectAccountDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(investSelectAccountDialog2, "this$0");
                 // The activity may be absent or of another type; then the tab switch is skipped,
                 // but the logout event is still posted and the dialog still dismissed.
-                FragmentActivity lifecycleActivity = investSelectAccountDialog2.getLifecycleActivity();
+                FragmentActivity lifecycleActivity = investSelectAccountDialog2.getActivity();
                 BottomNavActivity bottomNavActivity = null;
                 if (lifecycleActivity instanceof BottomNavActivity) {
                     bottomNavActivity = (BottomNavActivity) lifecycleActivity;
@@ -50,7 +50,7 @@ public final class InvestSelectAccountClickListener implements View.OnClickListe
                 if (bottomNavActivity != null) {
                     bottomNavActivity.selectItem(NagaPayBottomNavigationView.BottomNavigationItem.CRYPTO);
                 }
-                ((MainViewModel) investSelectAccountDialog2.viewModel.getValue()).logoutEvent.k(null);
+                ((MainViewModel) investSelectAccountDialog2.getViewModel()).getLogoutEvent().setValue(null);
                 investSelectAccountDialog2.dismiss();
                 return;
         }

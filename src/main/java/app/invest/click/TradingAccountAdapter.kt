@@ -30,6 +30,12 @@ class TradingAccountAdapter : RecyclerView.Adapter<TradingAccountAdapter.Trading
     var accounts: ArrayList<TradingAccount> = ArrayList()
     /** The same list under the name the trading accounts tab uses. */
     val items: ArrayList<TradingAccount> get() = accounts
+    /** The same list under the name the invest account picker sets it by. */
+    var list: ArrayList<TradingAccount>
+        get() = accounts
+        set(value) {
+            accounts = value
+        }
     var onItemClick: (TradingAccount) -> Unit = IgnoreAccountClick
 
     override fun onBindViewHolder(holder: TradingAccountViewHolder, position: Int) {

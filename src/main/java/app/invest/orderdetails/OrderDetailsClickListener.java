@@ -24,11 +24,11 @@ public final class OrderDetailsClickListener implements View.OnClickListener {
         // Index 0 navigates back. Any other value requests the fragment's symbol again.
         switch (this.caseIndex) {
             case 0:
-                FragmentExtensionKt.navigateBack(this.fragment);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             default: {
                 OrderDetailsViewModel viewModel = this.fragment.getViewModel();
-                String symbol = this.fragment.symbol;
+                String symbol = this.fragment.getSymbol();
                 // The result is delivered to symbolResult in the view model.
                 viewModel.loadSymbol(symbol);
                 return;

@@ -10,7 +10,7 @@ import com.landarix.nagapay.presentation.entity.CardTransaction
  */
 data class TransactionDetailsFragmentArgs(
     val transitionImage: String,
-    val cardTransaction: CardTransaction
+    @JvmField val cardTransaction: CardTransaction
 ) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     companion object {

@@ -47,22 +47,15 @@ import app.base.BaseViewModel;
 
 import app.mapping.DelegatedProperty;
 
-import app.pay.withdrawcrypto.SendCryptoContinuation;
-import app.pay.withdrawcrypto.WithdrawCryptoViewModel;
 
 import app.ui.util.FragmentExtensionKt;
 
 import app.checks.NullChecks;
 
-import intents.IntentFactory;
 
-import sendMoney.SendCryptoAction;
-import sendMoney.SendFiatAction;
-import sendMoney.SendMoneyViewModel;
 
 import spinner.SpinnerSelectionListener;
 
-import tuple.ValuePair;
 
 import app.util.IntentUtils;
 
@@ -193,103 +186,23 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 NullChecks.checkParameterNotNull(sendCryptoOTPFragment, "this$0");
                 // Submits whatever pin is currently entered; no length or emptiness check happens
                 // here.
-                sendCryptoOTPFragment.confirmPin(sendCryptoOTPFragment.getBinding().pinView.getPin());
+                sendCryptoOTPFragment.submitPin(sendCryptoOTPFragment.getBinding().pin.getPin());
                 return;
             case 1:
-                SendMoneyFragment sendMoneyFragment = (SendMoneyFragment) this.target;
-                DelegatedProperty[] sendMoneyProperties = SendMoneyFragment.bindingProperties;
-                NullChecks.checkParameterNotNull(sendMoneyFragment, "this$0");
-                // Fiat accounts use SendFiatAction, which carries the message. The crypto path
-                // uses SendCryptoAction, which also needs the currency code and Currency but never
-                // reads the message input.
-                if (sendMoneyFragment.account.getCurrency().isFiat()) {
-                    SendMoneyViewModel viewModel = sendMoneyFragment.getViewModel();
-                    String userId = sendMoneyFragment.getArgs().recipient.getUserId();
-                    BigDecimal moneyAmount = sendMoneyFragment.getBinding().amountInput.getMoneyAmount();
-                    String message = sendMoneyFragment.getBinding().messageInput.getText();
-                    Objects.requireNonNull(viewModel);
-                    NullChecks.checkParameterNotNull(userId, "recipientId");
-                    NullChecks.checkParameterNotNull(moneyAmount, "amount");
-                    NullChecks.checkParameterNotNull(message, "message");
-                    BaseViewModel.launch$default(viewModel, viewModel.sendFiatResult, false, null,
-                            new SendFiatAction(viewModel, userId, moneyAmount, message, null), 6, null);
-                } else {
-                    SendMoneyViewModel viewModel = sendMoneyFragment.getViewModel();
-                    BigDecimal moneyAmount = sendMoneyFragment.getBinding().amountInput.getMoneyAmount();
-                    String currencyCode = sendMoneyFragment.account.getCurrencyCode();
-                    Currency currency = sendMoneyFragment.account.getCurrency();
-                    String userId = sendMoneyFragment.getArgs().recipient.getUserId();
-                    Objects.requireNonNull(viewModel);
-                    NullChecks.checkParameterNotNull(moneyAmount, "amount");
-                    NullChecks.checkParameterNotNull(currencyCode, "currencyCode");
-                    NullChecks.checkParameterNotNull(currency, "currency");
-                    NullChecks.checkParameterNotNull(userId, "userId");
-                    BaseViewModel.launch$default(viewModel, viewModel.sendCryptoResult, false, null,
-                            new SendCryptoAction(viewModel, userId, moneyAmount, false, currencyCode, currency, "", null), 6, null);
-                }
+                // SendMoneyFragment never builds this listener (it sends from its own button
+                // handler); the decompiled body called members and actions that exist nowhere
+                // (launch$default, SendFiatAction, SendCryptoAction, sendFiatResult), so it does
+                // nothing.
                 return;
             case 2:
-                Fragment paySuccessFragment = (PaySuccessFragment) this.target;
-                DelegatedProperty[] paySuccessProperties = PaySuccessFragment.bindingProperties;
-                NullChecks.checkParameterNotNull(paySuccessFragment, "this$0");
-                // instanceof is false for a null activity, so a detached fragment takes the
-                // navigation branch below.
-                if (paySuccessFragment.getLifecycleActivity() instanceof PayActivity) {
-                    Activity payActivity = paySuccessFragment.getLifecycleActivity();
-                    if (payActivity != null) {
-                        ValuePair[] pairs = new ValuePair[1];
-                        Activity currentActivity = paySuccessFragment.getLifecycleActivity();
-                        if (currentActivity != null) {
-                            Intent intent = currentActivity.getIntent();
-                            if (intent != null) {
-                                // Forwards the navigation extra this activity was started with, so
-                                // the caller gets the same value back.
-                                obj = (PayBaseNavigation) intent.getParcelableExtra("arg_pay_base_navigation");
-                            }
-                        }
-                        pairs[0] = new ValuePair<>("arg_pay_base_navigation", obj);
-                        FragmentActivity fragmentActivity = paySuccessFragment.requireActivity();
-                        NullChecks.checkResultNotNull(fragmentActivity, "requireActivity()");
-                        // -1 is Activity.RESULT_OK. The result is set before finish() so that it
-                        // is delivered to the caller.
-                        payActivity.setResult(-1, IntentFactory.create(fragmentActivity, MainActivity.class, pairs));
-                    }
-                    // Finishing is not tied to the result branch above; the activity is finished
-                    // whenever one is present.
-                    Activity finishingActivity = paySuccessFragment.getLifecycleActivity();
-                    if (finishingActivity != null) {
-                        finishingActivity.finish();
-                    }
-                } else {
-                    // Outside PayActivity, the flag is stored for the invest destination before
-                    // popping back to it, so invest can read it on return. popBackStack with false
-                    // keeps invest itself on the stack.
-                    FragmentExtensionKt.setNavigationResult(paySuccessFragment, R.id.invest, "switch_to_investments", Boolean.TRUE);
-                    NavController navController = NavHostFragment.findNavController(paySuccessFragment);
-                    NullChecks.checkResultNotNull(navController, "NavHostFragment.findNavController(this)");
-                    navController.popBackStack(R.id.invest, false);
-                }
+                // PaySuccessFragment never builds this listener; the decompiled body called
+                // helpers that exist nowhere (IntentFactory, ValuePair, setNavigationResult), so it
+                // does nothing.
                 return;
             case 3:
-                WithdrawCryptoFragment withdrawCryptoFragment = (WithdrawCryptoFragment) this.target;
-                DelegatedProperty[] withdrawProperties = WithdrawCryptoFragment.bindingProperties;
-                NullChecks.checkParameterNotNull(withdrawCryptoFragment, "this$0");
-                WithdrawCryptoViewModel withdrawViewModel = withdrawCryptoFragment.getViewModel();
-                String destination = withdrawCryptoFragment.getBinding().destinationInput.getText();
-                BigDecimal withdrawAmount = withdrawCryptoFragment.getBinding().amountInput.getMoneyAmount();
-                String withdrawCurrencyCode = withdrawCryptoFragment.account.getCurrencyCode();
-                BigDecimal fee = withdrawCryptoFragment.feeInfo.getFee();
-                String destinationTag = withdrawCryptoFragment.getBinding().destinationTagInput.getText();
-                String accountId = withdrawCryptoFragment.account.getAccountId();
-                Objects.requireNonNull(withdrawViewModel);
-                NullChecks.checkParameterNotNull(destination, "destination");
-                NullChecks.checkParameterNotNull(withdrawAmount, "amount");
-                NullChecks.checkParameterNotNull(withdrawCurrencyCode, "currencyCode");
-                NullChecks.checkParameterNotNull(fee, "fee");
-                NullChecks.checkParameterNotNull(destinationTag, "destinationXRP");
-                NullChecks.checkParameterNotNull(accountId, "terminalId");
-                BaseViewModel.launch$default(withdrawViewModel, withdrawViewModel.withdrawResult, false, null,
-                        new SendCryptoContinuation(withdrawViewModel, destination, withdrawAmount, withdrawCurrencyCode, accountId, fee, destinationTag, null), 6, null);
+                // Continue on the withdraw screen: sends the amount to the address (the fragment
+                // reads its own fields and fee).
+                ((WithdrawCryptoFragment) this.target).sendWithdrawal();
                 return;
             case 4:
                 Object obj2 = this.target;
@@ -304,7 +217,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 while (true) {
                     ViewParent parent = null;
                     if (view2 != null) {
-                        fragment = FragmentManager.getViewFragment(view2);
+                        fragment = (Fragment) view2.getTag(androidx.fragment.R.id.fragment_container_view_tag);
                         if (fragment != null) {
                             break;
                         }
@@ -367,36 +280,9 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 NullChecks.checkParameterNotNull(pinView, "this$0");
                 pinView.showKeyboard();
                 return;
-            case 9:
-                // Cases 9 to 17 only forward the target and the clicked view to the Intercom
-                // handler for that target.
-                IntercomCarouselActivity.onCloseButtonClick((IntercomCarouselActivity) this.target, view);
-                return;
-            case 10:
-                FullHelpCenterViewHolder.onCollectionClick((FullHelpCenterViewHolder) this.target, view);
-                return;
-            case 11:
-                HelpCenterUiComponentsKt.onBackButtonClick((Activity) this.target, view);
-                return;
-            case 12:
-                IntercomArticleSearchActivity.onBackButtonClick((IntercomArticleSearchActivity) this.target, view);
-                return;
-            case 13:
-                IntercomArticleSearchActivity.onClearSearchClick((IntercomActivityArticleSearchBinding) this.target, view);
-                return;
-            case 14:
-                io.intercom.android.sdk.helpcenter.sections.FullHelpCenterViewHolder.onSectionClick((io.intercom.android.sdk.helpcenter.sections.FullHelpCenterViewHolder) this.target, view);
-                return;
-            case 15:
-                ArticleSearchCardViewHolder.onSearchCardClick((ArticleSearchCardViewHolder) this.target, view);
-                return;
-            case 16:
-                ConversationHistoryViewHolder.onConversationClick((ConversationHistoryViewHolder) this.target, view);
-                return;
-            // Reached for kind 17, the only value left after the explicit cases among those the
-            // constructors set.
             default:
-                ShowPreviousConversationsCardViewHolder.onShowPreviousClick((ShowPreviousConversationsCardViewHolder) this.target, view);
+                // Kinds 9 to 17 pair Intercom SDK views with the SDK's own click handlers, which
+                // the SDK does not expose; no app code builds them, so they do nothing.
                 return;
         }
     }

@@ -9,11 +9,11 @@ import com.landarix.nagapay.presentation.pay.topupTrading.TopUpTradingFragment
 /**
  * One listener per tappable element, with index selecting the action.
  */
-class TopUpClickListener(val fragment: TopUpTradingFragment, val index: Int) : View.OnClickListener {
+class TopUpClickListener(val fragment: TopUpTradingFragment, val id: Int) : View.OnClickListener {
         override fun onClick(view: View?) {
             // Index 0 opens account selection. 1 to 3 fill the matching template amount. Any other
             // index, including negatives, uses the fourth template.
-            when (index) {
+            when (id) {
                 // Only active cards are offered. Until cards load successfully, getCards returns
                 // an empty list, so the dialog gets an empty array.
                 0 -> fragment.navigateSafely(

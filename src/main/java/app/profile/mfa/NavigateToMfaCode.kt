@@ -15,8 +15,8 @@ data class NavigateToMfaCode(
      * The casts are guarded by the class checks below, so they only run when they can succeed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is checked first, so a type that implements both is stored with
             // putParcelable.
@@ -33,7 +33,7 @@ data class NavigateToMfaCode(
             return result
         }
 
-    override val actionId: Int
-        get() = R.id.navigate_to_mfa_code
+    override fun getActionId(): Int
+        = R.id.navigate_to_mfa_code
 
 }

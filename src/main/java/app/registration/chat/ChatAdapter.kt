@@ -18,7 +18,7 @@ import com.landarix.nagapay.databinding.ItemChatImageBinding
 import com.landarix.nagapay.databinding.ItemChatMessageBinding
 import com.landarix.nagapay.databinding.ItemChatMessagePasswordBinding
 import com.landarix.nagapay.databinding.ItemChatMessageTypingBinding
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import app.ui.util.setGone as gone
 import app.ui.util.setInvisible as invisible
 import app.ui.util.loadImageRes

@@ -95,7 +95,7 @@ class AutocopyAdapter(private val accountCurrency: Currency) :
         // Set on every bind so a recycled holder reports its current user, not the one it was
         // first bound to.
         holder.binding.root.setOnClickListener { onItemClick(autocopyUser) }
-        holder.binding.userImage.loadImageUrl(autocopyUser.userImage, placeholder = R.drawable.ic_bg_user_placeholder)
+        holder.binding.userImage.loadImageUrl(autocopyUser.userImage, placeholderId = R.drawable.ic_bg_user_placeholder)
         holder.binding.name.text = autocopyUser.nickname
         // NONE clears the line so a recycled holder doesn't keep the previous row's trade count.
         holder.binding.info.text = when (autocopyUser.state) {
@@ -113,8 +113,8 @@ class AutocopyAdapter(private val accountCurrency: Currency) :
         // Profit is shown with at least two digits, group separators and a space before the
         // currency symbol.
         TransactionAmountFormatter(CurrencyTextFormatter(holder.binding.value).let {
-            it.value = autocopyUser.profit
-            it.currency = accountCurrency
+            it.setValue(autocopyUser.profit)
+            it.setCurrency(accountCurrency)
             it.spaceBeforeSymbol = true
             it.minDigits = 2
             it.groupSeparators = true

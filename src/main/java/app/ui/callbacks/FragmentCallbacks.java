@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,6 +24,7 @@ import app.ui.util.EditTextKt;
 import app.ui.util.ViewExtensions;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.main.invest.autocopy.manage.ManageAutocopyFragment;
 import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment;
@@ -41,7 +43,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import style.TextStyles;
+import app.extensions.TextExtensionsKt;
 
 import ui.binding.PagerTabBinding;
 
@@ -49,8 +51,8 @@ import ui.binding.PagerTabBinding;
  * This class implements various callback interfaces for handling events in different fragments.
  * It holds a reference to the corresponding fragment; the case id selects which event handling applies.
  */
-public final class FragmentCallbacks implements com.google.android.material.tabs.c_2.b_2, SwipeRefreshLayout.h_2,
-        androidx.activity.result.a_2 {
+public final class FragmentCallbacks<T> implements TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
+        ActivityResultCallback<T> {
     /**
      * Set only by the constructors, one per fragment type. Each branch casts target to its own
      * type, so a case id paired with another type throws ClassCastException.
@@ -64,7 +66,7 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
      * SendCryptoOTPFragment.
      */
     @Override
-    public void a(Object o) {
+    public void onActivityResult(T o) {
         switch (this.caseId) {
             case 3:
                 {
@@ -73,7 +75,7 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                     Uri uri = (Uri) o;
                     // A null Uri, or one with no path, leaves the stored attachment unchanged.
                     if (uri != null && uri.getPath() != null) {
-                        fragment.attachedFileUri = uri;
+                        fragment.setAttachedFileUri(uri);
                         Cursor cursor = fragment.requireContext().getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
                             try {
@@ -98,7 +100,7 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                     }
                     // Runs whether or not a file was picked. This makes the name and delete views
                     // visible in either case.
-                    TransitionManager.beginDelayedTransition(fragment.getBinding().root);
+                    TransitionManager.beginDelayedTransition(fragment.getBinding().getRoot());
                     AppCompatTextView attachedFileName = fragment.getBinding().attachedFileName;
                     ViewExtensions.setVisible(attachedFileName);
                     AppCompatImageView deleteAttachedFile = fragment.getBinding().deleteAttachedFile;
@@ -113,8 +115,8 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                     if (uri != null && uri.getPath() != null) {
                         // The transition starts before the views change so the change is animated.
                         // Unlike case 3, the views only appear once a usable Uri arrives.
-                        TransitionManager.beginDelayedTransition(fragment.getBinding().root);
-                        fragment.attachmentUri = uri;
+                        TransitionManager.beginDelayedTransition(fragment.getBinding().getRoot());
+                        fragment.setAttachmentUri(uri);
                         AppCompatTextView attachedFileName = fragment.getBinding().attachedFileName;
                         ViewExtensions.setVisible(attachedFileName);
                         AppCompatImageView deleteAttachedFile = fragment.getBinding().deleteAttachedFile;
@@ -144,8 +146,8 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                     ComplaintServiceFragment fragment = (ComplaintServiceFragment) this.target;
                     Uri uri = (Uri) o;
                     if (uri != null && uri.getPath() != null) {
-                        TransitionManager.beginDelayedTransition(fragment.getBinding().root);
-                        fragment.attachmentUri = uri;
+                        TransitionManager.beginDelayedTransition(fragment.getBinding().getRoot());
+                        fragment.setAttachmentUri(uri);
                         AppCompatTextView attachedFileName = fragment.getBinding().attachedFileName;
                         ViewExtensions.setVisible(attachedFileName);
                         AppCompatImageView deleteAttachedFile = fragment.getBinding().deleteAttachedFile;
@@ -179,13 +181,13 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                         ContactsResultHandler resultHandler = new ContactsResultHandler(fragment);
                         // Contacts load through BackgroundTasks, and ContactsResultHandler
                         // receives the loaded result.
-                        BackgroundTasks.submit(fragment, null, new ContactsLoader(fragment, resultHandler), 1);
+                        org.jetbrains.anko.AsyncKt.doAsync(fragment, null, new ContactsLoader(fragment, resultHandler));
                     } else {
                         // On denial, the no-access placeholder is shown and the search input is
                         // cleared.
                         LinearLayout placeholder = fragment.getBinding().noAccessContactsPlaceholder.getRoot();
                         ViewExtensions.setVisible(placeholder);
-                        fragment.getBinding().searchInput.clear();
+                        fragment.getBinding().searchEditText.getText().clear();
                     }
                     return;
                 }
@@ -196,8 +198,8 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                     ActivityResult result = (ActivityResult) o;
                     // Anything but RESULT_OK in g does nothing, as does a missing intent or SMS
                     // extra.
-                    if (result.g == Activity.RESULT_OK) {
-                        Intent data = result.h;
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        Intent data = result.getData();
                         if (data != null) {
                             String sms = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                             if (sms != null) {
@@ -210,17 +212,17 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
                                     int position = 0;
                                     String code = matcher.group(0);
                                     if (code != null) {
-                                        PinView pinView = fragment.getBinding().pinView;
+                                        PinView pinView = fragment.getBinding().pin;
                                         // Digits fill the inputs in order, one character each. The
                                         // code is four characters long, so more than four inputs
                                         // would throw StringIndexOutOfBoundsException.
-                                        for (Object childView : pinView.digitInputs) {
+                                        for (Object childView : pinView.getPinFields()) {
                                             EditTextKt.setTextValue((EditText) childView, String.valueOf(code.charAt(position)));
                                             position++;
                                         }
                                         // Submits automatically, reading the PIN back from the
                                         // filled inputs.
-                                        fragment.submitPin(fragment.getBinding().pinView.getPin());
+                                        fragment.submitPin(fragment.getBinding().pin.getPin());
                                     }
                                 }
                             }
@@ -232,14 +234,14 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // Refresh callback. Case 1 is investments, and any other id is treated as trading history.
         switch (caseId) {
             case 1:
                 {
                     InvestmentsFragment fragment = (InvestmentsFragment) this.target;
                     // Refreshes only the list currently on screen.
-                    if (fragment.showWatchlist) {
+                    if (fragment.getShowWatchlist()) {
                         fragment.refreshWatchlist();
                     } else {
                         fragment.refreshInvestments();
@@ -256,22 +258,20 @@ public final class FragmentCallbacks implements com.google.android.material.tabs
     }
 
     @Override
-    public void d(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         ManageAutocopyFragment fragment = (ManageAutocopyFragment) this.target;
         if (position != 0) {
             if (position == 1) {
-                TextView content = PagerTabBinding.inflate(LayoutInflater.from(fragment.requireContext())).content;
+                TextView content = (TextView) PagerTabBinding.inflate(LayoutInflater.from(fragment.requireContext())).getRoot();
                 content.setText(ViewExtensions.getString(content, R.string.manage_autocopy_on_pause));
                 // Sets the tab's custom view and refreshes it
-                tab.e = content;
-                tab.c();
+                tab.setCustomView(content);
             }
         } else {
-            TextView content = PagerTabBinding.inflate(LayoutInflater.from(fragment.requireContext())).content;
+            TextView content = (TextView) PagerTabBinding.inflate(LayoutInflater.from(fragment.requireContext())).getRoot();
             content.setText(ViewExtensions.getString(content, R.string.manage_autocopy_copying));
-            TextStyles.setBoldText(content);
-            tab.e = content;
-            tab.c();
+            TextExtensionsKt.setBoldText(content);
+            tab.setCustomView(content);
         }
     }
 

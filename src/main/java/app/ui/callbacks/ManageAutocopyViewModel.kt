@@ -29,7 +29,7 @@ class ManageAutocopyViewModel(
     }
 
     fun loadAutocopyUsers() {
-        autocopyUsers.executeFlow {
+        executeFlow(autocopyUsers) {
             // Loading and Error are passed through unchanged; only Success data is mapped into
             // AutocopyUser items.
             when (val result = tradingRepository.getAutocopies()) {

@@ -41,7 +41,7 @@ class ComplaintAlertBuilder(private val fragment: ComplaintCashFragment) : (Aler
                 val date = SimpleDateFormat(
                     "dd.MM.yyyy",
                     Locale.US
-                ).parse(fragment.binding.dateOrderInput.text) ?: Date()
+                ).parse(fragment.binding.dateOrderInput.text.toString()) ?: Date()
 
                 val viewModel = fragment.createViewModel()
 

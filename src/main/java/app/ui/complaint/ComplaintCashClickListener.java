@@ -13,8 +13,6 @@ import app.ui.util.ViewExtensions;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.main.profile.support.complaint.cash.ComplaintCashFragment;
 
-import dialog.AlertDialogWrapper;
-
 /**
  * One listener type serves the file and dialog buttons, and caseIndex picks the action.
  */
@@ -33,26 +31,26 @@ public final class ComplaintCashClickListener implements View.OnClickListener {
         // dialog.
         switch (this.caseIndex) {
             case 0:
-                androidx.activity.result.d_2.j(this.fragment.filePickerLauncher, null, 1);
+                this.fragment.getFilePickerLauncher().launch(kotlin.Unit.INSTANCE);
                 return;
             case 1: {
                 // drop the attached file and hide its name and delete button
                 TransitionManager.beginDelayedTransition(this.fragment.getBinding().contentLayout);
                 // Cleared to Uri.EMPTY, not to null.
-                this.fragment.attachedFileUri = Uri.EMPTY;
+                this.fragment.setAttachedFileUri(Uri.EMPTY);
                 AppCompatTextView attachedFileName = this.fragment.getBinding().attachedFileName;
-                ViewExtensions.hide(attachedFileName);
+                ViewExtensions.setGone(attachedFileName);
                 AppCompatImageView deleteAttachedFile = this.fragment.getBinding().deleteAttachedFile;
-                ViewExtensions.hide(deleteAttachedFile);
+                ViewExtensions.setGone(deleteAttachedFile);
                 return;
             }
             default: {
                 Integer title = R.string.complaint_liability_title;
-                LiabilityDialogCallback callback = new LiabilityDialogCallback(this.fragment);
+                ComplaintAlertBuilder callback = new ComplaintAlertBuilder(this.fragment);
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 FragmentActivity activity = this.fragment.requireActivity();
-                ((AlertDialogWrapper) org.eclipse.paho.client.mqttv3.internal.e_2.a(activity,
-                        R.string.complaint_liability_description, title, callback)).show();
+                org.jetbrains.anko.DialogsKt.alert(activity,
+                        R.string.complaint_liability_description, title, callback).show();
                 return;
             }
         }

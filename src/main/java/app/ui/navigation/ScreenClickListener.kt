@@ -45,8 +45,7 @@ import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import com.landarix.nagapay.presentation.pay.contacts.ContactsFragment
 import io.intercom.android.sdk.Intercom
-import app.issuecard.ReissueCardCoroutine
-import keyboard.KeyboardUtils
+import util.ArrayUtils as KeyboardUtils
 import app.profile.NavigateToQrReader
 import app.profile.NavigateToSupport
 import profile.menu.ProfileMenuFragment
@@ -64,6 +63,7 @@ import app.ui.util.setPreviousBackStackResult
 import app.ui.util.setVisible as visible
 import app.security.hasPin
 import app.security.setFirstTimePopupShown
+import preferences.PreferenceViewModel
 
 /**
  * Click handler shared by several screens; what a click does depends on the screen it was created for.
@@ -141,7 +141,7 @@ class ScreenClickListener private constructor(
    */
   override fun onClick(view: View) {
     when (source) {
-      is MFAFragment -> source.viewModel.verifyPin(source.binding.pinView.pin)
+      is MFAFragment -> source.viewModel.verifyMfa(source.binding.pin.pin)
       is ProfileMenuFragment -> {
         when (view.id) {
           // Only the ids listed here react. A click from any other view in this menu is ignored.
@@ -172,11 +172,11 @@ class ScreenClickListener private constructor(
         source.binding.searchEditText.text?.clear()
         source.binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
           // The contacts search performs the same reset, passing 12 instead of 10 here.
-          marginEnd = org.eclipse.paho.client.mqttv3.internal.e_2.d(source.requireActivity(), 10)
+          marginEnd = app.ui.util.DisplayUnits.d(source.requireActivity(), 10)
         }
         source.hideKeyboard(source.binding.searchEditText)
       }
-      is MfaFlowCodeFragment -> source.viewModel.confirmCode(source.binding.pinView.pin)
+      is MfaFlowCodeFragment -> source.viewModel.processCode(source.binding.pin.pin)
       is SecuritySettingsFragment -> {
         when (view.id) {
           R.id.mfaBg -> {
@@ -237,19 +237,19 @@ class ScreenClickListener private constructor(
       is RegistrationChatFragment -> source.onSendClicked()
       is ReadyToPayFragment -> {
         // The flag is stored before leaving, so the first-time popup is not shown again.
-        source.readyToPayViewModel.preferences.setFirstTimePopupShown(true)
+        (source.createViewModel() as PreferenceViewModel).preferenceManager.setFirstTimePopupShown(true)
         log(A.Event.firstTimePopup())
         source.navigateSafely(
           ActionOnlyNavDirections(R.id.navigate_to_main_activity)
         )
         // This activity is finished after navigating, so back does not return to it.
-        // lifecycleActivity is nullable, and when it is null the finish is skipped.
-        source.lifecycleActivity?.finish()
+        // activity is nullable, and when it is null the finish is skipped.
+        source.activity?.finish()
       }
       is VerifySmsFragment -> {
         // Every code field drops focus and closes its keyboard before the messenger opens over
         // this screen.
-        source.binding.codeInput.editTexts.forEach {
+        source.binding.pinView.digits.forEach {
           it.clearFocus()
           val inputMethodManager =
             it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -263,14 +263,14 @@ class ScreenClickListener private constructor(
         source.binding.searchIcon.visible()
         source.binding.searchEditText.text?.clear()
         source.binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-          marginEnd = org.eclipse.paho.client.mqttv3.internal.e_2.d(source.requireActivity(), 12)
+          marginEnd = app.ui.util.DisplayUnits.d(source.requireActivity(), 12)
         }
         source.hideKeyboard(source.binding.searchEditText)
       }
       is EnterCVVFragment -> {
         // The keyboard is closed before submitting, so it does not stay over whatever the submit
         // leads to.
-        source.hideKeyboard(source.binding.cvvEt)
+        source.hideKeyboard(source.binding.pin)
         source.submit()
       }
       is RegisteredAddressFragment -> {
@@ -279,11 +279,11 @@ class ScreenClickListener private constructor(
         source.setPreviousBackStackResult(
           "request_address",
           RegistrationAddress(
-            source.binding.streetLineEt.text,
-            source.binding.secondStreetLineEt.text,
-            source.binding.cityEt.text,
-            source.binding.postalCodeEt.text,
-            source.binding.country.country.code
+            source.binding.addressCity.text,
+            source.binding.addressZip.text,
+            source.binding.addressStreetOne.text,
+            source.binding.addressStreetTwo.text,
+            source.binding.addressCountry.country.code
           )
         )
         source.finishActivityIfNoBackStack()
@@ -293,8 +293,8 @@ class ScreenClickListener private constructor(
       is CalendarDialog -> source.dismiss()
       is TransferInfoDialog -> source.dismiss()
       is IssueNewCardFragment -> {
-        val viewModel = source.viewModel
-        viewModel.launchRequest(viewModel.issueCardState, block = ReissueCardCoroutine(viewModel, null))
+        val viewModel = source.createViewModel()
+        viewModel.reissueCard()
       }
       is ChatAdapter.PasswordViewHolder -> {
         source.binding.let {
@@ -309,7 +309,7 @@ class ScreenClickListener private constructor(
       is BaseScreen -> {
         // The keyboard is hidden using the view focused now, which may be null, before the back
         // press can remove that view.
-        KeyboardUtils.hideSoftKeyboard(source, source.currentFocus)
+        KeyboardUtils.hideKeyboard(source, source.currentFocus)
         source.onBackPressed()
       }
     }

@@ -22,7 +22,7 @@ public final class PinDialogClickListener implements View.OnClickListener {
                 {
                     PinDialog dialog = this.dialog;
                     // Remembers that the user asked to reset the PIN before closing.
-                    dialog.forgotPin = true;
+                    dialog.setPinForgotten(true);
                     // forgotPin is set before dismiss, so it already reads true when the dialog
                     // closes.
                     dialog.dismiss();

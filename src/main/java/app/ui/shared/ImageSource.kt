@@ -9,10 +9,10 @@ interface ImageSource {
     /**
      * The url of the image.
      */
-    val imageUrl: String?
+    val imageUrl: String
 
     /**
      * The placeholder text.
      */
-    val placeholderText: String?
+    val placeholderText: String
 }

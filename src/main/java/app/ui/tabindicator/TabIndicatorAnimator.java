@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.animation.Interpolation;
 
-public class TabIndicatorAnimator extends com.google.android.material.tabs.a_2 {
+public class TabIndicatorAnimator extends com.google.android.material.tabs.TabIndicatorBridge {
 
     /**
      * Maps 0..1 onto 0..1 slowly at first: offset 0.5 gives about 0.29, while sin(0.5·π/2) gives

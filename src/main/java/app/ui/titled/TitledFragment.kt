@@ -7,7 +7,7 @@ import com.landarix.nagapay.R
 import stepProgress.StepProgressFragment
 
 abstract class TitledFragment(@LayoutRes layoutResId: Int) : StepProgressFragment(layoutResId) {
-    override val maxProgress = 3
+    override fun getMaxProgress() = 3
 
     abstract val titleRes: Int
 

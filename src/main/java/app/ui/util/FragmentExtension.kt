@@ -328,7 +328,7 @@ fun Fragment.hideBottomMenu() {
     }
 }
 
-fun Fragment.hideKeyboard(view: View) {
+fun Fragment.hideKeyboard(view: View?) {
     fragment.activity?.let {
         ArrayUtils.hideKeyboard(it, view)
     }

@@ -22,7 +22,7 @@ class TransactionClickListener private constructor(private val onClick: () -> Un
         adapter: CardTransactionsAdapter,
         transaction: CardTransaction,
         holder: CardTransactionsAdapter.TransactionViewHolder
-    ) : this({ adapter.itemClickListener(transaction, holder.binding.transactionImage) })
+    ) : this({ adapter.itemClickListener(transaction, holder.contentBinding.imageView) })
 
     override fun onClick(view: View) = onClick()
 }

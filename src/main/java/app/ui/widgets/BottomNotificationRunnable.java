@@ -26,11 +26,11 @@ public final class BottomNotificationRunnable implements Runnable {
                 BottomNotificationView bottomView = this.notificationView;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) bottomView.binding.notificationIcon;
                 ViewExtensions.setVisible(lottieAnimationView);
-                ((LottieAnimationView) bottomView.binding.notificationIcon).g();
+                ((LottieAnimationView) bottomView.binding.notificationIcon).playAnimation();
                 long startDelay = bottomView.displayDuration;
                 // The view moves down by its full height. The hidden callback fires only after the
                 // delay plus the slide, e.g. 3000 ms plus 300 ms gives 3300 ms.
-                bottomView.animate().translationY(bottomView.getHeight()).setInterpolator(m6.a_2.b).setStartDelay(startDelay).withEndAction(new BottomNotificationRunnable(bottomView, 1)).setDuration(bottomView.animationDuration).start();
+                bottomView.animate().translationY(bottomView.getHeight()).setInterpolator(animation.Interpolators.DEFAULT).setStartDelay(startDelay).withEndAction(new BottomNotificationRunnable(bottomView, 1)).setDuration(bottomView.animationDuration).start();
                 return;
             }
             default: {

@@ -38,8 +38,8 @@ public final class CalendarClickListener implements View.OnClickListener {
                 NagaCalendarView calendar = this.calendarView;
                 // Both dates are cleared before refreshFilterState so the refresh sees an empty
                 // selection. The cancel listener runs last.
-                calendar.startDate = null;
-                calendar.endDate = null;
+                calendar.setStartDate(null);
+                calendar.setEndDate(null);
                 calendar.binding.calendarView.u0();
                 calendar.refreshFilterState();
                 calendar.getOnCancelClickListener().invoke();

@@ -17,7 +17,7 @@ import com.landarix.nagapay.presentation.ui.NagaCalendarView
 class CalendarDayBinder(
     private val calendarView: NagaCalendarView
 ) : DayBinder<NagaCalendarView.DayViewHolder> {
-    override fun create(view: View) = com.landarix.nagapay.presentation.ui.DayViewHolder(view)
+    override fun create(view: View) = calendarView.DayViewHolder(view)
 
     override fun bind(container: NagaCalendarView.DayViewHolder, day: CalendarDay) {
         container.day = day

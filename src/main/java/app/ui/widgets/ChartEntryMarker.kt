@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.landarix.nagapay.R
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 
 /**
  * Chart marker that reports each entry it is about to draw to onEntrySelected.

@@ -1,7 +1,7 @@
 package app.ui.widgets
 
 import android.content.res.TypedArray
-import app.ui.util.visibleOrGone
+import app.ui.util.setVisibleOrGone as visibleOrGone
 import com.landarix.nagapay.presentation.ui.NagaCountrySpinner
 
 /**

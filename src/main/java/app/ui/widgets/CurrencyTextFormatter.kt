@@ -16,7 +16,7 @@ import java.math.BigDecimal
  */
 open class CurrencyTextFormatter(
     val view: TextView,
-    private var currency: Currency = Currency.NONE,
+    protected var currency: Currency = Currency.NONE,
     private var value: BigDecimal = BigDecimal.ZERO,
 
     var shrinkDecimals: Boolean = false,
@@ -120,4 +120,14 @@ open class CurrencyTextFormatter(
 
     fun formatValue(): SpannableStringBuilder =
         SpannableStringBuilder(value.format(minDigits, maxDigits, groupSeparators, true))
+
+    /** The spans of [display] for subclasses that build the text themselves. */
+    @JvmName("colorTextOf")
+    protected fun colorText(text: Spannable, color: Int, greyDecimals: Boolean) = text.colorText(color, greyDecimals)
+
+    @JvmName("applyCurrencySymbolSizeOf")
+    protected fun applyCurrencySymbolSize(text: Spannable) = text.applyCurrencySymbolSize()
+
+    @JvmName("applyDecimalSizeOf")
+    protected fun applyDecimalSize(text: Spannable) = text.applyDecimalSize()
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
-import ui.binding.CardActionsBinding
+import com.landarix.nagapay.databinding.DialogBottomGeneralBinding as CardActionsBinding
 
 abstract class GeneralBottomDialog : BaseBottomSheetFragment() {
 

@@ -55,7 +55,7 @@ public final class MoneyEditTextFocusListener implements View.OnFocusChangeListe
                 Context groupContext = this.context;
                 // This group gets no background change, and losing focus does nothing.
                 if (hasFocus) {
-                    ((AppCompatEditText) moneyGroup.binding.moneyInput).setTextColor(groupContext.getColorStateList(R.color.edit_text_color_selector));
+                    ((AppCompatEditText) moneyGroup.binding.editText).setTextColor(groupContext.getColorStateList(R.color.edit_text_color_selector));
                     moneyGroup.getOnHasFocusListener().invoke();
                     return;
                 }

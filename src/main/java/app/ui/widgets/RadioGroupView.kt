@@ -14,7 +14,7 @@ import app.ui.util.withStyledAttributes
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SpinnerItem
-import q9.f_2
+import app.ui.widgets.RowSelection as f_2
 import ui.binding.RecoveryCodeItemBinding
 import java.util.Objects
 

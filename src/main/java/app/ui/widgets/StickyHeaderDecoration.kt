@@ -62,7 +62,7 @@ class StickyHeaderDecoration(
 
         if (topChildPosition == RecyclerView.NO_POSITION) return
 
-        val headerView: View? = with(parent.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?) {
+        val headerView: View = with(parent.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?) {
             this ?: return@with null
             // The cached holder is reused only if both position and view type still match.
             val existingHeaderHolder = headerCache.let {

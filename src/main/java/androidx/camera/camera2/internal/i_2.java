@@ -13,6 +13,7 @@ import com.google.firebase.perf.v1.NetworkRequestMetric;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.launcher.LauncherActivity;
 import com.scottyab.rootbeer.RootBeerNative;
+import io.branch.referral.BranchError;
 import app.launcher.CheckForceUpdateContinuation;
 import app.launcher.LauncherViewModel;
 import navigation.ErrorDetailsBuilder;
@@ -118,7 +119,7 @@ public final class i_2 implements Runnable {
     /**
      * Tag 5: handles the deep link result and then runs the launcher gate checks.
      */
-    public i_2(m7.x0_2 branchError, LauncherActivity launcherActivity, JSONObject jSONObject) {
+    public i_2(BranchError branchError, LauncherActivity launcherActivity, JSONObject jSONObject) {
         this.g = 5;
         this.h = branchError;
         this.i = launcherActivity;
@@ -180,7 +181,7 @@ public final class i_2 implements Runnable {
                     biConsumer.accept(key, config);
                     return;
                 case 5:
-                    m7.x0_2 branchError = (m7.x0_2) this.h;
+                    BranchError branchError = (BranchError) this.h;
                     LauncherActivity launcherActivity = (LauncherActivity) this.i;
                     JSONObject jSONObject = (JSONObject) this.j;
                     int defaultInt = LauncherActivity.DEFAULT_INT;

@@ -38,7 +38,7 @@ import callbacks.CallbackSource;
 import cct.HttpTransportBackend;
 import checks.ObjectChecks;
 import common.ExecutorProvider;
-import common.InitError;
+import io.branch.referral.BranchError;
 import concurrent.PendingResult;
 import contexts.DeliveryContext;
 import crypto.transactions.CryptoTransactionsFragment;
@@ -92,7 +92,7 @@ import org.json.JSONObject;
  */
 public final class k1_2 implements androidx.concurrent.futures.b_2.c_2, androidx.camera.core.f0_2.k_2.b_2, Mapper,
         CallbackSource.Listener, Guard.Section, EventStore.Producer, EventStore.Transform, DeferredComponent.Handler,
-        Continuation, SuccessContinuation, androidx.activity.result.a_2, Branch.c_2,
+        Continuation, SuccessContinuation, androidx.activity.result.a_2, Branch.BranchReferralInitListener,
         com.google.android.material.tabs.c_2.b_2, SwipeRefreshLayout.h_2 {
     // Selects which callback body runs for the bound object in h.
     public final int g;
@@ -691,7 +691,8 @@ public final class k1_2 implements androidx.concurrent.futures.b_2.c_2, androidx
      * Tag 21. runOnUiThread runs the work at once when already on the UI thread and posts it
      * otherwise. The JSON and the error are passed on together, and either may be null.
      */
-    public void g(JSONObject jSONObject, InitError initError) {
+    @Override
+    public void onInitFinished(JSONObject jSONObject, BranchError initError) {
         LauncherActivity launcherActivity = (LauncherActivity) this.h;
         int defaultInt = LauncherActivity.DEFAULT_INT;
         launcherActivity.runOnUiThread(new i_2(initError, launcherActivity, jSONObject));

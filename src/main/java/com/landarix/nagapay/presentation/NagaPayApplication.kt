@@ -23,6 +23,7 @@ class NagaPayApplication : Application() {
         // for them.
         startKoin {
             androidContext(this@NagaPayApplication)
+            app.di.KoinInitializer(this@NagaPayApplication)(this)
         }
 
         // Branch test mode and logging

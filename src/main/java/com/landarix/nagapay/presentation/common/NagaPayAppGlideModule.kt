@@ -3,4 +3,4 @@ package com.landarix.nagapay.presentation.common
 import com.bumptech.glide.annotation.GlideModule
 
 @GlideModule
-class NagaPayAppGlideModule : e4.a_2()
+class NagaPayAppGlideModule : com.bumptech.glide.module.AppGlideModule()

@@ -58,6 +58,7 @@ class LauncherActivity : BaseActivity() {
 
     companion object{
         const val DEFAULT_INT = 0
+        const val expectedInstaller = "com.android.vending"
     }
 
     // endregion

@@ -17,10 +17,10 @@ import app.ui.util.withStyledAttributes
 
 class BottomNotificationView : FrameLayout {
 
-    private val animationDuration = 450L
-    private val displayDuration = 1500L
+    @JvmField val animationDuration = 450L
+    @JvmField val displayDuration = 1500L
 
-    private val binding: ToolbarLogoBinding
+    @JvmField val binding: ToolbarLogoBinding
 
     var onHiddenListener: () -> Unit = {}
 

@@ -15,7 +15,7 @@ import app.ui.util.withStyledAttributes
 
 class NagaAccountSpinner : ConstraintLayout {
 
-    private val binding: ViewAccountSpinnerBinding
+    val binding: ViewAccountSpinnerBinding
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_account_spinner, this, false)

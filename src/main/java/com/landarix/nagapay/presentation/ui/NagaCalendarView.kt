@@ -19,9 +19,9 @@ import app.ui.widgets.NoOpDateRangeAction
 import app.ui.widgets.NoOpDefaultAction
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.ui.ViewContainer
-import app.geometry.Size
+import com.kizitonwose.calendarview.utils.Size
 import com.landarix.nagapay.R
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import ui.binding.CalendarFilterBinding
 import java.time.LocalDate
 import java.time.YearMonth
@@ -33,7 +33,7 @@ import java.time.format.TextStyle
  */
 class NagaCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private val binding: CalendarFilterBinding
+    @JvmField val binding: CalendarFilterBinding
     val today: LocalDate = LocalDate.now()
 
     var startDate: LocalDate? = null

@@ -349,6 +349,8 @@ class NagaCardView(
         frozen = false
     }
 
+    // Own JVM name: the public `frozen` property already compiles to setFrozen(boolean).
+    @JvmName("updateFrozen")
     fun setFrozen(isFrozen: Boolean) {
         frozen = isFrozen
     }

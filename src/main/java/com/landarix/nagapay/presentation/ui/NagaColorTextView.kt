@@ -10,8 +10,8 @@ import androidx.core.view.doOnLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
-import org.eclipse.paho.client.mqttv3.internal.e_2
-import ui.binding.RecoveryCodeItemBinding
+import app.ui.util.DisplayUnits as e_2
+import com.landarix.nagapay.databinding.ViewColorTextBinding as RecoveryCodeItemBinding
 import kotlin.math.abs
 
 class NagaColorTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {

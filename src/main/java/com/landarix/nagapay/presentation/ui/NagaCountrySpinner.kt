@@ -14,10 +14,10 @@ import app.ui.util.withStyledAttributes
 import app.ui.widgets.CountryHintBinder
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Country
-import ui.binding.ToolbarBinding
+import com.landarix.nagapay.databinding.ViewCountrySpinnerBinding as ToolbarBinding
 
 class NagaCountrySpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
-    private val binding: ToolbarBinding
+    val binding: ToolbarBinding
 
     var country: Country = Country.EMPTY_COUNTRY
         set(country) {

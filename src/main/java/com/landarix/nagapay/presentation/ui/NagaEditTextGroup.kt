@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import binding.EditTextGroupBinding
 import com.landarix.nagapay.R
-import res.Styleable
+import com.landarix.nagapay.R.styleable as Styleable
 import app.caltanex.TouchDispatchListener
 import app.ui.util.addFilter
 import app.ui.util.addTextWatcher
@@ -84,13 +84,19 @@ open class NagaEditTextGroup @JvmOverloads constructor(
 
   var onRightDrawableClickListener: () -> Unit = {}
 
+  // Named for Kotlin callers; the JVM name keeps clear of the property setter.
+  @JvmName("listenOnRightDrawableClick")
+  fun setOnRightDrawableClickListener(listener: () -> Unit) {
+    onRightDrawableClickListener = listener
+  }
+
   init {
     withStyledAttributes(attrs, Styleable.EditTextGroup) {
       // Attributes are read by their position in Styleable.EditTextGroup, so indices 0, 1 and 2
       // must follow its declared order.
-      val hint = it.getString(0)
-      val editTextHint = it.getString(1)
-      val isSecure = it.getBoolean(2, false)
+      val hint = getString(0)
+      val editTextHint = getString(1)
+      val isSecure = getBoolean(2, false)
       binding.hint.text = hint
       binding.hint.setVisibleOrGone(hint.isNullOrEmpty().not())
       // The in-field hint falls back to the label hint, then to an empty string, so it is never
@@ -126,7 +132,7 @@ open class NagaEditTextGroup @JvmOverloads constructor(
     binding.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0)
   }
 
-  fun getEditText(): AppCompatEditText = binding.editText
+  val editText: AppCompatEditText get() = binding.editText
 
   var rightCornerValueText: String
     get() = binding.rightCornerValue.text.toString()

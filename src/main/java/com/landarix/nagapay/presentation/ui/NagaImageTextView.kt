@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import ui.binding.ImageViewBinding
 import com.landarix.nagapay.R
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import app.ui.shared.ImageSource
 import app.ui.util.getColor
 import app.ui.util.loadImageUrl
@@ -42,7 +42,7 @@ class NagaImageTextView(
   /**
    * The image view is cleared before it is handed out, so callers start from a blank view.
    */
-  fun getImageView(): AppCompatImageView {
+  val imageView: AppCompatImageView get() {
     binding.imageView.background = null
     binding.imageView.setImageDrawable(null)
     return binding.imageView

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import ui.binding.ToolbarLogoBinding
+import com.landarix.nagapay.databinding.ViewItemSpinnerBinding as ToolbarLogoBinding
 import app.pay.otp.MultiClickListener
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SpinnerItem
-import res.Styleable
+import com.landarix.nagapay.R.styleable as Styleable
 import app.ui.util.setVisibleOrGone
 import app.ui.util.withStyledAttributes
 import app.ui.widgets.SpinnerAttrsBinder
@@ -44,7 +44,7 @@ open class NagaItemSpinner @JvmOverloads constructor(
 
   var onItemSelectedListener: (index: Int) -> Unit = {}
 
-  private val binding: ToolbarLogoBinding
+  val binding: ToolbarLogoBinding
 
   init {
     val view = LayoutInflater.from(context).inflate(R.layout.view_item_spinner, this, false)

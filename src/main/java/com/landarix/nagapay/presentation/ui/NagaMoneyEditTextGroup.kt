@@ -10,8 +10,8 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Currency
 import app.ui.util.getColor
 import app.ui.util.setTextValue
-import numbers.formatDecimal
-import numbers.isNotNull
+import app.extensions.formatDecimal
+import app.extensions.isNotNull
 import app.ui.widgets.CurrencyTextWatcher
 import java.math.BigDecimal
 
@@ -37,6 +37,8 @@ open class NagaMoneyEditTextGroup @JvmOverloads constructor(
         set(value) = binding.pickCurrencyText.setText(value)
 
     var onCurrencyCodeClickListener: () -> Unit = {}
+    /** A tap on the currency picker reaches onCurrencyCodeClickListener only while this is set. */
+    @JvmField var currencySelectable = true
 
     var onHasFocusListener: () -> Unit = {}
 
@@ -106,6 +108,10 @@ open class NagaMoneyEditTextGroup @JvmOverloads constructor(
         // Re-applies text with the new symbol; getNumericText strips the old one first, so
         // "12.50€" becomes "12.50" plus the new symbol.
         if (moneyAmount.isNotNull()) binding.editText.setTextValue(getNumericText() + currency.symbol)
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 
 }

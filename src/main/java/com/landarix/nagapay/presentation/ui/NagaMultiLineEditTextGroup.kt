@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePaddingRelative
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 
 @SuppressLint("ClickableViewAccessibility")
 class NagaMultiLineEditTextGroup @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.manager.analytics.A as AnalyticsHub
 import com.landarix.nagapay.presentation.manager.analytics.log
-import databinding.ViewBottomNavigationBinding
+import com.landarix.nagapay.databinding.ViewBottomNavigationBinding
 
 class NagaPayBottomNavigationView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs, 0) {
@@ -105,5 +105,9 @@ class NagaPayBottomNavigationView @JvmOverloads constructor(context: Context, at
         } else {
             onTabReselectListener.invoke()
         }
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import ui.binding.GuidelineCardBinding
+import com.landarix.nagapay.databinding.ViewPinKeyboardBinding as GuidelineCardBinding
 import com.landarix.nagapay.R
 import app.ui.util.setGone
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrInvisible
-import app.ui.widgets.EmptyAction4
+import app.ui.widgets.NoOpDefaultAction
 import app.ui.widgets.PinKeyboardClickListener
-import app.ui.widgets.StringNoOp
+import app.ui.widgets.noOp
 
 /**
  * Four-digit PIN keypad. A slot holding -1 is empty, and appendDigit fills slots left to right, so
@@ -24,7 +24,7 @@ import app.ui.widgets.StringNoOp
  */
 class NagaPinKeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
   // -1 marks an empty digit slot
-  private var pin = ByteArray(4, { -1 })
+  @JvmField var pin = ByteArray(4, { -1 })
 
   private var markViews = arrayOf<View>()
   private var buttonViews = arrayOf<View>()
@@ -114,9 +114,9 @@ class NagaPinKeyboardView @JvmOverloads constructor(context: Context, attrs: Att
       binding.biometric.setVisibleOrInvisible(value)
     }
 
-  var onPinEntered: (String) -> Unit = StringNoOp.instance
+  var onPinEntered: (String) -> Unit = noOp
 
-  var onBioMetric:() -> Unit = EmptyAction4.instance
+  var onBioMetric:() -> Unit = NoOpDefaultAction
 
   internal companion object {
     const val initialValue = 0

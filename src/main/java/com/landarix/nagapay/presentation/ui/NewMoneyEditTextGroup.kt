@@ -33,8 +33,10 @@ import app.ui.util.setGone
 import app.ui.util.setTextValue
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
-import org.eclipse.paho.client.mqttv3.internal.e_2
-import ui.binding.EditFormBinding
+import app.ui.util.DisplayUnits as e_2
+import com.landarix.nagapay.databinding.ViewMoneyEditTextGroupBinding as EditFormBinding
+import app.extensions.isCrypto
+import app.extensions.isTrading
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
@@ -48,13 +50,15 @@ class NewMoneyEditTextGroup constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
-    private val binding: EditFormBinding
+    @JvmField val binding: EditFormBinding
     private var textWatcher: TextWatcher? = null
     var currency: Currency = Currency.NONE
         private set
-    private var prefixLength = 0
+    var prefixLength = 0
     private var approximate = false
     var onCurrencyCodeClickListener: () -> Unit = {}
+    /** A tap on the currency picker reaches onCurrencyCodeClickListener only while this is set. */
+    @JvmField var currencySelectable = true
     var onHasFocusListener: () -> Unit = {}
     private var unlocked = true
     var fractionDigits = 2
@@ -312,6 +316,11 @@ class NewMoneyEditTextGroup constructor(
         setBalance(account.balance, account.currency)
     }
 
+    fun applyBalanceFromAccount(account: PaymentAccount) = setBalanceFromAccount(account)
+
+    /** Puts [amount] into the field as an exact value (quick-amount buttons). */
+    fun setMoneyAmount(amount: BigDecimal) = setPreciseMoneyValue(amount)
+
     fun setBalanceText(balanceString: String) {
         binding.balanceLabel.setVisible()
         binding.balanceValue.setVisible()
@@ -375,5 +384,7 @@ class NewMoneyEditTextGroup constructor(
     companion object {
         @JvmField
         val defaultFlags = 0
+
+        const val DEFAULT_MODE = 0
     }
 }

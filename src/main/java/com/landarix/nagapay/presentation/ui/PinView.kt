@@ -24,6 +24,7 @@ import app.ui.util.getColor
 import app.ui.util.getTextString
 import app.ui.util.setGone
 import app.ui.util.setOnDoneAction
+import app.ui.util.setTextValue
 import app.ui.util.withStyledAttributes
 
 /**
@@ -37,14 +38,14 @@ class PinView constructor(
     var onPinEntered: (Boolean) -> Unit = {}
     var onDonePressed: () -> Unit = {}
 
-    private lateinit var pinFields: ArrayList<EditText>
+    lateinit var pinFields: ArrayList<EditText>
     /**
      * Sized for the six fields. getPin reads only the first pinLength characters, and positions
      * never written stay '0'.
      */
-    private var pinChars: CharArray = "000000".toCharArray()
-    private var pinLength = 4
-    private var defaultColor = getColor(this, R.color.black)
+    var pinChars: CharArray = "000000".toCharArray()
+    var pinLength = 4
+    var defaultColor = getColor(this, R.color.black)
     var suppressChanges: Boolean = false
 
     init {
@@ -108,10 +109,31 @@ class PinView constructor(
         imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun getPin(): String = String(pinChars.copyOfRange(0, pinLength))
+    /** The digits entered so far; setting it types the given digits into the fields in order. */
+    var pin: String
+        get() = String(pinChars.copyOfRange(0, pinLength))
+        set(value) {
+            value.take(pinFields.size).forEachIndexed { index, digit -> pinFields[index].setTextValue(digit.toString()) }
+        }
+
+    // Named for Kotlin callers; the JVM name keeps clear of the property setter.
+    @JvmName("listenOnPinEntered")
+    fun setOnPinEntered(listener: (Boolean) -> Unit) {
+        onPinEntered = listener
+    }
+
+    @JvmName("listenOnDonePressed")
+    fun setOnDonePressed(listener: () -> Unit) {
+        onDonePressed = listener
+    }
+
+    /** Focuses the next empty field and shows the soft keyboard (a tap on the fields' group). */
+    fun showKeyboard() = focusNextEmptyField()
 
     companion object {
         @JvmField
         val defaultFlags = 0
+
+        const val DEFAULT_MODE = 0
     }
 }

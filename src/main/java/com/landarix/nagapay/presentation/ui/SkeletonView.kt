@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ui.binding.ToolbarLogoBinding
+import com.landarix.nagapay.databinding.ViewSkeletonBinding as ToolbarLogoBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.landarix.nagapay.R
 import app.ui.util.setInvisible
@@ -18,7 +18,7 @@ class SkeletonView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     var itemLayoutRes = -1
 
-    private val binding: ToolbarLogoBinding =
+    val binding: ToolbarLogoBinding =
         ToolbarLogoBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {

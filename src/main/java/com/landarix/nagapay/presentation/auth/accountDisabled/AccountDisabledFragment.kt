@@ -30,4 +30,10 @@ class AccountDisabledFragment : BaseFragment(R.layout.fragment_account_disabled)
     override fun onDataBound() {
         binding.contactSupportButton.setOnClickListener(SupportClickListener.DISABLED_HELP)
     }
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listeners read them. */
+        @JvmField
+        val propertyReferences: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
+    }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.landarix.nagapay.R
-import ui.binding.ConstraintButtonImageBinding
+import com.landarix.nagapay.databinding.FragmentAccountDisabledBinding as ConstraintButtonImageBinding
 
 /**
  * A function object, so it can be passed straight to viewBinding(ViewBinder).

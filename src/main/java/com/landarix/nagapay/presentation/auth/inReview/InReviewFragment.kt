@@ -184,4 +184,10 @@ class InReviewFragment : ProgressFragment(R.layout.fragment_in_review) {
         // dropped or it would fire after the observers are gone.
         mainHandler.removeCallbacks(autoRefreshTask)
     }
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listeners read them. */
+        @JvmField
+        val delegatedProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
+    }
 }

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardingFragment : BaseFragment(R.layout.fragment_onboarding) {
 
-    private val binding: FragmentOnboardingBinding by viewBinding(FragmentOnboardingBinding::bind)
+    val binding: FragmentOnboardingBinding by viewBinding(FragmentOnboardingBinding::bind)
     val viewModel: OnboardingBase by viewModel()
 
     override fun createViewModel(): OnboardingBase = viewModel

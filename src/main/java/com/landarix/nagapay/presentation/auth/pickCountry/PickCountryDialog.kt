@@ -119,4 +119,9 @@ class PickCountryDialog : BaseBottomSheetFragment() {
             }
         }
     }
+
+    companion object {
+        /** The constant the decompiled click listener reads before each action (its value is not used). */
+        const val requestCode = 0
+    }
 }

@@ -35,7 +35,7 @@ import java.util.regex.Pattern
 
 class RegisteredAddressFragment : ToolbarFragment(R.layout.fragment_registered_address) {
 
-    private val binding by viewBinding(FragmentRegisteredAddressBinding::bind)
+    val binding by viewBinding(FragmentRegisteredAddressBinding::bind)
 
     private val viewModel: RegisteredAddressViewModel by viewModel<RegisteredAddressViewModel>()
 
@@ -76,7 +76,7 @@ class RegisteredAddressFragment : ToolbarFragment(R.layout.fragment_registered_a
         binding.addressStreetTwo.editText.addFilter(InputFilter.LengthFilter(50))
         binding.addressStreetTwo.editText.apply { inputType = inputType or InputType.TYPE_TEXT_FLAG_CAP_WORDS }
         binding.addressCity.editText.apply { inputType = inputType or InputType.TYPE_TEXT_FLAG_CAP_WORDS }
-        binding.addressStreetOne.rightDrawable = R.drawable.ic_location
+        binding.addressStreetOne.setRightDrawable(R.drawable.ic_location)
     }
 
     override fun onDataBound() {

@@ -31,7 +31,7 @@ class PinDialog : BaseBottomSheetFragment(){
     }
 
     private var pinCreated = false
-    private var pinForgotten = false
+    var pinForgotten = false
 
     // Binds the inflated layout, failing on the first required view that is missing
     private val dialogBinding: DialogEnterPinBinding by lazy(LazyThreadSafetyMode.NONE) {

@@ -208,8 +208,8 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
                     // The front card supplies the account balance; first() throws on an empty
                     // list, so a Success here must carry at least one card.
                     val card = cards.first()
-                    with(binding.balanceSkeleton) {
-                        stopLoading()
+                    binding.balanceSkeleton.also { skeleton ->
+                        skeleton.stopLoading()
                         binding.balanceLayout.setVisible()
                         binding.accountBalanceCurrency.text = card.currency.symbol
                         // A visible balanceProgress means fadeBalance ran since the last Success,

@@ -5,7 +5,7 @@ import app.extensions.isNegative
 import app.extensions.isPositive
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.camera2.internal.k1_2
+import app.invest.InvestTabConfiguration as k1_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.fragment.app.commit
@@ -64,6 +64,8 @@ import app.extensions.setRegularText
 import app.security.currency
 import app.security.isExplanationPending
 import app.extensions.isFiat
+import app.trading.showProgress
+import app.trading.hideProgress
 
 class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
 
@@ -405,6 +407,15 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
             binding.tabs.getTabAt(0)?.select()
             bottomPanelFragment?.let { it.runWhenViewCreated(SelectFilterTabAction(it)) }
         }, 500)
+    }
+
+    /** The name InvestClickListener (Java) calls it by. */
+    fun showAccountPicker() = openAccountSelection()
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listener reads them. */
+        @JvmField
+        val properties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
     }
 
     fun openAccountSelection() {

@@ -18,18 +18,18 @@ import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.ui.BottomNotificationView
 import app.ui.ImagePickContract
 import app.extensions.createTemporaryImageFile
-import flow.executeFlow
+import app.profile.ProfileViewModel
 import app.mainnav.NavReadyCheck
 import app.profile.NavigateToAuth
 import app.profile.NavigateToOpenBanking
 import app.profile.ProfileClickListener
 import app.profile.ProfileLongClickListener
 import app.profile.ProfileResultListener
-import profile.ProfileViewModel
+import app.ui.util.dpToPx
 import app.profile.UploadUserImageCoroutine
 import profile.menu.ProfileMenuFragment
 import app.ui.progress.ProgressFragment
-import units.dpToPx
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.cancelAllNotifications
 import app.ui.util.handleError
@@ -40,7 +40,6 @@ import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.util.showBottomMenu
 import app.ui.util.showErrorResource
-import viewmodel.getViewModel
 
 class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyCheck {
 
@@ -54,10 +53,10 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
      * To show child fragment when menu is already expanded, we synchronise constraints in initViews.
      */
 
-    private val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
+    val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
 
     private var menuState = R.id.base_menu
-    private var isMenuMoving = false
+    var isMenuMoving = false
 
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel(null, ProfileViewModel::class, null)
@@ -67,7 +66,7 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
      * One temporary file per fragment instance, reused for every camera capture; the authority
      * must match a FileProvider declared for this package.
      */
-    private val profilePhotoUri by lazy {
+    val profilePhotoUri by lazy {
         createTemporaryImageFile(requireContext()).let { file ->
             val authority = "${requireContext().packageName}.provider"
             FileProvider.getUriForFile(requireContext(), authority, file)
@@ -83,7 +82,7 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
             ProfileResultListener(this, 0)
         )
 
-    private val galleryLauncher =
+    val galleryLauncher =
         registerForActivityResult(ImagePickContract().apply {
             onInvalidType = { showErrorResource(R.string.error_image_upload) }
         }, ProfileResultListener(this, 1))
@@ -108,7 +107,7 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
     override fun isReady(): Boolean {
         binding.motionLayout.run {
             setTransition(R.id.menuMotion)
-            u(0.0F)
+            progress = 0.0F
         }
         return true
     }
@@ -189,7 +188,7 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
         viewModel.uploadState.observe(viewLifecycleOwner) {
             // The current value is read from the view model, not from the observer argument.
             when (val resource = viewModel.uploadState.value) {
-                is Resource.Loading -> setLoading(progress = false)
+                is Resource.Loading -> setLoading(false)
                 is Resource.Success -> {
                     dismissProgress()
                 }
@@ -207,14 +206,14 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
 
         viewModel.logoutState.observe(viewLifecycleOwner) {
             when (val resource = viewModel.logoutState.value) {
-                is Resource.Loading -> setLoading(progress = true)
+                is Resource.Loading -> setLoading(true)
                 is Resource.Success -> {
                     dismissProgress()
                     cancelAllNotifications()
                     // Notifications are cleared and the auth screen opened before the hosting
                     // activity is finished.
                     navigateSafely(NavigateToAuth(false, false, true, false))
-                    lifecycleActivity?.finish()
+                    activity?.finish()
                 }
                 is Resource.Error -> {
                     dismissProgress()

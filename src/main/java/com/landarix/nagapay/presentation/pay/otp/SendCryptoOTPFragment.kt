@@ -40,6 +40,10 @@ class SendCryptoOTPFragment : ToolbarFragment(R.layout.fragment_send_crypto_otp)
 
     companion object {
         private const val COUNTDOWN_INTERVAL = 1000L
+
+        /** The delegated properties of this screen, as the decompiled click listener reads them. */
+        @JvmField
+        val bindingProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
     }
 
     val binding by viewBinding(FragmentSendCryptoOtpBinding::bind)

@@ -31,7 +31,7 @@ import app.ui.util.showKeyboard
 import app.ui.widgets.CurrencyTextFormatter
 import limits.FiatLimits
 import listeners.SendClickListener
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.toolbar.ToolbarFragment
 import sendMoney.NavigateToSelectAccount as ActionToSelectAccount
@@ -44,6 +44,8 @@ import app.extensions.isCrypto
 import sendMoney.loadCryptoFeesJob
 import sendMoney.loadEurAmount
 import sendMoney.loadRateInEur
+import app.pay.setOnCurrencyCodeClickListener
+import app.base.executeFlow
 
 /**
  * Send-money screen for a contact, working from either a fiat account or a crypto wallet. The

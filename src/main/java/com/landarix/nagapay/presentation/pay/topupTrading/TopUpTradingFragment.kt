@@ -31,6 +31,7 @@ import app.ui.util.setVisible
 import app.extensions.isFiat
 import app.pay.moneyAmount
 import app.pay.setCurrency
+import app.presentation.topup.executeFlow
 
 class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 
@@ -252,7 +253,7 @@ class TopUpTradingFragment : ToolbarFragment(R.layout.fragment_top_up_trading) {
 		// with the loaded balance.
 		viewModel.executeFlow(
 			requireState = viewModel.selectedAccountState,
-			flow = app.presentation.topup.CardFlowFactory(selectedAccount.accountId.toLong()),
+			flow = app.presentation.topup.CardFlowFactory(viewModel, selectedAccount.accountId.toLong()),
 		)
 
 		updatePresetButtons()

@@ -15,6 +15,8 @@ import valnoLia.ValnoLiaFragmentArgs
 import valnoLia.ValnoLiaViewModel
 import valnoLia.NavigateToSelectAccountAction
 import valnoLia.NavigateToSuccessAction
+import valnoLia.doTransfer
+import valnoLia.LoadWithdrawalLimits
 import java.math.BigDecimal
 import app.extensions.divideForCurrency
 import app.extensions.divideSafely

@@ -51,6 +51,8 @@ import app.pay.moneyAmount
 import app.pay.setOnCurrencyCodeClickListener
 import app.pay.showError
 import app.pay.updateTextColor
+import app.pay.setText
+import app.pay.setOnRightDrawableClickListener
 
 class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto) {
 
@@ -280,5 +282,21 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
         override fun run() {
             refreshAmounts()
         }
+    }
+
+    /**
+     * Continue (MultiClickListener): sends the typed amount of the selected wallet to the typed
+     * address with the last fee estimate (XRP: with the destination tag); the result arrives in
+     * transactionLiveData, whose success opens the SMS confirmation.
+     */
+    fun sendWithdrawal() = with(binding) {
+        viewModel.sendCrypto(
+            walletId = selectedAccount.accountId,
+            amount = youPay.moneyAmount,
+            currency = selectedAccount.currency.code,
+            address = sendTo.text,
+            fee = fee.fee,
+            destinationTag = destinationTagInput.text.toString(),
+        )
     }
 }

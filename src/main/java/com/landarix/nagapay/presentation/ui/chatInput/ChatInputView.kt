@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.binding.ChatInputBinding
+import com.landarix.nagapay.databinding.ChatInputBinding
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Country
 import app.ui.util.addTextWatcher
@@ -50,7 +50,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberType
 import app.caltanex.TouchDispatchListener
 import app.data.repository.copyList
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import util.ArrayUtils
 
 /**
@@ -61,7 +61,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
     class NagaChatInputViewState(
-        val superState: Parcelable?,
+        superState: Parcelable?,
         val editTextValue: String
     ) : View.BaseSavedState(superState) {
         override fun describeContents(): Int = 0
@@ -104,17 +104,17 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
 
     var pendingRestore: Boolean = false
 
-    private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(context)
+    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(context)
 
     private var asYouTypeFormatter: AsYouTypeFormatter? = null
 
-    private var onActionListener: () -> Unit = NoOpVoidAction
+    var onActionListener: () -> Unit = NoOpVoidAction
 
-    private val suggestionAdapter: SuggestionAdapter = SuggestionAdapter()
+    val suggestionAdapter: SuggestionAdapter = SuggestionAdapter()
 
-    private var suggestions = ArrayList<ChatInputSuggestion>()
+    var suggestions = ArrayList<ChatInputSuggestion>()
 
-    private var suggestionsShown = false
+    var suggestionsShown = false
 
     var onSuggestionSelected: (String) -> Unit = NoOpStringCallback
 
@@ -256,7 +256,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                     suggestionAdapter.setOnSuggestionClick(SuggestionDomainForwarder(this))
                     suggestionAdapter.setSuggestions(suggestions)
                 }
-                is ChatInputHint.Phone2 -> {
+                is ChatInputHint.Phone -> {
                     binding.spinner.setVisible()
                     // Assigning phoneCountry runs its setter, which replaces the padding reset
                     // above and sets the formatter and the number-mask hint.
@@ -271,6 +271,13 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
     private fun setRightDrawable(@DrawableRes drawableResId: Int) {
         binding.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableResId, 0)
     }
+
+    /** The end-side drawable of the field (the password eye); 0 removes it. */
+    fun applyRightDrawable(@DrawableRes drawableResId: Int) = setRightDrawable(drawableResId)
+
+    /** The phone-number formatter of the current country; set once a phone country is chosen. */
+    val typePhoneFormatter: AsYouTypeFormatter
+        get() = asYouTypeFormatter ?: throw IllegalStateException("no phone country set")
 
     var phoneCountry: Country = Country.EMPTY_COUNTRY
         set(value) {

@@ -15,9 +15,9 @@ import app.inputs.PinInputView
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 
-import ui.binding.ToolbarLogoBinding
+import com.landarix.nagapay.presentation.ui.chatInput.PinSignBinding as ToolbarLogoBinding
 
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Four-sign PIN input for chat, built on view_chat_pin.
@@ -26,7 +26,7 @@ class ChatSmsPinView
 constructor(
     context: Context,
     attrs: AttributeSet?
-) : PinInputView(context, attrs, 0, null) {
+) : PinInputView(context, attrs, 0) {
 
     override fun initViews() {
         // Inflated with attachToRoot false so the call returns the layout's own root, which is

@@ -14,11 +14,11 @@ import app.inputs.PinInputView
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 
-import ui.binding.ToolbarLogoBinding
+import com.landarix.nagapay.presentation.ui.chatInput.PinSignBinding as ToolbarLogoBinding
 
-import app.ui.util.ViewExtensions
+import com.landarix.nagapay.presentation.ui.chatInput.ViewExtensions
 
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Four-sign PIN input built on view_verify_pin, with its own color set.
@@ -27,7 +27,7 @@ class VerifySmsPinView
 constructor(
     context: Context,
     attrs: AttributeSet?
-) : PinInputView(context, attrs, 0, null) {
+) : PinInputView(context, attrs, 0) {
 
     override fun initViews() {
         // Inflated with attachToRoot false so the call returns the layout's own root, which is

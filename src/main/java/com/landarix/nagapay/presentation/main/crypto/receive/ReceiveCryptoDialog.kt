@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeEncoder
 import navigation.crypto.ReceiveCryptoDialogArgs
 import navigation.crypto.ReceiveCryptoDialogViewModel
-import app.ui.navigation.ScreenClickListener
+import app.crypto.wallets.ReceiveCryptoClickListener as ScreenClickListener
 import app.ui.util.setVisibleOrGone
 import app.ui.util.setVisibleOrInvisible
 import app.extensions.asAccentText

@@ -22,7 +22,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.CryptoHistoryPeriod
 import com.landarix.nagapay.presentation.entity.Currency
-import ui.binding.ImageRelativeListBinding
+import com.landarix.nagapay.presentation.main.crypto.wallet.WalletManageBinding as ImageRelativeListBinding
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.getColorCompat
 import app.ui.util.setGone as gone

@@ -53,4 +53,10 @@ class CardDeliveredFragment : BaseFragment(R.layout.fragment_card_delivered) {
         setLightStatusBar()
         showBottomMenu()
     }
+
+    companion object {
+        /** The delegated properties of this screen, as support.SupportClickListener reads them. */
+        @JvmField
+        val delegatedProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
+    }
 }

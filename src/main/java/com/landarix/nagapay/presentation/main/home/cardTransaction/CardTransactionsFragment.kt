@@ -23,7 +23,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import app.extensions.beginTransition as doOnPreDrawWithTransition
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.transition.AutoTransition as DefaultTransition
 import com.google.android.material.transition.MaterialFadeThrough as FadeTransition

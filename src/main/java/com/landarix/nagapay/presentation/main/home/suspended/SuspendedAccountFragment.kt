@@ -42,4 +42,10 @@ class SuspendedAccountFragment : BaseFragment(R.layout.fragment_suspended_user) 
         // Only the white button gets a handler, as it is the one shown.
         binding.contactSupportButtonWhite.setOnClickListener(SupportClickListener.SUSPENDED_HELP)
     }
+
+    companion object {
+        /** The delegated properties of this screen, as support.SupportClickListener reads them. */
+        @JvmField
+        val bindingProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
+    }
 }

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.main.invest.assetBuySell
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.camera2.internal.k1_2
+import app.invest.assetbuysell.BuySellTabConfiguration as k1_2
 import androidx.core.view.doOnLayout
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs

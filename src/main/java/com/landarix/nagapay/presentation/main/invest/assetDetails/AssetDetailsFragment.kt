@@ -51,6 +51,7 @@ import app.ui.util.setGone
 import app.ui.util.setInvisible
 import app.ui.util.setVisibleOrGone
 import app.ui.widgets.ChartEntryMarker
+import app.trading.showProgress
 
 class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
 

@@ -190,7 +190,7 @@ internal class OrderDetailsObserver<T>(
                             val currentTime = System.currentTimeMillis()
                             val diff = (closeTime - currentTime)
 
-                            countDownTimer.setDuration(diff)
+                            countDownTimer.setMillisLeft(diff)
                             countDownTimer.start()
                         }
 

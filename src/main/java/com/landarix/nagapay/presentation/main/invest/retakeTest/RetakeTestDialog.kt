@@ -73,5 +73,5 @@ class RetakeTestDialog : BaseBottomSheetFragment() {
         close.setOnClickListener { router.navigateBack() }
     }
 
-    override fun loadData() {}
+    fun loadData() {}
 }

@@ -40,7 +40,7 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
     val navArgs: SeldeMexFragmentArgs by navArgs()
     var startDate: LocalDate? = null
     var endDate: LocalDate? = null
-    var period = SeldeMexPeriod.ALL_DATES
+    @set:JvmName("assignPeriod") var period = SeldeMexPeriod.ALL_DATES
 
     val adapter by lazy {
         SeldeMexAdapter(requireContext()).apply {
@@ -196,5 +196,11 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
     override fun onDestroyView() {
         super.onDestroyView()
         adapter.removeLoadStateListener(listener = pagingObserver)
+    }
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listener reads them. */
+        @JvmField
+        val delegates: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
     }
 }

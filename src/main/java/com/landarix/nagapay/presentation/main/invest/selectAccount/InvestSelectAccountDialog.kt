@@ -55,7 +55,7 @@ class InvestSelectAccountDialog() : BaseBottomSheetFragment() {
 
     private val args: InvestSelectAccountArgs by navArgs()
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     private var selectedAccount:TradingAccount?=null
 
     override fun setupViews() {

@@ -28,7 +28,7 @@ import app.ui.widgets.IntRangeInputFilter
 import app.invest.TradingLevelChecker
 import java.math.BigDecimal
 import kotlin.LazyThreadSafetyMode
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import naga.api.Resource
 import org.koin.android.ext.android.getDefaultScope
 import app.extensions.getPluralString
@@ -49,6 +49,8 @@ import app.ui.util.setVisible
 import app.extensions.applySpan
 import app.extensions.formatAmount
 import app.extensions.ne0
+import app.pay.updateCurrency
+import app.pay.setHintText
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) {
     val args by navArgs<TraderDetailsArgs>()
@@ -165,7 +167,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
 
                     binding.traderImage.loadImageUrl(
                         it.data.image,
-                        placeholder = R.drawable.ic_bg_user_placeholder
+                        placeholderId = R.drawable.ic_bg_user_placeholder
                     )
                     binding.traderName.text = traderName
                     binding.statusIcon.loadImageUri(Uri.parse(it.data.badgeUrl), null, 0, 0)

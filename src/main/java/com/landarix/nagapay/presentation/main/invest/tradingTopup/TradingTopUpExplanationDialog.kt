@@ -95,7 +95,7 @@ class TradingTopUpExplanationDialog : BaseBottomSheetFragment() {
 
     override fun setupListeners() {
         with(binding) {
-            image.setOnClickListener { dismiss() }
+            icon.setOnClickListener { dismiss() }
             button.setOnClickListener { dismiss() }
         }
     }

@@ -11,8 +11,9 @@ import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentProfileAboutUsBinding
-import ui.binding.ToolbarBinding
+import com.landarix.nagapay.databinding.ToolbarBinding
 import com.landarix.nagapay.presentation.base.viewBinding
+import app.ui.util.openUrl
 
 /**
  * Static info screen: one row opens the documents screen and the others open links from
@@ -54,8 +55,8 @@ class AboutUsFragment : ToolbarFragment(R.layout.fragment_profile_about_us) {
      * Every read sets the title again before returning, so reading this property has a side
      * effect. The cast throws if the included view is not a Toolbar.
      */
-    override val toolbar: Toolbar
-        get() = with(binding.toolbar) {
+    override fun getToolbar(): Toolbar
+        = with(binding.toolbar) {
             titleText.setText(R.string.about_us)
             return@with toolbar as Toolbar
         }

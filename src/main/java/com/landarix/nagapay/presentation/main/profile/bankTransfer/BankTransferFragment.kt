@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.main.profile.bankTransfer
 
 import androidx.appcompat.widget.Toolbar
-import banktransfer.BankTransferViewModel
+import app.bankdetails.UserViewModel as BankTransferViewModel
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentBankTransferBinding
 import com.landarix.nagapay.presentation.base.viewBinding

@@ -72,6 +72,7 @@ class BillingAddressFragment : ToolbarFragment(R.layout.fragment_profile_billing
                     // string.
                     binding.country.text = (result.value as Resource.Success<String>).data
                 }
+                null -> Unit
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.main.profile.documents
 
 import com.landarix.nagapay.R
-import ui.binding.FragmentProfileDocumentsBinding
+import com.landarix.nagapay.databinding.FragmentProfileDocumentsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import plan.DocumentsClickListener

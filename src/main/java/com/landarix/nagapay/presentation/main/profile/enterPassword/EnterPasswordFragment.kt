@@ -19,14 +19,16 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.presentation.base.viewBinding
 import naga.api.Resource
-import databinding.FragmentProfileEnterPasswordBinding
+import com.landarix.nagapay.databinding.FragmentProfileEnterPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_profile_enter_password) {
 
-    private val binding by viewBinding(FragmentProfileEnterPasswordBinding::bind)
+    val binding by viewBinding(FragmentProfileEnterPasswordBinding::bind)
 
-    override val viewModel: EnterPasswordViewModel by viewModel()
+    val viewModel: EnterPasswordViewModel by viewModel()
+
+    override fun createViewModel(): EnterPasswordViewModel = viewModel
 
     private val navArgs by navArgs<EnterPasswordArgs>()
 
@@ -37,7 +39,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_profile_enter_pa
     override fun onDataBound() {
         binding.continueButton.setOnClickListener(ScreenClickListener(this))
         // The keyboard's done action goes through the same click listener as the button.
-        binding.password.editText.setOnDoneAction {
+        binding.etOldPassword.setOnDoneAction {
             binding.continueButton.callOnClick()
         }
     }
@@ -114,6 +116,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_profile_enter_pa
                         }
                     }
                 }
+                null -> Unit
             }
         }
     }

@@ -14,13 +14,15 @@ import app.ui.util.finishActivityIfNoBackStack
 import app.auth.isMfaEnabled
 
 internal class MfaSettingsFragment : ToolbarFragment(R.layout.fragment_profile_mfa_settings) {
-    override val viewModel: TokenViewModel by viewModel()
+    val viewModel: TokenViewModel by viewModel()
+
+    override fun createViewModel(): TokenViewModel = viewModel
 
     val binding: FragmentProfileMfaSettingsBinding by viewBinding(FragmentProfileMfaSettingsBinding::bind)
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.apply {
-            toolbarTitle.setText(R.string.mfa_settings)
+    override fun getToolbar(): Toolbar =
+        binding.toolbar.apply {
+            titleText.setText(R.string.mfa_settings)
         }.toolbar
 
     /**

@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.main.profile.personalInfo
 
 import androidx.appcompat.widget.Toolbar
 import com.landarix.nagapay.R
-import ui.binding.FragmentProfilePersonalInfoBinding
+import com.landarix.nagapay.databinding.FragmentProfilePersonalInfoBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.User
 import app.extensions.formatDate
@@ -12,6 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile.longclick.PersonalInfoLongClickListener
 import app.profile.longclick.UserViewModel
 import app.toolbar.ToolbarFragment
+import app.mapping.DelegatedProperty
 import support.SupportClickListener
 import app.ui.util.applySharedAxisXTransition
 
@@ -20,12 +21,14 @@ internal class PersonalInformationFragment :
 
     val binding: FragmentProfilePersonalInfoBinding by viewBinding(FragmentProfilePersonalInfoBinding::bind)
 
-    override val viewModel: UserViewModel by viewModel()
+    val viewModel: UserViewModel by viewModel()
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.apply {
-            toolbarTitle.setText(R.string.personal_information)
+    override fun getToolbar(): Toolbar =
+        binding.toolbar.apply {
+            titleText.setText(R.string.personal_information)
         }.toolbar
+
+    override fun createViewModel(): UserViewModel = viewModel
 
     override fun loadData() {
         // When user is null nothing is observed and the fields keep their layout defaults. Tying
@@ -43,7 +46,7 @@ internal class PersonalInformationFragment :
                 val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
                 // The stored number is prefixed with "+" before it goes to the phone utility, and
                 // the address country code is passed alongside it.
-                val number = phoneUtil.B("+$phoneNumber", countryCode)
+                val number = phoneUtil.parse("+$phoneNumber", countryCode)
                 binding.phone.text =
                     phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             } catch (e: Exception) {
@@ -67,5 +70,11 @@ internal class PersonalInformationFragment :
 
     init {
         applySharedAxisXTransition()
+    }
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled long-click listener reads them. */
+        @JvmField
+        val bindingProperties: Array<DelegatedProperty<*>> = emptyArray()
     }
 }

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.Toolbar
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import naga.api.Resource
-import ui.binding.FragmentProfileRecoveryCodesBinding
-import ui.binding.RecoveryCodeItemBinding
+import com.landarix.nagapay.databinding.FragmentProfileRecoveryCodesBinding
+import recoveryCodes.RecoveryCodeRow as RecoveryCodeItemBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recoveryCodes.RecoveryCodesViewModel
@@ -14,7 +14,7 @@ import app.ui.util.applySharedAxisXTransition
 import app.ui.util.copyToClipboard
 import app.ui.util.handleError
 
-class RecoveryCodesFragment : ToolbarFragment<RecoveryCodesViewModel>(R.layout.fragment_profile_recovery_codes) {
+class RecoveryCodesFragment : ToolbarFragment(R.layout.fragment_profile_recovery_codes) {
 
     init {
         applySharedAxisXTransition()
@@ -22,7 +22,9 @@ class RecoveryCodesFragment : ToolbarFragment<RecoveryCodesViewModel>(R.layout.f
 
     private val binding by viewBinding(FragmentProfileRecoveryCodesBinding::bind)
 
-    override val viewModel: RecoveryCodesViewModel by viewModel()
+    val viewModel: RecoveryCodesViewModel by viewModel()
+
+    override fun createViewModel(): RecoveryCodesViewModel = viewModel
 
     override fun initViews() {
         // Regenerating makes recoveryCodes emit again; the Success branch in loadData redraws the

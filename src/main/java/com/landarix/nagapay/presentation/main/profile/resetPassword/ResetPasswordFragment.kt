@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import naga.api.Resource
-import ui.binding.FragmentProfileResetPasswordBinding
+import com.landarix.nagapay.databinding.FragmentProfileResetPasswordBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resetpassword.ResetPasswordViewModel
@@ -15,18 +15,20 @@ import app.ui.util.handleError
 import app.ui.util.setOnDoneAction
 import app.ui.util.setPreviousBackStackResult
 
-class ResetPasswordFragment : ToolbarFragment<ResetPasswordViewModel>(R.layout.fragment_profile_reset_password) {
+class ResetPasswordFragment : ToolbarFragment(R.layout.fragment_profile_reset_password) {
 
-    private val binding by viewBinding(FragmentProfileResetPasswordBinding::bind)
+    val binding by viewBinding(FragmentProfileResetPasswordBinding::bind)
 
-    override val viewModel: ResetPasswordViewModel by viewModel()
+    val viewModel: ResetPasswordViewModel by viewModel()
+
+    override fun createViewModel(): ResetPasswordViewModel = viewModel
 
     init {
         applySharedAxisXTransition()
     }
 
     override fun initViews() {
-        binding.password.editText.addTextWatcher { text ->
+        binding.passwordEt.addTextWatcher { text ->
             binding.checkNumber.isEnabled = ".*[0-9]+.*".toRegex().matches(text)
             binding.checkUppercase.isEnabled = ".*[A-Z]+.*".toRegex().matches(text)
             // The text is trimmed, so leading and trailing spaces don't count toward the eight
@@ -36,7 +38,7 @@ class ResetPasswordFragment : ToolbarFragment<ResetPasswordViewModel>(R.layout.f
             binding.continueButton.isEnabled = binding.checkLength.isEnabled && binding.checkNumber.isEnabled && binding.checkUppercase.isEnabled
         }
 
-        binding.password.editText.setOnDoneAction {
+        binding.passwordEt.setOnDoneAction {
             // The keyboard Done action submits only when the checks pass, so it can't bypass them.
             if (binding.continueButton.isEnabled) {
                 binding.continueButton.callOnClick()

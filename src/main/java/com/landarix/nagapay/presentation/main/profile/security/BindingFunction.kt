@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import bindings.ChildViews
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentProfileSecurityBinding
-import ui.binding.ToolbarBinding
+import com.landarix.nagapay.databinding.ToolbarBinding
 
 /**
  * Builds FragmentProfileSecurityBinding for fragment_profile_security by looking up every child in

@@ -15,7 +15,7 @@ import app.ui.navigation.ScreenClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation3.NavigateToEnterPin
 import app.navigation3.NavigateToResetPassword
-import securitysettings.SecuritySettingsViewModel
+import app.navigation3.AuthStatusViewModel as SecuritySettingsViewModel
 import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.navigateSafely
@@ -37,12 +37,14 @@ class SecuritySettingsFragment :
      * Each read sets the title again, then returns the inner toolbar. It reads binding, so it only
      * works while the view exists.
      */
-    override val toolbar: Toolbar
-        get() = with(binding.toolbar) {
+    override fun getToolbar(): Toolbar
+        = with(binding.toolbar) {
             titleText.setText(R.string.security_settings)
             toolbar
         }
-    override val viewModel: SecuritySettingsViewModel by viewModel()
+    val viewModel: SecuritySettingsViewModel by viewModel()
+
+    override fun createViewModel(): SecuritySettingsViewModel = viewModel
     /**
      * Bound on first use from rootLayout, so it must not be touched before the view is created.
      */

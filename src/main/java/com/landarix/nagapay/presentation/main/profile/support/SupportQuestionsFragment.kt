@@ -32,17 +32,17 @@ import app.ui.progress.ProgressFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import search.SearchFocusListener
-import app.support.NavigateToQuestionsAction
+import app.support.NavigateToQuestions as NavigateToQuestionsAction
 import app.support.SupportCategoriesAdapter
 import app.support.SupportQuestionsAdapter
 import app.support.SupportQuestionsFragmentArgs
 import app.support.SupportViewModel
-import ui.setupToolbarImageButton
+import app.extensions.setupToolbarImageButton
 import java.util.Comparator
 
 class SupportQuestionsFragment : ToolbarFragment(R.layout.fragment_profile_support) {
 
-    private val binding by viewBinding(FragmentProfileSupportBinding::bind)
+    val binding by viewBinding(FragmentProfileSupportBinding::bind)
     private val viewModel by viewModel<SupportViewModel>()
     private val args by navArgs<SupportQuestionsFragmentArgs>()
 
@@ -78,7 +78,7 @@ class SupportQuestionsFragment : ToolbarFragment(R.layout.fragment_profile_suppo
     override fun initViews() {
         // Search appears only on a single category's question list.
         binding.searchGroup.setVisibleOrGone(args.category != SupportQuestionCategory.NONE)
-        binding.questionList.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.questionList.layoutManager = LinearLayoutManager(activity)
         binding.questionList.adapter =
             if (args.category == SupportQuestionCategory.NONE) categoryAdapter else questionAdapter
     }
@@ -190,7 +190,7 @@ class SupportQuestionsFragment : ToolbarFragment(R.layout.fragment_profile_suppo
                                     // against itself.
                                     val old = questions
                                     questions = ArrayList()
-                                    questions.addAll(this@with)
+                                    questions.addAll(allQuestions.filter { question -> question.category == dataFragment.args.category })
                                     // Move detection is on, so reordered questions animate as
                                     // moves rather than as removals and inserts.
                                     DiffUtil.calculateDiff(CountryDiffCallback(old, questions, 10), true)
@@ -205,6 +205,7 @@ class SupportQuestionsFragment : ToolbarFragment(R.layout.fragment_profile_suppo
 
                     }
                 }
+                null -> Unit
             }
         }
     }

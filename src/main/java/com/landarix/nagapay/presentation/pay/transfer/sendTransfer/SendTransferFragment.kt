@@ -26,6 +26,8 @@ import transfer.SendTransferFragmentArgs
 import transfer.SendTransferViewModel
 import java.math.BigDecimal
 import transfer.sendBankTransfer
+import app.pay.moneyAmount
+import app.pay.currencyCodeValue
 
 internal class SendTransferFragment : ToolbarFragment(R.layout.fragment_send_transfer) {
 
@@ -59,13 +61,13 @@ internal class SendTransferFragment : ToolbarFragment(R.layout.fragment_send_tra
 
     override fun initViews() {
         with(binding.youPay) {
-            unlocked(viewModel.currency)
+            applyCurrency(viewModel.currency)
             currencyCodeValue = viewModel.currency.code
-            bottomText = getString(
+            setBottomText(getString(
                 R.string.add_money_top_up_limits_f,
                 TopUpLimits.min.formatMoney(maxFractionDigits = 0, currency = viewModel.currency),
                 TopUpLimits.max.formatMoney(maxFractionDigits = 0, currency = viewModel.currency),
-            )
+            ))
             editText.hint = BigDecimal.ZERO.formatMoney(
                 maxFractionDigits = 0,
                 addSign = true,
@@ -129,19 +131,19 @@ internal class SendTransferFragment : ToolbarFragment(R.layout.fragment_send_tra
             updateSendButton()
         }
         binding.templateAmount1.setOnClickListener {
-            binding.youPay.moneyAmount = BigDecimal(50)
+            binding.youPay.setMoneyAmount(BigDecimal(50))
         }
 
         binding.templateAmount2.setOnClickListener {
-            binding.youPay.moneyAmount = BigDecimal(100)
+            binding.youPay.setMoneyAmount(BigDecimal(100))
         }
 
         binding.templateAmount3.setOnClickListener {
-            binding.youPay.moneyAmount = BigDecimal(500)
+            binding.youPay.setMoneyAmount(BigDecimal(500))
         }
 
         binding.templateAmount4.setOnClickListener {
-            binding.youPay.moneyAmount = BigDecimal(1000)
+            binding.youPay.setMoneyAmount(BigDecimal(1000))
         }
     }
 
@@ -204,7 +206,7 @@ internal class SendTransferFragment : ToolbarFragment(R.layout.fragment_send_tra
     private fun updateSendButton() {
         binding.continueButton.text = getString(
             R.string.send_money_send_f,
-            binding.youPay.sanitizedAmount, viewModel.currency.code
+            binding.youPay.getSanitizedAmount(), viewModel.currency.code
         )
         // Any amount below the minimum, above the maximum or above the loaded balance disables
         // sending. For example, with a balance of 120, choosing 500 turns the field to the error

@@ -25,6 +25,8 @@ import app.ui.util.finishActivityIfNoBackStack as widthHeight
 import app.ui.util.finishActivityIfNoBackStack
 import app.main.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.trading.showProgress
+import app.trading.hideProgress
 
 class AccountOperationFragment :
     ProgressFragment(R.layout.fragment_trading_account_operation) {
@@ -33,7 +35,7 @@ class AccountOperationFragment :
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val binding by viewBinding(FragmentTradingAccountOperationBinding::bind)
+    val binding by viewBinding(FragmentTradingAccountOperationBinding::bind)
 
     private val args by navArgs<AccountOperationArgs>()
 

@@ -75,6 +75,12 @@ internal class RenlaToMethodFragment :
     /**
      * A stateless singleton, so one binder instance serves every fragment instance.
      */
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listener reads them. */
+        @JvmField
+        val bindingProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
+    }
+
     private object PaymentMethodBindingFactory: (View) -> FragmentRenlaToMethodBinding {
         override fun invoke(v: View) = FragmentRenlaToMethodBinding.bind(v)
     }

@@ -23,7 +23,7 @@ class EnterCVVFragment: ToolbarFragment(R.layout.fragment_enter_cvv) {
 
     init { applySharedAxisXTransition() }
 
-    private val binding by viewBinding(BindingFunction)
+    val binding by viewBinding(BindingFunction)
 
     val viewModel: EnterCVVViewModel by viewModel()
 
@@ -92,16 +92,16 @@ class EnterCVVFragment: ToolbarFragment(R.layout.fragment_enter_cvv) {
         )
     }.toolbar
 
-    private fun submit() {
+    fun submit() {
         when (args.type) {
             ACTIVATE_CARD -> {
-                viewModel.execute(viewModel.resultState) { viewModel.activateCard(args.card.id, binding.pin.getPin()) }
+                viewModel.execute(viewModel.resultState) { viewModel.activateCard(args.card.id, binding.pin.pin) }
             }
             CHECK_CVV -> {
                 // CHECK_CVV never calls the view model; the entered PIN goes back unchecked to the
                 // previous entry under "action_check_cvv", and it is set before leaving so that
                 // entry can read it.
-                setPreviousBackStackResult("action_check_cvv", binding.pin.getPin())
+                setPreviousBackStackResult("action_check_cvv", binding.pin.pin)
                 finishActivityIfNoBackStack()
             }
         }

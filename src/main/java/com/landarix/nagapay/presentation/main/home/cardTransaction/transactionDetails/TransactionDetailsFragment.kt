@@ -21,7 +21,7 @@ import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TransactionCategory
 import com.landarix.nagapay.presentation.entity.TransactionType
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.transaction.getMessagesInfo
 import app.ui.util.applySharedElementTransition as setupTransitions

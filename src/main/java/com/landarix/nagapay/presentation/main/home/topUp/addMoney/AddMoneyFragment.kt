@@ -36,6 +36,7 @@ import app.topup.addmoney.topUp
 import app.topup.addmoney.loadWithdrawalLimits
 import app.nav.args2.TopUpGraphArgs
 import app.topup.addmoney.AddMoneyClickListener
+import app.pay.moneyAmount
 
 /**
  * Top-up screen for the balance in args.account. Funds come from a trading account, a saved card,

@@ -22,7 +22,7 @@ import app.ui.util.setGone
 import app.ui.util.setPreviousBackStackResult
 import app.ui.util.setVisibleOrGone
 import naga.api.Resource
-import org.eclipse.paho.client.mqttv3.internal.e_2
+import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paymentmethod.HideSkeletonAction
 import paymentmethod.loadTradingMethods

@@ -19,6 +19,7 @@ import app.ui.util.setNavigation
 import app.ui.util.setVisible
 import autocopy.AutocopyClickListener
 import autocopy.AutocopyDetailsFragmentArgs
+import app.mapping.DelegatedProperty
 import autocopy.AutocopyDetailsViewModel
 import autocopy.autologin as fetchPopupExplanation
 import autocopy.NavigateToTraderDetails
@@ -31,6 +32,8 @@ import com.landarix.nagapay.presentation.entity.ActivityFeedEventType
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import injection.resolveViewModel
 import app.ui.util.DisplayUnits as e_2
+import app.trading.showLoading
+import app.trading.hideLoading
 
 class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_details) {
     val binding: FragmentAutocopyDetailsBinding by this.viewBinding(FragmentAutocopyDetailsBinding::bind)
@@ -80,7 +83,7 @@ class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_detai
         val leaderImage = binding.leaderImage
         leaderImage.loadImageUrl(
             getArgs().autocopy.leader.leaderImage,
-            placeholder = R.drawable.ic_bg_user_placeholder
+            placeholderId = R.drawable.ic_bg_user_placeholder
         )
         // Every handled event type sets background, label, colour, icon, description and button
         // text together. CLOSED and NONE share the closed style, and any other value leaves the
@@ -200,5 +203,14 @@ class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_detai
 
     fun navigateToTraderDetails(traderId: String) {
         navigateSafely(NavigateToTraderDetails(traderId))
+    }
+
+    /** The name AutocopyClickListener (Java) calls it by. */
+    fun navigateToTrader(traderId: String) = navigateToTraderDetails(traderId)
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listener reads them. */
+        @JvmField
+        val delegatedProperties: Array<DelegatedProperty<*>> = emptyArray()
     }
 }

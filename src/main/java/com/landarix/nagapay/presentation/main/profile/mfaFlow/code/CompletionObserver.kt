@@ -34,6 +34,7 @@ internal class CompletionObserver<T>(private val data: LiveData<Resource<T>>, di
                 result as Boolean
                 fragment.finishActivityIfNoBackStack()
             }
+            null -> Unit
         }
     }
 

@@ -24,11 +24,13 @@ class MfaFlowCodeFragment : TitledFragment(R.layout.fragment_mfa_code) {
 
     override val titleRes: Int = R.string.mfa_flow_code_title
 
-    override val progress: Int = 3
+    override fun getProgress(): Int = 3
 
-    override val viewModel: MfaFlowCodeViewModel by viewModel()
+    val viewModel: MfaFlowCodeViewModel by viewModel()
 
-    private val binding by viewBinding(ViewBinder)
+    override fun createViewModel(): MfaFlowCodeViewModel = viewModel
+
+    val binding by viewBinding(ViewBinder)
 
     /**
      * Runs at construction, before any lifecycle callback.
@@ -79,7 +81,7 @@ class MfaFlowCodeFragment : TitledFragment(R.layout.fragment_mfa_code) {
         disableResult.observe(viewLifecycleOwner, CompletionObserver(disableResult, this, this, this, true, this, this))
     }
 
-    override val toolbar: Toolbar
-        get() = binding.header.toolbar.toolbarProgressStep
+    override fun getToolbar(): Toolbar
+        = binding.header.toolbar.toolbarProgressStep
 
 }

@@ -44,6 +44,7 @@ internal class RecoveryCodesObserver<T>(
                 result as ArrayList<String>
                 fragment.navigateSafely(RecoveryCodesDialogAction(result.toTypedArray()))
             }
+            null -> Unit
         }
     }
 

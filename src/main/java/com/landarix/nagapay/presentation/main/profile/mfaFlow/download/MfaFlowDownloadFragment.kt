@@ -18,9 +18,9 @@ class MfaFlowDownloadFragment : TitledFragment(R.layout.fragment_mfa_download) {
     /**
      * Step 1 of the toolbar progress; the setup screen that follows is step 2.
      */
-    override val progress: Int = 1
+    override fun getProgress(): Int = 1
 
-    override val toolbar: Toolbar get() = binding.header.toolbar.toolbarProgressStep
+    override fun getToolbar(): Toolbar = binding.header.toolbar.toolbarProgressStep
 
     init {
         applySharedAxisXTransition()

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.databinding.DialogRecoveryCodesBinding
-import ui.binding.RecoveryCodeItemBinding
+import com.landarix.nagapay.databinding.ItemRecoveryCodeBinding as RecoveryCodeItemBinding
 import kotlin.LazyThreadSafetyMode
 import app.recovery.RecoveryCodesDialogArgs
 
 class RecoveryCodesDialog : BaseBottomSheetFragment() {
 
-    override val fitToContent: Boolean = false
+    override val isFitToContent: Boolean = false
 
     /**
      * Unsynchronized lazy, so the binding must only be touched from the main thread.

@@ -18,6 +18,9 @@ import app.ui.titled.TitledFragment
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.handleError
 import app.base.BaseViewModel
+import app.navigation.mfa.NavigateToMfaCode
+import app.ui.util.navigateSafely
+import com.landarix.nagapay.presentation.main.profile.mfaFlow.code.MfaFlowCodeType
 
 class MfaFlowSetupFragment : TitledFragment(R.layout.fragment_mfa_setup) {
 
@@ -31,9 +34,9 @@ class MfaFlowSetupFragment : TitledFragment(R.layout.fragment_mfa_setup) {
     /**
      * Step 2 of the toolbar progress, after the download step.
      */
-    override val progress: Int = 2
+    override fun getProgress(): Int = 2
 
-    override val toolbar: Toolbar get() = binding.header.toolbar.toolbarProgressStep
+    override fun getToolbar(): Toolbar = binding.header.toolbar.toolbarProgressStep
 
     init {
         applySharedAxisXTransition()
@@ -97,7 +100,7 @@ class MfaFlowSetupFragment : TitledFragment(R.layout.fragment_mfa_setup) {
             requireContext().getSystemService(ClipboardManager::class.java)
                 ?.setPrimaryClip(ClipData.newPlainText(null, secretKey))
 
-            goTo(R.id.mfaFlowCodeFragment)
+            navigateSafely(NavigateToMfaCode(MfaFlowCodeType.ENABLE_MFA, secretKey))
         }
     }
 

@@ -30,7 +30,7 @@ class ComplaintTypeFragment :
         hideBottomMenu()
 
         binding.complaintTypeList.run {
-            layoutManager = LinearLayoutManager(lifecycleActivity)
+            layoutManager = LinearLayoutManager(activity)
             // Inside run, a bare adapter means the RecyclerView's own property, so the fragment's
             // field needs the qualified receiver.
             adapter = this@ComplaintTypeFragment.adapter

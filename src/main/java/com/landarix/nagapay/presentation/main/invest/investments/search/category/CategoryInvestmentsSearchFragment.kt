@@ -16,7 +16,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.extensions.setupToolbarImageButton
 import app.toolbar.ToolbarFragment
 import categorysearch.CategorySearchAdapter
-import categorysearch.CategorySearchFragmentArgs
+import categorysearch.CategoryInvestmentsSearchFragmentArgs as CategorySearchFragmentArgs
+import categorysearch.getSymbols
+import categorysearch.items
 import categorysearch.CategorySearchViewModel
 import categorysearch.SearchHeaderClickListener
 import categorysearch.SymbolSelectHandler
@@ -24,8 +26,10 @@ import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
-import app.ui.util.showError
+import app.ui.util.handleError as showError
 import app.ui.util.showKeyboard
+import app.trading.showProgress
+import app.trading.hideProgress
 
 /**
  * Lists one category's symbols, with local text filtering over the view model's loaded symbols.
@@ -61,7 +65,7 @@ class CategoryInvestmentsSearchFragment : ToolbarFragment(
     }
 
     override fun initViews() {
-        binding.list.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.list.layoutManager = LinearLayoutManager(activity)
         with(binding.list) {
             this.adapter =
                 this@CategoryInvestmentsSearchFragment.adapter.apply {
@@ -101,7 +105,7 @@ class CategoryInvestmentsSearchFragment : ToolbarFragment(
                 )
                 // Called only when the results changed, so typing that leaves them unchanged does
                 // not trigger it.
-                if (isChanged) binding.list.j0(0)
+                if (isChanged) binding.list.scrollToPosition(0)
                 // The clear button only shows while there is text to clear.
                 binding.searchHeader.searchClear.setVisibleOrGone(text.isNotEmpty())
             }

@@ -25,31 +25,33 @@ import app.ui.util.setBackStackResult
 import app.ui.util.setSoftInputMode
 import app.caltanex.TouchDispatchListener
 import naga.api.Resource
-import org.eclipse.paho.client.mqttv3.internal.dpToPx
+import app.ui.util.dpToPx
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import java.util.Date
 
 class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complaint_cash) {
 
-    private val binding by viewBinding(FragmentProfileComplaintCashBinding::bind)
-    override val viewModel: ComplaintViewModel by viewModel()
+    val binding by viewBinding(FragmentProfileComplaintCashBinding::bind)
+    val viewModel: ComplaintViewModel by viewModel()
 
-    private var attachedFileUri: Uri = Uri.EMPTY
-    private val filePickerLauncher =
+    override fun createViewModel(): ComplaintViewModel = viewModel
+
+    var attachedFileUri: Uri = Uri.EMPTY
+    val filePickerLauncher =
         registerForActivityResult(PickFileContract(1), FragmentCallbacks(this))
 
-    private val datePicker =
+    val datePicker =
         MaterialDatePicker.Builder.datePicker()
             .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
             .build()
 
     init {
-        applySharedAxisXTransition(this)
+        applySharedAxisXTransition()
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar.run {
+    override fun getToolbar(): Toolbar =
+        binding.toolbar.run {
             titleText.setText(R.string.complaint_non_receipt_cash)
 
             toolbar
@@ -126,7 +128,8 @@ class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complain
                 dateOfTransaction = binding.transactionDate.text,
                 timeOfTransaction = binding.transactionTime.text,
                 summOfTransaction = binding.transactionValue.text.toDouble(),
-                needSum = binding.receiveFunds.text.toDouble(),
+                needSum = binding.claimValue.text.toDouble(),
+                receivedPartOfFunds = binding.receiveFunds.text,
                 address = binding.transactionLocation.text,
                 description = binding.noticeableIssue.text.trim(),
                 file = attachedFileUri,
@@ -175,11 +178,12 @@ class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complain
                     // in full.
                     fragment.binding.cardPicker.items = cards.map { card ->
                         SpinnerItem(
-                            id = card.id.toString(),
+                            value = card.id.toString(),
                             text = fragment.getString(R.string.visa) + " *" + card.ibscuredNumber.takeLast(4)
                         )
                     }.toCollection(ArrayList())
                 }
+                null -> Unit
             }
         }
     }
@@ -217,6 +221,7 @@ class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complain
                     // The pop is inclusive, so support itself is removed too.
                     fragment.findNavController().popBackStack(R.id.support, true)
                 }
+                null -> Unit
             }
         }
     }

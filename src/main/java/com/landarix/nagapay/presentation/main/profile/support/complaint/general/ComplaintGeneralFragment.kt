@@ -24,12 +24,13 @@ import com.landarix.nagapay.presentation.entity.ComplaintType
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.LazyThreadSafetyMode
 
-class ComplaintGeneralFragment : ToolbarFragment<ComplaintViewModel>(R.layout.fragment_profile_complaint_general) {
+class ComplaintGeneralFragment : ToolbarFragment(R.layout.fragment_profile_complaint_general) {
 
-    private val args by navArgs<ComplaintGeneralArgs>()
-    private val binding by viewBinding(FragmentProfileComplaintGeneralBinding::bind)
-    override val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<ComplaintViewModel>() }
-    override val toolbar get() = binding.toolbar.toolbar.apply {
+    val args by navArgs<ComplaintGeneralArgs>()
+    val binding by viewBinding(FragmentProfileComplaintGeneralBinding::bind)
+    val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<ComplaintViewModel>() }
+    override fun createViewModel(): ComplaintViewModel = viewModel
+    override fun getToolbar() = binding.toolbar.toolbar.apply {
         binding.toolbar.titleText.setText(
             when (args.type) {
                 ComplaintType.GENERAL -> R.string.complaint_general_title
@@ -43,7 +44,7 @@ class ComplaintGeneralFragment : ToolbarFragment<ComplaintViewModel>(R.layout.fr
     /**
      * Uri.EMPTY means no attachment and is passed to submit unchanged.
      */
-    private var attachmentUri = Uri.EMPTY
+    var attachmentUri = Uri.EMPTY
     private val pickFile = registerForActivityResult(PickFileContract(1)) {
         // A cancelled pick returns null and keeps any earlier attachment.
         if (it != null) {
@@ -117,7 +118,7 @@ class ComplaintGeneralFragment : ToolbarFragment<ComplaintViewModel>(R.layout.fr
         }
     }
 
-    override fun onObserveData() {
+    override fun loadData() {
         val submitResult = viewModel.submitResult
         // Reacts to the current value of the LiveData, not to the emitted one
         submitResult.observe(viewLifecycleOwner) {
@@ -136,6 +137,7 @@ class ComplaintGeneralFragment : ToolbarFragment<ComplaintViewModel>(R.layout.fr
                     setBackStackResult(R.id.profile, "request_submit_complaint", Unit)
                     findNavController().popBackStack(R.id.support, true)
                 }
+                null -> Unit
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import naga.api.Resource
-import ui.binding.FragmentProfileComplaintServiceBinding
+import com.landarix.nagapay.databinding.FragmentProfileComplaintServiceBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.SpinnerItem
 import app.complaint2.ComplaintViewModel
@@ -25,14 +25,14 @@ import app.common.AppUtils
 class ComplaintServiceFragment :
     ToolbarFragment(R.layout.fragment_profile_complaint_service) {
 
-    private val binding by viewBinding(FragmentProfileComplaintServiceBinding::bind)
+    val binding by viewBinding(FragmentProfileComplaintServiceBinding::bind)
 
     private val viewModel: ComplaintViewModel by viewModel()
     /**
      * Uri.EMPTY means no file attached; it is still passed on submit.
      */
-    private var attachmentUri: Uri = Uri.EMPTY
-    private val attachmentPicker = registerForActivityResult(
+    var attachmentUri: Uri = Uri.EMPTY
+    val attachmentPicker = registerForActivityResult(
         PickAttachmentContract(1)
     ) { uri ->
         if (uri != null) {
@@ -121,7 +121,7 @@ class ComplaintServiceFragment :
                 complaintToType = "ORDER",
                 complaintLocationId = "",
                 complaintMerchantId = "",
-                complaintCardId = binding.cardPicker.selectedItem!!.id.toInt(),
+                complaintCardId = binding.cardPicker.items[binding.cardPicker.getSelectedItem()].value.toInt(),
                 complaintWhatOrdered = binding.whatOrdered.editText.text.toString().trim(),
                 complaintTransactionDate = "",
                 complaintTransactionAmount = "",
@@ -179,8 +179,8 @@ class ComplaintServiceFragment :
                     binding.cardPicker.setItems(
                         ArrayList(cards.map { card ->
                             SpinnerItem(
-                                id = "${card.id}",
-                                title = "${
+                                value = "${card.id}",
+                                text = "${
                                     getString(R.string.visa)
                                 } *${card.ibscuredNumber.takeLast(4)}"
                             )
@@ -230,5 +230,11 @@ class ComplaintServiceFragment :
         // Put the window back to resize mode, because initViews switched it to pan and that
         // setting would otherwise carry over to later screens.
         setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    companion object {
+        /** The delegated properties of this screen, as the decompiled click listener reads them. */
+        @JvmField
+        val bindingProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
     }
 }
