@@ -9,13 +9,21 @@ import android.util.Base64;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.GaugeMetric;
 import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.landarix.nagapay.R;
 import com.landarix.nagapay.presentation.launcher.LauncherActivity;
-import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.util.QLog;
 import io.branch.referral.BranchError;
 import app.launcher.CheckForceUpdateContinuation;
 import app.launcher.LauncherViewModel;
+import app.extensions.NavigationExtensionsKt;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.lifecycle.ViewModelKt;
 import navigation.ErrorDetailsBuilder;
 import app.security.SecureSessionStore;
 
@@ -36,8 +44,15 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import retrofit2.o_2;
-import wk.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runnable bundling several small deferred tasks; {@code g} selects which one runs.
@@ -55,7 +70,7 @@ public final class i_2 implements Runnable {
     /**
      * Tag 6: delivers the throwable to the callback as a failure.
      */
-    public i_2(retrofit2.e_2.b_2.a executorCallback, b_2 callback, Throwable throwable) {
+    public i_2(Call executorCallback, Callback callback, Throwable throwable) {
         this.g = 6;
         this.h = executorCallback;
         this.i = callback;
@@ -65,7 +80,7 @@ public final class i_2 implements Runnable {
     /**
      * Tag 7: delivers the response, unless the call was canceled in the meantime.
      */
-    public i_2(retrofit2.e_2.b_2.a executorCallback, b_2 callback, o_2 response) {
+    public i_2(Call executorCallback, Callback callback, Response response) {
         this.g = 7;
         this.h = executorCallback;
         this.i = callback;
@@ -75,7 +90,7 @@ public final class i_2 implements Runnable {
     /**
      * Tag 0: registers a capture listener together with the executor it should be called on.
      */
-    public i_2(p_2 callbackDispatcher, Executor executor, w.c_2 captureListener) {
+    public i_2(Camera2CameraControlImpl callbackDispatcher, Executor executor, CameraCaptureCallback captureListener) {
         this.g = 0;
         this.h = callbackDispatcher;
         this.i = executor;
@@ -85,21 +100,21 @@ public final class i_2 implements Runnable {
     /**
      * Tags 1 to 3 differ only in the metric type and in which builder setter wraps it.
      */
-    public i_2(o9.e_2 metricsLogger, com.google.firebase.perf.v1.f_2 metric, ApplicationProcessState applicationProcessState) {
+    public i_2(TransportManager metricsLogger, GaugeMetric metric, ApplicationProcessState applicationProcessState) {
         this.g = 3;
         this.h = metricsLogger;
         this.i = metric;
         this.j = applicationProcessState;
     }
 
-    public i_2(o9.e_2 metricsLogger, com.google.firebase.perf.v1.i_2 metric, ApplicationProcessState applicationProcessState) {
+    public i_2(TransportManager metricsLogger, TraceMetric metric, ApplicationProcessState applicationProcessState) {
         this.g = 2;
         this.h = metricsLogger;
         this.i = metric;
         this.j = applicationProcessState;
     }
 
-    public i_2(o9.e_2 metricsLogger, NetworkRequestMetric networkRequestMetric, ApplicationProcessState applicationProcessState) {
+    public i_2(TransportManager metricsLogger, NetworkRequestMetric networkRequestMetric, ApplicationProcessState applicationProcessState) {
         this.g = 1;
         this.h = metricsLogger;
         this.i = networkRequestMetric;
@@ -109,7 +124,7 @@ public final class i_2 implements Runnable {
     /**
      * Tag 4: passes the key and config pair to the consumer.
      */
-    public i_2(BiConsumer biConsumer, String str, com.google.firebase.remoteconfig.internal.b_2 config) {
+    public i_2(BiConsumer biConsumer, String str, ConfigContainer config) {
         this.g = 4;
         this.h = biConsumer;
         this.i = str;
@@ -132,52 +147,37 @@ public final class i_2 implements Runnable {
         try {
             switch (this.g) {
                 case 0:
-                    p_2 callbackDispatcher = (p_2) this.h;
+                    Camera2CameraControlImpl callbackDispatcher = (Camera2CameraControlImpl) this.h;
                     Executor executor = (Executor) this.i;
-                    w.c_2 captureListener = (w.c_2) this.j;
+                    CameraCaptureCallback captureListener = (CameraCaptureCallback) this.j;
                     // The listener goes into both a and b so that the executor can be looked up
                     // for every listed listener.
-                    p_2.a_2 callbackSet = callbackDispatcher.r;
-                    callbackSet.a.add(captureListener);
-                    callbackSet.b.put(captureListener, executor);
+                    callbackDispatcher.addSessionCameraCaptureCallback(executor, captureListener);
                     return;
                 case 1:
-                    o9.e_2 metricsLogger = (o9.e_2) this.h;
+                    TransportManager metricsLogger = (TransportManager) this.h;
                     NetworkRequestMetric networkRequestMetric = (NetworkRequestMetric) this.i;
                     ApplicationProcessState applicationProcessState = (ApplicationProcessState) this.j;
-                    i9.a_2 logger = o9.e_2.x;
                     // Each run starts from a new builder, so one metric's fields never carry over
                     // into the next record.
-                    com.google.firebase.perf.v1.g_2.b_2 builder = com.google.firebase.perf.v1.g_2.I();
-                    builder.p();
-                    com.google.firebase.perf.v1.g_2.F(builder.h, networkRequestMetric);
-                    metricsLogger.e(builder, applicationProcessState);
+                    metricsLogger.log(networkRequestMetric, applicationProcessState);
                     return;
                 case 2:
-                    o9.e_2 metricsLogger2 = (o9.e_2) this.h;
-                    com.google.firebase.perf.v1.i_2 metric2 = (com.google.firebase.perf.v1.i_2) this.i;
+                    TransportManager metricsLogger2 = (TransportManager) this.h;
+                    TraceMetric metric2 = (TraceMetric) this.i;
                     ApplicationProcessState applicationProcessState2 = (ApplicationProcessState) this.j;
-                    i9.a_2 logger2 = o9.e_2.x;
-                    com.google.firebase.perf.v1.g_2.b_2 builder2 = com.google.firebase.perf.v1.g_2.I();
-                    builder2.p();
-                    com.google.firebase.perf.v1.g_2.E(builder2.h, metric2);
-                    metricsLogger2.e(builder2, applicationProcessState2);
+                    metricsLogger2.log(metric2, applicationProcessState2);
                     return;
                 case 3:
-                    o9.e_2 metricsLogger3 = (o9.e_2) this.h;
-                    com.google.firebase.perf.v1.f_2 metric3 = (com.google.firebase.perf.v1.f_2) this.i;
+                    TransportManager metricsLogger3 = (TransportManager) this.h;
+                    GaugeMetric metric3 = (GaugeMetric) this.i;
                     ApplicationProcessState applicationProcessState3 = (ApplicationProcessState) this.j;
-                    i9.a_2 logger3 = o9.e_2.x;
-                    com.google.firebase.perf.v1.g_2.b_2 builder3 = com.google.firebase.perf.v1.g_2.I();
-                    builder3.p();
-                    com.google.firebase.perf.v1.g_2.D(builder3.h, metric3);
-                    metricsLogger3.e(builder3, applicationProcessState3);
+                    metricsLogger3.log(metric3, applicationProcessState3);
                     return;
                 case 4:
                     BiConsumer biConsumer = (BiConsumer) this.h;
                     String key = (String) this.i;
-                    com.google.firebase.remoteconfig.internal.b_2 config = (com.google.firebase.remoteconfig.internal.b_2) this.j;
-                    Pattern pattern = s9.d_2.e;
+                    ConfigContainer config = (ConfigContainer) this.j;
                     biConsumer.accept(key, config);
                     return;
                 case 5:
@@ -188,27 +188,24 @@ public final class i_2 implements Runnable {
                     // Deep link data is used only when no error came back and the payload marks a
                     // clicked link. A null payload short-circuits before get() is called.
                     if (branchError == null) {
-                        if (jSONObject == null ? false : f7.e_2.c(jSONObject.get("+clicked_branch_link"), Boolean.TRUE)) {
+                        if (jSONObject == null ? false : Intrinsics.areEqual(jSONObject.get("+clicked_branch_link"), Boolean.TRUE)) {
                             LauncherViewModel createViewModel = launcherActivity.createViewModel();
-                            SecureSessionStore secureSessionStore = createViewModel.preferenceManager;
+                            SecureSessionStore secureSessionStore = createViewModel.getPreferenceManager();
                             String jSONObject2 = jSONObject.toString();
                             // The raw referring params are saved before the link is handed to the
                             // deeplink manager.
                             secureSessionStore.setReferringParams(jSONObject2);
-                            createViewModel.deeplinkManager.handleDeeplink(jSONObject);
+                            createViewModel.getDeeplinkManager().parseData(jSONObject);
                         }
                     }
 
                     // Root checks: known apps, su/magisk binaries, system properties, rw mounts, test keys, native check
-                    dh.b_2 rootBeer = new dh.b_2(launcherActivity);
-                    List<String> knownRootApps = Arrays.asList(dh.a_2.a);
+                    RootBeer rootBeer = new RootBeer(launcherActivity);
                     // Rooted starts true and is cleared only at the innermost step. Any check that
                     // fires, or any branch not taken, leaves the device treated as rooted.
                     boolean rooted = true;
-                    if (!rootBeer.b(new ArrayList<>(knownRootApps))) {
-                        ArrayList<String> dangerousApps = new ArrayList<>();
-                        dangerousApps.addAll(Arrays.asList(dh.a_2.b));
-                        if (!rootBeer.b(dangerousApps) && !rootBeer.a("su")) {
+                    if (!rootBeer.detectRootManagementApps()) {
+                        if (!rootBeer.detectPotentiallyDangerousApps() && !rootBeer.checkForBinary("su")) {
                             HashMap<String, String> dangerousProps = new HashMap<>();
                             dangerousProps.put("ro.debuggable", "1");
                             dangerousProps.put("ro.secure", "0");
@@ -236,7 +233,7 @@ public final class i_2 implements Runnable {
                                             // the bad value is matched in its bracketed form.
                                             String value = "[" + dangerousProps.get(prop) + "]";
                                             if (line.contains(value)) {
-                                                eh.a_2.c(prop + " = " + value + " detected!");
+                                                QLog.v(prop + " = " + value + " detected!");
                                                 badProps = true;
                                             }
                                         }
@@ -244,51 +241,8 @@ public final class i_2 implements Runnable {
                                 }
                             }
                             if (!badProps) {
-                                String[] mountLines;
-                                try {
-                                    InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
-                                    if (inputStream != null) {
-                                        mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                                    } else {
-                                        mountLines = null;
-                                    }
-                                } catch (IOException | NoSuchElementException e) {
-                                    e.printStackTrace();
-                                    mountLines = null;
-                                }
-                                boolean rwPaths = false;
-                                if (mountLines != null) {
-                                    for (String line : mountLines) {
-                                        String[] parts = line.split(" ");
-                                        // A mount line needs at least six space-separated fields:
-                                        // the mount point is field 2 and the options are field 5.
-                                        // Shorter lines are logged and ignored.
-                                        if (parts.length < 6) {
-                                            eh.a_2.a("Error formatting mount line: " + line);
-                                        } else {
-                                            String mountPoint = parts[2];
-                                            String options = parts[5];
-                                            for (String path : dh.a_2.d) {
-                                                if (mountPoint.equalsIgnoreCase(path)) {
-                                                    // Options can be wrapped in parentheses, as in
-                                                    // "(rw,seclabel)". They are stripped so that "rw"
-                                                    // compares as a whole option.
-                                                    options = options.replace("(", "").replace(")", "");
-                                                    for (String option : options.split(",")) {
-                                                        if (option.equalsIgnoreCase("rw")) {
-                                                            eh.a_2.c(path + " path is mounted with rw permissions! " + line);
-                                                            rwPaths = true;
-                                                            // This break only leaves the option loop. The
-                                                            // remaining paths and lines are still scanned and
-                                                            // logged.
-                                                            break;
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
+                                // Mount points that should be read-only, checked by the library (its path list is not public).
+                                boolean rwPaths = rootBeer.checkForRWPaths();
                                 if (!rwPaths) {
                                     String tags = Build.TAGS;
                                     if (!(tags != null && tags.contains("test-keys"))) {
@@ -311,31 +265,9 @@ public final class i_2 implements Runnable {
                                             }
                                         }
                                         if (!suFound) {
-                                            boolean nativeLoaded = RootBeerNative.a;
-                                            boolean nativeRoot;
-                                            // When the native library is not loaded, this check
-                                            // reports not rooted instead of blocking the user.
-                                            if (!RootBeerNative.a) {
-                                                eh.a_2.a("We could not load the native library to test for root");
-                                                nativeRoot = false;
-                                            } else {
-                                                String[] paths = dh.a_2.a();
-                                                int length = paths.length;
-                                                String[] suPaths = new String[length];
-                                                for (int k = 0; k < length; k++) {
-                                                    // Each search path gets "su" appended to form the
-                                                    // file path handed to the native check.
-                                                    suPaths[k] = paths[k] + "su";
-                                                }
-                                                RootBeerNative rootBeerNative = new RootBeerNative();
-                                                try {
-                                                    rootBeerNative.setLogDebugMessages(true);
-                                                    nativeRoot = rootBeerNative.checkForRoot(suPaths) > 0;
-                                                } catch (UnsatisfiedLinkError e) {
-                                                    nativeRoot = false;
-                                                }
-                                            }
-                                            if (!nativeRoot && !rootBeer.a("magisk")) {
+                                            // Native su check; reports not rooted when the native library is not loaded.
+                                            boolean nativeRoot = rootBeer.checkForRootNative();
+                                            if (!nativeRoot && !rootBeer.checkForBinary("magisk")) {
                                                 rooted = false;
                                             }
                                         }
@@ -347,37 +279,37 @@ public final class i_2 implements Runnable {
                     if (rooted) {
                         // Any positive root signal sends the user to the unsupported build screen
                         // and stops all later checks.
-                        q9.f_2.Z(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_root_device").build());
+                        NavigationExtensionsKt.setNavGraph(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_root_device").build());
                         return;
                     }
 
                     // Emulator checks
-                    boolean emulator = (ei.h_2.Z(Build.BRAND, "generic", false, 2) && ei.h_2.Z(Build.DEVICE, "generic", false, 2))
-                            || ei.h_2.Z(Build.FINGERPRINT, "generic", false, 2)
-                            || ei.h_2.Z(Build.FINGERPRINT, "unknown", false, 2)
-                            || ei.l_2.c0(Build.HARDWARE, "goldfish", false, 2)
-                            || ei.l_2.c0(Build.HARDWARE, "ranchu", false, 2)
-                            || f7.e_2.c(Build.HARDWARE, "vbox86")
-                            || ei.l_2.c0(Build.HARDWARE.toLowerCase(Locale.ROOT), "nox", false, 2)
-                            || ei.l_2.c0(Build.MODEL, "google_sdk", false, 2)
-                            || ei.l_2.c0(Build.MODEL, "Emulator", false, 2)
-                            || ei.l_2.c0(Build.MODEL, "Android SDK built for x86", false, 2)
-                            || ei.l_2.c0(Build.MODEL.toLowerCase(Locale.ROOT), "droid4x", false, 2)
-                            || ei.l_2.c0(Build.MANUFACTURER, "Genymotion", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "sdk_google", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "google_sdk", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "sdk", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "sdk_x86", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "sdk_gphone64_arm64", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "vbox86p", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "emulator", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT, "simulator", false, 2)
-                            || ei.l_2.c0(Build.PRODUCT.toLowerCase(Locale.ROOT), "nox", false, 2)
-                            || ei.l_2.c0(Build.BOARD.toLowerCase(Locale.ROOT), "nox", false, 2);
+                    boolean emulator = (StringsKt.startsWith(Build.BRAND, "generic", false) && StringsKt.startsWith(Build.DEVICE, "generic", false))
+                            || StringsKt.startsWith(Build.FINGERPRINT, "generic", false)
+                            || StringsKt.startsWith(Build.FINGERPRINT, "unknown", false)
+                            || StringsKt.contains(Build.HARDWARE, "goldfish", false)
+                            || StringsKt.contains(Build.HARDWARE, "ranchu", false)
+                            || Intrinsics.areEqual(Build.HARDWARE, "vbox86")
+                            || StringsKt.contains(Build.HARDWARE.toLowerCase(Locale.ROOT), "nox", false)
+                            || StringsKt.contains(Build.MODEL, "google_sdk", false)
+                            || StringsKt.contains(Build.MODEL, "Emulator", false)
+                            || StringsKt.contains(Build.MODEL, "Android SDK built for x86", false)
+                            || StringsKt.contains(Build.MODEL.toLowerCase(Locale.ROOT), "droid4x", false)
+                            || StringsKt.contains(Build.MANUFACTURER, "Genymotion", false)
+                            || StringsKt.contains(Build.PRODUCT, "sdk_google", false)
+                            || StringsKt.contains(Build.PRODUCT, "google_sdk", false)
+                            || StringsKt.contains(Build.PRODUCT, "sdk", false)
+                            || StringsKt.contains(Build.PRODUCT, "sdk_x86", false)
+                            || StringsKt.contains(Build.PRODUCT, "sdk_gphone64_arm64", false)
+                            || StringsKt.contains(Build.PRODUCT, "vbox86p", false)
+                            || StringsKt.contains(Build.PRODUCT, "emulator", false)
+                            || StringsKt.contains(Build.PRODUCT, "simulator", false)
+                            || StringsKt.contains(Build.PRODUCT.toLowerCase(Locale.ROOT), "nox", false)
+                            || StringsKt.contains(Build.BOARD.toLowerCase(Locale.ROOT), "nox", false);
                     if (emulator) {
                         // Emulators are reported with the same "type_root_device" error as rooted
                         // devices.
-                        q9.f_2.Z(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_root_device").build());
+                        NavigationExtensionsKt.setNavGraph(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_root_device").build());
                         return;
                     }
 
@@ -392,7 +324,7 @@ public final class i_2 implements Runnable {
                         // A null installer is treated as an unexpected installer and leads to the
                         // modified binary error.
                         if (installingPackageName != null) {
-                            fromExpectedInstaller = ei.h_2.Z(installingPackageName, launcherActivity.expectedInstaller, false, 2);
+                            fromExpectedInstaller = StringsKt.startsWith(installingPackageName, launcherActivity.expectedInstaller, false);
                         } else {
                             fromExpectedInstaller = false;
                         }
@@ -400,7 +332,7 @@ public final class i_2 implements Runnable {
                         String installerPackageName = launcherActivity.getPackageManager()
                                 .getInstallerPackageName(launcherActivity.getPackageName());
                         if (installerPackageName != null) {
-                            fromExpectedInstaller = ei.h_2.Z(installerPackageName, launcherActivity.expectedInstaller, false, 2);
+                            fromExpectedInstaller = StringsKt.startsWith(installerPackageName, launcherActivity.expectedInstaller, false);
                         } else {
                             fromExpectedInstaller = false;
                         }
@@ -433,11 +365,11 @@ public final class i_2 implements Runnable {
                                 MessageDigest instance = MessageDigest.getInstance("SHA");
                                 instance.update(signature.toByteArray());
                                 String encoded = Base64.encodeToString(instance.digest(), 0);
-                                String hash = ei.h_2.V(encoded, "\n", "", false, 4);
+                                String hash = StringsKt.replace(encoded, "\n", "", false);
                                 // A match with either accepted hash validates the app, and one
                                 // matching signer is enough.
-                                if (f7.e_2.c("r2LONwXPBZLfks+ihM/TsoGY98o=", hash)
-                                        || f7.e_2.c("G0Ovp+/m/NdbCNGtiJSEdD7eaC8=", hash)) {
+                                if (Intrinsics.areEqual("r2LONwXPBZLfks+ihM/TsoGY98o=", hash)
+                                        || Intrinsics.areEqual("G0Ovp+/m/NdbCNGtiJSEdD7eaC8=", hash)) {
                                     signatureValid = true;
                                     break;
                                 }
@@ -469,8 +401,8 @@ public final class i_2 implements Runnable {
                             // services are ready.
                             if (playServicesReady) {
                                 LauncherViewModel viewModel = launcherActivity.createViewModel();
-                                kotlinx.coroutines.a_2.j(m7.r0_2.l(viewModel), gi.o0_2.c, null,
-                                        new CheckForceUpdateContinuation(viewModel, null), 2, null);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> new CheckForceUpdateContinuation(viewModel).run(continuation));
                             }
                             // Once the signature is valid, the method returns here even when Play
                             // services are not ready. The error screen is then not shown, and the
@@ -479,26 +411,26 @@ public final class i_2 implements Runnable {
                         }
                     }
                     // Reached when the installer or the signature check fails.
-                    q9.f_2.Z(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_modified_binary").build());
+                    NavigationExtensionsKt.setNavGraph(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_modified_binary").build());
                     return;
                 case 6:
-                    retrofit2.e_2.b_2.a executorCallback = (retrofit2.e_2.b_2.a) this.h;
-                    b_2 callback = (b_2) this.i;
+                    Call executorCallback = (Call) this.h;
+                    Callback callback = (Callback) this.i;
                     Throwable throwable = (Throwable) this.j;
-                    callback.onFailure(executorCallback.this$0, throwable);
+                    callback.onFailure(executorCallback, throwable);
                     return;
                 // Also covers tag 7.
                 default:
-                    retrofit2.e_2.b_2.a executorCallback2 = (retrofit2.e_2.b_2.a) this.h;
-                    b_2 callback2 = (b_2) this.i;
-                    o_2 response = (o_2) this.j;
+                    Call executorCallback2 = (Call) this.h;
+                    Callback callback2 = (Callback) this.i;
+                    Response response = (Response) this.j;
                     // A call canceled after its response arrived is reported as an
                     // IOException("Canceled") failure, never as a response.
-                    if (executorCallback2.this$0.h.isCanceled()) {
-                        callback2.onFailure(executorCallback2.this$0, new IOException("Canceled"));
+                    if (executorCallback2.isCanceled()) {
+                        callback2.onFailure(executorCallback2, new IOException("Canceled"));
                         return;
                     } else {
-                        callback2.onResponse(executorCallback2.this$0, response);
+                        callback2.onResponse(executorCallback2, response);
                         return;
                     }
             }

@@ -19,7 +19,7 @@ public final class j0_2 extends CameraDevice.StateCallback {
     public j0_2(List<CameraDevice.StateCallback> list) {
         for (CameraDevice.StateCallback stateCallback : list) {
             // k0_2 callbacks are dropped here and never receive any event from this forwarder.
-            if (!(stateCallback instanceof k0_2)) {
+            if (!(stateCallback instanceof CameraDeviceStateCallbacks.NoOpDeviceStateCallback)) {
                 this.a.add(stateCallback);
             }
         }

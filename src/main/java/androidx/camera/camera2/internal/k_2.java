@@ -28,10 +28,8 @@ public final class k_2 implements Runnable {
             case 0:
                 break;
             case 1:
-                androidx.camera.core.f0_2.i_2 defaults = androidx.camera.core.f0_2.H;
                 break;
             default:
-                int receiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

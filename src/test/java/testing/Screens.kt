@@ -1,0 +1,50 @@
+package testing
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** What a user sees, read the way the tests and the start command need it. */
+object Screens {
+
+    /** Lets the main looper and the app's background work run for [millis] of clock time. */
+    fun settle(millis: Long = 3000) {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The screens the activity's navigation hosts show now. */
+    fun shown(activity: Activity): List<Fragment> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filterIsInstance<NavHostFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filter { it.isAdded }
+
+    fun screenOf(activity: Activity): String =
+        shown(activity).joinToString { it.javaClass.simpleName }.ifEmpty { "(no navigation screen)" }
+
+    fun textsOf(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun save(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
