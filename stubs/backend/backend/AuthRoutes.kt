@@ -72,8 +72,9 @@ private fun BackendServer.checkMfa(u: User, code: String): Boolean {
     return u.recoveryCodes.remove(code.trim())
 }
 
-private fun BackendServer.sendSms(phone: String): String {
-    val code = store.digits(6)
+/** Phone-verification codes have 4 digits: the app's SMS code views (chat, verify screen) and SMS readers take 4. */
+private fun BackendServer.sendSms(phone: String, length: Int = 6): String {
+    val code = store.digits(length)
     store.smsCodes[store.normalizePhone(phone)] = code
     return code
 }
@@ -216,7 +217,7 @@ fun BackendServer.authRoutes() {
         if (key.length < 6) throw ApiError(400, "Invalid phone number", "2900", mapOf("phone_number" to "invalid"))
         if (store.smsCodes.containsKey(key) && c.str("g-recaptcha-response").isNullOrBlank())
             throw ApiError(403, "reCAPTCHA answer required to resend", "403")
-        sendSms(phone)
+        sendSms(phone, 4)
         Unit
     }
 

@@ -17,10 +17,16 @@ import org.robolectric.Shadows.shadowOf
 /** What a user sees, read the way the tests and the start command need it. */
 object Screens {
 
-    /** Lets the main looper and the app's background work run for [millis] of clock time. */
-    fun settle(millis: Long = 3000) {
+    /**
+     * Lets the main looper and the app's background work run for [millis] of clock time; with an [activity], its
+     * window is also drawn each frame, as the device's display would (animations such as MotionLayout's advance
+     * only while drawn).
+     */
+    fun settle(millis: Long = 3000, activity: Activity? = null) {
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         repeat((millis / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            activity?.takeUnless { it.isFinishing }?.window?.decorView?.draw(frame)
             Thread.sleep(10)
         }
     }
