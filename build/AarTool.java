@@ -17,7 +17,8 @@ import java.util.zip.*;
  *   manifest=FILE    app AndroidManifest.xml (must have package="..."); the libraries' manifests are merged into a
  *                    copy (work/AndroidManifest.xml), as the Android build does, and aapt/Robolectric get that copy
  *   res=DIR          app res dir (optional; skipped if missing)
- *   assets=DIR       app assets dir (optional)
+ *   assets=DIR       app assets dir (optional); merged with the main AARs' assets/ into work/assets, as the Android
+ *                    build packs them all into the apk
  *   gen=DIR          where aapt writes R.java files (a source root)
  *   apk=FILE         resource apk written by aapt -F
  *   framework=FILE   framework-res.apk for aapt -I
@@ -119,6 +120,10 @@ public class AarTool {
                             Files.write(out, fixXml(x).getBytes(StandardCharsets.UTF_8));
                         } else Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
                     }
+                } else if (n.startsWith("assets/") && dest.equals(Paths.get(opt.get("classes")))) {
+                    Path out = Paths.get(opt.get("work")).resolve(n);
+                    Files.createDirectories(out.getParent());
+                    try (InputStream in = z.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
                 } else if (n.equals("R.txt")) {
                     Files.createDirectories(workDir);
                     try (InputStream in = z.getInputStream(e)) { Files.copy(in, workDir.resolve("R.txt"), StandardCopyOption.REPLACE_EXISTING); }
@@ -237,8 +242,17 @@ public class AarTool {
         pkgs.remove(appPkg);
         Path symbols = Paths.get(opt.get("work"));
         cmd.add("--output-text-symbols"); cmd.add(symbols.toString());
-        String assets = opt.get("assets");
-        if (assets != null && Files.isDirectory(Paths.get(assets))) { cmd.add("-A"); cmd.add(assets); }
+        Path assets = Paths.get(opt.get("work")).resolve("assets");   // the AARs' assets, then the app's over them
+        if (opt.get("assets") != null && Files.isDirectory(Paths.get(opt.get("assets"))))
+            try (var files = Files.walk(Paths.get(opt.get("assets")))) {
+                for (Path p : (Iterable<Path>) files::iterator) {
+                    if (!Files.isRegularFile(p)) continue;
+                    Path out = assets.resolve(Paths.get(opt.get("assets")).relativize(p).toString());
+                    Files.createDirectories(out.getParent());
+                    Files.copy(p, out, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         if (opt.containsKey("extraAaptArgs") && !opt.get("extraAaptArgs").isBlank())
             cmd.addAll(Arrays.asList(opt.get("extraAaptArgs").trim().split("\\s+")));
         Path log = Paths.get(opt.get("work")).resolve("aapt.log");

@@ -23,7 +23,7 @@ private fun checkPassword(p: String) {
 fun BackendServer.countryJson(c: Country) = linkedMapOf(
     "country_id" to c.id, "code" to c.code, "code_a3" to c.codeA3, "code_num" to c.codeNum, "name" to c.name,
     "is_blocked_demo" to false, "is_blocked_real" to !c.supported, "is_blocked_ico_registration" to !c.supported,
-    "is_blocked_ico_verification" to !c.supported, "is_eu" to c.isEu, "phone_code" to c.phoneCode,
+    "is_blocked_ico_verification" to !c.supported, "is_eu" to c.isEu, "phone_code" to "+" + c.phoneCode,
     "is_visible" to c.supported, "tier_num" to (if (c.supported) 1L else 0L))
 
 fun BackendServer.userJson(u: User): Map<String, Any?> {
@@ -31,7 +31,7 @@ fun BackendServer.userJson(u: User): Map<String, Any?> {
     return linkedMapOf(
         "user_id" to u.id, "user_name" to u.userName, "first_name" to u.firstName, "last_name" to u.lastName,
         "phone_number" to u.phone, "phone_number_confirmed" to u.phoneConfirmed, "is_eu" to (country?.isEu ?: false),
-        "birth_date" to u.birthDate, "nagapay_status" to u.status, "user_bo_status" to u.tradingStatus,
+        "birth_date" to u.birthDate?.let { if (it.length == 10) it + "T00:00:00.000" else it }, "nagapay_status" to u.status, "user_bo_status" to u.tradingStatus,
         "intercom_hash" to null, "is_flexible" to u.isFlexible, "reject_reason" to u.rejectReason,
         "premium_promo" to null, "suitability_score" to u.suitabilityScore,
         "reassessment_required" to ((u.suitabilityScore ?: 100.0) < 25.0),
@@ -83,8 +83,9 @@ fun BackendServer.authRoutes() {
     post("naga/pay/login", auth = false) { c ->
         val login = c.need("login")
         val u = store.userByLogin(login) ?: throw ApiError(450, "Username and password do not match", "450")
+        // The reCAPTCHA demand is a bare 403 (no envelope): the login screen starts reCAPTCHA only for a 403 it cannot read.
         if (u.failedLogins >= loginAttemptsBeforeCaptcha && c.str("g-recaptcha-response").isNullOrBlank())
-            throw ApiError(403, "reCAPTCHA answer required", "403")
+            return@post RawReply(403, "text/plain", "reCAPTCHA answer required")
         if (u.password != c.str("password")) {
             u.failedLogins++
             throw ApiError(450, "Username and password do not match", "450")

@@ -310,6 +310,12 @@ class BackendServer {
         u.balance
     }
 
+    /** Opens a trading account (real unless [real] is false) holding [balance] in [currency]. */
+    fun seedTradingAccount(email: String, balance: BigDecimal, currency: String = "EUR", real: Boolean = true,
+                           name: String = "Main"): Terminal = locked {
+        newTradingAccount(this@BackendServer.user(email), currency, name, real).also { it.balance = balance.setScale(2) }
+    }
+
     fun setStatus(email: String, status: String) = locked {
         val u = this@BackendServer.user(email)
         if (status == "active") activate(u) else u.status = status

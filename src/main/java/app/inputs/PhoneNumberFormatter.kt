@@ -19,7 +19,7 @@ class PhoneNumberFormatter(
         } else if (!view.pendingRestore) {
             view.pendingRestore = true
             
-            val contentWithHistory = view.binding.prefixText.text.toString() + clearText
+            val contentWithHistory = view.binding.spinner.text.toString() + clearText
             
             var number: PhoneNumber? = null
             // Every non-space character of prefix plus input goes into the formatter; its last
@@ -33,7 +33,7 @@ class PhoneNumberFormatter(
 
             // The prefix is shown separately, so its length is cut from the front of the formatted
             // number.
-            view.text = numberStr.substring(view.binding.prefixText.text.length)
+            view.text = numberStr.substring(view.binding.spinner.text.length)
             view.binding.editText.setSelection(view.text.length)
 
             try {

@@ -9,9 +9,12 @@ import ui.binding.InvestmentItemBinding
 fun InvestmentsViewModel.reloadOrders(tradingAccount: TradingAccount) =
     execute(ordersState) { loadOrders(tradingAccount) }
 
-/** Loads the favourite symbols, grouped by type, into symbolsState (the same list for every account). */
+/**
+ * Loads the favourite symbols, grouped by type, into symbolsState (the same list for every account); then their
+ * mini-charts (SymbolNamesCollector merges them in).
+ */
 fun InvestmentsViewModel.loadWatchlist(@Suppress("UNUSED_PARAMETER") tradingAccount: TradingAccount) =
-    execute(symbolsState) { LoadWatchlist(this)() }
+    execute(symbolsState, afterSuccess = SymbolNamesCollector(this)) { LoadWatchlist(this)() }
 
 // The position row binding's fields under the layout's id names (buySellMark, amount, copiedMark),
 // as InvestmentsAdapter and SeldeMexAdapter read them.

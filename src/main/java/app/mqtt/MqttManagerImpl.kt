@@ -168,7 +168,7 @@ class MqttManagerImpl(
                                 logWarningMessage("MQTT subscribeTopic (${userTopic.getTopic()}) successful")
                             }
                         }) { _, message ->
-                            nagaPayEvents.value = Gson().fromJson(message.toString(), MqttEventEntity::class.java)
+                            nagaPayEvents.value = Gson().fromJson(message.toString(), MqttEvent.of(Gson().fromJson(message.toString(), MqttEventEntity::class.java).event).entityClass())
                         }
                     } catch (e: MqttException) {
                         this@MqttManagerImpl.logInfoMessage("MQTT subscribeTopic (${userTopic.getTopic()}) failed, exception = $e")

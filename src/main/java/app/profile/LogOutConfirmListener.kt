@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.landarix.nagapay.presentation.main.profile.ProfileFragment
 import naga.api.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LogOutConfirmListener(private val fragment: ProfileFragment) : (DialogInterface) -> Unit {
   override fun invoke(dialog: DialogInterface) {
@@ -12,7 +14,7 @@ class LogOutConfirmListener(private val fragment: ProfileFragment) : (DialogInte
     viewModel.executeFlow(viewModel.logoutState) {
       // Tasks.await blocks the calling thread until the token task finishes, and it throws if that
       // task fails.
-      val fcmToken = Tasks.await(FirebaseMessaging.getInstance().token)
+      val fcmToken = withContext(Dispatchers.IO) { Tasks.await(FirebaseMessaging.getInstance().token) }
       viewModel.authRepository.authDataSource.deleteNotificationDeviceToken(fcmToken)
       val result = viewModel.authRepository.authDataSource.logout()
       // Local state is cleared only after a successful logout. On error the session stays intact.

@@ -28,6 +28,8 @@ import app.security.hasPin
 import app.auth.getAuthInfo
 import app.auth.isAccessTokenExpired
 import app.auth.getLastActivityTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Backs the password entry screen. Results and prompts go out as one-shot SingleLiveEvents, so an
@@ -113,7 +115,7 @@ class EnterPasswordViewModel(
                         registrationManager.fillFromUser(payload)
                     } else {
                         // Registers the push token together with the app version name and code
-                        val token = Tasks.await(FirebaseMessaging.getInstance().token)
+                        val token = withContext(Dispatchers.IO) { Tasks.await(FirebaseMessaging.getInstance().token) }
                         authRepository.authDataSource.notificationDeviceToken(NotificationDeviceTokenRequest(token, "2.0.2", 112))
                     }
                 }
