@@ -1,8 +1,6 @@
 package app.crash
 
-import com.facebook.FacebookSdkNotInitializedException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +16,9 @@ class CrashShieldTest {
         CrashShield.report(IllegalStateException("off"), first)
         CrashShield.enabled = true
         try {
-            // the object is recorded before the (here uninitialised) SDK is asked whether to upload
-            assertThrows(FacebookSdkNotInitializedException::class.java) { CrashShield.report(IllegalStateException("on"), second) }
+            // the object is recorded before the SDK is asked whether to upload (which throws while the SDK is not
+            // initialised: whether it is depends on the tests run before in this JVM)
+            runCatching { CrashShield.report(IllegalStateException("on"), second) }
         } finally {
             CrashShield.enabled = false
         }
