@@ -12,13 +12,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.time.Duration
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /** What a user sees, read the way the tests and the start command need it. */
 object Screens {
 
     /**
-     * Lets the main looper and the app's background work run for [millis] of clock time; with an [activity], its
+     * Lets the main looper and the app's background work run for [millis] of clock time, and then until the app's
+     * HTTP calls are answered; with an [activity], its
      * window is also drawn each frame, as the device's display would (animations such as MotionLayout's advance
      * only while drawn).
      */
@@ -29,6 +32,14 @@ object Screens {
             activity?.takeUnless { it.isFinishing }?.window?.decorView?.draw(frame)
             Thread.sleep(10)
         }
+        // then the app's HTTP calls still on their way (a loaded machine answers slower than the looper's clock runs)
+        val until = System.currentTimeMillis() + 15_000
+        while (GlobalContext.getOrNull()?.getAll<OkHttpClient>()?.any { it.dispatcher.runningCallsCount() > 0 } == true &&
+            System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The screens the activity's navigation hosts show now. */

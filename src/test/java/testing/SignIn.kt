@@ -53,8 +53,9 @@ object SignIn {
         click(auth, R.id.login)
     }
 
-    fun signedIn(email: String = TestBackend.newEmail(), password: String = "Passw0rd1", pin: String = "2580"): Session {
-        val user = TestBackend.server.seedUser(email, password)
+    fun signedIn(email: String = TestBackend.newEmail(), password: String = "Passw0rd1", pin: String = "2580",
+                 country: String = "GB"): Session {
+        val user = TestBackend.server.seedUser(email, password, country = country)
         user.popups["nagapay_welcome_popup_status"] = true
         GlobalContext.get().get<AuthSession>().savePin(pin)
         val auth = logIn(email, password)
