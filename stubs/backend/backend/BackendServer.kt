@@ -197,7 +197,9 @@ class BackendServer {
             if (result is RawReply) {
                 sendRaw(ex, result)
             } else {
-                send(ex, 200, envelope(true, 200, "OK", null, result, call.issued, reqId, emptyMap()))
+                // A suspended payment account (contis status 13) is told on every answer by error code 2915.
+                val code = if (call.user?.contisStatus == 13) "2915" else null
+                send(ex, 200, envelope(true, 200, "OK", code, result, call.issued, reqId, emptyMap()))
             }
         } catch (e: ApiError) {
             send(ex, e.status, envelope(false, e.status, e.message, e.errorCode ?: e.status.toString(), null, null, reqId, e.fieldErrors))

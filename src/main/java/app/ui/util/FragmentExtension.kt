@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import android.transition.Fade
+import androidx.transition.Fade
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager

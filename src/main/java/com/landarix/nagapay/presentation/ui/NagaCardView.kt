@@ -309,8 +309,7 @@ class NagaCardView(
         deliveryBinding?.root?.gone()
         // A ViewStub can be inflated only once, so later calls just show the existing view.
         if (blockedBinding == null) {
-            binding.cardBlockStub.inflate()
-            blockedBinding = BlockCardBinding.bind(this)
+            blockedBinding = BlockCardBinding.bind(binding.cardBlockStub.inflate())
         } else {
             blockedBinding?.root?.visible()
         }

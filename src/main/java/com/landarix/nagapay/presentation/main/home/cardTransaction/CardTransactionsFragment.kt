@@ -316,6 +316,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 				if (adapter.itemCount == 0) {
 					binding.skeleton.stopLoading()
 				}
+				EmptyStateUpdater(state, this).invoke()
 			}
 		}
 		val sourceStates = state.source
