@@ -323,7 +323,7 @@ fun BackendServer.authRoutes() {
             val kind = when {
                 f.name.contains("selfie", true) || f.name.contains("holding", true) -> "selfie"
                 f.name.contains("electric", true) || f.name.contains("water", true) || f.name.contains("phone", true) ||
-                    f.name.contains("address", true) || f.name.contains("por", true) -> "address"
+                    f.name.contains("address", true) || f.name.equals("por", true) -> "address"
                 else -> "poi"
             }
             u.documents[kind] = (u.documents[kind] ?: 0) + 1

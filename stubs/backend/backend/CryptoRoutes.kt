@@ -73,6 +73,8 @@ private fun BackendServer.pendingTransfer(c: Call, toUserId: String?, address: S
     val fee = if (toUserId != null) BigDecimal.ZERO else NETWORK_FEE[currency] ?: BigDecimal.ZERO
     if (w.balance < amount.add(fee)) throw ApiError(400, "Insufficient funds", "2956")
     val t = CryptoTransfer(store.nextId(), u.id, w.terminalId, currency, amount, fee, toUserId, address, c.str("note"))
+    // The request itself texts the first code (the app's OTP screen asks sms/send only to resend).
+    t.smsCode = store.digits(6).also { code -> u.phone?.let { store.smsCodes[store.normalizePhone(it)] = code } }
     store.cryptoTransfers[t.tan] = t
     return linkedMapOf("success" to true, "system_data" to linkedMapOf("TAN" to t.tan))
 }

@@ -246,7 +246,8 @@ fun BackendServer.tradingRoutes() {
         val i = instrument(c.p("symbol"))
         val open = marketOpen(i)
         linkedMapOf("symbol" to i.symbol, "symbol_name" to i.name,
-            "margin" to orderMargin(i, lotMin(i), if (c.q("order_side") == "SELL") i.bid else i.ask, i.quoteCurrency).setScale(2, RoundingMode.HALF_UP),
+            // per lot: the app multiplies it by the lots typed (AssetOperationFragment investment value, limits)
+            "margin" to orderMargin(i, BigDecimal.ONE, if (c.q("order_side") == "SELL") i.bid else i.ask, i.quoteCurrency).setScale(2, RoundingMode.HALF_UP),
             "lot_min" to lotMin(i), "lot_max" to BigDecimal(100), "lot_step" to lotMin(i), "is_buy_only" to (i.assetType == "real_stocks"),
             "is_market_open" to open, "nearest_market_opening" to (if (open) null else nextChange(i, false)),
             "nearest_market_closing" to (if (open) nextChange(i, true) else null), "ask" to i.ask, "bid" to i.bid,
@@ -285,8 +286,8 @@ fun BackendServer.tradingRoutes() {
         (c.json.getAsJsonArray("symbols")?.map { it.asString } ?: emptyList()).mapNotNull { store.instruments[it] }.map {
             val open = marketOpen(it)
             linkedMapOf("symbol" to it.symbol, "symbol_name" to it.name, "is_market_open" to open,
-                "nearest_market_opening" to (nextChange(it, false) ?: ""), "nearest_market_closing" to (nextChange(it, true) ?: ""))
-                .also { m -> if (open) m["nearest_market_opening"] = "" else m["nearest_market_closing"] = "" }
+                // the app reads both as dates (SymbolStatisticsMapper); none known (crypto) is the epoch
+                "nearest_market_opening" to (nextChange(it, false) ?: Store.iso(Date(0))), "nearest_market_closing" to (nextChange(it, true) ?: Store.iso(Date(0))))
         }
     }
 
@@ -337,11 +338,7 @@ fun BackendServer.tradingRoutes() {
         if (side != "BUY" && side != "SELL") throw ApiError(400, "type must be BUY or SELL", "2900")
         if (side == "SELL" && i.assetType == "real_stocks") throw ApiError(400, "This instrument can only be bought", "2900")
         val lots = try { BigDecimal(c.need("lots")) } catch (e: NumberFormatException) { throw ApiError(400, "lots is not a number", "2900") }
-        c.str("price")?.toBigDecimalOrNull()?.takeIf { it.signum() > 0 }?.let { asked ->
-            val now = if (side == "BUY") i.ask else i.bid
-            if (asked.subtract(now).abs().divide(now, 6, RoundingMode.HALF_UP) > BigDecimal("0.01"))
-                throw ApiError(400, "Price changed, please retry", "2968")
-        }
+        // a market order: the app's "price" carries its per-lot margin (AssetOperationFragment), not a quote
         val o = openOrder(u, t, i, side, lots, null)
         copyToFollowers(u, o, i)
         Unit
@@ -404,7 +401,7 @@ fun BackendServer.tradingRoutes() {
             val wins = closed.count { (it.profit ?: BigDecimal.ZERO).signum() > 0 }
             val lt = leader.tradingAccounts().firstOrNull()
             linkedMapOf("user_id" to u.id, "terminal_id" to (u.activeTerminal ?: ""), "follow_user_id" to leader.id,
-                "state" to "active", "username" to leader.userName,
+                "state" to "R", "username" to leader.userName, // AutocopyState codes: R copying, S stopped
                 "hit_ratio" to (if (closed.isEmpty()) BigDecimal.ZERO else BigDecimal(wins * 100).divide(BigDecimal(closed.size), 2, RoundingMode.HALF_UP)),
                 "closed_profit" to closedProfit(leader).setScale(2, RoundingMode.HALF_UP),
                 "active_trades" to leader.orders.count { it.closeTime == null }, "closed_trades" to closed.size,

@@ -19,7 +19,7 @@ class LoadAccountsJob(private val viewModel: SendMoneyViewModel) {
                 result.data.firstOrNull {
                     (it.isCard && it.currency == viewModel.userManager.getUserData().contisData.currency)
                 }?.let { card ->
-                    viewModel.accountLiveData.value = Resource.Success(card)
+                    viewModel.accountLiveData.postValue(Resource.Success(card))
                     val id = card.id
                     viewModel.executeFlow(viewModel.accountLiveData, false) {
                         val cardFlow = viewModel.cardRepository.getCardDetails(id, StateFlags.SecondaryOnly())

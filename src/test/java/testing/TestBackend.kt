@@ -9,8 +9,15 @@ import backend.BackendStandIn
  */
 object TestBackend {
     val standIn: BackendStandIn by lazy {
-        BackendStandIn.start(BackendStandIn.DEFAULT_PORT, BackendStandIn.DEFAULT_MQTT_PORT, 0L)
-            .also { running -> Runtime.getRuntime().addShutdownHook(Thread { running.stop() }) }
+        // one per JVM: test classes of another configuration run in another sandbox, with their own copy of this
+        // object; the stand-in's classes are shared by all (AppTestRunner), so the running one is kept beside them
+        synchronized(System.getProperties()) {
+            System.getProperties()["testing.backend"] as BackendStandIn?
+                ?: BackendStandIn.start(BackendStandIn.DEFAULT_PORT, BackendStandIn.DEFAULT_MQTT_PORT, 0L).also { running ->
+                    System.getProperties()["testing.backend"] = running
+                    Runtime.getRuntime().addShutdownHook(Thread { running.stop() })
+                }
+        }
     }
 
     val server: BackendServer get() = standIn.backend

@@ -121,7 +121,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
         }
 
     init {
-        setDarkStatusBar()
+        lifecycleScope.launchWhenCreated { setDarkStatusBar() }
     }
 
     override fun initViews() = binding.run {

@@ -1,17 +1,18 @@
 package app.mqtt
 
+import app.card.api.CardApi
 import com.landarix.nagapay.presentation.entity.SymbolData
 import com.landarix.nagapay.presentation.main.MainActivity
-import com.landarix.nagapay.presentation.main.home.paymentSecure.PaymentSecureFragment
+import com.landarix.nagapay.presentation.main.home.HomeFragment
 import java.math.BigDecimal
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,20 +31,23 @@ class LiveEventsTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun aCardPaymentToApproveOpensTheApprovalScreenAndQuotesStream() {
+    fun aCardTrackingEventRefreshesHomesCardsAndQuotesStream() {
         val s = SignIn.signedIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, s.intent).setup().get()
         val quote = CompletableFuture<SymbolData>()
         val mqtt = GlobalContext.get().get<MqttManager>()
         GlobalScope.launch(Dispatchers.Default) { quote.complete(mqtt.subscribe(MqttSymbolTopic(3, "EURUSD"), SymbolData::class.java).first()) }
         Screens.settle(3000, main)
+        val home = Screens.shown(main).filterIsInstance<HomeFragment>().single()
 
-        TestBackend.server.startCardPayment(s.email, BigDecimal("12.50"), "Corner Shop")
-        // the event comes over the broker's socket: wait for it, up to ten seconds
-        var waited = 0
-        while (Screens.shown(main).none { it is PaymentSecureFragment } && waited++ < 50) Screens.settle(200, main)
-        val approval = Screens.shown(main).filterIsInstance<PaymentSecureFragment>().single()
-        assertTrue(Screens.textsOf(approval.requireView()).contains("Corner Shop"))
+        TestBackend.server.giveBalance(s.email, BigDecimal("40"))
+        // a new card ordered: the server publishes its tracking number on the user's topic
+        runBlocking { GlobalContext.get().get<CardApi>().reissueCard() }
+        val tracking = TestBackend.server.cards(s.email).last().trackingNumber
+        var waited = 0 // the event comes over the broker's socket: up to ten seconds
+        while (home.pagerAdapter.cards.none { it.trackingNumber == tracking } && waited++ < 50) Screens.settle(200, main)
+        assertEquals(1, home.pagerAdapter.cards.count { it.trackingNumber == tracking })
+        assertEquals("40.00", home.pagerAdapter.cards.first { it.trackingNumber == tracking }.balance.setScale(2).toPlainString())
         assertEquals("EURUSD", quote.getNow(null)?.symbol)
     }
 }

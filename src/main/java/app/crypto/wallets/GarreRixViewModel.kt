@@ -16,7 +16,7 @@ import java.util.HashMap
 
 class GarreRixViewModel(
     val cryptoRepository: CryptoRepository,
-    cryptoWalletMapper: CryptoWalletMapper
+    val cryptoWalletMapper: CryptoWalletMapper
 ) : BaseViewModel() {
     val wallets = MutableLiveData<Resource<ArrayList<CryptoWallet>>>()
 

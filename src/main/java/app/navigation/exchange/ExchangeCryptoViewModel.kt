@@ -50,7 +50,7 @@ class ExchangeCryptoViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            loadState.setLoadingState()
+            loadState.postValue(Resource.Loading())
             val crypto = async {
                 when (val request = cryptoRepository.getGarreRix()) {
                     is Resource.Loading -> Resource.Loading()

@@ -5,12 +5,15 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.FirebaseMessaging
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.launcher.LauncherActivity
 import com.landarix.nagapay.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,7 +26,7 @@ import testing.Screens
 import testing.SignIn
 import testing.TestBackend
 
-/** Push messages as the system hands them over (the FCM broadcast, then the messaging service it starts), and the push token. */
+/** Push messages as the system hands them to the declared messaging service, and the push token. */
 @RunWith(AppTestRunner::class)
 class FCMServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -32,15 +35,13 @@ class FCMServiceTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** A push message as the messaging SDK hands it to the app's declared messaging service. */
     private fun deliver(id: String, vararg extras: Pair<String, String>) {
-        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
-            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("google.message_id", id)
-        extras.forEach { push.putExtra(it.first, it.second) }
-        app.sendBroadcast(push)
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertTrue(FCMService::class.java.name in service.map { it.serviceInfo.name })
+        Robolectric.buildService(FCMService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(bundleOf("google.message_id" to id, *extras)))
         Screens.settle(500)
-        val start = generateSequence { shadowOf(app).nextStartedService }.last()
-        Robolectric.buildService(FCMService::class.java, start).create().startCommand(0, 1)
-        Screens.settle(1000)
     }
 
     @Test

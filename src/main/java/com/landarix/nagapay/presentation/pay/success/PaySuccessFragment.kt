@@ -224,6 +224,7 @@ class PaySuccessFragment : ProgressFragment(R.layout.fragment_pay_success) {
         // With back presses consumed, this button is the only way off the screen. It finishes the
         // whole activity, not just this fragment.
         binding.gotcha.setOnClickListener {
+            requireActivity().run { setResult(android.app.Activity.RESULT_OK, intent) }
             requireActivity().finish()
         }
 

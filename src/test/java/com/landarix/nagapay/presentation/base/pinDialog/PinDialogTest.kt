@@ -1,6 +1,7 @@
 package com.landarix.nagapay.presentation.base.pinDialog
 
 import android.view.View
+import android.widget.EditText
 import app.auth.AuthSession
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.MainActivity
@@ -25,21 +26,41 @@ class PinDialogTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun pinIsChangedFromSecuritySettings() {
-        val s = SignIn.signedIn()
+    /** Signs in, opens the main app and taps profile, security settings and the PIN row, as the user does. */
+    private fun openPinSettings(s: SignIn.Session): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, s.intent).setup().get()
         Screens.settle(1000, main)
         main.findViewById<View>(R.id.bottomNavMenu).findViewById<View>(R.id.profile).performClick()
+        for (id in listOf(R.id.securitySettingsBg, R.id.pinBg)) {
+            Screens.settle(1000, main)
+            main.findViewById<View>(id).performClick()
+        }
         Screens.settle(1000, main)
-        main.findViewById<View>(R.id.securitySettingsBg).performClick()
-        Screens.settle(1000, main)
-        main.findViewById<View>(R.id.pinBg).performClick()
-        Screens.settle(1000, main)
+        return main
+    }
+
+    @Test
+    fun pinIsChangedFromSecuritySettings() {
+        val s = SignIn.signedIn()
+        val main = openPinSettings(s)
         AuthScreens.pinPad(main, "1111")
         val pinView = (top(main) as PinDialog).requireView().findViewById<NagaPinKeyboardView>(R.id.pinView)
         assertEquals(main.getString(R.string.pin_try_again), pinView.errorText)
         AuthScreens.pinPad(main, s.pin)
+        AuthScreens.pinPad(main, "1357")
+        AuthScreens.pinPad(main, "1357")
+        assertTrue(GlobalContext.get().get<AuthSession>().verifyPin("1357"))
+    }
+
+    @Test
+    fun forgottenPinIsReplacedAfterThePassword() {
+        val s = SignIn.signedIn()
+        val main = openPinSettings(s)
+        (top(main) as PinDialog).requireView().findViewById<View>(R.id.forgotPin).performClick()
+        Screens.settle(1000, main)
+        main.findViewById<EditText>(R.id.etOldPassword).setText(s.password)
+        main.findViewById<View>(R.id.continueButton).performClick()
+        Screens.settle(1000, main)
         AuthScreens.pinPad(main, "1357")
         AuthScreens.pinPad(main, "1357")
         assertTrue(GlobalContext.get().get<AuthSession>().verifyPin("1357"))

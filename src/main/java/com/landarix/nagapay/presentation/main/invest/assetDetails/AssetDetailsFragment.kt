@@ -33,6 +33,9 @@ import app.base.launchResource
 import app.toolbar.ToolbarFragment
 import assetdetails.AssetDetailsFragmentArgs
 import assetdetails.AssetDetailsViewModel
+import assetdetails.NavigateToAssetBuySell
+import app.ui.util.navigateSafely
+import com.landarix.nagapay.presentation.entity.AssetOperationType
 import assetdetails.loadSymbolStatistics as fetchStatistics
 import assetdetails.symbolFavorite as updateFavorite
 import assetdetails.collectSymbolMqttEvent as collect
@@ -150,9 +153,11 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
     }
 
     private fun onBuyClicked() {
+        navigateSafely(NavigateToAssetBuySell(navArgs.symbol, AssetOperationType.BUY, navArgs.account, SymbolData(navArgs.symbol.symbol, currentAsk, currentBid, BigDecimal.ZERO)))
     }
 
     private fun onSellClicked() {
+        navigateSafely(NavigateToAssetBuySell(navArgs.symbol, AssetOperationType.SELL, navArgs.account, SymbolData(navArgs.symbol.symbol, currentAsk, currentBid, BigDecimal.ZERO)))
     }
 
     override fun loadData() {

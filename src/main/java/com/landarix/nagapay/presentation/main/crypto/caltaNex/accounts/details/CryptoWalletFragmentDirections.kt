@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.TradingAccount
+import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 
 /**
  * The trading account's "transfer" action: the accounts money can be moved to from
@@ -23,6 +24,8 @@ object CryptoWalletFragmentDirections {
         override fun getArguments(): Bundle = Bundle().apply {
             putBoolean("isTransfer", isTransfer)
             putParcelable("tradingAccount", tradingAccount)
+            // The action's destination is the pay screens' activity: it opens the transfer from this account.
+            putParcelable("arg_pay_base_navigation", PayBaseNavigation.ValnoLiaNavigation(tradingAccount.terminalId))
         }
     }
 }

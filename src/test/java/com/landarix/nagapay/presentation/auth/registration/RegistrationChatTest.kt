@@ -1,0 +1,244 @@
+package com.landarix.nagapay.presentation.auth.registration
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import app.auth.AuthSession
+import app.extensions.formatDate
+import app.registration.state.RegistrationState
+import chat.ChatReply
+import com.google.android.material.R as MaterialR
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.auth.AuthActivity
+import com.landarix.nagapay.presentation.auth.choosePlan.ChoosePlanFragment
+import com.landarix.nagapay.presentation.auth.pickCountry.PickCountryDialog
+import com.landarix.nagapay.presentation.auth.sytaVo.SytaVoDialog
+import common.ZipPatterns
+import registration.chat.PasswordValidationStepHandler
+import com.landarix.nagapay.presentation.auth.registeredAddress.RegisteredAddressFragment
+import com.landarix.nagapay.presentation.entity.UserGender
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppTestRunner
+import testing.RegistrationCamera
+import testing.Screens
+import testing.SignIn
+import testing.TestBackend
+
+@RunWith(AppTestRunner::class)
+@Config(shadows = [RegistrationCamera.Provider::class, RegistrationCamera.Cameras::class, RegistrationCamera.Capture::class])
+class RegistrationChatTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private lateinit var auth: AuthActivity
+    private var answered: Any? = null
+    private val chat get() = Screens.shown(auth).filterIsInstance<RegistrationChatFragment>().single()
+    private val input get() = chat.binding.chatInput.binding
+    private fun texts() = Screens.textsOf(auth.window.decorView)
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(150) { if (runCatching(check).getOrDefault(false)) return; Screens.settle(200) }
+        throw AssertionError("not reached: $what; screen ${Screens.screenOf(auth)}: ${texts()}")
+    }
+
+    /** Waits for the chat's next question (a reply that takes the user's answer). */
+    private fun await(what: String) {
+        waitFor(what) {
+            val reply = chat.viewModel.state.value
+            reply != null && reply !== answered && reply !is ChatReply.EmptyReply && reply !is ChatReply.SilentReply && reply !is ChatReply.WaitingReply
+        }
+        answered = chat.viewModel.state.value
+        Screens.settle(300)
+    }
+
+    private fun say(text: String) { input.editText.setText(text); Screens.settle(100); input.sendButton.performClick(); Screens.settle(300) }
+    private fun pick(search: String, item: String) {
+        input.editText.setText(search); Screens.settle(300)
+        val list = input.suggestionsList
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.contains(item) }.performClick()
+        Screens.settle(300)
+    }
+    private fun tap(button: View = chat.binding.primaryButton) { button.performClick(); Screens.settle(300) }
+    private inline fun <reified T> screen(): T = Screens.shown(auth).filterIsInstance<T>().single()
+
+    /** Onboarding → welcome → "Sign up": the chat's first question. */
+    private fun signUp() {
+        auth = SignIn.startAuth()
+        SignIn.click(auth, R.id.getStarted)
+        SignIn.click(auth, R.id.signUp)
+        await("welcome"); tap()
+    }
+
+    private fun signUpTo(country: String, search: String = country.take(4)): String {
+        signUp()
+        val email = TestBackend.newEmail("reg")
+        await("e-mail"); say(email)
+        await("first name"); say("Anna")
+        await("last name"); say("Muller")
+        await("country"); pick(search, country)
+        return email
+    }
+
+    /** A user who signed up (status not yet set) and logs in again with a PIN: the chat resumes with what is missing. */
+    private fun resume(missing: backend.User.() -> Unit): backend.User {
+        val email = TestBackend.newEmail("kyc")
+        val user = TestBackend.server.seedUser(email, "Passw0rd1", phone = "+4915120" + (100000 + System.nanoTime() % 899999), country = "DE", status = "null")
+        user.title = "mr"; user.gender = "m"; user.nationality = "DE"
+        user.missing()
+        GlobalContext.get().get<AuthSession>().savePin("2580")
+        auth = SignIn.logIn(email, "Passw0rd1")
+        return user
+    }
+
+    private fun confirmAddressAndTerms() {
+        await("address"); tap(chat.binding.secondaryButton)
+        await("terms"); tap()
+    }
+
+    private fun takePhoto(what: String) {
+        await(what); tap()
+        waitFor("camera for $what") { Screens.screenOf(auth).contains("CameraFragment") }
+        auth.findViewById<View>(R.id.takePhoto).performClick()
+        Screens.settle(500)
+    }
+
+    @Test
+    fun signUpByChatRegistersTheUser() {
+        val email = signUpTo("Germany")
+        val phone = "1512" + (1000000 + System.nanoTime() % 8999999)
+        await("phone"); say(phone)
+        await("sms code"); chat.binding.chatPin.fillDigits(TestBackend.server.lastSmsCode("+49$phone")!!)
+        await("terms"); tap()
+        await("password"); say("Secret123")
+        await("pin")
+        val user = TestBackend.server.user(email)
+        assertEquals(listOf("Anna", "Muller", "+49$phone", "DE"), listOf(user.firstName, user.lastName, user.phone, user.country))
+        assertTrue(texts().toString(), texts().contains("Password saved."))
+    }
+
+    @Test
+    fun missingPersonalDetailsAreAskedAndSaved() {
+        resume { birthDate = null; title = null; gender = null; nationality = null }
+        await("birthday"); tap()
+        val picker = chat.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireView()
+        picker.findViewById<View>(MaterialR.id.mtrl_picker_header_toggle).performClick(); Screens.settle(300)
+        picker.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_date).editText!!.setText("01/15/1990"); Screens.settle(300)
+        picker.findViewById<View>(MaterialR.id.confirm_button).performClick()
+        await("title"); pick("Mr", "Mr")
+        await("gender"); pick("Fem", "Female")
+        await("nationality"); pick("Germ", "Germany")
+        await("address")
+        val answers = GlobalContext.get().get<RegistrationState>().registration
+        assertEquals(listOf("1990-01-15", "Mr", UserGender.FEMALE, "DE"),
+            listOf(answers.birthDate.formatDate("yyyy-MM-dd"), answers.title, answers.gender, answers.nationalityCountry.code))
+    }
+
+    @Test
+    fun registeredAddressIsEnteredOnItsScreen() {
+        val user = resume { address1 = null; city = null; zip = null }
+        await("address"); tap()
+        waitFor("address screen") { Screens.screenOf(auth).contains("RegisteredAddressFragment") }
+        with(screen<RegisteredAddressFragment>().binding) {
+            addressStreetOne.editText.setText("Hauptstrasse 5")
+            addressCity.editText.setText("Berlin")
+            addressZip.editText.setText("10115")
+            Screens.settle(300)
+            continueButton.performClick()
+        }
+        await("terms")
+        assertEquals(listOf("Hauptstrasse 5", "Berlin", "10115", "DE"), listOf(user.address1, user.city, user.zip, user.country))
+    }
+
+    @Test
+    fun phoneCodeIsPickedBySearchAndUnsupportedCountryIsTold() {
+        signUpTo("United States", "Stat")
+        waitFor("unsupported country notice") { Screens.screenOf(auth).contains("SytaVoDialog") }
+        with(screen<SytaVoDialog>().binding) { assertTrue(header.text.toString(), header.text.contains("United States")); button.performClick() }
+        Screens.settle(500)
+        pick("Germ", "Germany")
+        await("phone"); input.spinner.performClick()
+        waitFor("phone code picker") { Screens.screenOf(auth).contains("PickCountryDialog") }
+        with(screen<PickCountryDialog>().binding) {
+            search.performClick()
+            searchHeader.searchEditText.setText("Pol"); Screens.settle(300)
+            countriesList.getChildAt(0).performClick()
+        }
+        waitFor("picked code") { Screens.screenOf(auth) == "RegistrationChatFragment" }
+        assertTrue(texts().toString(), texts().contains("+48"))
+    }
+
+    @Test
+    fun identityDocumentsAreUploadedFromTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val user = resume { documents.remove("poi"); documents.remove("selfie") }
+        confirmAddressAndTerms()
+        await("document kind"); pick("Pass", "Passport")
+        takePhoto("passport")
+        takePhoto("selfie")
+        await("plan")
+        assertEquals(listOf(1, 1), listOf(user.documents["poi"], user.documents["selfie"]))
+    }
+
+    @Test
+    fun planIsChosenThenReviewIsPolledUntilTheAccountOpens() {
+        val user = resume { planLevel = null; planPayment = null }
+        confirmAddressAndTerms()
+        await("plan"); tap()
+        waitFor("plan screen") { Screens.screenOf(auth).contains("ChoosePlanFragment") }
+        with(screen<ChoosePlanFragment>().binding) { yearlySwitch.performClick(); premiumButton.performClick() }
+        waitFor("in review") { Screens.screenOf(auth).contains("InReviewFragment") }
+        assertEquals(listOf("premium", "yearly"), listOf(user.planLevel, user.planPayment))
+        TestBackend.server.setStatus(user.email, "active")
+        waitFor("account open") { Screens.screenOf(auth).contains("ReadyToPayFragment") }
+    }
+
+    @Test
+    fun rejectedAccountIsToldWhy() {
+        val email = TestBackend.newEmail("rej")
+        TestBackend.server.seedUser(email, "Passw0rd1", status = "rejected").rejectReason = "Documents unreadable"
+        GlobalContext.get().get<AuthSession>().savePin("2580")
+        auth = SignIn.logIn(email, "Passw0rd1")
+        waitFor("not created") { Screens.screenOf(auth).contains("AccountNotCreatedFragment") }
+        assertTrue(texts().toString(), texts().any { it.contains("Documents unreadable") })
+    }
+
+    @Test
+    fun chatAnswersAreCheckedBeforeTheyAreTaken() {
+        val taken = TestBackend.newEmail("taken").also { TestBackend.server.seedUser(it, "Passw0rd1") }
+        signUp()
+        await("e-mail")
+        fun refused(answer: String, tip: Int) {
+            say(answer)
+            assertEquals(answer, auth.getString(tip), chat.binding.tooltip.text.toString())
+            assertTrue(answer, chat.binding.tooltipGroup.visibility == View.VISIBLE && chat.viewModel.state.value === answered)
+        }
+        refused("anna@example", R.string.chat_email_tooltip)
+        say(taken)
+        await("e-mail taken")
+        assertEquals(listOf(auth.getString(R.string.chat_email_login), auth.getString(R.string.chat_email_edit_action)),
+            listOf(chat.binding.primaryButton.text, chat.binding.secondaryButton.text).map { it.toString() })
+        tap(chat.binding.secondaryButton)
+        await("e-mail again"); say(TestBackend.newEmail("reg"))
+        await("first name")
+        refused("Anna3", R.string.chat_use_only_english)
+        refused("A".repeat(37), R.string.chat_first_name_tooltip_length)
+        val password = PasswordValidationStepHandler(auth)
+        assertEquals(listOf(true, false, false, false, false), listOf("Secret123", "Secret1", "Secret123456789X", "secret123", "SecretOne").map { password.isValid(it) })
+        assertEquals(listOf(R.string.chat_password_tooltip_length, R.string.chat_password_tooltip_length, R.string.chat_password_tooltip_uppercase,
+            R.string.chat_password_tooltip_number).map { auth.getString(it) }, listOf("Secret1", "Secret123456789X", "secret123", "SecretOne").map { password.getErrorMessage(it) })
+        val postcode = { country: String, zip: String -> Regex(ZipPatterns.patterns.getValue(country)).matches(zip) }
+        assertEquals(listOf(true, false, true, false), listOf(postcode("DE", "10115"), postcode("DE", "1011"), postcode("GB", "SW1A 1AA"), postcode("GB", "12345")))
+    }
+}

@@ -1,0 +1,145 @@
+package com.landarix.nagapay.presentation.main.crypto.caltaNex.accounts.details
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.MainActivity
+import com.landarix.nagapay.presentation.main.crypto.caltaNex.accountOperation.AccountOperationFragment
+import com.landarix.nagapay.presentation.main.invest.tradingTopup.TradingTopUpExplanationDialog
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTestRunner
+import testing.CryptoScreens
+import testing.Screens
+import testing.TestBackend
+
+@RunWith(AppTestRunner::class)
+class TradingAccountsTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun tradingPage(): Pair<MainActivity, String> {
+        val (main, session) = CryptoScreens.cryptoTab { email ->
+            TestBackend.server.seedTradingAccount(email, BigDecimal("250"), name = "Swing")
+            TestBackend.server.seedTradingAccount(email, BigDecimal("100"), name = "Long")
+        }
+        return main to session.email
+    }
+
+    private fun rows(main: MainActivity) = main.findViewById<RecyclerView>(R.id.caltaNexList)
+
+    /** Opens the account in row [row] of the list. */
+    private fun account(main: MainActivity, row: Int): TradingAccountFragment {
+        CryptoScreens.click(main, rows(main).findViewHolderForAdapterPosition(row)!!.itemView, 3000)
+        return CryptoScreens.screen(main)
+    }
+
+    /** 16.1: the total of the trading accounts and the list; a search narrows it, or shows its placeholder. */
+    @Test
+    fun totalBalanceAccountsAndSearch() {
+        val (main, _) = tradingPage()
+        assertEquals(2, rows(main).adapter!!.itemCount)
+        assertEquals("350.00", main.findViewById<TextView>(R.id.balanceView).text.toString())
+
+        main.findViewById<EditText>(R.id.searchEditText).setText("Lo")
+        Screens.settle(1000, main)
+        assertEquals(1, rows(main).adapter!!.itemCount)
+        main.findViewById<EditText>(R.id.searchEditText).setText("zz")
+        Screens.settle(1000, main)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.emptySearchPlaceholder).visibility)
+    }
+
+    /** 16.2: one account: balance, login, leverage and its value in the user's currency (live cross-rate). */
+    @Test
+    fun accountShowsBalanceLeverageAndCrossRate() {
+        val (main, email) = tradingPage()
+        val account = account(main, 1)
+        assertTrue(account.binding.tradingBalance.text.toString(), account.binding.tradingBalance.text.contains("100.00"))
+        assertTrue(account.binding.account.text.contains(TestBackend.server.tradingAccounts(email)[1].login))
+        assertEquals(View.VISIBLE, account.binding.leverage.visibility)
+        assertTrue(account.binding.approxBalance.text, account.binding.approxBalance.text.contains("£"))
+    }
+
+    /**
+     * 16.3: a new account needs a name of 3 to 25 characters and a currency; the stand-in then holds it. With two real
+     * accounts on the one server, "add account" only says that no more can be opened.
+     */
+    @Test
+    fun createAccountWhileAServerIsFree() {
+        val (main, session) = CryptoScreens.cryptoTab { TestBackend.server.seedTradingAccount(it, BigDecimal("250"), name = "Swing") }
+        CryptoScreens.click(main, main.findViewById(R.id.addAccount))
+        val create = CryptoScreens.screen<AccountOperationFragment>(main)
+        CryptoScreens.click(main, create.binding.currencyPicker.binding.spinnerText, 500)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        create.binding.accountName.editText.setText("Sc")
+        assertFalse(create.binding.createAccountButton.isEnabled)
+        create.binding.accountName.editText.setText("Scalper")
+        CryptoScreens.click(main, create.binding.createAccountButton, 3000)
+        assertTrue(TestBackend.server.tradingAccounts(session.email).any { it.name == "Scalper" && it.currency == "USD" })
+
+        CryptoScreens.click(main, main.findViewById(R.id.addAccount))
+        val notice = main.getString(R.string.trading_accounts_cant_create)
+        assertTrue(Screens.textsOf(main.window.decorView).toString(), Screens.textsOf(main.window.decorView).contains(notice))
+    }
+
+    /** 16.3: the account screen's edit button renames the account. */
+    @Test
+    fun renameAccount() {
+        val (main, email) = tradingPage()
+        val account = account(main, 0)
+        CryptoScreens.click(main, account.binding.toolbar.root.findViewById(R.id.toolbarImageButton))
+        assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("AccountOperationFragment"))
+        val rename = CryptoScreens.screen<AccountOperationFragment>(main)
+        rename.binding.accountName.editText.setText("Swing trades")
+        CryptoScreens.click(main, rename.binding.save, 3000)
+        assertEquals("Swing trades", TestBackend.server.tradingAccounts(email)[0].name)
+    }
+
+    /** 16.7 + 16.5: "top up" explains the broker's cashier once, then opens it signed in (auto-login URL). */
+    @Test
+    fun topUpExplanationThenWebCashier() {
+        val (main, _) = tradingPage()
+        val account = account(main, 0)
+        CryptoScreens.click(main, account.binding.manage, 500)
+        CryptoScreens.click(main, ShadowDialog.getLatestDialog().findViewById(R.id.topUp))
+        val explanation = CryptoScreens.screen<TradingTopUpExplanationDialog>(main)
+        CryptoScreens.click(main, explanation.binding.button, 3000)
+        val pay = CryptoScreens.payActivity(main)
+        val url = shadowOf(pay.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.contains("webtrader/funding/"))
+    }
+
+    /** 16.6: "transfer" moves money from this account to the user's other one, within the withdrawal limits. */
+    @Test
+    fun transferBetweenAccounts() {
+        val (main, email) = tradingPage()
+        val account = account(main, 0)
+        CryptoScreens.click(main, account.binding.manage, 500)
+        CryptoScreens.click(main, ShadowDialog.getLatestDialog().findViewById(R.id.transfer))
+        val pay = CryptoScreens.payActivity(main)
+        val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
+        youPay.editText.requestFocus()
+        youPay.editText.setText("5")
+        Screens.settle(1000, pay)
+        assertFalse(pay.findViewById<View>(R.id.button).isEnabled)
+        youPay.editText.setText("50")
+        Screens.settle(1000, pay)
+        CryptoScreens.click(pay, pay.findViewById(R.id.button), 3000)
+        val accounts = TestBackend.server.tradingAccounts(email)
+        assertEquals(0, BigDecimal("200").compareTo(accounts[0].balance))
+        assertEquals(0, BigDecimal("150").compareTo(accounts[1].balance))
+    }
+}

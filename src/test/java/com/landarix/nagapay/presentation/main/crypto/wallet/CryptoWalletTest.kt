@@ -1,0 +1,87 @@
+package com.landarix.nagapay.presentation.main.crypto.wallet
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.CryptoTx
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.crypto.receive.ReceiveCryptoDialog
+import com.landarix.nagapay.presentation.main.crypto.wallet.transaction.transactionDetails.CryptoTransactionDetailsFragment
+import java.math.BigDecimal
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import testing.AppTestRunner
+import testing.CryptoScreens
+import testing.Screens
+import testing.TestBackend
+
+@RunWith(AppTestRunner::class)
+class CryptoWalletTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    /**
+     * 14.2: balance, its euro value, the chart for another period, and the manage menu's actions (buy/sell: the user
+     * holds a euro trading account the coin trades against).
+     */
+    @Test
+    fun walletShowsBalanceChartAndManageMenu() {
+        val (main, _) = CryptoScreens.cryptoTab { email ->
+            CryptoScreens.wallet(email).balance = BigDecimal("0.5")
+            TestBackend.server.seedTradingAccount(email, BigDecimal("100"))
+        }
+        val wallet = CryptoScreens.openWallet(main)
+        assertTrue(wallet.binding.cryptoBalance.text.toString(), wallet.binding.cryptoBalance.text.contains("0.5"))
+        assertEquals(View.VISIBLE, wallet.binding.approxBalance.visibility)
+        val week = wallet.binding.chart.data.dataSets[0].entries.size
+        assertTrue(week > 0)
+        CryptoScreens.click(main, wallet.binding.chartOneYear)
+        assertNotEquals(week, wallet.binding.chart.data.dataSets[0].entries.size)
+
+        CryptoScreens.click(main, wallet.binding.manage, 500)
+        assertTrue(wallet.manageDialog.isShowing)
+        assertEquals(View.VISIBLE, wallet.dialogBinding.buySell.visibility)
+        assertEquals(View.VISIBLE, wallet.dialogBinding.exchange.visibility)
+    }
+
+    /** 14.3: "view address" shows the wallet's deposit address and its QR code. */
+    @Test
+    fun viewAddressShowsAddressAndQrCode() {
+        val (main, session) = CryptoScreens.cryptoTab()
+        CryptoScreens.manage(main, CryptoScreens.openWallet(main, row = 1), R.id.viewAddress)
+        val receive = CryptoScreens.screen<ReceiveCryptoDialog>(main)
+        assertEquals(CryptoScreens.wallet(session.email, "ETH").address, receive.binding.address.text.toString())
+        assertNotNull(receive.binding.qrCode.drawable)
+    }
+
+    /** 14.4: the wallet's transactions, a search that finds none, and one transaction's details. */
+    @Test
+    fun transactionsSearchAndDetails() {
+        val (main, _) = CryptoScreens.cryptoTab { email ->
+            val btc = CryptoScreens.wallet(email)
+            TestBackend.server.store.cryptoTxs.add(CryptoTx("ctx-t1", btc.terminalId, "BTC", BigDecimal("0.25"), Date(),
+                "completed", "Bought", "Instant exchange", TestBackend.server.user(email).id))
+        }
+        CryptoScreens.openWallet(main)
+        val list = main.findViewById<RecyclerView>(R.id.cryptoTransactionsList)
+        assertEquals(2, list.adapter!!.itemCount) // the day's header and the transaction
+
+        main.findViewById<EditText>(R.id.searchEditText).setText("zzz")
+        Screens.settle(1000, main)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.emptyListPlaceholder).visibility)
+        main.findViewById<EditText>(R.id.searchEditText).setText("")
+        Screens.settle(1000, main)
+
+        CryptoScreens.click(main, CryptoScreens.row(list, 1))
+        val details = CryptoScreens.screen<CryptoTransactionDetailsFragment>(main)
+        assertEquals("Instant exchange", details.binding.transactionTitle.text.toString())
+        assertEquals("completed", details.binding.transactionCategory.text.toString())
+    }
+}

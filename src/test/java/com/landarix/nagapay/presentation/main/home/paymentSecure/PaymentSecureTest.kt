@@ -1,0 +1,60 @@
+package com.landarix.nagapay.presentation.main.home.paymentSecure
+
+import android.view.View
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.MainActivity
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import testing.AppTestRunner
+import testing.MoneyScreens.texts
+import testing.Screens
+import testing.SignIn
+import testing.TestBackend
+
+/** A card payment the server asks to confirm (3-D Secure), pushed over MQTT to the main screen. */
+@RunWith(AppTestRunner::class)
+class PaymentSecureTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun asked(): Pair<MainActivity, String> {
+        val s = SignIn.signedIn()
+        TestBackend.server.giveBalance(s.email, BigDecimal("100"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, s.intent).setup().get()
+        Screens.settle(2000, main)
+        TestBackend.server.startCardPayment(s.email, BigDecimal("12.50"), "Corner Shop")
+        Screens.settle(4000, main)
+        assertEquals("PaymentSecureFragment", Screens.screenOf(main))
+        assertTrue(texts(main).contains("Corner Shop"))
+        return main to s.email
+    }
+
+    private fun tap(main: MainActivity, id: Int) {
+        Screens.shown(main).single().requireView().findViewById<View>(id).performClick()
+        Screens.settle(2000, main)
+    }
+
+    @Test
+    fun approveACardPayment() {
+        val (main, email) = asked()
+        tap(main, R.id.pay)
+        assertEquals("HomeFragment", Screens.screenOf(main))
+        assertEquals(BigDecimal("87.50"), TestBackend.server.balance(email))
+        assertEquals("Corner Shop", TestBackend.server.transactions(email).first().title)
+    }
+
+    @Test
+    fun aDeclinedPaymentLeavesTheBalance() {
+        val (main, email) = asked()
+        tap(main, R.id.cancel)
+        assertEquals(BigDecimal("100.00"), TestBackend.server.balance(email))
+        assertEquals(0, TestBackend.server.user(email).pending.size)
+    }
+}

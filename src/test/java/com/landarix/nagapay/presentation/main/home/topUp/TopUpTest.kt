@@ -1,0 +1,149 @@
+package com.landarix.nagapay.presentation.main.home.topUp
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.MainActivity
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppTestRunner
+import testing.MoneyScreens.click
+import testing.MoneyScreens.texts
+import testing.MoneyScreens.type
+import testing.Screens
+import testing.SignIn
+import testing.TestBackend
+
+/** Top-up from Home: the card payment page, a trading account, the method list, own bank details, payroll e-mail. */
+@RunWith(AppTestRunner::class)
+class TopUpTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun topUpScreen(balance: String = "100", trading: String? = null): Pair<MainActivity, String> {
+        val s = SignIn.signedIn()
+        TestBackend.server.giveBalance(s.email, BigDecimal(balance))
+        trading?.let { TestBackend.server.seedTradingAccount(s.email, BigDecimal(it), "GBP") }
+        val main = Robolectric.buildActivity(MainActivity::class.java, s.intent).setup().get()
+        Screens.settle(2000, main)
+        click(main, R.id.topUp)
+        return main to s.email
+    }
+
+    private fun screen(main: MainActivity) = Screens.screenOf(main)
+
+    @Test
+    fun topUpWithACardOnThePaymentPageAndComeHome() {
+        val (main, email) = topUpScreen()
+        type(main, R.id.amount, "20")
+        click(main, R.id.topUpButton)
+        val web = main.findViewById<WebView>(R.id.webView)
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith(main.getString(R.string.api_base_url) + "payment/page/"))
+
+        // the user pays on the stand-in's page; the browser is sent on to the redirect the app watches for
+        val form = (URL(page).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("card_number=4242424242424242&expiry=12%2F39&cvc=123&action=pay".toByteArray())
+        }
+        val redirect = form.getHeaderField("Location")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        Screens.settle(1500, main)
+        assertEquals("HomeFragment", screen(main))
+        assertTrue(texts(main).toString(), texts(main).any { it.endsWith(main.getString(R.string.add_money_deposited, "")) })
+        assertEquals(BigDecimal("120.00"), TestBackend.server.balance(email))
+    }
+
+    @Test
+    fun topUpFromATradingAccount() {
+        val (main, email) = topUpScreen(trading = "200")
+        click(main, R.id.paymentMethod)
+        val row = main.findViewById<View>(R.id.caltaNexContainer) as android.view.ViewGroup
+        row.getChildAt(0).performClick()
+        Screens.settle(1500, main)
+        assertEquals("AddMoneyFragment", screen(main))
+        type(main, R.id.amount, "50")
+        click(main, R.id.topUpButton)
+        assertEquals(BigDecimal("150.00"), TestBackend.server.balance(email))
+        assertEquals(BigDecimal("150.00"), TestBackend.server.tradingAccounts(email).first().balance)
+    }
+
+    @Test
+    fun chooseHowToTopUp() {
+        val (main, _) = topUpScreen()
+        click(main, R.id.paymentMethod)
+        assertEquals("PaymentMethodFragment", screen(main))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.caltaNexTitle).visibility) // no trading accounts: no section
+        click(main, R.id.creditCard)
+        assertEquals("AddMoneyFragment", screen(main))
+        assertTrue(texts(main).contains(main.getString(R.string.payment_method_credit_card)))
+    }
+
+    @Test
+    fun readOwnBankDetailsAndCopyThem() {
+        val (main, email) = topUpScreen()
+        val account = TestBackend.server.user(email).accountNumber!!
+        click(main, R.id.paymentMethod)
+        click(main, R.id.bankTransfer)
+        val sheet = (Screens.shown(main).last() as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
+        assertTrue(Screens.textsOf(sheet).contains(account))
+        sheet.findViewById<View>(R.id.ibanCopy).performClick()
+        assertEquals(account, clip(main))
+    }
+
+    @Test
+    fun payrollEmailCarriesTheAccountDetails() {
+        val (main, email) = topUpScreen()
+        click(main, R.id.paymentMethod)
+        click(main, R.id.salary)
+        assertEquals("PayrollEmailFragment", screen(main))
+        click(main, R.id.copy, 300)
+        assertTrue(clip(main), clip(main).contains(TestBackend.server.user(email).accountNumber!!))
+    }
+
+    @Test
+    fun topUpAmountMustBeWithinTheLimitsAndTheTradingBalance() {
+        val (main, _) = topUpScreen(trading = "30")
+        val button = main.findViewById<View>(R.id.topUpButton)
+        for ((amount, ok) in listOf("9" to false, "10" to true, "10000" to true, "10001" to false)) {
+            type(main, R.id.amount, amount)
+            assertEquals(amount, ok, button.isEnabled)
+        }
+        click(main, R.id.paymentMethod)
+        (main.findViewById<View>(R.id.caltaNexContainer) as android.view.ViewGroup).getChildAt(0).performClick()
+        Screens.settle(1500, main)
+        type(main, R.id.amount, "20")
+        assertTrue(main.findViewById<View>(R.id.topUpButton).isEnabled)
+        type(main, R.id.amount, "31") // more than the trading account holds
+        assertFalse(main.findViewById<View>(R.id.topUpButton).isEnabled)
+    }
+
+    private fun clip(main: MainActivity) =
+        (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+}

@@ -1,0 +1,131 @@
+package com.landarix.nagapay.presentation.main.invest
+
+import androidx.recyclerview.widget.RecyclerView
+import app.investments.InvestmentsFragment
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.invest.assetDetails.AssetDetailsFragment
+import com.landarix.nagapay.presentation.main.invest.investments.search.category.CategoryInvestmentsSearchFragment
+import com.landarix.nagapay.presentation.main.invest.orderDetails.OrderDetailsFragment
+import com.landarix.nagapay.presentation.main.invest.selectAccount.InvestSelectAccountDialog
+import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment
+import com.landarix.nagapay.presentation.pay.success.PaySuccessFragment
+import java.math.BigDecimal
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import testing.AppTestRunner
+import testing.InvestScreens
+
+/** Invest tab (jobs 18.1-18.4, 19.1-19.3): accounts, watchlist, search, asset page, trading, positions, history. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class InvestRootFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun InvestScreens.search(text: String) {
+        click(page<InvestmentsFragment>().binding.searchIcon)
+        type(view(R.id.searchEditText, root), text)
+    }
+
+    /** Search, then the instrument's page (the way to 18.4 and 19.1). */
+    private fun InvestScreens.openAsset(name: String) {
+        search(name)
+        click(row(root.binding.searchContainer.findViewById(R.id.list), name))
+    }
+
+    @Test
+    fun investTabShowsTheAccountAndSwitchesIt() {
+        val s = InvestScreens { _, _ -> server.seedTradingAccount(session.email, BigDecimal(250), name = "Savings") }
+        assertTrue(s.texts(s.root).containsAll(listOf("1,000.00€", "Main")))
+        s.click(s.root.binding.accountName)
+        assertTrue(s.top is InvestSelectAccountDialog)
+        s.click(s.row(s.view(R.id.accountsList), "Savings"))
+        assertEquals("Savings", s.root.binding.accountName.text.toString())
+        assertEquals(s.server.tradingAccounts(s.session.email).first { it.name == "Savings" }.terminalId, s.user.activeTerminal)
+    }
+
+    @Test
+    fun watchlistAndPositionsShowTheAccount() {
+        val s = InvestScreens { u, _ -> u.favourites.addAll(listOf("BTCUSD", "AAPL")); openOrder("XAUUSD", "0.10") }
+        val page = s.page<InvestmentsFragment>()
+        assertTrue(s.rows(page.binding.watchlistList).flatten().contains("Bitcoin"))
+        s.click(page.binding.investments)
+        assertTrue(s.rows(page.binding.investmentsList).toString(), s.rows(page.binding.investmentsList).flatten().any { it.contains("Gold") })
+    }
+
+    @Test
+    fun searchFindsInstrumentsAndBrowsesACategory() {
+        val s = InvestScreens()
+        s.search("bitc")
+        val list = s.root.binding.searchContainer.findViewById<RecyclerView>(R.id.list)
+        assertTrue(s.rows(list).flatten().contains("Bitcoin"))
+        s.type(s.view(R.id.searchEditText, s.root), "crypto")
+        s.click(s.row(list, "Crypto"))
+        assertTrue(s.top is CategoryInvestmentsSearchFragment)
+        assertTrue(s.texts().containsAll(listOf("Bitcoin", "Ethereum")))
+    }
+
+    @Test
+    fun assetPageShowsStatisticsAndTogglesTheFavourite() {
+        val s = InvestScreens()
+        s.openAsset("Bitcoin")
+        assertTrue(s.top is AssetDetailsFragment)
+        assertTrue(s.texts().containsAll(listOf("About Bitcoin", "Bitcoin against the US dollar")))
+        s.click(R.id.toolbarImageButton)
+        assertTrue("BTCUSD" in s.user.favourites)
+        s.click(R.id.toolbarImageButton)
+        assertFalse("BTCUSD" in s.user.favourites)
+    }
+
+    @Test
+    fun buyingOpensAPositionAtTheBroker() {
+        val s = InvestScreens()
+        s.openAsset("Bitcoin")
+        s.click(R.id.buyButton)
+        s.type(s.view(R.id.amountEditText), "0.02")
+        s.click(R.id.openTradeButton)
+        assertEquals(listOf("BTCUSD BUY 0.02"), s.server.openOrders(s.session.email).map { "${it.symbol} ${it.side} ${it.lots}" })
+        assertTrue(s.top is PaySuccessFragment)
+    }
+
+    @Test
+    fun closingAPositionClosesItAtTheBroker() {
+        val s = InvestScreens { _, _ -> openOrder("BTCUSD", "0.05") }
+        val page = s.page<InvestmentsFragment>()
+        s.click(page.binding.investments)
+        s.click(page.binding.investmentsList.getChildAt(0))
+        assertTrue(s.top is OrderDetailsFragment)
+        s.click(R.id.closeTradeButton)
+        assertTrue(s.server.openOrders(s.session.email).isEmpty())
+        assertTrue(s.texts().contains("Trade closed"))
+    }
+
+    @Test
+    fun historyListsClosedTrades() {
+        val s = InvestScreens { _, _ -> openOrder("XAUUSD", "0.10").apply { closeTime = Date(); closePrice = BigDecimal("2331.00"); profit = BigDecimal("5.00") } }
+        val page = s.page<InvestmentsFragment>()
+        s.click(page.binding.investments)
+        s.click(page.binding.history)
+        assertTrue(s.top is SeldeMexFragment)
+        assertTrue(s.rows(s.view(R.id.historyList)).flatten().contains("Gold"))
+    }
+
+    @Test
+    fun tradeAmountMustFitTheLotLimitsAndTheBalance() {
+        val s = InvestScreens(balance = BigDecimal(5))
+        s.openAsset("Bitcoin")
+        s.click(R.id.buyButton)
+        val trade = s.view<android.view.View>(R.id.openTradeButton)
+        assertTrue(s.texts().toString(), s.texts().contains(s.main.getString(R.string.invest_buy_sell_not_enough_money)))
+        s.type(s.view(R.id.amountEditText), "0.01")
+        assertFalse(trade.isEnabled)
+    }
+}

@@ -1,0 +1,152 @@
+package com.landarix.nagapay.presentation.main.profile
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.core.content.FileProvider
+import app.navigation2.AuthActivityArgs
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.auth.AuthActivity
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppTestRunner
+import testing.ProfileArea
+
+@RunWith(AppTestRunner::class)
+class ProfileTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun png() = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    private fun ProfileArea.pickFromGallery(name: String, bytes: ByteArray) {
+        click(R.id.addPhoto)
+        choose(0)
+        pick(file(name, bytes))
+    }
+
+    @Test
+    fun profileShowsTheUserAndUploadsAPickedPhoto() {
+        val p = ProfileArea.open()
+        assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Test User", "@" + p.user.userName)))
+        assertEquals(View.VISIBLE, p.main.findViewById<View>(R.id.liteLabel).visibility)
+        p.pickFromGallery("me.png", png())
+        assertTrue(p.user.photos.isNotEmpty())
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsUploaded() {
+        val p = ProfileArea.open()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // the file provider keeps the folders of the JVM's first test device in a static cache: this device's are new
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+        p.click(R.id.userImage)
+        p.choose(1)
+        val capture = shadowOf(p.main).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        // what the camera wrote to the file the app named
+        shadowOf(app.contentResolver).registerInputStreamSupplier(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)) { png().inputStream() }
+        shadowOf(p.main).receiveResult(capture, Activity.RESULT_OK, null)
+        p.settle()
+        assertTrue(p.user.photos.isNotEmpty())
+    }
+
+    @Test
+    fun aPickedFileThatIsNoImageShowsTheUploadError() {
+        val p = ProfileArea.open()
+        p.pickFromGallery("notes.txt", "text".toByteArray())
+        assertTrue(p.texts().contains(app.getString(R.string.error_image_upload)))
+        assertEquals(0, p.user.photos.size)
+    }
+
+    @Test
+    fun logOutDeletesThePushTokenAndOpensSignIn() {
+        val p = ProfileArea.open()
+        assertEquals(1, p.server.deviceTokens(p.session.email).size)
+        p.click(R.id.logout)
+        p.press(AlertDialog.BUTTON_POSITIVE)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        assertTrue(AuthActivityArgs.fromBundle(next.extras!!).isLogout)
+        assertTrue(p.main.isFinishing)
+        assertEquals(0, p.server.deviceTokens(p.session.email).size)
+    }
+
+    @Test
+    fun logOutAsksFirstAndNoKeepsTheSession() {
+        val p = ProfileArea.open()
+        p.click(R.id.logout)
+        assertTrue(p.dialogTexts().contains(app.getString(R.string.are_you_sure)))
+        p.press(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals("ProfileFragment", p.screen())
+        assertEquals(false, p.main.isFinishing)
+        assertEquals(1, p.server.deviceTokens(p.session.email).size)
+    }
+
+    @Test
+    fun menuRowsOpenTheirScreens() {
+        val p = ProfileArea.open()
+        val rows = mapOf(R.id.accountDetailsBg to "AccountDetailsFragment", R.id.securitySettingsBg to "SecuritySettingsFragment",
+            R.id.supportBg to "SupportQuestionsFragment", R.id.aboutBg to "AboutUsFragment", R.id.openBankingBg to "QRReaderFragment")
+        val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
+        assertEquals(rows.values.toList(), opened)
+    }
+
+    @Test
+    fun accountDetailsRowsOpenTheirScreens() {
+        val p = ProfileArea.open()
+        p.click(R.id.accountDetailsBg)
+        val rows = mapOf(R.id.infoBg to "PersonalInformationFragment", R.id.billingBg to "BillingAddressFragment",
+            R.id.bankTransferBg to "BankTransferFragment", R.id.verificationBg to "ChooseLevelFragment")
+        val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
+        assertEquals(rows.values.toList(), opened)
+    }
+
+    @Test
+    fun personalInformationShowsTheUserAndALongPressCopiesAValue() {
+        val p = ProfileArea.open()
+        p.click(R.id.accountDetailsBg)
+        p.click(R.id.infoBg)
+        assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Test User", p.session.email)))
+        p.main.findViewById<View>(R.id.email).performLongClick()
+        p.settle()
+        assertEquals(p.session.email, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun billingAddressAndBankTransferDetailsShowTheAccount() {
+        val p = ProfileArea.open()
+        p.click(R.id.accountDetailsBg)
+        p.click(R.id.billingBg)
+        assertTrue(p.texts().toString(), p.texts().containsAll(listOf(p.user.address1, p.user.zip)))
+        p.back()
+        p.click(R.id.bankTransferBg)
+        assertTrue(p.texts().toString(), p.texts().contains(p.user.accountNumber))
+    }
+
+    @Test
+    fun aboutUsRatesTheAppAndOpensTheLegalDocuments() {
+        val p = ProfileArea.open()
+        p.click(R.id.aboutBg)
+        p.click(R.id.rateBg)
+        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.endsWith(app.packageName))
+        p.click(R.id.documentsBg)
+        p.click(R.id.terms)
+        assertEquals("https://company.example/pay/documents/terms_and_conditions_gbp", shadowOf(app).nextStartedActivity.dataString)
+    }
+}

@@ -1,0 +1,135 @@
+package com.landarix.nagapay.presentation.main.profile.security
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.NavHostFragment
+import app.security.SecureSessionStore
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.ui.PinView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTestRunner
+import testing.ProfileArea
+import testing.Screens
+
+@RunWith(AppTestRunner::class)
+class SecurityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    private fun security() = ProfileArea.open().apply { click(R.id.securitySettingsBg) }
+
+    private fun ProfileArea.enterCode(code: String) {
+        main.findViewById<PinView>(R.id.pin).pin = code
+        settle()
+    }
+
+    /** Security settings → MFA → download → setup → the code step; whether the setup showed the new secret. */
+    private fun ProfileArea.openMfaCode(): Boolean {
+        click(R.id.mfaBg)
+        click(R.id.continueButton)
+        val secretShown = texts().contains(user.mfaPendingSecret)
+        click(R.id.continueButton)
+        return secretShown
+    }
+
+    private fun ProfileArea.newPassword(password: String) {
+        click(R.id.resetBg)
+        type(R.id.etOldPassword, session.password)
+        click(R.id.continueButton)
+        type(R.id.passwordEt, password)
+    }
+
+    @Test
+    fun securitySettingsOfferMfaAndTheBiometricSwitchStoresTheChoice() {
+        val p = security()
+        assertTrue(p.texts().contains(text(R.string.security_settings_enable_mfa_title)))
+        val store = GlobalContext.get().get<SecureSessionStore>()
+        val switch = p.main.findViewById<SwitchCompat>(R.id.faceIdSwitch)
+        val before = store.isBiometricEnabled()
+        switch.isPressed = true
+        p.click(switch)
+        assertEquals(!before, store.isBiometricEnabled())
+        assertTrue(p.texts().contains(text(if (before) R.string.security_settings_face_id_disabled_title else R.string.security_settings_face_id_title)))
+    }
+
+    @Test
+    fun thePasswordChangesAfterTheCurrentOneIsConfirmed() {
+        val p = security()
+        p.click(R.id.resetBg)
+        p.type(R.id.etOldPassword, "Wrong1234")
+        p.click(R.id.continueButton)
+        assertTrue(p.texts().contains(text(R.string.error_username_password_mismatch)))
+        p.back()
+        p.newPassword("NewPassw0rd")
+        p.click(R.id.continueButton)
+        assertEquals("NewPassw0rd", p.user.password)
+        assertEquals("SecuritySettingsFragment", p.screen())
+        assertEquals(text(R.string.reset_password_password_saved), p.notice())
+    }
+
+    @Test
+    fun theNewPasswordNeedsEightCharactersADigitAndAnUpperCaseLetter() {
+        val p = security()
+        p.newPassword("")
+        val checks = listOf(R.id.checkLength, R.id.checkNumber, R.id.checkUppercase, R.id.continueButton)
+        val passed = listOf("Short1A", "longpassword", "Longpassword", "longpassw0rd", "Longpassw0rd").map { typed ->
+            p.type(R.id.passwordEt, typed)
+            checks.map { p.main.findViewById<View>(it).isEnabled }
+        }
+        assertEquals(listOf(
+            listOf(false, true, true, false), listOf(true, false, false, false), listOf(true, false, true, false),
+            listOf(true, true, false, false), listOf(true, true, true, true)), passed)
+        assertEquals(p.session.password, p.user.password)
+    }
+
+    @Test
+    fun mfaTurnsOnWithTheSetupSecretAndShowsTheRecoveryCodes() {
+        val p = security()
+        assertTrue(p.openMfaCode())
+        p.enterCode(p.server.currentMfaCode(p.session.email))
+        assertTrue(p.user.isMfaEnabled)
+        assertTrue(p.dialogTexts().containsAll(p.user.recoveryCodes))
+    }
+
+    @Test
+    fun aWrongMfaCodeShowsTheErrorAndLeavesMfaOff() {
+        val p = security()
+        p.openMfaCode()
+        p.enterCode(if (p.server.currentMfaCode(p.session.email) == "000000") "111111" else "000000")
+        assertTrue(p.texts().toString(), p.texts().contains("Invalid code"))
+        assertEquals("MfaFlowCodeFragment", p.screen())
+        assertFalse(p.user.isMfaEnabled)
+    }
+
+    @Test
+    fun recoveryCodesAreRegeneratedAndMfaTurnsOffWithACode() {
+        val p = security()
+        p.openMfaCode()
+        p.enterCode(p.server.currentMfaCode(p.session.email))
+        ShadowDialog.getLatestDialog().dismiss()
+        NavHostFragment.findNavController(Screens.shown(p.main).last()).popBackStack(R.id.securitySettings, false)
+        p.settle()
+        p.click(R.id.mfaBg)
+        val old = p.user.recoveryCodes.toList()
+        p.click(R.id.recoveryBg)
+        p.click(R.id.generateCodes)
+        assertTrue(p.texts().containsAll(p.user.recoveryCodes))
+        assertFalse(p.user.recoveryCodes.any { it in old })
+        p.back()
+        p.click(R.id.mfaSwitch)
+        p.enterCode(p.server.currentMfaCode(p.session.email))
+        assertFalse(p.user.isMfaEnabled)
+    }
+}

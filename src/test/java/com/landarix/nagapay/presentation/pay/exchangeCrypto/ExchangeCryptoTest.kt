@@ -1,0 +1,42 @@
+package com.landarix.nagapay.presentation.pay.exchangeCrypto
+
+import android.widget.TextView
+import app.pay.moneyAmount
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import testing.AppTestRunner
+import testing.CryptoScreens
+import testing.Screens
+
+@RunWith(AppTestRunner::class)
+class ExchangeCryptoTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    /** 15.3: from the BTC wallet's "exchange": pay 1 ETH, the live quote fills the BTC side, the exchange moves both balances. */
+    @Test
+    fun exchangeWithLiveQuote() {
+        val (main, session) = CryptoScreens.cryptoTab { CryptoScreens.wallet(it, "ETH").balance = BigDecimal("2") }
+        CryptoScreens.manage(main, CryptoScreens.openWallet(main), R.id.exchange)
+        val pay = CryptoScreens.payActivity(main)
+        val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
+        youPay.editText.requestFocus()
+        youPay.editText.setText("1")
+        Screens.settle(2500, pay)
+        val youGet = pay.findViewById<NewMoneyEditTextGroup>(R.id.youGet)
+        assertTrue(youGet.moneyAmount.signum() > 0)
+        val button = pay.findViewById<TextView>(R.id.button)
+        assertTrue(button.isEnabled)
+        CryptoScreens.click(pay, button, 3000)
+        assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))
+        assertTrue(CryptoScreens.wallet(session.email).balance.signum() > 0)
+        assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
+    }
+}

@@ -1,0 +1,87 @@
+package com.landarix.nagapay.presentation.pay.withdrawCrypto
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.MotionEvent
+import android.widget.Button
+import com.budiyev.android.codescanner.CodeScannerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.pay.PayActivity
+import com.landarix.nagapay.presentation.pay.otp.SendCryptoOTPFragment
+import com.landarix.nagapay.presentation.ui.NagaEditTextGroup
+import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import testing.AppTestRunner
+import testing.CryptoScreens
+import testing.Screens
+import testing.SignIn
+import testing.TestBackend
+
+@RunWith(AppTestRunner::class)
+class WithdrawCryptoTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun withdrawScreen(balance: String): Pair<PayActivity, SignIn.Session> {
+        val (main, session) = CryptoScreens.cryptoTab { CryptoScreens.wallet(it).balance = BigDecimal(balance) }
+        CryptoScreens.manage(main, CryptoScreens.openWallet(main), R.id.withdraw)
+        return CryptoScreens.payActivity(main) to session
+    }
+
+    private fun enter(pay: PayActivity, amount: String, address: String): Button {
+        pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).editText.setText(amount)
+        pay.findViewById<NagaEditTextGroup>(R.id.sendTo).editText.setText(address)
+        Screens.settle(2000, pay)
+        return pay.findViewById(R.id.continueButton)
+    }
+
+    /** 15.1 + 15.2: send 0.01 BTC to a typed address, confirm with the texted code; the wallet pays amount and fee. */
+    @Test
+    fun withdrawToAddressConfirmedWithSmsCode() {
+        val (pay, session) = withdrawScreen("0.5")
+        CryptoScreens.click(pay, enter(pay, "0.01", "bc1qexternal0000000000000001"), 3000)
+        val otp = CryptoScreens.screen<SendCryptoOTPFragment>(pay)
+        otp.binding.pin.pin = TestBackend.server.lastSmsCode(session.phone)!!
+        Screens.settle(3000, pay)
+        assertEquals(0, BigDecimal("0.4898").compareTo(CryptoScreens.wallet(session.email).balance))
+        assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
+    }
+
+    /** The send button waits for an amount of at least the minimum, amount plus fee within the balance, and an address. */
+    @Test
+    fun sendNeedsMinimumBalanceAndAddress() {
+        val (pay, _) = withdrawScreen("0.5")
+        assertFalse(enter(pay, "0.0005", "bc1qexternal0000000000000001").isEnabled)
+        assertFalse(enter(pay, "0.5", "bc1qexternal0000000000000001").isEnabled)
+        assertFalse(enter(pay, "0.2", "").isEnabled)
+        assertTrue(enter(pay, "0.2", "bc1qexternal0000000000000001").isEnabled)
+    }
+
+    /** 15.4: the address field's QR icon opens the scanner; the code it reads comes back as the address. */
+    @Test
+    fun scannedAddressFillsTheAddressField() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (pay, _) = withdrawScreen("0.5")
+        val field = pay.findViewById<NagaEditTextGroup>(R.id.sendTo).editText
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right.toFloat(), 1f, 0))
+        Screens.settle(2000, pay)
+        val matrix = QRCodeWriter().encode("bc1qscanned0000000000000001", BarcodeFormat.QR_CODE, 240, 240)
+        val frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        pay.findViewById<CodeScannerView>(R.id.scannerView).feedFrame(frame)
+        Screens.settle(2000, pay)
+        assertEquals("bc1qscanned0000000000000001", pay.findViewById<NagaEditTextGroup>(R.id.sendTo).text)
+    }
+}
