@@ -376,7 +376,7 @@ fun BackendServer.authRoutes() {
         // Score: share of the best answers given so far (answers are 0..2).
         val values = u.kycAnswers.values.mapNotNull { it.toIntOrNull() }
         if (values.isNotEmpty()) u.suitabilityScore = values.sum() * 100.0 / (values.size * 2)
-        u.lastKycDate = Store.day(Date())
+        u.lastKycDate = Store.isoNoZone(Date())
         Unit
     }
 

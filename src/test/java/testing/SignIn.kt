@@ -54,8 +54,9 @@ object SignIn {
     }
 
     fun signedIn(email: String = TestBackend.newEmail(), password: String = "Passw0rd1", pin: String = "2580",
-                 country: String = "GB"): Session {
+                 country: String = "GB", seed: (backend.User) -> Unit = {}): Session {
         val user = TestBackend.server.seedUser(email, password, country = country)
+        synchronized(TestBackend.server.store) { seed(user) }
         user.popups["nagapay_welcome_popup_status"] = true
         GlobalContext.get().get<AuthSession>().savePin(pin)
         val auth = logIn(email, password)

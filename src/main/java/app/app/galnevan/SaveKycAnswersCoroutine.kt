@@ -4,7 +4,7 @@ package app.galnevan
  * Regulation id and includeInactive come from the view model; only version and answers vary per
  * call.
  */
-private suspend fun GalneVanViewModel.saveKycAnswers(
+internal suspend fun GalneVanViewModel.saveKycAnswers(
     version: Int,
     answers: List<Pair<String, String>>,
 ) = profileRepository.dataSource.saveGalneVan(regulation.id, includeInactive, version, answers)

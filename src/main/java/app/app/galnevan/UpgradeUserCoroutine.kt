@@ -11,7 +11,7 @@ import app.extensions.setLoadingState
 // For the global regulation or when inactive users are included the user is upgraded directly,
 // otherwise only after the reloaded suitability scores show an advanced user.
 // Posts false when the user is not advanced, true after a successful upgrade.
-private suspend fun GalneVanViewModel.upgradeUser() {
+internal suspend fun GalneVanViewModel.upgradeUser() {
     kycCompleteState.setLoadingState()
     val response: Resource<Unit>
     // These paths upgrade without checking suitability scores first.

@@ -112,7 +112,7 @@ class ProfileTest {
         val p = ProfileArea.open()
         p.click(R.id.accountDetailsBg)
         val rows = mapOf(R.id.infoBg to "PersonalInformationFragment", R.id.billingBg to "BillingAddressFragment",
-            R.id.bankTransferBg to "BankTransferFragment", R.id.verificationBg to "ChooseLevelFragment")
+            R.id.bankTransferBg to "BankTransferFragment", R.id.verificationBg to "KycScreenFragment")
         val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
         assertEquals(rows.values.toList(), opened)
     }

@@ -1,18 +1,27 @@
 package com.landarix.nagapay.presentation.main.galneVan.chooseLevel
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.user.UserManager
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.TradingStatus
+import com.landarix.nagapay.presentation.main.MainActivity
+import com.landarix.nagapay.presentation.main.galneVan.kycScreen.KycScreenFragment
+import com.landarix.nagapay.presentation.main.invest.retakeTest.RetakeTestFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.Screens
+import testing.SignIn
 import testing.TestBackend
 
 @RunWith(AppTestRunner::class)
@@ -21,16 +30,19 @@ class TradingKycTest {
     fun tearDown() = stopKoin()
 
     /**
-     * 16.3's rule, 17.2 and 17.3: without the trading upgrade, "add account" opens the trading KYC graph; choosing the
-     * level accepts the risks and upgrades the user (answers already given), and the result screen leads to Invest.
+     * 16.3's rule, 17.1, 17.2 and 17.3: without the trading upgrade, "add account" opens the questionnaire; each screen
+     * continues once all its fields are answered and saves them at the backend; below the advanced level the user then
+     * chooses the level, which accepts the risks and upgrades, and the result screen leads to Invest.
      */
     @Test
-    fun chooseLevelUpgradesAndLeadsToInvest() {
-        val (main, session) = CryptoScreens.cryptoTab { email ->
-            TestBackend.server.user(email).apply { tradingStatus = "WO"; kycAnswers["trading_experience"] = "2"; suitabilityScore = 100.0 }
-        }
+    fun questionnaireThenChooseLevelUpgradesAndLeadsToInvest() {
+        val (main, session) = CryptoScreens.cryptoTab { email -> TestBackend.server.user(email).tradingStatus = "WO" }
         GlobalContext.get().get<UserManager>().getUser().tradingStatus = TradingStatus.WALLET_ONLY
         CryptoScreens.click(main, main.findViewById(R.id.addAccount))
+        answer(main, "Sometimes", "No")
+        answer(main, "20k-100k", "Some")
+        assertEquals(mapOf("trading_experience" to "1", "knowledge" to "0", "income" to "1", "savings" to "1"),
+            TestBackend.server.user(session.email).kycAnswers)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("ChooseLevelFragment"))
 
         CryptoScreens.click(main, main.findViewById(R.id.continueButton), 3000)
@@ -48,6 +60,32 @@ class TradingKycTest {
         CryptoScreens.click(main, main.findViewById(R.id.invest), 3000)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("InvestDisabledFragment"))
         CryptoScreens.click(main, main.findViewById(R.id.getStarted))
-        assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("ChooseLevelFragment"))
+        assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("KycScreenFragment"))
     }
+
+    /** 17.4: Invest sends an approved EU beginner (low score) to the level test; "retake" opens the questionnaire. */
+    @Test
+    fun beginnerIsToldToRetakeTheLevelTest() {
+        val session = SignIn.signedIn(country = "DE") { it.suitabilityScore = 0.0 }
+        val main = Robolectric.buildActivity(MainActivity::class.java, session.intent).setup().get()
+        Screens.settle(2000, main)
+        CryptoScreens.click(main, main.findViewById(R.id.invest), 3000)
+        val retake = CryptoScreens.screen<RetakeTestFragment>(main)
+        assertTrue(Screens.textsOf(retake.requireView()).contains(main.getString(R.string.account_level_placeholder_expl)))
+        CryptoScreens.click(main, retake.binding.retakeButton, 3000)
+        assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("KycScreenFragment"))
+    }
+
+    /** On the questionnaire screen shown, "continue" is off until [choices] are picked; then it saves and goes on. */
+    private fun answer(main: MainActivity, vararg choices: String) {
+        val screen = CryptoScreens.screen<KycScreenFragment>(main).requireView()
+        val next = screen.findViewById<View>(R.id.continueButton)
+        assertFalse(next.isEnabled)
+        choices.forEach { CryptoScreens.click(main, withText(screen, it)!!, 200) }
+        assertTrue(next.isEnabled)
+        CryptoScreens.click(main, next, 3000)
+    }
+
+    private fun withText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 }
