@@ -50,7 +50,7 @@ fun BackendServer.userJson(u: User): Map<String, Any?> {
 
 /** Moves a new user on once details, documents and plan are in; approves at once while autoApprove is on. */
 fun BackendServer.reviewProgress(u: User) {
-    if (u.status != "pending_additional_info" && u.status != "pending_approval") return
+    if (u.status != "null" && u.status != "pending_additional_info" && u.status != "pending_approval") return
     val complete = u.birthDate != null && u.address1 != null && u.planLevel != null &&
         u.documents.keys.containsAll(listOf("poi", "selfie"))
     if (!complete) return
@@ -113,7 +113,7 @@ fun BackendServer.authRoutes() {
         if (store.userByLogin(name) != null) name += store.users.size
         val u = User(store.nextId().toString(), name, email, password, c.str("first_name"), c.str("last_name"), phone, country)
         u.phoneConfirmed = store.normalizePhone(phone) in store.verifiedPhones
-        u.status = "pending_additional_info"
+        u.status = "null" // no status until the sign-up chat's details are in: the app's login resumes the chat for it
         c.header("device-uuid")?.takeIf { it.isNotBlank() }?.let { u.trustedDevices.add(it) }
         store.users[u.id] = u
         issueSession(c, u, c.header("device-uuid"), mfaAuthorized = true)

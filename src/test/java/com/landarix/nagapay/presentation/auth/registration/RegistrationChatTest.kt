@@ -1,6 +1,9 @@
 package com.landarix.nagapay.presentation.auth.registration
 
 import android.Manifest
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.auth.AuthSession
@@ -29,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTestRunner
 import testing.RegistrationCamera
 import testing.Screens
@@ -40,7 +44,7 @@ import testing.TestBackend
 class RegistrationChatTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); TestBackend.server.setAutoApprove(true) }
 
     private lateinit var auth: AuthActivity
     private var answered: Any? = null
@@ -49,7 +53,8 @@ class RegistrationChatTest {
     private fun texts() = Screens.textsOf(auth.window.decorView)
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(150) { if (runCatching(check).getOrDefault(false)) return; Screens.settle(200) }
+        val until = System.currentTimeMillis() + 30_000 // the chat's typing pauses run on the wall clock
+        while (System.currentTimeMillis() < until) { if (runCatching(check).getOrDefault(false)) return; Screens.settle(200) }
         throw AssertionError("not reached: $what; screen ${Screens.screenOf(auth)}: ${texts()}")
     }
 
@@ -192,7 +197,22 @@ class RegistrationChatTest {
     }
 
     @Test
+    fun refusedCameraLeadsToTheSettingsPrompt() {
+        resume { documents.remove("selfie") }
+        confirmAddressAndTerms()
+        await("selfie"); tap()
+        val asked = shadowOf(auth).lastRequestedPermission
+        auth.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Screens.settle(300)
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(auth.getString(R.string.camera_permission_denied), shadowOf(prompt).message.toString())
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); Screens.settle(300)
+        assertTrue(generateSequence { shadowOf(auth).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+    }
+
+    @Test
     fun planIsChosenThenReviewIsPolledUntilTheAccountOpens() {
+        TestBackend.server.setAutoApprove(false)
         val user = resume { planLevel = null; planPayment = null }
         confirmAddressAndTerms()
         await("plan"); tap()
@@ -216,7 +236,8 @@ class RegistrationChatTest {
 
     @Test
     fun chatAnswersAreCheckedBeforeTheyAreTaken() {
-        val taken = TestBackend.newEmail("taken").also { TestBackend.server.seedUser(it, "Passw0rd1") }
+        val takenPhone = "1512" + (1000000 + System.nanoTime() % 8999999)
+        val taken = TestBackend.newEmail("taken").also { TestBackend.server.seedUser(it, "Passw0rd1", phone = "+49$takenPhone") }
         signUp()
         await("e-mail")
         fun refused(answer: String, tip: Int) {
@@ -227,13 +248,19 @@ class RegistrationChatTest {
         refused("anna@example", R.string.chat_email_tooltip)
         say(taken)
         await("e-mail taken")
-        assertEquals(listOf(auth.getString(R.string.chat_email_login), auth.getString(R.string.chat_email_edit_action)),
-            listOf(chat.binding.primaryButton.text, chat.binding.secondaryButton.text).map { it.toString() })
+        val buttons = { listOf(chat.binding.primaryButton.text, chat.binding.secondaryButton.text).map { it.toString() } }
+        assertEquals(listOf(R.string.chat_email_login, R.string.chat_email_edit_action).map { auth.getString(it) }, buttons())
         tap(chat.binding.secondaryButton)
         await("e-mail again"); say(TestBackend.newEmail("reg"))
         await("first name")
         refused("Anna3", R.string.chat_use_only_english)
         refused("A".repeat(37), R.string.chat_first_name_tooltip_length)
+        say("Anna"); await("last name"); say("Muller")
+        await("country"); pick("Germ", "Germany")
+        await("phone"); say(takenPhone)
+        await("phone taken")
+        assertTrue(texts().toString(), texts().contains(auth.getString(R.string.chat_phone_number_already_registered)))
+        assertEquals(listOf(R.string.chat_email_login, R.string.chat_phone_edit_action).map { auth.getString(it) }, buttons())
         val password = PasswordValidationStepHandler(auth)
         assertEquals(listOf(true, false, false, false, false), listOf("Secret123", "Secret1", "Secret123456789X", "secret123", "SecretOne").map { password.isValid(it) })
         assertEquals(listOf(R.string.chat_password_tooltip_length, R.string.chat_password_tooltip_length, R.string.chat_password_tooltip_uppercase,
