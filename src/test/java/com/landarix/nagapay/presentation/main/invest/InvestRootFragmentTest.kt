@@ -3,6 +3,7 @@ package com.landarix.nagapay.presentation.main.invest
 import androidx.recyclerview.widget.RecyclerView
 import app.investments.InvestmentsFragment
 import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.main.home.topUp.addMoney.AddMoneyFragment
 import com.landarix.nagapay.presentation.main.invest.assetDetails.AssetDetailsFragment
 import com.landarix.nagapay.presentation.main.invest.investments.search.category.CategoryInvestmentsSearchFragment
 import com.landarix.nagapay.presentation.main.invest.orderDetails.OrderDetailsFragment
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.InvestScreens
 
-/** Invest tab (jobs 18.1-18.4, 19.1-19.3): accounts, watchlist, search, asset page, trading, positions, history. */
+/** Invest tab (jobs 16.4, 18.1-18.4, 19.1-19.3): accounts, funding, watchlist, search, asset page, trading, positions, history. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class InvestRootFragmentTest {
@@ -50,6 +51,20 @@ class InvestRootFragmentTest {
         s.click(s.row(s.view(R.id.accountsList), "Savings"))
         assertEquals("Savings", s.root.binding.accountName.text.toString())
         assertEquals(s.server.tradingAccounts(s.session.email).first { it.name == "Savings" }.terminalId, s.user.activeTerminal)
+    }
+
+    @Test
+    fun fundTradingAccountFromThePaymentAccount() {
+        val s = InvestScreens { _, _ -> server.giveBalance(session.email, BigDecimal(200)) }
+        s.click(s.root.binding.topUp)
+        assertTrue(s.top is AddMoneyFragment)
+        s.type(s.view(R.id.amount), "50")
+        s.click(R.id.topUpButton)
+        assertEquals(BigDecimal("150.00"), s.server.balance(s.session.email))
+        val funded = s.server.tradingAccounts(s.session.email).first().balance
+        assertTrue(funded > BigDecimal(1000))
+        assertTrue(s.top is InvestRootFragment)
+        assertTrue(s.texts(s.root).toString(), s.texts(s.root).contains(String.format("%,.2f€", funded)))
     }
 
     @Test
