@@ -222,6 +222,7 @@ class Store {
         Country(4, "ES", "ESP", "724", "Spain", "34", true, "EUR"),
         Country(5, "PL", "POL", "616", "Poland", "48", true, "EUR"),
         Country(6, "RO", "ROU", "642", "Romania", "40", true, "EUR"),
+        Country(8, "CY", "CYP", "196", "Cyprus", "357", true, "EUR"),
         Country(7, "US", "USA", "840", "United States", "1", false, "USD", supported = false),
     )
 

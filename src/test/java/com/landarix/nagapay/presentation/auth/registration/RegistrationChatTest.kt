@@ -3,7 +3,10 @@ package com.landarix.nagapay.presentation.auth.registration
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.auth.AuthSession
@@ -150,11 +153,14 @@ class RegistrationChatTest {
             listOf(answers.birthDate.formatDate("yyyy-MM-dd"), answers.title, answers.gender, answers.nationalityCountry.code))
     }
 
-    @Test
-    fun registeredAddressIsEnteredOnItsScreen() {
-        val user = resume { address1 = null; city = null; zip = null }
+    private fun openAddressScreen() = resume { address1 = null; city = null; zip = null }.also {
         await("address"); tap()
         waitFor("address screen") { Screens.screenOf(auth).contains("RegisteredAddressFragment") }
+    }
+
+    @Test
+    fun registeredAddressIsEnteredOnItsScreen() {
+        val user = openAddressScreen()
         with(screen<RegisteredAddressFragment>().binding) {
             addressStreetOne.editText.setText("Hauptstrasse 5")
             addressCity.editText.setText("Berlin")
@@ -164,6 +170,24 @@ class RegistrationChatTest {
         }
         await("terms")
         assertEquals(listOf("Hauptstrasse 5", "Berlin", "10115", "DE"), listOf(user.address1, user.city, user.zip, user.country))
+    }
+
+    @Test
+    fun registeredAddressIsLookedUpFromTheDeviceLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.42; longitude = -3.7; time = System.currentTimeMillis() })
+        val user = openAddressScreen()
+        with(screen<RegisteredAddressFragment>().binding) {
+            val street = addressStreetOne.editText // the location icon at the field's end starts the lookup
+            street.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, street.width - 1f, 1f, 0))
+            waitFor("looked-up address") { addressCity.text == "Madrid" }
+            assertEquals(listOf("Puerta del Sol", "28013", "ES"), listOf(addressStreetOne.text, addressZip.text, addressCountry.country.code))
+            continueButton.performClick()
+        }
+        await("terms")
+        assertEquals(listOf("Puerta del Sol", "Madrid", "28013", "ES"), listOf(user.address1, user.city, user.zip, user.country))
     }
 
     @Test
