@@ -33,7 +33,7 @@ fun BackendServer.userJson(u: User): Map<String, Any?> {
         "phone_number" to u.phone, "phone_number_confirmed" to u.phoneConfirmed, "is_eu" to (country?.isEu ?: false),
         "birth_date" to u.birthDate?.let { if (it.length == 10) it + "T00:00:00.000" else it }, "nagapay_status" to u.status, "user_bo_status" to u.tradingStatus,
         "intercom_hash" to null, "is_flexible" to u.isFlexible, "reject_reason" to u.rejectReason,
-        "premium_promo" to null, "suitability_score" to u.suitabilityScore,
+        "premium_promo" to u.premiumPromo, "suitability_score" to u.suitabilityScore,
         "reassessment_required" to ((u.suitabilityScore ?: 100.0) < 25.0),
         "last_kyc_date" to u.lastKycDate, "accepted_risks" to u.acceptedRisks, "email" to u.email,
         "language" to u.language, "gender" to u.gender, "nationality" to u.nationality, "fullNationality" to null,
@@ -299,6 +299,7 @@ fun BackendServer.authRoutes() {
         if (level !in listOf("basic", "premium")) throw ApiError(400, "Unknown plan", "2900")
         u.planLevel = level
         u.planPayment = c.str("payment") ?: "monthly"
+        u.planPromo = c.str("promo")
         reviewProgress(u)
         Unit
     }

@@ -117,6 +117,8 @@ class User(
     var isFlexible = false
     var planLevel: String? = null
     var planPayment: String? = null
+    var planPromo: String? = null
+    var premiumPromo: String? = null
     var acceptedRisks: Boolean? = null
     var suitabilityScore: Double? = null
     var lastKycDate: String? = null

@@ -249,6 +249,17 @@ class RegistrationChatTest {
     }
 
     @Test
+    fun promoPlanIsRegistered() {
+        TestBackend.server.setAutoApprove(false)
+        val user = resume { planLevel = null; planPayment = null; premiumPromo = "gold_trader" }
+        confirmAddressAndTerms()
+        val offer = auth.getString(R.string.chat_plan_free_one_f, auth.getString(R.string.transfer_info_gold))
+        waitFor("promo offer") { texts().contains(offer) }
+        waitFor("in review") { Screens.screenOf(auth).contains("InReviewFragment") }
+        assertEquals(listOf("premium", "free", "gold_trader"), listOf(user.planLevel, user.planPayment, user.planPromo))
+    }
+
+    @Test
     fun rejectedAccountIsToldWhy() {
         val email = TestBackend.newEmail("rej")
         TestBackend.server.seedUser(email, "Passw0rd1", status = "rejected").rejectReason = "Documents unreadable"
