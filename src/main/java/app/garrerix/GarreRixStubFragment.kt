@@ -17,7 +17,7 @@ import naga.api.Resource
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Placeholder screen that only shows an animated image and fetches no data.
+ * The crypto tab's wallet page: an animated image above the user's wallets.
  */
 class GarreRixStubFragment : BaseFragment(R.layout.fragment_crypto_wallets_stub) {
     private val binding: FragmentGarreRixStubBinding by viewBinding(FragmentGarreRixStubBinding::bind)
@@ -33,9 +33,6 @@ class GarreRixStubFragment : BaseFragment(R.layout.fragment_crypto_wallets_stub)
         binding.image.loadGifWithOptions(R.drawable.anim_money_send_btc)
     }
 
-    /**
-     * Nothing to fetch; the screen content is static.
-     */
     override fun loadData() {
         // The wallets, one row each; a row opens its wallet.
         viewModel.wallets.observe(viewLifecycleOwner) { res ->

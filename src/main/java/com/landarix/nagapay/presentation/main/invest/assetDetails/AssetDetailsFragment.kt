@@ -153,12 +153,15 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
     }
 
     private fun onBuyClicked() {
-        navigateSafely(NavigateToAssetBuySell(navArgs.symbol, AssetOperationType.BUY, navArgs.account, SymbolData(navArgs.symbol.symbol, currentAsk, currentBid, BigDecimal.ZERO)))
+        openOperation(AssetOperationType.BUY)
     }
 
     private fun onSellClicked() {
-        navigateSafely(NavigateToAssetBuySell(navArgs.symbol, AssetOperationType.SELL, navArgs.account, SymbolData(navArgs.symbol.symbol, currentAsk, currentBid, BigDecimal.ZERO)))
+        openOperation(AssetOperationType.SELL)
     }
+
+    private fun openOperation(type: AssetOperationType) = navigateSafely(NavigateToAssetBuySell(navArgs.symbol, type,
+        navArgs.account, SymbolData(navArgs.symbol.symbol, currentAsk, currentBid, BigDecimal.ZERO)))
 
     override fun loadData() {
         createViewModel().statistics.observe(viewLifecycleOwner, Observer {
