@@ -48,6 +48,8 @@ class LiveEventsTest {
         while (home.pagerAdapter.cards.none { it.trackingNumber == tracking } && waited++ < 50) Screens.settle(200, main)
         assertEquals(1, home.pagerAdapter.cards.count { it.trackingNumber == tracking })
         assertEquals("40.00", home.pagerAdapter.cards.first { it.trackingNumber == tracking }.balance.setScale(2).toPlainString())
+        waited = 0 // the quote comes over the same socket, on its own schedule
+        while (!quote.isDone && waited++ < 50) Screens.settle(200, main)
         assertEquals("EURUSD", quote.getNow(null)?.symbol)
     }
 }
