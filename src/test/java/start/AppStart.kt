@@ -14,12 +14,14 @@ import testing.AppTestRunner
 import testing.Screens.save
 import testing.Screens.screenOf
 import testing.Screens.settle
+import testing.Screens.shown
 import testing.Screens.textsOf
 
 /**
  * The README's start command: the backend stand-in, then the app as Android starts it (the launcher activity,
- * its motion and callbacks left to finish, then the next activity it starts, if any). Prints the activity and
- * screen reached with the texts shown, and saves a picture of that screen to target/start-screen.png.
+ * its motion and callbacks left to finish, the link SDK's answer as the SDK delivers it, then the next activity it
+ * starts, if any). Prints the activity and screen reached with the texts shown, and saves a picture of that screen
+ * to target/start-screen.png.
  * Not part of the test suite (run it by name).
  */
 @RunWith(AppTestRunner::class)
@@ -31,7 +33,9 @@ class AppStart {
         val standIn = BackendStandIn.start()
         try {
             var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-            settle(activity = activity)
+            // the splash waits for the link SDK's answer (offline: its error, after its own retries), then the device checks
+            var waited = 0
+            while (shown(activity).isEmpty() && !activity.isFinishing && waited++ < 60) settle(1000, activity)
             while (true) {
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
                 @Suppress("UNCHECKED_CAST")

@@ -20,7 +20,7 @@ import testing.Screens
 import testing.SignIn
 import testing.TestBackend
 
-/** A link opening the app: offline the link SDK never answers, so the launcher's own callback gets the payload it would hand over. */
+/** A link opening the app: offline the link SDK answers only with its error (no link), so the launcher's own callback gets the payload it would hand over. */
 @RunWith(AppTestRunner::class)
 class DeepLinkTest {
 
