@@ -318,8 +318,8 @@ class NewMoneyEditTextGroup constructor(
 
     fun applyBalanceFromAccount(account: PaymentAccount) = setBalanceFromAccount(account)
 
-    /** Puts [amount] into the field as an exact value (quick-amount buttons). */
-    fun setMoneyAmount(amount: BigDecimal) = setPreciseMoneyValue(amount)
+    /** Puts [amount] into the field as if typed, so the field reads it back (quick-amount buttons). */
+    fun setMoneyAmount(amount: BigDecimal) = setText(amount.toPlainString())
 
     fun setBalanceText(balanceString: String) {
         binding.balanceLabel.setVisible()

@@ -135,6 +135,8 @@ class TopUpTest {
             type(main, R.id.amount, amount)
             assertEquals(amount, ok, button.isEnabled)
         }
+        click(main, R.id.templateAmount4, 300) // "Max": the top limit, 10,000, put into the field as it reads it back
+        assertTrue(button.isEnabled)
         click(main, R.id.paymentMethod)
         (main.findViewById<View>(R.id.caltaNexContainer) as android.view.ViewGroup).getChildAt(0).performClick()
         Screens.settle(1500, main)
