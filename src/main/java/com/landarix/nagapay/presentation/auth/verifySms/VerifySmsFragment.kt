@@ -1,11 +1,11 @@
 package com.landarix.nagapay.presentation.auth.verifySms
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavArgsLazy
@@ -17,8 +17,6 @@ import com.google.android.gms.safetynet.SafetyNetApi
 import com.google.android.gms.tasks.Task
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
-import java.util.regex.Matcher
-import java.util.regex.Pattern
 import app.ui.navigation.ScreenClickListener
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.ui.progress.ProgressFragment
@@ -27,6 +25,7 @@ import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.util.applySharedAxisXTransition as setupFragment
 import app.verifysms.VerifySmsArgs
+import app.verifysms.VerifySmsResultHandler
 import app.verifysms.VerifySmsViewModel
 
 class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
@@ -63,23 +62,7 @@ class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
      * fragment reaches STARTED.
      */
     private val consentLauncher: ActivityResultLauncher<Intent?> =
-        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                val message: String? = result.data!!.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-                message?.let { sms ->
-                    val pattern = Pattern.compile("(\\d{6})")
-                    val matcher: Matcher = pattern.matcher(sms)
-                    if (matcher.find()) {
-                        // Group 0 equals the six-digit capture, because the group spans the whole
-                        // pattern.
-                        val otp = matcher.group(0)
-                        binding.pinView.fillDigits(otp!!)
-                        // Shows the code in the pin view and submits it for verification.
-                        viewModel.launchWithResource(viewModel.loginResult) { viewModel.verifyCode(otp) }
-                    }
-                }
-            }
-        }
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VerifySmsResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
     init {
         setupFragment()

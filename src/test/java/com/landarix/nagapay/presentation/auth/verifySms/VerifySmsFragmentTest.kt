@@ -1,5 +1,10 @@
 package com.landarix.nagapay.presentation.auth.verifySms
 
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.ui.chatInput.VerifySmsPinView
@@ -9,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.AuthScreens
 import testing.AuthScreens.top
@@ -29,8 +35,12 @@ class VerifySmsFragmentTest {
         val auth = SignIn.logIn(email, "Passw0rd1")
         assertTrue(top(auth) is VerifySmsFragment)
         val code = TestBackend.server.lastSmsCode(user.phone!!)!!
-        val pinView = auth.findViewById<VerifySmsPinView>(R.id.pinView)
-        code.forEachIndexed { i, c -> pinView.digits[i].setText(c.toString()) }
+        // the code comes by SMS: Play services hands the message over once the user consents, and the app reads the code in
+        auth.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("sms.consent")), SmsRetriever.SEND_PERMISSION)
+        Screens.settle(300)
+        val consent = shadowOf(auth).nextStartedActivityForResult.intent
+        shadowOf(auth).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your NagaPay code: $code"))
         Screens.settle()
         assertEquals(2, TestBackend.server.user(email).trustedDevices.size)
         assertEquals(MainActivity::class.java.name, AuthScreens.nextActivity())
