@@ -22,7 +22,7 @@ import app.auth.onErrorCodeReceived
 
 /**
  * One interceptor for several jobs, chosen by [type]:
- * 0 reports 403 responses, 1 reports responses with error code "2915",
+ * 0 reports 403 responses to calls that carry the session, 1 reports responses with error code "2915",
  * 2 adds the Authorization and xsrf headers, 3 stores the tokens a response carries,
  * any other value adds the device-uuid header.
  */
@@ -54,8 +54,11 @@ class AuthInterceptor : Interceptor {
         when (type) {
             0 -> {
                 val response = chain.proceed(chain.request())
-                // The response is returned unchanged either way; a 403 only triggers the callback.
-                if (response.code == 403) {
+                // The response is returned unchanged either way; a 403 only triggers the callback,
+                // and only for a call that carries the session (type 2's rule): the login's own 403
+                // asks for reCAPTCHA and ends no session.
+                val declaredMethod = chain.request().tag(c_2::class.java)?.method()
+                if (response.code == 403 && declaredMethod != null && !declaredMethod.isAnnotationPresent(NoAuth::class.java)) {
                     (manager as AuthSession).onAccessForbidden()
                 }
                 return response

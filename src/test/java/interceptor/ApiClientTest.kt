@@ -106,13 +106,21 @@ class ApiClientTest {
     }
 
     @Test
-    fun aForbiddenReplyAsksForTheLoginAgain() {
+    fun aForbiddenReplyToTheSessionAsksForTheLoginAgainTheLoginsOwnDoesNot() {
         val email = TestBackend.newEmail()
+        val other = TestBackend.newEmail()
         TestBackend.server.seedUser(email, "Passw0rd!")
+        TestBackend.server.seedUser(other, "Passw0rd!")
+        signIn(email)
         var events = 0
         session.loginEvents.observeForever { events++ }
-        // past the allowed wrong passwords the backend answers 403 until a reCAPTCHA answer comes
-        repeat(TestBackend.server.loginAttemptsBeforeCaptcha + 1) { runBlocking { api.login(LoginRequest("wrong", email)) } }
+        // past the allowed wrong passwords the login is answered 403 until a reCAPTCHA answer comes: no session ends
+        repeat(TestBackend.server.loginAttemptsBeforeCaptcha + 1) { runBlocking { api.login(LoginRequest("wrong", other)) } }
+        Screens.settle(100)
+        assertEquals(0, events)
+        // a call of the session refused with 403 (the payment account no longer active) does
+        TestBackend.server.setStatus(email, "suspended")
+        runBlocking { koin.get<api.ApiService>().reissueCard() }
         Screens.settle(100)
         assertEquals(1, events)
     }

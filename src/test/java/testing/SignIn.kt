@@ -67,7 +67,7 @@ object SignIn {
     }
 
     /** The main screens bind Paho's MqttService; the test device answers that bind with the service itself. */
-    private fun bindMqttService() {
+    fun bindMqttService() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent().setClassName(app, MqttService::class.java.name)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, MqttService::class.java),

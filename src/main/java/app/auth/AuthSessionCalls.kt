@@ -25,7 +25,7 @@ fun AuthSession.saveAuthInfo(value: AuthInfo) {
     authInfo = value
 }
 
-/** A 403 from the backend ends the session: the login screen is shown again. */
+/** A 403 to a call of the session ends it: the login screen is shown again. */
 fun AuthSession.onAccessForbidden() = emitLoginEvent()
 
 /** Error code 2915 (account suspended) shows the suspended-account dialog. */

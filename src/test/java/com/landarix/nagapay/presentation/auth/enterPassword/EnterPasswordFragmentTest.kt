@@ -5,6 +5,7 @@ import android.view.View
 import app.auth.AuthSession
 import app.security.SecureSessionStore
 import com.landarix.nagapay.R
+import com.landarix.nagapay.presentation.auth.AuthActivity
 import com.landarix.nagapay.presentation.auth.accountDisabled.AccountDisabledFragment
 import com.landarix.nagapay.presentation.auth.accountNotCreated.AccountNotCreatedFragment
 import com.landarix.nagapay.presentation.auth.createPin.CreatePinFragment
@@ -17,13 +18,16 @@ import com.landarix.nagapay.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -96,7 +100,12 @@ class EnterPasswordFragmentTest {
         SignIn.type(auth, R.id.login_password, "Passw0rd1")
         SignIn.click(auth, R.id.login)
         assertEquals(server.loginAttemptsBeforeCaptcha + 2, logins() - before)
-        assertEquals(MainActivity::class.java.name, AuthScreens.nextActivity())
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        // the new session goes on: the main screen does not send the user off to SMS verification
+        SignIn.bindMqttService()
+        Screens.settle(2000, Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
+        assertNotEquals(AuthActivity::class.java.name, AuthScreens.nextActivity())
     }
 
     @Test
