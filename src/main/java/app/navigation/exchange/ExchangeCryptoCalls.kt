@@ -26,18 +26,13 @@ fun ExchangeCryptoViewModel.withdrawalLimitsLoad(terminalId: String) =
     execute(withdrawalLimits) { WithdrawalLimitsLoad(this, terminalId).load() }
 
 /**
- * Exchanges [fromAmount] out of the loaded account in [fromCurrency] into the one in [toCurrency]
+ * Exchanges [fromAmount] out of [fromAccount] into [toAccount], the accounts chosen and shown
  * ([toAmount] is the quote shown); the result goes to exchangeResult.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ExchangeCryptoViewModel.executeExchange(
-    fromCurrency: Currency,
+    fromAccount: PaymentAccount,
     fromAmount: BigDecimal,
-    toCurrency: Currency,
+    toAccount: PaymentAccount,
     toAmount: BigDecimal
-) {
-    val accounts: List<PaymentAccount> = cryptoAccounts + fiatAccounts
-    val fromAccount = accounts.firstOrNull { it.currency == fromCurrency } ?: return
-    val toAccount = accounts.firstOrNull { it.currency == toCurrency } ?: return
-    execute(exchangeResult) { PerformExchangeTransaction(this, fromAmount, fromAccount, toAccount).perform() }
-}
+) = execute(exchangeResult) { PerformExchangeTransaction(this, fromAmount, fromAccount, toAccount).perform() }

@@ -456,9 +456,9 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
         binding.button.setOnClickListener {
             with(viewModel) {
                 executeExchange(
-                    payAccount.currency,
+                    payAccount,
                     binding.youPay.moneyAmount,
-                    getAccount.currency,
+                    getAccount,
                     binding.youGet.moneyAmount
                 )
             }

@@ -1,6 +1,7 @@
 package com.landarix.nagapay.presentation.pay.exchangeCrypto
 
 import android.widget.TextView
+import app.pay.account
 import app.pay.moneyAmount
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
@@ -14,6 +15,7 @@ import org.koin.core.context.stopKoin
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.Screens
+import testing.TestBackend
 
 @RunWith(AppTestRunner::class)
 class ExchangeCryptoTest {
@@ -38,5 +40,25 @@ class ExchangeCryptoTest {
         assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))
         assertTrue(CryptoScreens.wallet(session.email).balance.signum() > 0)
         assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
+    }
+
+    /** 15.3 the other way: "buy/sell" shows the fuller of two euro accounts paying for BTC, and that one pays. */
+    @Test
+    fun buyPaysFromTheTradingAccountShown() {
+        val (main, session) = CryptoScreens.cryptoTab { email ->
+            TestBackend.server.seedTradingAccount(email, BigDecimal("40"), name = "Alpha")
+            TestBackend.server.seedTradingAccount(email, BigDecimal("900"), name = "Beta")
+        }
+        CryptoScreens.manage(main, CryptoScreens.openWallet(main), R.id.buySell)
+        val pay = CryptoScreens.payActivity(main)
+        val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
+        assertEquals("Beta", youPay.account.name)
+        youPay.editText.requestFocus()
+        youPay.editText.setText("120")
+        Screens.settle(2500, pay)
+        CryptoScreens.click(pay, pay.findViewById(R.id.button), 3000)
+        val accounts = TestBackend.server.tradingAccounts(session.email).associate { it.name to it.balance }
+        assertEquals(BigDecimal("780.00"), accounts["Beta"])
+        assertEquals(BigDecimal("40.00"), accounts["Alpha"])
     }
 }
