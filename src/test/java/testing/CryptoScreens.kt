@@ -17,9 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** The Crypto tab's areas (wallets, trading accounts) as a signed-in user reaches them. */
 object CryptoScreens {
 
-    /** Signs a user in, lets [prepare] set up the user's accounts at the stand-in, and opens the Crypto tab. */
-    fun cryptoTab(prepare: (email: String) -> Unit = {}): Pair<MainActivity, SignIn.Session> {
-        val session = SignIn.signedIn()
+    /** Signs a user in ([seed] sets the user up before the login), lets [prepare] set up the user's accounts at the stand-in, and opens the Crypto tab. */
+    fun cryptoTab(seed: (backend.User) -> Unit = {}, prepare: (email: String) -> Unit = {}): Pair<MainActivity, SignIn.Session> {
+        val session = SignIn.signedIn(seed = seed)
         prepare(session.email)
         val main = Robolectric.buildActivity(MainActivity::class.java, session.intent).setup().get()
         Screens.settle(2000, main)

@@ -26,7 +26,7 @@ class ReceiveCryptoClickListener(
             3 -> dialog.copyToClipboard(wallet.destinationTag)
             4 -> {
                 dialog.dismiss()
-                dialog.setNavigation(PayBaseNavigation.ExchangeCryptoPayNavigation(wallet.currency))
+                dialog.setNavigation(PayBaseNavigation.ExchangeCryptoToFiatPayNavigation(wallet.currency))
             }
         }
     }

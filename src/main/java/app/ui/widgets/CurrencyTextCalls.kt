@@ -15,7 +15,8 @@ internal fun getColor(view: View, res: Int): Int = view.colorOf(res)
 internal fun BigDecimal.toDecimal(): BigDecimal = stripTrailingZeros()
 
 /**
- * The value rounded half up to between [minDigits] and [maxDigits] decimals, with thousands
+ * The value rounded half up to between [minDigits] and [maxDigits] decimals (a larger [minDigits]
+ * raises the maximum to it, as DecimalFormat does: the crypto screens ask 8), with thousands
  * separators when [grouping] is set; [pointSeparator] writes '.' as the decimal separator (the
  * formatter's spans look for it), else the device locale's.
  */
@@ -24,7 +25,7 @@ internal fun BigDecimal.format(minDigits: Int, maxDigits: Int, grouping: Boolean
     return DecimalFormat("#,##0", symbols).apply {
         isGroupingUsed = grouping
         maximumFractionDigits = maxDigits
-        minimumFractionDigits = minDigits.coerceAtMost(maxDigits)
+        minimumFractionDigits = minDigits
         roundingMode = RoundingMode.HALF_UP
     }.format(this)
 }

@@ -7,6 +7,7 @@ import backend.CryptoTx
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.crypto.receive.ReceiveCryptoDialog
 import com.landarix.nagapay.presentation.main.crypto.wallet.transaction.transactionDetails.CryptoTransactionDetailsFragment
+import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
 import java.math.BigDecimal
 import java.util.Date
 import org.junit.After
@@ -51,14 +52,23 @@ class CryptoWalletTest {
         assertEquals(View.VISIBLE, wallet.dialogBinding.exchange.visibility)
     }
 
-    /** 14.3: "view address" shows the wallet's deposit address and its QR code. */
+    /**
+     * 14.3: "view address" shows the wallet's deposit address and its QR code; while trading is not approved, "buy NGC
+     * directly" opens the buy from the euro account (NGC trades only against EUR).
+     */
     @Test
-    fun viewAddressShowsAddressAndQrCode() {
-        val (main, session) = CryptoScreens.cryptoTab()
-        CryptoScreens.manage(main, CryptoScreens.openWallet(main, row = 1), R.id.viewAddress)
+    fun viewAddressShowsAddressAndQrCodeAndBuysDirectly() {
+        val (main, session) = CryptoScreens.cryptoTab({ it.tradingStatus = "P" }) { email ->
+            TestBackend.server.seedTradingAccount(email, BigDecimal("100"))
+        }
+        CryptoScreens.manage(main, CryptoScreens.openWallet(main, row = 3), R.id.viewAddress)
         val receive = CryptoScreens.screen<ReceiveCryptoDialog>(main)
-        assertEquals(CryptoScreens.wallet(session.email, "ETH").address, receive.binding.address.text.toString())
+        assertEquals(CryptoScreens.wallet(session.email, "NGC").address, receive.binding.address.text.toString())
         assertNotNull(receive.binding.qrCode.drawable)
+        CryptoScreens.click(main, receive.binding.continueButton)
+        val pay = CryptoScreens.payActivity(main)
+        assertEquals("EUR", pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).getCurrencyPickCodeValue().toString())
+        assertEquals("NGC", pay.findViewById<NewMoneyEditTextGroup>(R.id.youGet).getCurrencyPickCodeValue().toString())
     }
 
     /** 14.4: the wallet's transactions, a search that finds none, and one transaction's details. */
@@ -66,7 +76,7 @@ class CryptoWalletTest {
     fun transactionsSearchAndDetails() {
         val (main, _) = CryptoScreens.cryptoTab { email ->
             val btc = CryptoScreens.wallet(email)
-            TestBackend.server.store.cryptoTxs.add(CryptoTx("ctx-t1", btc.terminalId, "BTC", BigDecimal("0.25"), Date(),
+            TestBackend.server.store.cryptoTxs.add(CryptoTx("ctx-t1", btc.terminalId, "BTC", BigDecimal("0.0125"), Date(),
                 "completed", "Bought", "Instant exchange", TestBackend.server.user(email).id))
         }
         CryptoScreens.openWallet(main)
@@ -83,5 +93,6 @@ class CryptoWalletTest {
         val details = CryptoScreens.screen<CryptoTransactionDetailsFragment>(main)
         assertEquals("Instant exchange", details.binding.transactionTitle.text.toString())
         assertEquals("completed", details.binding.transactionCategory.text.toString())
+        assertTrue(details.binding.transactionCount.text.toString(), details.binding.transactionCount.text.startsWith("0.01250000"))
     }
 }
