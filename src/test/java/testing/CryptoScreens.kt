@@ -1,7 +1,10 @@
 package testing
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.widget.LinearLayout
@@ -11,6 +14,8 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.crypto.wallet.CryptoWalletFragment
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.pay.PayActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -68,5 +73,30 @@ object CryptoScreens {
     fun payActivity(main: MainActivity): PayActivity {
         val intent = shadowOf(main).nextStartedActivity ?: error("no pay screen started: " + Screens.screenOf(main))
         return Robolectric.buildActivity(PayActivity::class.java, intent).setup().get().also { Screens.settle(3000, it) }
+    }
+
+    /** The pay screen has closed: its result reaches the main screen, as Android hands it back. */
+    fun backFromPay(main: MainActivity, pay: PayActivity) {
+        shadowOf(main).receiveResult(pay.intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
+        Screens.settle(3000, main)
+    }
+
+    /** The user sends [page]'s form with [form] to the stand-in; the browser goes on to its redirect, which [web]'s client sees. */
+    fun submitPage(web: WebView, page: String, form: String): Boolean {
+        val post = (URL(page).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write(form.toByteArray())
+        }
+        val redirect = Uri.parse(post.getHeaderField("Location") ?: error("no redirect: " + post.responseCode + " " + post.inputStream.reader().readText()))
+        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
     }
 }

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.main
 
-import android.app.Activity
+import androidx.camera.camera2.internal.k1_2
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -60,14 +60,8 @@ class MainActivity : BottomNavActivity() {
      * registered before the activity reaches STARTED.
      */
     private val activityLauncher = registerForActivityResult(
-        StartActivityForResult()
-    ) {
-        if (it.resultCode == Activity.RESULT_OK) {
-            // Only a successful PayActivity result refreshes the balance; a cancelled one leaves
-            // it unchanged.
-            requestBalanceUpdate()
-        }
-    }
+        StartActivityForResult(), k1_2(this)::onActivityResult
+    )
 
     override val binding get() = rootBinding
 

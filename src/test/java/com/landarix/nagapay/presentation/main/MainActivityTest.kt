@@ -108,7 +108,7 @@ class MainActivityTest {
         // Back from a payment: the balance is refreshed.
         TestBackend.server.giveBalance(m.session.email, BigDecimal("7.25"))
         m.controller.pause().resume()
-        shadowOf(main).receiveResult(pay, Activity.RESULT_OK, Intent())
+        shadowOf(main).receiveResult(pay, Activity.RESULT_OK, pay) // the pay flow hands back its intent: which balance
         Screens.settle(3000, main)
         assertEquals("7.25", HomeScreens.home(main).binding.accountBalanceCount.text.toString())
     }

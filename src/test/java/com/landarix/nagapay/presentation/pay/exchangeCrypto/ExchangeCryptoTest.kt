@@ -24,7 +24,8 @@ class ExchangeCryptoTest {
     @Test
     fun exchangeWithLiveQuote() {
         val (main, session) = CryptoScreens.cryptoTab { CryptoScreens.wallet(it, "ETH").balance = BigDecimal("2") }
-        CryptoScreens.manage(main, CryptoScreens.openWallet(main), R.id.exchange)
+        val wallet = CryptoScreens.openWallet(main)
+        CryptoScreens.manage(main, wallet, R.id.exchange)
         val pay = CryptoScreens.payActivity(main)
         val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
         youPay.editText.requestFocus()
@@ -38,5 +39,9 @@ class ExchangeCryptoTest {
         assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))
         assertTrue(CryptoScreens.wallet(session.email).balance.signum() > 0)
         assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
+        CryptoScreens.click(pay, pay.findViewById(R.id.gotcha), 300)
+        CryptoScreens.backFromPay(main, pay) // the wallet shows its new balance
+        val btc = CryptoScreens.wallet(session.email).balance.stripTrailingZeros().toPlainString()
+        assertTrue(wallet.binding.cryptoBalance.text.toString(), wallet.binding.cryptoBalance.text.contains(btc))
     }
 }

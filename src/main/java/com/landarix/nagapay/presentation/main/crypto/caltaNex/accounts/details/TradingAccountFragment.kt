@@ -193,11 +193,9 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
                 )
             )
 
-            dialogBinding.transfer -> navigateSafely(
-                CryptoWalletFragmentDirections.navigateToDestinationAccounts(
-                    true,
-                    viewModel.tradingAccount
-                )
+            // Started through the main screen, which refreshes the balance on the pay screens' result.
+            dialogBinding.transfer -> setNavigation(
+                PayBaseNavigation.ValnoLiaNavigation(viewModel.tradingAccount.terminalId)
             )
         }
     }
@@ -348,10 +346,9 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
 
     private fun updateBalance() {
         with(binding) {
-            // While a refresh shows the progress indicator, this call only ends that state: it
+            // While a refresh shows the progress indicator, this call also ends that state: it
             // hides the indicator, fades the balance back in from the 0.1 alpha set in
-            // refreshBalance, and updates the approximate value once the fade ends. The balance
-            // text itself is written only in the else branch.
+            // refreshBalance, and updates the approximate value once the fade ends.
             if (tradingBalanceProgress.isVisible) {
                 tradingBalanceProgress.setGone()
 
@@ -359,17 +356,16 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
                     .alpha(1f)
                     .withEndAction { updateApproxBalance() }
                     .start()
-            } else {
-                lastBalance = viewModel.tradingAccount.balance
-                // Fiat balances keep at most 2 decimals and other currencies up to 8. Both keep at
-                // least 2 decimals, so a fiat balance of 5 is formatted with two decimals.
-                tradingBalance.text = viewModel.tradingAccount.balance.formatAmount(
-                    digits = if (viewModel.tradingAccount.currency.isFiat()) 2 else 8,
-                    minDigits = 2,
-                    showCurrency = true,
-                    currency = viewModel.tradingAccount.currency,
-                )
             }
+            lastBalance = viewModel.tradingAccount.balance
+            // Fiat balances keep at most 2 decimals and other currencies up to 8. Both keep at
+            // least 2 decimals, so a fiat balance of 5 is formatted with two decimals.
+            tradingBalance.text = viewModel.tradingAccount.balance.formatAmount(
+                digits = if (viewModel.tradingAccount.currency.isFiat()) 2 else 8,
+                minDigits = 2,
+                showCurrency = true,
+                currency = viewModel.tradingAccount.currency,
+            )
 
             toolbar.titleText.text = viewModel.tradingAccount.customName
             account.text = getString(R.string.trading_account, viewModel.tradingAccount.login)

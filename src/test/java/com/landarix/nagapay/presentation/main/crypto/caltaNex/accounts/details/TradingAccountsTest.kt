@@ -108,7 +108,10 @@ class TradingAccountsTest {
         assertEquals("Swing trades", TestBackend.server.tradingAccounts(email)[0].name)
     }
 
-    /** 16.7 + 16.5: "top up" explains the broker's cashier once, then opens it signed in (auto-login URL). */
+    /**
+     * 16.7 + 16.5: "top up" explains the broker's cashier once, then opens it signed in (auto-login URL); back from a
+     * funding, the account shows its new balance.
+     */
     @Test
     fun topUpExplanationThenWebCashier() {
         val (main, _) = tradingPage()
@@ -118,11 +121,18 @@ class TradingAccountsTest {
         val explanation = CryptoScreens.screen<TradingTopUpExplanationDialog>(main)
         CryptoScreens.click(main, explanation.binding.button, 3000)
         val pay = CryptoScreens.payActivity(main)
-        val url = shadowOf(pay.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        val web = pay.findViewById<WebView>(R.id.webView)
+        val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.contains("webtrader/funding/"))
+        assertTrue(CryptoScreens.submitPage(web, url, "amount=30&card_number=4242424242424242&expiry=12%2F39&cvc=123&action=pay"))
+        CryptoScreens.backFromPay(main, pay)
+        assertTrue(account.binding.tradingBalance.text.toString(), account.binding.tradingBalance.text.contains("280.00"))
     }
 
-    /** 16.6: "transfer" moves money from this account to the user's other one, within the withdrawal limits. */
+    /**
+     * 16.6: "transfer" moves money from this account to the user's other one, within the withdrawal limits; back on the
+     * account, its balance is the new one.
+     */
     @Test
     fun transferBetweenAccounts() {
         val (main, email) = tradingPage()
@@ -141,5 +151,8 @@ class TradingAccountsTest {
         val accounts = TestBackend.server.tradingAccounts(email)
         assertEquals(0, BigDecimal("200").compareTo(accounts[0].balance))
         assertEquals(0, BigDecimal("150").compareTo(accounts[1].balance))
+        CryptoScreens.click(pay, pay.findViewById(R.id.gotcha), 300)
+        CryptoScreens.backFromPay(main, pay)
+        assertTrue(account.binding.tradingBalance.text.toString(), account.binding.tradingBalance.text.contains("200.00"))
     }
 }
