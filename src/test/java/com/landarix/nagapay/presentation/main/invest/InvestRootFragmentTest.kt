@@ -58,6 +58,10 @@ class InvestRootFragmentTest {
         val s = InvestScreens { _, _ -> server.giveBalance(session.email, BigDecimal(200)) }
         s.click(s.root.binding.topUp)
         assertTrue(s.top is AddMoneyFragment)
+        s.click(R.id.paymentMethod) // a trading account's own payment methods; the payment account leads back
+        assertEquals("RenlaToMethodFragment", s.top.javaClass.simpleName)
+        s.click(R.id.payAccount)
+        assertTrue(s.top is AddMoneyFragment)
         s.type(s.view(R.id.amount), "50")
         s.click(R.id.topUpButton)
         assertEquals(BigDecimal("150.00"), s.server.balance(s.session.email))

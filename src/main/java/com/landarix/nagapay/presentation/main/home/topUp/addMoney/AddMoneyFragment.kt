@@ -130,11 +130,7 @@ class AddMoneyFragment : ToolbarFragment(R.layout.fragment_add_money) {
 
         binding.info.setOnClickListener(AddMoneyClickListener(this, 5))
 
-        binding.paymentMethod.setOnClickListener {
-            val directions = AddMoneyFragmentDirections.actionAddMoney2ToPaymentMethods()
-
-            findNavController().navigate(directions)
-        }
+        binding.paymentMethod.setOnClickListener(AddMoneyClickListener(this, 4))
 
         binding.topUpButton.setOnClickListener {
             viewModel.topUp(binding.amount.moneyAmount)
