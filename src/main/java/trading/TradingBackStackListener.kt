@@ -6,13 +6,16 @@ import androidx.fragment.app.FragmentOnAttachListener
 import app.autocopy.AutocopyFragment
 import app.invest.ShowSearchContainerAction
 import app.investments.InvestmentsFragment
+import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.main.invest.InvestRootFragment
 
 /**
  * Watches the invest screen's child fragments and keeps its references to the two pager pages
- * (investments panel and autocopy) pointing at the instances currently attached. The pager adds
- * its pages without back-stack entries, so the listener also follows attaches (it registers
- * itself for them); the investments page's search request opens the screen's search container.
+ * (investments panel and autocopy) pointing at the instances currently attached, and hands the
+ * investments page the account already selected (as the screen's account observer does on a
+ * change). The pager adds its pages without back-stack entries, so the listener also follows
+ * attaches (it registers itself for them); the investments page's search request opens the
+ * screen's search container.
  */
 class TradingBackStackListener(private val fragment: InvestRootFragment) : FragmentManager.OnBackStackChangedListener,
     FragmentOnAttachListener {
@@ -33,6 +36,8 @@ class TradingBackStackListener(private val fragment: InvestRootFragment) : Fragm
             is InvestmentsFragment -> {
                 fragment.bottomPanelFragment = child
                 child.onSearchRequested = ShowSearchContainerAction(fragment)
+                fragment.createViewModel().selectedAccount.takeIf { it != TradingAccount.EMPTY_ACCOUNT }
+                    ?.let { child.onTradingAccountChanged(it) }
             }
             is AutocopyFragment -> fragment.searchFragment = child
         }

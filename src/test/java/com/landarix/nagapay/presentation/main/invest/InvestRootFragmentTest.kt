@@ -22,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.InvestScreens
+import testing.Screens
 
 /** Invest tab (jobs 16.4, 18.1-18.4, 19.1-19.3): accounts, funding, watchlist, search, asset page, trading, positions, history. */
 @RunWith(AppTestRunner::class)
@@ -104,10 +105,14 @@ class InvestRootFragmentTest {
         assertFalse("BTCUSD" in s.user.favourites)
     }
 
+    /** Back on Invest from an asset page, its watchlist still trades on the selected account. */
     @Test
     fun buyingOpensAPositionAtTheBroker() {
-        val s = InvestScreens()
+        val s = InvestScreens { u, _ -> u.favourites.add("BTCUSD") }
         s.openAsset("Bitcoin")
+        s.main.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(2500, s.main)
+        s.click(s.row(s.view(R.id.watchlistList, s.root), "Bitcoin").findViewById(R.id.container))
         s.click(R.id.buyButton)
         s.type(s.view(R.id.amountEditText), "0.02")
         s.click(R.id.openTradeButton)
