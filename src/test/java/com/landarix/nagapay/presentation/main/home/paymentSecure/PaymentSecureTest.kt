@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import testing.AppTestRunner
+import testing.HomeScreens
 import testing.MoneyScreens.texts
 import testing.Screens
 import testing.SignIn
@@ -29,15 +30,19 @@ class PaymentSecureTest {
         TestBackend.server.giveBalance(s.email, BigDecimal("100"))
         val main = Robolectric.buildActivity(MainActivity::class.java, s.intent).setup().get()
         Screens.settle(2000, main)
-        TestBackend.server.startCardPayment(s.email, BigDecimal("12.50"), "Corner Shop")
-        Screens.settle(4000, main)
-        assertEquals("PaymentSecureFragment", Screens.screenOf(main))
-        assertTrue(texts(main).contains("Corner Shop"))
+        ask(main, s.email)
         return main to s.email
     }
 
+    private fun ask(main: MainActivity, email: String) {
+        TestBackend.server.startCardPayment(email, BigDecimal("12.50"), "Corner Shop")
+        Screens.settle(4000, main)
+        assertEquals(R.id.paymentSecure, HomeScreens.nav(main).currentDestination!!.id)
+        assertTrue(texts(main).contains("Corner Shop"))
+    }
+
     private fun tap(main: MainActivity, id: Int) {
-        Screens.shown(main).single().requireView().findViewById<View>(id).performClick()
+        Screens.shown(main).filterIsInstance<PaymentSecureFragment>().single().requireView().findViewById<View>(id).performClick()
         Screens.settle(2000, main)
     }
 
@@ -50,10 +55,16 @@ class PaymentSecureTest {
         assertEquals("Corner Shop", TestBackend.server.transactions(email).first().title)
     }
 
+    /** Declined on Home, then asked and declined again on each other tab, where the request opens too. */
     @Test
     fun aDeclinedPaymentLeavesTheBalance() {
         val (main, email) = asked()
         tap(main, R.id.cancel)
+        for (tab in listOf(R.id.invest, R.id.accounts, R.id.profile)) {
+            HomeScreens.click(main, main.bottomNavMenu.findViewById(tab), 2000)
+            ask(main, email)
+            tap(main, R.id.cancel)
+        }
         assertEquals(BigDecimal("100.00"), TestBackend.server.balance(email))
         assertEquals(0, TestBackend.server.user(email).pending.size)
     }
