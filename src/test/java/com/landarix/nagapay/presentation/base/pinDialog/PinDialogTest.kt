@@ -50,6 +50,7 @@ class PinDialogTest {
         AuthScreens.pinPad(main, "1357")
         AuthScreens.pinPad(main, "1357")
         assertTrue(GlobalContext.get().get<AuthSession>().verifyPin("1357"))
+        assertTrue(Screens.screenOf(main), Screens.shown(main).none { it is PinDialog }) // no PIN sheet left open
     }
 
     @Test
