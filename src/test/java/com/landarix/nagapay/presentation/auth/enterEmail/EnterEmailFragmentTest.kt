@@ -3,6 +3,7 @@ package com.landarix.nagapay.presentation.auth.enterEmail
 import android.view.View
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.enterPassword.EnterPasswordFragment
+import com.landarix.nagapay.presentation.auth.welcome.WelcomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import testing.AppTestRunner
 import testing.AuthScreens.top
+import testing.Screens
 import testing.SignIn
 import testing.TestBackend
 
@@ -40,5 +42,9 @@ class EnterEmailFragmentTest {
         SignIn.click(auth, R.id.login)
         assertTrue(top(auth) is EnterEmailFragment)
         assertEquals(View.VISIBLE, auth.findViewById<View>(R.id.notRegistered).visibility)
+        auth.onBackPressedDispatcher.onBackPressed() // system back: the login flow's previous screen
+        Screens.settle(500)
+        assertFalse(auth.isFinishing)
+        assertTrue(top(auth) is WelcomeFragment)
     }
 }

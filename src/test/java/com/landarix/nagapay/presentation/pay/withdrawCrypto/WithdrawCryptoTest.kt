@@ -69,19 +69,32 @@ class WithdrawCryptoTest {
         assertTrue(enter(pay, "0.2", "bc1qexternal0000000000000001").isEnabled)
     }
 
-    /** 15.4: the address field's QR icon opens the scanner; the code it reads comes back as the address. */
+    /**
+     * 15.4: the address field's QR icon opens the scanner; system back returns to the form, which keeps its amount; the
+     * code the scanner reads comes back as the address.
+     */
     @Test
     fun scannedAddressFillsTheAddressField() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val (pay, _) = withdrawScreen("0.5")
-        val field = pay.findViewById<NagaEditTextGroup>(R.id.sendTo).editText
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right.toFloat(), 1f, 0))
-        Screens.settle(2000, pay)
+        pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).editText.setText("0.01")
+        openScanner(pay)
+        pay.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(1000, pay)
+        assertFalse(pay.isFinishing)
+        assertEquals("0.01", pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).editText.text.toString())
+        openScanner(pay)
         val matrix = QRCodeWriter().encode("bc1qscanned0000000000000001", BarcodeFormat.QR_CODE, 240, 240)
         val frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
         for (x in 0 until 240) for (y in 0 until 240) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         pay.findViewById<CodeScannerView>(R.id.scannerView).feedFrame(frame)
         Screens.settle(2000, pay)
         assertEquals("bc1qscanned0000000000000001", pay.findViewById<NagaEditTextGroup>(R.id.sendTo).text)
+    }
+
+    private fun openScanner(pay: PayActivity) {
+        val field = pay.findViewById<NagaEditTextGroup>(R.id.sendTo).editText
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right.toFloat(), 1f, 0))
+        Screens.settle(2000, pay)
     }
 }
