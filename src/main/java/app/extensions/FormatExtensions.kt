@@ -49,13 +49,16 @@ fun BigDecimal.formatAmount(minFractionDigits: Int, currency: Currency, maxFract
 fun BigDecimal.formatAmount(withSymbol: Boolean, currency: Currency): String =
     formatAmount(showCurrency = withSymbol, currency = currency)
 
-/** [useGrouping] here selects the currency's symbol like showCurrency (it is always grouped). */
+/**
+ * [useGrouping] here selects the currency's symbol like showCurrency; thousands are grouped with
+ * spaces, as the money fields write them (CurrencyTextWatcher), so a field reads the text back.
+ */
 fun BigDecimal.formatAmount(
     fractionDigits: Int,
     useGrouping: Boolean,
     minFractionDigits: Int = fractionDigits,
     currency: Currency = Currency.NONE,
-): String = formatAmount(fractionDigits, minFractionDigits, useGrouping, currency)
+): String = formatAmount(fractionDigits, minFractionDigits, useGrouping, currency).replace(",", " ")
 
 fun BigDecimal.formatAmount(
     currency: Currency,

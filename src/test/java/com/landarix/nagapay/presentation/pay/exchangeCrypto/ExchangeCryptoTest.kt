@@ -42,23 +42,29 @@ class ExchangeCryptoTest {
         assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
     }
 
-    /** 15.3 the other way: "buy/sell" shows the fuller of two euro accounts paying for BTC, and that one pays. */
+    /**
+     * 15.3 the other way: "buy/sell" shows the fuller of two euro accounts paying for BTC, and that one pays; the
+     * BTC wanted is typed, and the price the server puts into the pay side (over a thousand) is what is paid.
+     */
     @Test
     fun buyPaysFromTheTradingAccountShown() {
         val (main, session) = CryptoScreens.cryptoTab { email ->
             TestBackend.server.seedTradingAccount(email, BigDecimal("40"), name = "Alpha")
-            TestBackend.server.seedTradingAccount(email, BigDecimal("900"), name = "Beta")
+            TestBackend.server.seedTradingAccount(email, BigDecimal("9000"), name = "Beta")
         }
         CryptoScreens.manage(main, CryptoScreens.openWallet(main), R.id.buySell)
         val pay = CryptoScreens.payActivity(main)
         val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
         assertEquals("Beta", youPay.account.name)
-        youPay.editText.requestFocus()
-        youPay.editText.setText("120")
+        val youGet = pay.findViewById<NewMoneyEditTextGroup>(R.id.youGet)
+        youGet.editText.requestFocus()
+        youGet.editText.setText("0.02")
         Screens.settle(2500, pay)
+        val paid = youPay.moneyAmount
+        assertTrue(paid > BigDecimal("1000"))
         CryptoScreens.click(pay, pay.findViewById(R.id.button), 3000)
         val accounts = TestBackend.server.tradingAccounts(session.email).associate { it.name to it.balance }
-        assertEquals(BigDecimal("780.00"), accounts["Beta"])
+        assertEquals(0, (BigDecimal("9000") - paid).compareTo(accounts["Beta"]))
         assertEquals(BigDecimal("40.00"), accounts["Alpha"])
     }
 }
