@@ -195,9 +195,44 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 // nothing.
                 return;
             case 2:
-                // PaySuccessFragment never builds this listener; the decompiled body called
-                // helpers that exist nowhere (IntentFactory, ValuePair, setNavigationResult), so it
-                // does nothing.
+                Fragment paySuccessFragment = (PaySuccessFragment) this.target;
+                NullChecks.checkParameterNotNull(paySuccessFragment, "this$0");
+                // instanceof is false for a null activity, so a detached fragment takes the
+                // navigation branch below.
+                if (paySuccessFragment.getActivity() instanceof PayActivity) {
+                    Activity payActivity = paySuccessFragment.getActivity();
+                    if (payActivity != null) {
+                        Activity currentActivity = paySuccessFragment.getActivity();
+                        if (currentActivity != null) {
+                            Intent intent = currentActivity.getIntent();
+                            if (intent != null) {
+                                // Forwards the navigation extra this activity was started with, so
+                                // the caller gets the same value back.
+                                obj = (PayBaseNavigation) intent.getParcelableExtra("arg_pay_base_navigation");
+                            }
+                        }
+                        FragmentActivity fragmentActivity = paySuccessFragment.requireActivity();
+                        NullChecks.checkResultNotNull(fragmentActivity, "requireActivity()");
+                        // -1 is Activity.RESULT_OK. The result is set before finish() so that it
+                        // is delivered to the caller.
+                        payActivity.setResult(-1, new Intent(fragmentActivity, MainActivity.class)
+                                .putExtra("arg_pay_base_navigation", (PayBaseNavigation) obj));
+                    }
+                    // Finishing is not tied to the result branch above; the activity is finished
+                    // whenever one is present.
+                    Activity finishingActivity = paySuccessFragment.getActivity();
+                    if (finishingActivity != null) {
+                        finishingActivity.finish();
+                    }
+                } else {
+                    // Outside PayActivity, the flag is stored for the invest destination before
+                    // popping back to it, so invest can read it on return. popBackStack with false
+                    // keeps invest itself on the stack.
+                    FragmentExtensionKt.setBackStackResult(paySuccessFragment, R.id.invest, "switch_to_investments", Boolean.TRUE);
+                    NavController navController = NavHostFragment.findNavController(paySuccessFragment);
+                    NullChecks.checkResultNotNull(navController, "NavHostFragment.findNavController(this)");
+                    navController.popBackStack(R.id.invest, false);
+                }
                 return;
             case 3:
                 // Continue on the withdraw screen: sends the amount to the address (the fragment

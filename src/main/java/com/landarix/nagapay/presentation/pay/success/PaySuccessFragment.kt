@@ -1,5 +1,6 @@
 package com.landarix.nagapay.presentation.pay.success
 
+import app.pay.otp.MultiClickListener
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -221,12 +222,9 @@ class PaySuccessFragment : ProgressFragment(R.layout.fragment_pay_success) {
      * view is destroyed.
      */
     override fun onDataBound() {
-        // With back presses consumed, this button is the only way off the screen. It finishes the
-        // whole activity, not just this fragment.
-        binding.gotcha.setOnClickListener {
-            requireActivity().run { setResult(android.app.Activity.RESULT_OK, intent) }
-            requireActivity().finish()
-        }
+        // With back presses consumed, this button is the only way off the screen. In the pay flow it
+        // finishes the whole activity with its result; in Invest it returns to the investments.
+        binding.gotcha.setOnClickListener(MultiClickListener(this))
 
         // Back presses are consumed on this screen
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {

@@ -118,6 +118,10 @@ class InvestRootFragmentTest {
         s.click(R.id.openTradeButton)
         assertEquals(listOf("BTCUSD BUY 0.02"), s.server.openOrders(s.session.email).map { "${it.symbol} ${it.side} ${it.lots}" })
         assertTrue(s.top is PaySuccessFragment)
+        s.click(R.id.gotcha) // back to Invest, on the investments
+        assertFalse(s.main.isFinishing)
+        assertTrue(s.top is InvestRootFragment)
+        assertEquals(R.id.investments, s.page<InvestmentsFragment>().binding.investType.checkedRadioButtonId)
     }
 
     @Test
