@@ -303,12 +303,11 @@ class BackendServer {
         u
     }
 
-    /** Credits the payment account as an incoming bank transfer would (and tells the app). */
+    /** Credits the payment account as an incoming bank transfer would. */
     fun giveBalance(email: String, amount: BigDecimal): BigDecimal = locked {
         val u = this@BackendServer.user(email)
         newTx(u, "Bank transfer in", amount, "bank_transfer", u.currency.lowercase(),
             extra = mapOf("sender_name" to "Test Sender", "bank_reference" to "seed"))
-        this@BackendServer.events?.balanceChanged(u)
         u.balance
     }
 

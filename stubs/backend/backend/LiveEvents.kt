@@ -1,6 +1,6 @@
 // Stand-in for the app's live-events broker, written for this build: an embedded in-memory MQTT broker
 // (Moquette) on loopback, and the publisher that sends price ticks, trading-account margin and P&L,
-// and per-user events (balance changes, 3-D Secure requests, card tracking) as the backend's state
+// and per-user events (3-D Secure requests, card tracking) as the backend's state
 // changes.
 package backend
 
@@ -109,10 +109,6 @@ class LiveEvents(private val backend: BackendServer) {
 
     /** Sends an event to one user's topic. */
     fun userEvent(u: User, payload: Map<String, Any?>) = publish(Topics.user(u.id), payload, retain = false)
-
-    /** The payment account balance moved. */
-    fun balanceChanged(u: User) = userEvent(u, linkedMapOf("event" to "balance_updated",
-        "available_balance" to u.balance, "currency" to u.currency))
 
     /** Pushes margin and P&L of a trading account (after trades, transfers or price moves). */
     fun accountChanged(u: User, t: Terminal) {

@@ -83,7 +83,6 @@ fun BackendServer.pageRoutes() {
         store.newTx(u, "Card top-up", p.amount, "top_up", null,
             extra = mapOf("from_card" to "**** " + number.takeLast(4), "from_card_brand" to (if (number.startsWith("4")) "visa" else "mastercard")))
         p.state = "paid"
-        events?.balanceChanged(u)
         redirect(baseUrl + "payment/success?payment_id=" + p.id)
     }
 

@@ -43,7 +43,8 @@ private fun page(items: List<Map<String, Any?>>, pageNo: Int) = linkedMapOf(
 
 private fun inRange(d: Date, from: String?, to: String?): Boolean {
     val f = Store.parseDay(from)
-    val t = Store.parseDay(to)?.let { if (to!!.length <= 10) Date(it.time + 24L * 3600 * 1000 - 1) else it }
+    // the app sends the end day as "<day>T00:00:00": the range takes in that whole day
+    val t = Store.parseDay(to?.take(10))?.let { Date(it.time + 24L * 3600 * 1000 - 1) }
     return (f == null || !d.before(f)) && (t == null || !d.after(t))
 }
 
@@ -151,7 +152,6 @@ fun BackendServer.payRoutes() {
         u.pending.remove(p)
         if (confirmed) {
             store.newTx(u, p.merchant, p.tx.amount, p.tx.category, null, card.id, p.tx.extra)
-            events?.balanceChanged(u)
         }
         Unit
     }
@@ -189,7 +189,6 @@ fun BackendServer.payRoutes() {
         store.newTx(u, "To trading account " + (t.name ?: t.login), amount.negate(), "non_pos_transactions",
             "transfers_to_trading", extra = mapOf("trading_account" to t.login, "trading_account_title" to t.name,
                 "to_amount" to credited, "to_currency" to t.currency, "from_amount" to amount, "from_currency" to u.currency))
-        events?.balanceChanged(u)
         events?.accountChanged(u, t)
         Unit
     }
@@ -209,7 +208,6 @@ fun BackendServer.payRoutes() {
         store.newTx(u, "From trading account " + (t.name ?: t.login), credited, "top_up", null,
             extra = mapOf("trading_account" to t.login, "trading_account_title" to t.name, "from_amount" to amount,
                 "from_currency" to t.currency, "to_amount" to credited, "to_currency" to u.currency))
-        events?.balanceChanged(u)
         events?.accountChanged(u, t)
         mapOf("is_finished" to true)
     }
@@ -259,16 +257,15 @@ fun BackendServer.payRoutes() {
         requireFunds(u, amount)
         val received = rated(c, u.currency, to.currency, amount)
         val message = c.str("message") ?: ""
-        store.newTx(u, "To " + (to.firstName ?: to.userName), amount.negate(), "non_pos_transactions",
-            "transfers_between_users", extra = mapOf("recipient_name" to listOfNotNull(to.firstName, to.lastName).joinToString(" "),
+        // category p2p_transfer: the app's P2P_TRANSFER (TransactionCategory), with the message and "send again"
+        store.newTx(u, "To " + (to.firstName ?: to.userName), amount.negate(), "p2p_transfer", null,
+            extra = mapOf("recipient_name" to listOfNotNull(to.firstName, to.lastName).joinToString(" "),
                 "recipient_user_id" to to.id, "message" to message, "from_amount" to amount, "from_currency" to u.currency,
                 "to_amount" to received, "to_currency" to to.currency))
-        store.newTx(to, "From " + (u.firstName ?: u.userName), received, "non_pos_transactions",
-            "transfers_between_users", extra = mapOf("sender_name" to listOfNotNull(u.firstName, u.lastName).joinToString(" "),
+        store.newTx(to, "From " + (u.firstName ?: u.userName), received, "p2p_transfer", null,
+            extra = mapOf("sender_name" to listOfNotNull(u.firstName, u.lastName).joinToString(" "),
                 "sender_user_id" to u.id, "message" to message, "from_amount" to amount, "from_currency" to u.currency,
                 "to_amount" to received, "to_currency" to to.currency))
-        events?.balanceChanged(u)
-        events?.balanceChanged(to)
         linkedMapOf("recipient_id" to to.id, "from_amount" to amount.toPlainString(), "to_amount" to received.toPlainString(),
             "to_currency" to to.currency, "from_currency" to u.currency)
     }
@@ -310,7 +307,6 @@ fun BackendServer.payRoutes() {
             extra = mapOf("recipient_name" to r.title, "bank_reference" to c.str("bank_reference"),
                 "recipient_iban" to r.iban.ifEmpty { null }, "recipient_bic" to r.bic.ifEmpty { null },
                 "recipient_account_number" to r.accountNumber.ifEmpty { null }, "recipient_sort_code" to r.sortCode.ifEmpty { null }))
-        events?.balanceChanged(u)
         Unit
     }
 
@@ -325,7 +321,6 @@ fun BackendServer.payRoutes() {
             requireFunds(u, r.amount)
             store.newTx(u, r.merchant, r.amount.negate(), "money_transfers", null,
                 extra = mapOf("recipient_name" to r.merchant, "bank_reference" to r.requestId))
-            events?.balanceChanged(u)
         }
         r.state = if (approve) "approved" else "declined"
         mapOf("redirect_url" to baseUrl + "openbanking/" + r.bankId + "/" + r.requestId)

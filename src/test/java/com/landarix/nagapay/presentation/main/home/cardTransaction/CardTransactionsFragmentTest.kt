@@ -8,6 +8,9 @@ import com.landarix.nagapay.presentation.main.home.cardTransaction.transactionDe
 import com.landarix.nagapay.presentation.pay.PayActivity
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,32 +61,52 @@ class CardTransactionsFragmentTest {
         f.binding.searchEditText.setText("")
         click(m.activity, f.binding.calendarIcon, 1000)
         val calendar = f.binding.transactionsCalendar
-        val month = calendar.binding.calendarView.let { it.getChildAt(it.childCount - 1) }
-        // Two days of this month before today: nothing was booked then.
-        for (day in listOf(1, 2)) click(m.activity, HomeScreens.find(month) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("$day") }, 300)
+        val month = { back: Int -> // the month [back] months before this one, scrolled to
+            calendar.binding.calendarView.run {
+                val position = adapter!!.itemCount - 1 - back
+                scrollToPosition(position)
+                Screens.settle(300, m.activity)
+                findViewHolderForAdapterPosition(position)!!.itemView
+            }
+        }
+        // Two days of last month: nothing was booked then.
+        for (day in listOf(1, 2)) click(m.activity, HomeScreens.find(month(1)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("$day") }, 300)
         click(m.activity, calendar.binding.confirmButton, 2000)
         assertEquals(0, rows(f).size)
         assertEquals(View.VISIBLE, f.binding.emptySearchPlaceholder.root.visibility)
         assertEquals(View.GONE, f.binding.emptyTransactionsPlaceholder.root.visibility)
+        // From the 3rd of last month to today: a range takes in its end day.
+        click(m.activity, f.binding.calendarIcon, 1000)
+        click(m.activity, HomeScreens.find(month(1)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("3") }, 300)
+        click(m.activity, HomeScreens.find(month(0)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("${LocalDate.now().dayOfMonth}") }, 300)
+        click(m.activity, calendar.binding.confirmButton, 2000)
+        assertTrue(rows(f).map { it.title }.toString(), rows(f).any { !it.isPendingTx && it.amount.compareTo(BigDecimal("40")) == 0 })
     }
 
+    /** A payment from a contact (Fran sends it from her phone): its message, "reply", and a payment back to her. */
     @Test
     fun detailsAndSendAgain() {
         val m = HomeScreens.start { s ->
             val server = TestBackend.server
-            val friend = server.seedUser(TestBackend.newEmail("friend"), "Passw0rd1", firstName = "Fran")
-            val me = server.user(s.email)
-            synchronized(server.store) {
-                server.store.newTx(me, "From Fran", BigDecimal("12"), "non_pos_transactions", "transfers_between_users",
-                    extra = mapOf("sender_name" to "Fran User", "sender_user_id" to friend.id, "from_amount" to BigDecimal("12"),
-                        "from_currency" to me.currency, "to_amount" to BigDecimal("12"), "to_currency" to me.currency))
+            val friend = TestBackend.newEmail("friend")
+            server.seedUser(friend, "Passw0rd1", firstName = "Fran")
+            server.giveBalance(friend, BigDecimal("20"))
+            val sent = (URL(server.baseUrl + "naga/pay/send_money").openConnection() as HttpURLConnection).apply {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Authorization", "JWT " + server.issueToken(friend))
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.write("""{"recipient_id":"${server.user(s.email).id}","amount":"12","message":"Lunch"}""".toByteArray())
             }
+            assertEquals(200, sent.responseCode)
         }
         val main = m.activity
         val list = list(m).binding.transactionsList
         click(main, (0 until list.childCount).map { list.getChildAt(it) }.last(), 2000)
         val details = Screens.shown(main).last() as TransactionDetailsFragment
-        assertEquals("From Fran", details.binding.transactionTitle.text.toString())
+        assertEquals("From Fran User", details.binding.transactionTitle.text.toString())
+        val shown = Screens.textsOf(details.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lunch", main.getString(R.string.transaction_details_reply_transfer))))
         click(main, details.requireView().findViewById(R.id.p2pActionBg), 2000)
         val pay = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
         assertEquals(PayActivity::class.java.name, pay.component!!.className)
