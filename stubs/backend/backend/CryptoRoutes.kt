@@ -28,7 +28,8 @@ fun historicPrice(symbol: String, current: BigDecimal, timeMillis: Long, now: Lo
 private fun BackendServer.eurPrice(code: String) = store.eurValue[code] ?: throw ApiError(400, "Unknown currency $code", "2930")
 
 private fun BackendServer.walletJson(u: User, w: Terminal): Map<String, Any?> {
-    val price = eurPrice(w.currency)
+    // in US dollars: the wallet page shows it with "$" (CryptoWalletFragment)
+    val price = store.rate(w.currency, "USD")
     val dayAgo = historicPrice(w.currency, price, System.currentTimeMillis() - 86_400_000)
     val change = price.subtract(dayAgo).multiply(BigDecimal(100)).divide(dayAgo, 2, RoundingMode.HALF_UP)
     val partners = store.exchangePairs.mapNotNull { (a, b) -> if (a == w.currency) b else if (b == w.currency) a else null }
@@ -38,7 +39,7 @@ private fun BackendServer.walletJson(u: User, w: Terminal): Map<String, Any?> {
         "currency_code" to w.currency, "image_url" to baseUrl + "static/" + w.currency.lowercase() + ".png",
         "additional_data" to linkedMapOf("address" to w.address, "price" to linkedMapOf("price" to price, "percent_change_24h" to change)),
         "min_withdrawable_amount" to MIN_WITHDRAWAL[w.currency], "currency" to w.currency, "address" to w.address,
-        "destinationTag" to w.destinationTag, "terminalId" to w.terminalId, "rateEur" to price.toPlainString(),
+        "destinationTag" to w.destinationTag, "terminalId" to w.terminalId, "rateEur" to eurPrice(w.currency).toPlainString(),
         "exchangeList" to partners)
 }
 
@@ -122,13 +123,14 @@ fun BackendServer.cryptoRoutes() {
         linkedMapOf("src_amount" to amount.toPlainString(), "dst_amount" to exchanged(amount, from, to).toPlainString())
     }
 
-    // src: amount is what is wanted (dst currency); the reply says how much src it costs.
+    // src: the exchange screen gives the amount wanted (dst currency) and reads how much src it costs; the send-crypto
+    // and withdraw screens give an amount of src and read dst as its value. Each side is computed from the amount.
     post("naga/wallet/exchange/amount/src") { c ->
         val from = c.need("src_currency").uppercase(); val to = c.need("dst_currency").uppercase()
         checkPair(from, to)
         val amount = c.amount("amount")
         val src = store.convert(amount, to, from).divide(BigDecimal.ONE.subtract(store.exchangeFeeRate), store.scaleOf(from), RoundingMode.UP)
-        linkedMapOf("src_amount" to src.toPlainString(), "dst_amount" to amount.toPlainString())
+        linkedMapOf("src_amount" to src.toPlainString(), "dst_amount" to store.convert(amount, from, to).toPlainString())
     }
 
     post("naga/wallet/exchange") { c ->
@@ -208,7 +210,9 @@ fun BackendServer.cryptoRoutes() {
         if (to <= from) throw ApiError(400, "to must be after from", "2900")
         val times = ArrayList<Long>()
         val prices = ArrayList<String>()
-        var t = from - from % step
+        // at most 2000 points, the last of them at "to" ("Max" asks from 1970)
+        var t = maxOf(from, to - 1999 * step)
+        t -= t % step
         while (t <= to && times.size < 2000) {
             times.add(t / 1000); prices.add(historicPrice(symbol, current, t).toPlainString()); t += step
         }

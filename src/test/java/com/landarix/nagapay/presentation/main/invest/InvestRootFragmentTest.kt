@@ -94,6 +94,9 @@ class InvestRootFragmentTest {
         s.openAsset("Bitcoin")
         assertTrue(s.top is AssetDetailsFragment)
         assertTrue(s.texts().containsAll(listOf("About Bitcoin", "Bitcoin against the US dollar")))
+        s.click(R.id.chartMax)
+        val max = (s.top as AssetDetailsFragment).binding.chart.data.dataSets[0].entries.last().x * 1000L
+        assertTrue(Date(max.toLong()).toString(), System.currentTimeMillis() - max < 8 * 86_400_000L) // "Max" ends now
         s.click(R.id.toolbarImageButton)
         assertTrue("BTCUSD" in s.user.favourites)
         s.click(R.id.toolbarImageButton)

@@ -47,11 +47,18 @@ class WithdrawCryptoTest {
         return pay.findViewById(R.id.continueButton)
     }
 
-    /** 15.1 + 15.2: send 0.01 BTC to a typed address, confirm with the texted code; the wallet pays amount and fee. */
+    /**
+     * 15.1 + 15.2: send 0.01 BTC (its euro value shown) to a typed address, confirm with the texted code; the wallet pays
+     * amount and fee.
+     */
     @Test
     fun withdrawToAddressConfirmedWithSmsCode() {
         val (pay, session) = withdrawScreen("0.5")
-        CryptoScreens.click(pay, enter(pay, "0.01", "bc1qexternal0000000000000001"), 3000)
+        val send = enter(pay, "0.01", "bc1qexternal0000000000000001")
+        val value = TestBackend.server.store.convert(BigDecimal("0.01"), "BTC", "EUR") // what the amount is worth
+        val shown = Screens.textsOf(pay.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains(String.format("%,.2f", value)) })
+        CryptoScreens.click(pay, send, 3000)
         val otp = CryptoScreens.screen<SendCryptoOTPFragment>(pay)
         otp.binding.pin.pin = TestBackend.server.lastSmsCode(session.phone)!!
         Screens.settle(3000, pay)

@@ -28,8 +28,8 @@ class CryptoWalletTest {
     fun tearDown() = stopKoin()
 
     /**
-     * 14.2: balance, its euro value, the chart for another period, and the manage menu's actions (buy/sell: the user
-     * holds a euro trading account the coin trades against).
+     * 14.2: balance, its euro value, the coin's dollar price, the chart for another period, and the manage menu's
+     * actions (buy/sell: the user holds a euro trading account the coin trades against).
      */
     @Test
     fun walletShowsBalanceChartAndManageMenu() {
@@ -40,6 +40,8 @@ class CryptoWalletTest {
         val wallet = CryptoScreens.openWallet(main)
         assertTrue(wallet.binding.cryptoBalance.text.toString(), wallet.binding.cryptoBalance.text.contains("0.5"))
         assertEquals(View.VISIBLE, wallet.binding.approxBalance.visibility)
+        val price = String.format("%,.2f", TestBackend.server.store.convert(BigDecimal.ONE, "BTC", "USD")) // shown with "$"
+        assertTrue(wallet.binding.cryptoPrice.text.toString(), wallet.binding.cryptoPrice.text.contains(price))
         val week = wallet.binding.chart.data.dataSets[0].entries.size
         assertTrue(week > 0)
         CryptoScreens.click(main, wallet.binding.chartOneYear)
