@@ -93,8 +93,8 @@ fun BackendServer.pageRoutes() {
     }
 
     // Broker web cashier reached through the autologin URL: funds a trading account by card.
-    get("webtrader/{page}/{key}", auth = false) { c ->
-        val p = store.topUps[c.p("key")]?.takeIf { it.terminalId != null } ?: return@get html("Session not found", "")
+    get("webtrader/{page}", auth = false) { c ->
+        val p = store.topUps[c.q("token") ?: ""]?.takeIf { it.terminalId != null } ?: return@get html("Session not found", "")
         html("Fund trading account", "<p>Account currency: ${esc(p.currency)}</p>" +
             cardForm(baseUrl + "webtrader/funding/" + p.id, "choose below", null)
                 .replace("<button", "<label>Amount <input name=\"amount\" inputmode=\"decimal\"></label><br><button"))

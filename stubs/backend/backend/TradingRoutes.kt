@@ -79,7 +79,9 @@ private fun BackendServer.orderJson(u: User, o: Order): Map<String, Any?> {
     return linkedMapOf("platform_order_id" to o.platformOrderId, "order_type" to o.side, "symbol" to o.symbol,
         "name" to i?.name, "margin" to o.margin, "created_time" to Store.iso(o.openTime),
         "open_profit" to (t?.let { orderProfit(o, it.currency).setScale(2, RoundingMode.HALF_UP) }),
-        "avg_open_price" to o.openPrice, "quantity" to o.lots.toFloat(), "tick_value" to i?.let { contract(it, BigDecimal.ONE).multiply(it.point) },
+        // quantity (and volume below) in units, lots × lot size: the app divides it by the lot size
+        "avg_open_price" to o.openPrice, "quantity" to i?.let { contract(it, o.lots).toFloat() },
+        "tick_value" to i?.let { contract(it, BigDecimal.ONE).multiply(it.point) },
         "lot_size" to i?.lotSize?.toFloat(), "point" to i?.point?.toFloat(), "digits" to i?.digits, "is_copied" to (o.copiedFrom != null))
 }
 
@@ -167,7 +169,8 @@ fun BackendServer.tradingRoutes() {
         val u = c.me
         val name = c.need("name").trim()
         if (name.length !in 3..25) throw ApiError(400, "Name must be 3-25 characters", "2900", mapOf("name" to "length"))
-        val currency = c.need("currency").uppercase()
+        // an untouched currency picker sends "" while it shows its first entry, EUR
+        val currency = c.str("currency").orEmpty().uppercase().ifEmpty { "EUR" }
         if (currency !in ACCOUNT_CURRENCIES) throw ApiError(400, "Currency not offered", "2900", mapOf("currency" to "invalid"))
         val live = c.bool("is_live") ?: true
         if (live && u.tradingStatus != "A") throw ApiError(403, "Trading questionnaire not completed", "2900")
@@ -201,10 +204,13 @@ fun BackendServer.tradingRoutes() {
 
     get("application/autologin/url") { c ->
         val u = c.me
-        val t = u.terminal(c.q("terminal_id") ?: "")?.takeIf { it.type != "W" } ?: throw ApiError(404, "No such account", "404")
+        // without a terminal id: the user's active trading account
+        val t = c.q("terminal_id")?.let { id -> u.terminal(id)?.takeIf { it.type != "W" } ?: throw ApiError(404, "No such account", "404") }
+            ?: activeAccount(u)
         val key = "wt" + store.nextId() + store.digits(8)
         store.topUps[key] = Store.TopUpPage(key, u.id, BigDecimal.ZERO, t.currency, t.terminalId)
-        mapOf("url" to baseUrl + "webtrader/" + (c.q("page") ?: "funding") + "/" + key)
+        // with a query string: the app appends "&hide_header=true"
+        mapOf("url" to baseUrl + "webtrader/" + (c.q("page") ?: "funding") + "?token=" + key)
     }
 
     post("user/internal_transfer") { c ->
@@ -246,8 +252,10 @@ fun BackendServer.tradingRoutes() {
         val i = instrument(c.p("symbol"))
         val open = marketOpen(i)
         linkedMapOf("symbol" to i.symbol, "symbol_name" to i.name,
-            // per lot: the app multiplies it by the lots typed (AssetOperationFragment investment value, limits)
-            "margin" to orderMargin(i, BigDecimal.ONE, if (c.q("order_side") == "SELL") i.bid else i.ask, i.quoteCurrency).setScale(2, RoundingMode.HALF_UP),
+            // per lot, in the active account's currency: the app multiplies it by the lots typed (AssetOperationFragment
+            // investment value, limits); rounded up, so the most lots the balance allows stay within it at the server
+            "margin" to orderMargin(i, BigDecimal.ONE, if (c.q("order_side") == "SELL") i.bid else i.ask,
+                c.me.terminal(c.me.activeTerminal)?.takeIf { it.type != "W" }?.currency ?: i.quoteCurrency).setScale(2, RoundingMode.UP),
             "lot_min" to lotMin(i), "lot_max" to BigDecimal(100), "lot_step" to lotMin(i), "is_buy_only" to (i.assetType == "real_stocks"),
             "is_market_open" to open, "nearest_market_opening" to (if (open) null else nextChange(i, false)),
             "nearest_market_closing" to (if (open) nextChange(i, true) else null), "ask" to i.ask, "bid" to i.bid,
@@ -382,7 +390,7 @@ fun BackendServer.tradingRoutes() {
         linkedMapOf("order_id" to o.orderId, "platform_order_id" to o.platformOrderId, "type" to o.side, "symbol" to o.symbol,
             "margin" to o.margin, "swap" to BigDecimal.ZERO, "taxes" to BigDecimal.ZERO, "commission" to BigDecimal.ZERO,
             "open_time" to Store.iso(o.openTime), "close_time" to o.closeTime?.let { Store.iso(it) }, "is_closed" to (o.closeTime != null),
-            "open_price" to o.openPrice, "close_price" to o.closePrice, "volume" to o.lots,
+            "open_price" to o.openPrice, "close_price" to o.closePrice, "volume" to i?.let { contract(it, o.lots) },
             "profit" to (o.profit ?: t?.let { orderProfit(o, it.currency).setScale(2, RoundingMode.HALF_UP) }),
             "lotSize" to i?.lotSize, "name" to i?.name, "isMarketOpen" to open,
             "nearestOpening" to i?.let { if (open == true) null else nextChange(it, false) },

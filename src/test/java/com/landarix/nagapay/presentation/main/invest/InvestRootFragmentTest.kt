@@ -1,5 +1,6 @@
 package com.landarix.nagapay.presentation.main.invest
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.investments.InvestmentsFragment
 import com.landarix.nagapay.R
@@ -109,8 +110,11 @@ class InvestRootFragmentTest {
         s.openAsset("Bitcoin")
         s.click(R.id.buyButton)
         s.type(s.view(R.id.amountEditText), "0.02")
+        val cost = s.view<TextView>(R.id.investmentValue).text.toString()
         s.click(R.id.openTradeButton)
         assertEquals(listOf("BTCUSD BUY 0.02"), s.server.openOrders(s.session.email).map { "${it.symbol} ${it.side} ${it.lots}" })
+        // the cost shown is the margin booked, in the account's euros
+        assertEquals(String.format("%,.2f€", s.server.openOrders(s.session.email).single().margin), cost)
         assertTrue(s.top is PaySuccessFragment)
     }
 
@@ -133,7 +137,8 @@ class InvestRootFragmentTest {
         s.click(page.binding.investments)
         s.click(page.binding.history)
         assertTrue(s.top is SeldeMexFragment)
-        assertTrue(s.rows(s.view(R.id.historyList)).flatten().contains("Gold"))
+        s.click(s.row(s.view(R.id.historyList), "Gold"))
+        assertEquals("0.1", (s.top as OrderDetailsFragment).binding.quantityValue.text.toString()) // lots, as bought
     }
 
     @Test

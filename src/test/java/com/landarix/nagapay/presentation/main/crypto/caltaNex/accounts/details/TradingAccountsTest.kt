@@ -11,6 +11,7 @@ import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.main.crypto.caltaNex.accountOperation.AccountOperationFragment
 import com.landarix.nagapay.presentation.main.invest.tradingTopup.TradingTopUpExplanationDialog
 import java.math.BigDecimal
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,22 +74,32 @@ class TradingAccountsTest {
         assertTrue(account.binding.approxBalance.text, account.binding.approxBalance.text.contains("£"))
     }
 
+    /** Opens "add account", picks the currency in row [currency] (or leaves the picker as shown) and creates [name]. */
+    private fun create(main: MainActivity, name: String, currency: Int? = null) {
+        CryptoScreens.click(main, main.findViewById(R.id.addAccount))
+        val create = CryptoScreens.screen<AccountOperationFragment>(main)
+        currency?.let {
+            CryptoScreens.click(main, create.binding.currencyPicker.binding.spinnerText, 500)
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(it)
+        }
+        create.binding.accountName.editText.setText(name.take(2))
+        assertFalse(create.binding.createAccountButton.isEnabled)
+        create.binding.accountName.editText.setText(name)
+        CryptoScreens.click(main, create.binding.createAccountButton, 3000)
+    }
+
     /**
-     * 16.3: a new account needs a name of 3 to 25 characters and a currency; the stand-in then holds it. With two real
-     * accounts on the one server, "add account" only says that no more can be opened.
+     * 16.3: a new account needs a name of 3 to 25 characters and a currency (the picker shows EUR until another is
+     * picked); the stand-in then holds it. With two real accounts on the one server, "add account" only says that no
+     * more can be opened.
      */
     @Test
     fun createAccountWhileAServerIsFree() {
-        val (main, session) = CryptoScreens.cryptoTab { TestBackend.server.seedTradingAccount(it, BigDecimal("250"), name = "Swing") }
-        CryptoScreens.click(main, main.findViewById(R.id.addAccount))
-        val create = CryptoScreens.screen<AccountOperationFragment>(main)
-        CryptoScreens.click(main, create.binding.currencyPicker.binding.spinnerText, 500)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        create.binding.accountName.editText.setText("Sc")
-        assertFalse(create.binding.createAccountButton.isEnabled)
-        create.binding.accountName.editText.setText("Scalper")
-        CryptoScreens.click(main, create.binding.createAccountButton, 3000)
-        assertTrue(TestBackend.server.tradingAccounts(session.email).any { it.name == "Scalper" && it.currency == "USD" })
+        val (main, session) = CryptoScreens.cryptoTab()
+        create(main, "Scalper")
+        create(main, "Swing", currency = 1)
+        val held = TestBackend.server.tradingAccounts(session.email).map { "${it.name} ${it.currency}" }
+        assertEquals(listOf("Scalper EUR", "Swing USD"), held)
 
         CryptoScreens.click(main, main.findViewById(R.id.addAccount))
         val notice = main.getString(R.string.trading_accounts_cant_create)
@@ -119,7 +130,7 @@ class TradingAccountsTest {
         CryptoScreens.click(main, explanation.binding.button, 3000)
         val pay = CryptoScreens.payActivity(main)
         val url = shadowOf(pay.findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        assertTrue(url, url.contains("webtrader/funding/"))
+        assertTrue(url, URL(url).readText().contains("Fund trading account")) // the cashier's page, signed in
     }
 
     /** 16.6: "transfer" moves money from this account to the user's other one, within the withdrawal limits. */
