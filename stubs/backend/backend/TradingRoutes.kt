@@ -403,14 +403,15 @@ fun BackendServer.tradingRoutes() {
 
     get("autocopy/list") { c ->
         val u = c.me
-        mapOf("autocopy_users" to u.autocopies.values.filter { it.active }.mapNotNull { a ->
+        mapOf("autocopy_users" to u.autocopies.values.mapNotNull { a ->
             val leader = store.users[a.leaderId] ?: return@mapNotNull null
             val closed = leader.orders.filter { it.closeTime != null }
             val wins = closed.count { (it.profit ?: BigDecimal.ZERO).signum() > 0 }
             val lt = leader.tradingAccounts().firstOrNull()
-            linkedMapOf("user_id" to u.id, "terminal_id" to (u.activeTerminal ?: ""), "follow_user_id" to leader.id,
-                "state" to "R", "username" to leader.userName, // AutocopyState codes: R copying, S stopped
-                "hit_ratio" to (if (closed.isEmpty()) BigDecimal.ZERO else BigDecimal(wins * 100).divide(BigDecimal(closed.size), 2, RoundingMode.HALF_UP)),
+            // user_id is the trader (Manage opens the trader by it); hit_ratio a fraction (AutocopyUserMapper)
+            linkedMapOf("user_id" to leader.id, "terminal_id" to (u.activeTerminal ?: ""), "follow_user_id" to leader.id,
+                "state" to (if (a.active) "R" else "S"), "username" to leader.userName, // AutocopyState codes: R copying, S stopped
+                "hit_ratio" to (if (closed.isEmpty()) BigDecimal.ZERO else BigDecimal(wins).divide(BigDecimal(closed.size), 4, RoundingMode.HALF_UP)),
                 "closed_profit" to closedProfit(leader).setScale(2, RoundingMode.HALF_UP),
                 "active_trades" to leader.orders.count { it.closeTime == null }, "closed_trades" to closed.size,
                 "advisor_currency" to (lt?.currency ?: "EUR"))
@@ -438,10 +439,11 @@ fun BackendServer.tradingRoutes() {
 
     get("autocopy/log") { c ->
         val onlyFailed = c.q("only_failed")?.toBoolean() ?: false
-        val offset = (c.q("offset")?.toIntOrNull() ?: 0).coerceAtLeast(0)
+        // "offset" carries the page number (TradingActivityFeedPagingSource), counted from 0
+        val pageNo = (c.q("offset")?.toIntOrNull() ?: 0).coerceAtLeast(0)
         val limit = (c.q("limit")?.toIntOrNull() ?: 20).coerceIn(1, 200)
         c.me.feed.filter { !onlyFailed || it["event_name"] == "missed_trade" || it["event_name"] == "ignored_trade" }
-            .drop(offset).take(limit)
+            .drop(pageNo * limit).take(limit)
     }
 
     get("autocopy/advisor_info/{user_id}") { c ->
@@ -473,8 +475,16 @@ fun BackendServer.tradingRoutes() {
 
     post("leaderboard/users") { c ->
         val u = c.me
-        val days = when (c.str("timeframe_filter")) { "day", "1d" -> 1; "week", "1w" -> 7; "month", "1m" -> 30; "year", "1y" -> 365; else -> 36500 }
-        val since = System.currentTimeMillis() - days * 86_400_000L
+        // the app's LeaderboardFilter values; all_time (or any other) counts every trade
+        val since = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            when (c.str("timeframe_filter")) {
+                "last_day" -> add(Calendar.DAY_OF_MONTH, -1)
+                "last_week" -> add(Calendar.DAY_OF_MONTH, -7)
+                "last_1_month" -> add(Calendar.MONTH, -1)
+                "curr_year" -> set(get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0)
+                else -> timeInMillis = 0
+            }
+        }.timeInMillis
         val size = (c.str("page_size")?.toIntOrNull() ?: 20).coerceIn(1, 200)
         val pageNo = (c.str("page_number")?.toIntOrNull() ?: 0).coerceAtLeast(0)
         val ranked = store.users.values.filter { it.tradingAccounts().any { t -> t.type == "R" } }

@@ -1,14 +1,17 @@
 package app.autocopy
 
+import android.webkit.WebView
 import backend.Autocopy
 import backend.Store
 import backend.User
 import backend.openOrder
+import com.google.android.material.tabs.TabLayout
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.invest.autocopy.details.AutocopyDetailsFragment
 import com.landarix.nagapay.presentation.main.invest.autocopy.manage.ManageAutocopyFragment
 import com.landarix.nagapay.presentation.main.invest.traderDetails.TraderDetailsFragment
 import java.math.BigDecimal
+import java.net.URL
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,8 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTestRunner
+import testing.CryptoScreens
 import testing.InvestScreens
 import testing.Screens
 import testing.TestBackend
@@ -31,20 +37,27 @@ class AutocopyFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** A trader with a real account and a profitable closed trade this month (later ones earned more: top of the board). */
-    private val leader: User = TestBackend.server.let { srv ->
-        val email = TestBackend.newEmail("leader")
+    /** A trader with a real account and one profitable closed trade, [daysAgo] days back, earning [profit]. */
+    private fun trader(prefix: String, daysAgo: Int, profit: BigDecimal): User = TestBackend.server.let { srv ->
+        val email = TestBackend.newEmail(prefix)
         srv.seedUser(email, "Passw0rd1").also { u ->
             val t = srv.seedTradingAccount(email, BigDecimal(5000))
             synchronized(srv.store) {
-                srv.openOrder(u, t, srv.store.instruments["BTCUSD"]!!, "BUY", BigDecimal("0.10"), null)
-                    .apply { closeTime = Date(); closePrice = BigDecimal("63000"); profit = BigDecimal(System.currentTimeMillis() / 1000 % 10_000_000) }
+                srv.openOrder(u, t, srv.store.instruments["BTCUSD"]!!, "BUY", BigDecimal("0.10"), null).apply {
+                    closeTime = Date(System.currentTimeMillis() - daysAgo * 86_400_000L)
+                    closePrice = BigDecimal("63000")
+                    this.profit = profit
+                }
             }
         }
     }
 
-    private fun copiedTrade(u: User) = u.feed.add(linkedMapOf("event_time" to Store.iso(Date()), "event_name" to "copy_trade",
-        "leader_user_name" to leader.userName, "leader_user_id" to leader.id, "original_ticket" to "1", "symbol" to "BTCUSD", "name" to "BTCUSD"))
+    /** This month's trader (later ones earned more: top of the board). */
+    private val leader: User = trader("leader", 0, BigDecimal(System.currentTimeMillis() / 1000 % 10_000_000))
+
+    private fun feedEntry(u: User, event: String = "copy_trade", ticket: Int = 1) = u.feed.add(linkedMapOf(
+        "event_time" to Store.iso(Date()), "event_name" to event, "leader_user_name" to leader.userName, "leader_user_id" to leader.id,
+        "original_ticket" to "$ticket", "symbol" to "BTCUSD", "name" to "BTCUSD"))
 
     private fun InvestScreens.autocopy(): AutocopyFragment {
         root.binding.tabs.getTabAt(1)!!.select()
@@ -59,14 +72,22 @@ class AutocopyFragmentTest {
         return top as TraderDetailsFragment
     }
 
+    /** The board of the period picked (this month's at first, then all time's) and the whole feed, page by page. */
     @Test
     fun leaderboardAndFeedListTradersAndCopiedTrades() {
-        val s = InvestScreens { u, _ -> copiedTrade(u) }
+        val past = trader("past", 40, BigDecimal(1_000_000_000)) // the best of all time, nothing this month
+        val s = InvestScreens { u, _ -> (1..25).forEach { feedEntry(u, ticket = it) } }
         val page = s.autocopy()
         s.click(page.binding.leaderboard)
-        assertTrue(s.rows(page.binding.leaderboardList).toString(), s.rows(page.binding.leaderboardList).flatten().any { it.contains(leader.userName) })
+        assertEquals("@" + leader.userName, page.leaderboardAdapter.snapshot().items.first()?.username)
+        s.click(page.binding.calendarIcon, 500)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) // all time
+        Screens.settle(2500, s.main)
+        assertEquals("@" + past.userName, page.leaderboardAdapter.snapshot().items.first()?.username)
         s.click(page.binding.activityFeed)
         assertTrue(s.rows(page.binding.activityList).flatten().any { it.contains(leader.userName) })
+        repeat(3) { page.binding.activityList.scrollToPosition(page.activityAdapter.itemCount - 1); Screens.settle(1500, s.main) }
+        assertEquals((1..25).map { "$it" }, page.activityAdapter.snapshot().items.map { it!!.originalTicket })
     }
 
     @Test
@@ -80,22 +101,40 @@ class AutocopyFragmentTest {
         assertFalse(s.user.autocopies[leader.id]!!.active)
     }
 
+    /** Copying: the trader with the win rate of the trades; paused: a copy stopped; a row opens its trader. */
     @Test
     fun manageListsTheCopiedTraders() {
-        val s = InvestScreens { u, _ -> u.autocopies[leader.id] = Autocopy(leader.id, BigDecimal(100), null) }
+        val paused = trader("paused", 0, BigDecimal(-5))
+        val s = InvestScreens { u, _ ->
+            u.autocopies[leader.id] = Autocopy(leader.id, BigDecimal(100), null)
+            u.autocopies[paused.id] = Autocopy(paused.id, BigDecimal(100), null, active = false)
+        }
         s.click(s.autocopy().binding.manage)
         assertTrue(s.top is ManageAutocopyFragment)
+        val tabs = s.view<TabLayout>(R.id.tabs)
+        assertTrue(s.texts().toString(), s.texts().containsAll(listOf("@" + leader.userName, "100.00%")))
+        tabs.getTabAt(1)!!.select()
+        Screens.settle(1500, s.main)
+        assertTrue(s.texts().toString(), s.texts().containsAll(listOf("@" + paused.userName, "0.00%")))
+        tabs.getTabAt(0)!!.select()
+        Screens.settle(1500, s.main)
+        s.click(s.row(s.view(R.id.list), leader.userName))
+        assertTrue(s.top is TraderDetailsFragment)
         assertTrue(s.texts().toString(), s.texts().any { it.contains(leader.userName) })
     }
 
+    /** A missed trade: "add money" opens the broker's cashier for the active trading account; the trader's profile. */
     @Test
     fun feedItemOpensItsDetailsAndTheTrader() {
-        val s = InvestScreens { u, _ -> copiedTrade(u) }
+        val s = InvestScreens { u, _ -> feedEntry(u, "missed_trade"); u.popups["nagapay_deposit_info_popup"] = true }
         val page = s.autocopy()
         s.click(page.binding.activityFeed)
         s.click(page.binding.activityList.getChildAt(0))
         assertTrue(s.top is AutocopyDetailsFragment)
         assertTrue(s.texts().any { it.contains(leader.userName) })
+        s.click(R.id.actionButton)
+        val cashier = URL(shadowOf(CryptoScreens.payActivity(s.main).findViewById<WebView>(R.id.webView)).lastLoadedUrl).readText()
+        assertTrue(cashier, cashier.contains("Fund trading account") && cashier.contains("Account currency: EUR"))
         s.click(R.id.viewProfile)
         assertTrue(s.top is TraderDetailsFragment)
     }
