@@ -1,5 +1,6 @@
 package com.landarix.nagapay.presentation.main.invest
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.investments.InvestmentsFragment
 import com.landarix.nagapay.R
@@ -99,6 +100,9 @@ class InvestRootFragmentTest {
         s.openAsset("Bitcoin")
         assertTrue(s.top is AssetDetailsFragment)
         assertTrue(s.texts().containsAll(listOf("About Bitcoin", "Bitcoin against the US dollar")))
+        s.click(R.id.chartMax)
+        val max = (s.top as AssetDetailsFragment).binding.chart.data.dataSets[0].entries.last().x * 1000L
+        assertTrue(Date(max.toLong()).toString(), System.currentTimeMillis() - max < 8 * 86_400_000L) // "Max" ends now
         s.click(R.id.toolbarImageButton)
         assertTrue("BTCUSD" in s.user.favourites)
         s.click(R.id.toolbarImageButton)
@@ -115,8 +119,11 @@ class InvestRootFragmentTest {
         s.click(s.row(s.view(R.id.watchlistList, s.root), "Bitcoin").findViewById(R.id.container))
         s.click(R.id.buyButton)
         s.type(s.view(R.id.amountEditText), "0.02")
+        val cost = s.view<TextView>(R.id.investmentValue).text.toString()
         s.click(R.id.openTradeButton)
         assertEquals(listOf("BTCUSD BUY 0.02"), s.server.openOrders(s.session.email).map { "${it.symbol} ${it.side} ${it.lots}" })
+        // the cost shown is the margin booked, in the account's euros
+        assertEquals(String.format("%,.2f€", s.server.openOrders(s.session.email).single().margin), cost)
         assertTrue(s.top is PaySuccessFragment)
         s.click(R.id.gotcha) // back to Invest, on the investments
         assertFalse(s.main.isFinishing)
@@ -143,7 +150,8 @@ class InvestRootFragmentTest {
         s.click(page.binding.investments)
         s.click(page.binding.history)
         assertTrue(s.top is SeldeMexFragment)
-        assertTrue(s.rows(s.view(R.id.historyList)).flatten().contains("Gold"))
+        s.click(s.row(s.view(R.id.historyList), "Gold"))
+        assertEquals("0.1", (s.top as OrderDetailsFragment).binding.quantityValue.text.toString()) // lots, as bought
     }
 
     @Test
