@@ -83,7 +83,8 @@ object CryptoScreens {
 
     /** The user sends [page]'s form with [form] to the stand-in; the browser goes on to its redirect, which [web]'s client sees. */
     fun submitPage(web: WebView, page: String, form: String): Boolean {
-        val post = (URL(page).openConnection() as HttpURLConnection).apply {
+        val action = Regex("<form[^>]* action=\"([^\"]+)\"").find(URL(page).readText())?.groupValues?.get(1) ?: error("no form: $page")
+        val post = (URL(action.replace("&amp;", "&")).openConnection() as HttpURLConnection).apply {
             instanceFollowRedirects = false
             requestMethod = "POST"
             doOutput = true
