@@ -115,8 +115,9 @@ class ChooseLevelFragment : StepProgressFragment(R.layout.fragment_trading_kyc_c
     }
 
     override fun onDataBound() {
-        binding.noRiskLayout.setOnClickListener { updateRiskSelection(false) }
-        binding.takeRiskLayout.setOnClickListener { updateRiskSelection(true) }
+        // Each level's title chooses it; its options show below it once chosen.
+        binding.noRiskTitle.setOnClickListener { updateRiskSelection(false) }
+        binding.takeRiskTitle.setOnClickListener { updateRiskSelection(true) }
 
         binding.continueButton.setOnClickListener {
             viewModel.confirmKyc(takeRisk)

@@ -45,8 +45,16 @@ class TradingKycTest {
             TestBackend.server.user(session.email).kycAnswers)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("ChooseLevelFragment"))
 
-        CryptoScreens.click(main, main.findViewById(R.id.continueButton), 3000)
+        // no level is chosen yet: both levels' options are folded and "continue" is off; a tap on a level's title chooses it
+        val next = main.findViewById<TextView>(R.id.continueButton)
+        assertFalse(next.isEnabled || main.findViewById<View>(R.id.noRiskLayout).isShown || main.findViewById<View>(R.id.takeRiskLayout).isShown)
+        CryptoScreens.click(main, main.findViewById(R.id.takeRiskTitle), 200)
+        assertTrue(main.findViewById<View>(R.id.takeRiskLayout).isShown && !main.findViewById<View>(R.id.noRiskLayout).isShown)
+        val level = main.findViewById<TextView>(R.id.takeRiskTitle).text.toString().lowercase()
+        assertEquals(main.getString(R.string.choose_account_level_f, level), next.text)
+        CryptoScreens.click(main, next, 3000)
         assertEquals("A", TestBackend.server.user(session.email).tradingStatus)
+        assertEquals(true, TestBackend.server.user(session.email).acceptedRisks)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("AccountUpgradedFragment"))
         CryptoScreens.click(main, main.findViewById(R.id.startButton), 3000)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("InvestRootFragment"))
