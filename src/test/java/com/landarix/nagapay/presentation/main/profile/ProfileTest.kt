@@ -44,7 +44,8 @@ class ProfileTest {
     fun profileShowsTheUserAndUploadsAPickedPhoto() {
         val p = ProfileArea.open()
         assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Test User", "@" + p.user.userName)))
-        assertEquals(View.VISIBLE, p.main.findViewById<View>(R.id.liteLabel).visibility)
+        // an approved trader (status A) sees neither the Lite badge nor the upgrade arrow
+        assertEquals(false, p.main.findViewById<View>(R.id.liteLabel).isShown || p.main.findViewById<View>(R.id.upgradeArrow).isShown)
         p.pickFromGallery("me.png", png())
         assertTrue(p.user.photos.isNotEmpty())
     }
@@ -103,6 +104,9 @@ class ProfileTest {
         val p = ProfileArea.open()
         val rows = mapOf(R.id.accountDetailsBg to "AccountDetailsFragment", R.id.securitySettingsBg to "SecuritySettingsFragment",
             R.id.supportBg to "SupportQuestionsFragment", R.id.aboutBg to "AboutUsFragment", R.id.openBankingBg to "QRReaderFragment")
+        assertTrue(rows.keys.all { p.main.findViewById<View>(it).isShown })
+        // the refer row is hidden
+        assertEquals(false, p.main.findViewById<View>(R.id.referBg).isShown)
         val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
         assertEquals(rows.values.toList(), opened)
     }
