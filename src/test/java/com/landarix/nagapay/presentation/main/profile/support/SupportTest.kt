@@ -48,8 +48,16 @@ class SupportTest {
     fun theFaqListsCategoriesAndSearchesTheirQuestions() {
         val p = support()
         assertTrue(p.texts().toString(), p.texts().contains("Documentation"))
+        // the categories have no search and no empty-list notice; a category's questions have the search
+        assertEquals(listOf(false, false), listOf(R.id.searchEditText, R.id.emptyListPlaceholder).map { p.main.findViewById<View>(it).isShown })
         p.row(R.id.questionList, 0)
         assertTrue(p.texts().toString(), p.texts().contains("Which documents can I use?"))
+        assertEquals(listOf(true, false), listOf(R.id.searchEditText, R.id.emptyListPlaceholder).map { p.main.findViewById<View>(it).isShown })
+        // an answer shows once its question is tapped
+        val question = p.main.findViewById<RecyclerView>(R.id.questionList).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(false, question.findViewById<View>(R.id.answerText).isShown)
+        p.click(question.findViewById<View>(R.id.questionText))
+        assertEquals(true, question.findViewById<View>(R.id.answerText).isShown)
         p.type(R.id.searchEditText, "zzzz")
         assertEquals(View.VISIBLE, p.main.findViewById<View>(R.id.emptyListPlaceholder).visibility)
         p.type(R.id.searchEditText, "documents")
