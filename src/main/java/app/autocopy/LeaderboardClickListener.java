@@ -45,7 +45,7 @@ public final class LeaderboardClickListener implements View.OnClickListener {
                 AutocopyFragment autocopyFragment2 = this.fragment;
                 DelegatedProperty[] properties2 = AutocopyFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(autocopyFragment2, "");
-                autocopyFragment2.getBinding().tabGroup.check(R.id.leaderboard);
+                autocopyFragment2.getBinding().boardType.check(R.id.leaderboard);
                 return;
             case 2:
                 AutocopyFragment autocopyFragment3 = this.fragment;

@@ -67,6 +67,18 @@ class AutocopyFragmentTest {
         assertTrue(s.rows(page.binding.leaderboardList).toString(), s.rows(page.binding.leaderboardList).flatten().any { it.contains(leader.userName) })
         s.click(page.binding.activityFeed)
         assertTrue(s.rows(page.binding.activityList).flatten().any { it.contains(leader.userName) })
+        assertEquals(listOf(true, false), listOf(page.binding.activityList.isShown, page.binding.leaderboardList.isShown))
+    }
+
+    @Test
+    fun anEmptyFeedOffersTheLeaderboard() {
+        val s = InvestScreens()
+        val page = s.autocopy()
+        s.click(page.binding.activityFeed)
+        assertTrue(page.binding.emptyActivityPlaceholder.root.isShown)
+        s.click(page.binding.emptyActivityPlaceholder.checkLeaderboard)
+        assertEquals(listOf(true, false), listOf(page.binding.leaderboardList.isShown, page.binding.activityList.isShown))
+        assertTrue(page.binding.leaderboard.isChecked)
     }
 
     @Test
