@@ -90,4 +90,14 @@ class CardTransactionsFragmentTest {
         val to = pay.getParcelableExtra<PayBaseNavigation>("arg_pay_base_navigation") as PayBaseNavigation.SendMoneyToContactPayNavigation
         assertEquals(TestBackend.server.user(m.session.email).let { it.transactions.last().extra["sender_user_id"] }, to.contact.userId)
     }
+
+    @Test
+    fun aBankTransferShowsItsReferenceAndNoSendAgain() {
+        val m = HomeScreens.start(BigDecimal("40"))
+        val list = list(m).binding.transactionsList
+        click(m.activity, list.getChildAt(list.childCount - 1), 2000)
+        val details = (Screens.shown(m.activity).last() as TransactionDetailsFragment).binding
+        assertEquals("seed", details.message.text.toString())
+        assertEquals(listOf(true, true, false, false), listOf(details.message, details.iban, details.p2pActionBg, details.source).map { it.isShown })
+    }
 }
