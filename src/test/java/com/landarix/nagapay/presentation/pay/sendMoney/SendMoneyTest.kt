@@ -80,6 +80,9 @@ class SendMoneyTest {
         val list = pay.findViewById<RecyclerView>(R.id.contactList)
         val shown = (list.adapter as ContactsAdapter).contacts.filterIsInstance<Contact>()
         assertEquals(listOf(true, false), shown.map { it.isNagaPayUser }) // app users first
+        // no "nothing found" notice beside the listed contacts
+        assertEquals(listOf(true, false, false, false), listOf(R.id.contactList, R.id.emptyContactsPlaceholder,
+            R.id.emptySearchContactsPlaceholder, R.id.noAccessContactsPlaceholder).map { pay.findViewById<View>(it).isShown })
         assertEquals(View.VISIBLE, row(pay, 0).findViewById<View>(R.id.nagaPayIcon).visibility)
 
         row(pay, 2).findViewById<View>(R.id.invite).performClick()

@@ -67,6 +67,8 @@ class BankTransferTest {
     fun listAndSearchSavedRecipients() {
         val pay = recipients("Ann Lee", "Bob Stone")
         assertEquals(listOf("Ann Lee", "Bob Stone"), shown(pay))
+        assertEquals(listOf(true, false, false), listOf(R.id.recipientsList, R.id.emptyRecipientsPlaceholder,
+            R.id.emptySearchRecipientsPlaceholder).map { pay.findViewById<View>(it).isShown })
         pay.findViewById<TextView>(R.id.searchEditText).text = "bob"
         Screens.settle(300, pay)
         assertEquals(listOf("Bob Stone"), shown(pay))
