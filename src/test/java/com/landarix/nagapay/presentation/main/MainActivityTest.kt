@@ -48,7 +48,9 @@ class MainActivityTest {
         TestBackend.server.user(m.session.email).contisStatus = 13
         m.controller.pause().resume()
         Screens.settle(3000, m.activity)
-        assertTrue(HomeScreens.dialog(m.activity) is SuspendedAccountDialog)
+        val dialog = HomeScreens.dialog(m.activity) as SuspendedAccountDialog
+        assertEquals(listOf("Your account is suspended", "Payments and cards are on hold. Contact support to find out why.", "Contact support"),
+            Screens.textsOf(dialog.binding.root))
     }
 
     @Test

@@ -116,6 +116,7 @@ class EnterPasswordFragmentTest {
         server.setDisabled(email, true)
         val auth = SignIn.logIn(email, "Passw0rd1")
         assertTrue(top(auth) is AccountDisabledFragment)
+        assertTrue(Screens.textsOf(top(auth).requireView()).contains("Your account is disabled"))
     }
 
     @Test

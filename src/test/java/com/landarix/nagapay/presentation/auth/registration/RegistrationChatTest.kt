@@ -127,10 +127,18 @@ class RegistrationChatTest {
         val email = signUpTo("Germany")
         val phone = "1512" + (1000000 + System.nanoTime() % 8999999)
         await("phone"); say(phone)
-        await("sms code"); chat.binding.chatPin.fillDigits(TestBackend.server.lastSmsCode("+49$phone")!!)
+        await("sms code")
+        val code = TestBackend.server.lastSmsCode("+49$phone")!!
+        val wrong = chat.binding.chatPin.findViewById<TextView>(R.id.errorText)
+        chat.binding.chatPin.fillDigits(if (code == "0000") "1111" else "0000")
+        waitFor("wrong code told") { wrong.isShown }
+        assertEquals("The code is not correct.", wrong.text.toString())
+        chat.binding.chatPin.fillDigits(code)
         await("terms"); tap()
         await("password"); say("Secret123")
         await("pin")
+        // the last step creates the app's PIN
+        assertTrue(texts().toString(), texts().containsAll(listOf(auth.getString(R.string.chat_pin), "Create PIN")))
         val user = TestBackend.server.user(email)
         assertEquals(listOf("Anna", "Muller", "+49$phone", "DE"), listOf(user.firstName, user.lastName, user.phone, user.country))
         assertTrue(texts().toString(), texts().contains("Password saved."))
@@ -200,8 +208,11 @@ class RegistrationChatTest {
         await("phone"); input.spinner.performClick()
         waitFor("phone code picker") { Screens.screenOf(auth).contains("PickCountryDialog") }
         with(screen<PickCountryDialog>().binding) {
+            // the title row until the search is opened; no "nothing found" notice beside the countries
+            assertEquals(listOf(true, false, false), listOf(titleHeader, searchHeader.root, emptyListPlaceholder.root).map { it.isShown })
             search.performClick()
             searchHeader.searchEditText.setText("Pol"); Screens.settle(300)
+            assertEquals(listOf(false, true, false), listOf(titleHeader, searchHeader.root, emptyListPlaceholder.root).map { it.isShown })
             countriesList.getChildAt(0).performClick()
         }
         waitFor("picked code") { Screens.screenOf(auth) == "RegistrationChatFragment" }
@@ -214,6 +225,10 @@ class RegistrationChatTest {
         val user = resume { documents.remove("poi"); documents.remove("selfie") }
         confirmAddressAndTerms()
         await("document kind"); pick("Pass", "Passport")
+        await("passport")
+        // before the picture, the chat tells how to take it
+        assertTrue(texts().toString(), texts().contains(auth.getString(R.string.chat_info_placeholder)))
+        answered = null
         takePhoto("passport")
         takePhoto("selfie")
         await("plan")
@@ -266,7 +281,7 @@ class RegistrationChatTest {
         GlobalContext.get().get<AuthSession>().savePin("2580")
         auth = SignIn.logIn(email, "Passw0rd1")
         waitFor("not created") { Screens.screenOf(auth).contains("AccountNotCreatedFragment") }
-        assertTrue(texts().toString(), texts().any { it.contains("Documents unreadable") })
+        assertTrue(texts().toString(), texts().any { it.contains("Documents unreadable") } && texts().contains("We could not create your account"))
     }
 
     @Test
