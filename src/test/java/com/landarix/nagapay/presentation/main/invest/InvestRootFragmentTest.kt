@@ -74,6 +74,11 @@ class InvestRootFragmentTest {
         assertTrue(s.rows(page.binding.watchlistList).flatten().contains("Bitcoin"))
         s.click(page.binding.investments)
         assertTrue(s.rows(page.binding.investmentsList).toString(), s.rows(page.binding.investmentsList).flatten().any { it.contains("Gold") })
+        assertEquals(listOf(true, false), listOf(page.binding.investmentsList, page.binding.watchlistList).map { it.isShown })
+        // a tap on a watchlist row opens its asset
+        s.click(page.binding.watchlist)
+        s.click(s.row(page.binding.watchlistList, "Bitcoin").findViewById(R.id.container))
+        assertTrue(s.top is AssetDetailsFragment)
     }
 
     @Test
@@ -82,10 +87,13 @@ class InvestRootFragmentTest {
         s.search("bitc")
         val list = s.root.binding.searchContainer.findViewById<RecyclerView>(R.id.list)
         assertTrue(s.rows(list).flatten().contains("Bitcoin"))
+        s.type(s.view(R.id.searchEditText, s.root), "zzzz")
+        assertEquals(listOf("Nothing found", "Popular assets"), s.rows(list).first())
         s.type(s.view(R.id.searchEditText, s.root), "crypto")
         s.click(s.row(list, "Crypto"))
         assertTrue(s.top is CategoryInvestmentsSearchFragment)
         assertTrue(s.texts().containsAll(listOf("Bitcoin", "Ethereum")))
+        assertFalse(s.texts().contains("The list is empty"))
     }
 
     @Test
@@ -105,6 +113,8 @@ class InvestRootFragmentTest {
         val s = InvestScreens()
         s.openAsset("Bitcoin")
         s.click(R.id.buyButton)
+        // the most lots the account's balance buys, and the lot step
+        assertTrue(s.texts().toString(), s.texts().any { it.matches(Regex("Max [0-9.,]+, step 0\\.01")) })
         s.type(s.view(R.id.amountEditText), "0.02")
         s.click(R.id.openTradeButton)
         assertEquals(listOf("BTCUSD BUY 0.02"), s.server.openOrders(s.session.email).map { "${it.symbol} ${it.side} ${it.lots}" })
