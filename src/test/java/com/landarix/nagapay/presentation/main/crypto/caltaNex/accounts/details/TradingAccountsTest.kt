@@ -116,6 +116,8 @@ class TradingAccountsTest {
         CryptoScreens.click(main, account.binding.manage, 500)
         CryptoScreens.click(main, ShadowDialog.getLatestDialog().findViewById(R.id.topUp))
         val explanation = CryptoScreens.screen<TradingTopUpExplanationDialog>(main)
+        val told = Screens.textsOf(explanation.binding.root)
+        assertTrue(told.toString(), told.containsAll(listOf("How to top up your trading account", "Choose the trading account.", "OK")))
         CryptoScreens.click(main, explanation.binding.button, 3000)
         val pay = CryptoScreens.payActivity(main)
         val url = shadowOf(pay.findViewById<WebView>(R.id.webView)).lastLoadedUrl
