@@ -10,14 +10,17 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
 import app.navigation2.AuthActivityArgs
+import app.user.UserManager
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.AuthActivity
+import com.landarix.nagapay.presentation.entity.TradingStatus
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,8 +118,14 @@ class ProfileTest {
     fun accountDetailsRowsOpenTheirScreens() {
         val p = ProfileArea.open()
         p.click(R.id.accountDetailsBg)
+        // an approved trader has no verification row; a trader not yet approved has it
+        assertEquals(false, p.main.findViewById<View>(R.id.verificationBg).isShown)
+        p.back()
+        GlobalContext.get().get<UserManager>().getUser().tradingStatus = TradingStatus.WALLET_ONLY
+        p.click(R.id.accountDetailsBg)
         val rows = mapOf(R.id.infoBg to "PersonalInformationFragment", R.id.billingBg to "BillingAddressFragment",
             R.id.bankTransferBg to "BankTransferFragment", R.id.verificationBg to "KycScreenFragment")
+        assertTrue(rows.keys.all { p.main.findViewById<View>(it).isShown })
         val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
         assertEquals(rows.values.toList(), opened)
     }

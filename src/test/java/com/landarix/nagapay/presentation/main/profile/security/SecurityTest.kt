@@ -122,6 +122,8 @@ class SecurityTest {
         NavHostFragment.findNavController(Screens.shown(p.main).last()).popBackStack(R.id.securitySettings, false)
         p.settle()
         p.click(R.id.mfaBg)
+        // MFA is on: its switch shows so
+        assertTrue(p.main.findViewById<SwitchCompat>(R.id.mfaSwitch).isChecked)
         val old = p.user.recoveryCodes.toList()
         p.click(R.id.recoveryBg)
         p.click(R.id.generateCodes)
