@@ -86,8 +86,20 @@ class AutocopyFragmentTest {
         assertEquals("@" + past.userName, page.leaderboardAdapter.snapshot().items.first()?.username)
         s.click(page.binding.activityFeed)
         assertTrue(s.rows(page.binding.activityList).flatten().any { it.contains(leader.userName) })
+        assertEquals(listOf(true, false), listOf(page.binding.activityList.isShown, page.binding.leaderboardList.isShown))
         repeat(3) { page.binding.activityList.scrollToPosition(page.activityAdapter.itemCount - 1); Screens.settle(1500, s.main) }
         assertEquals((1..25).map { "$it" }, page.activityAdapter.snapshot().items.map { it!!.originalTicket })
+    }
+
+    @Test
+    fun anEmptyFeedOffersTheLeaderboard() {
+        val s = InvestScreens()
+        val page = s.autocopy()
+        s.click(page.binding.activityFeed)
+        assertTrue(page.binding.emptyActivityPlaceholder.root.isShown)
+        s.click(page.binding.emptyActivityPlaceholder.checkLeaderboard)
+        assertEquals(listOf(true, false), listOf(page.binding.leaderboardList.isShown, page.binding.activityList.isShown))
+        assertTrue(page.binding.leaderboard.isChecked)
     }
 
     @Test

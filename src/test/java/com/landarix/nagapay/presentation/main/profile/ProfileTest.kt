@@ -10,14 +10,17 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
 import app.navigation2.AuthActivityArgs
+import app.user.UserManager
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.AuthActivity
+import com.landarix.nagapay.presentation.entity.TradingStatus
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +47,8 @@ class ProfileTest {
     fun profileShowsTheUserAndUploadsAPickedPhoto() {
         val p = ProfileArea.open()
         assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Test User", "@" + p.user.userName)))
-        assertEquals(View.VISIBLE, p.main.findViewById<View>(R.id.liteLabel).visibility)
+        // an approved trader (status A) sees neither the Lite badge nor the upgrade arrow
+        assertEquals(false, p.main.findViewById<View>(R.id.liteLabel).isShown || p.main.findViewById<View>(R.id.upgradeArrow).isShown)
         p.pickFromGallery("me.png", png())
         assertTrue(p.user.photos.isNotEmpty())
     }
@@ -103,6 +107,9 @@ class ProfileTest {
         val p = ProfileArea.open()
         val rows = mapOf(R.id.accountDetailsBg to "AccountDetailsFragment", R.id.securitySettingsBg to "SecuritySettingsFragment",
             R.id.supportBg to "SupportQuestionsFragment", R.id.aboutBg to "AboutUsFragment", R.id.openBankingBg to "QRReaderFragment")
+        assertTrue(rows.keys.all { p.main.findViewById<View>(it).isShown })
+        // the refer row is hidden
+        assertEquals(false, p.main.findViewById<View>(R.id.referBg).isShown)
         val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
         assertEquals(rows.values.toList(), opened)
     }
@@ -111,8 +118,14 @@ class ProfileTest {
     fun accountDetailsRowsOpenTheirScreens() {
         val p = ProfileArea.open()
         p.click(R.id.accountDetailsBg)
+        // an approved trader has no verification row; a trader not yet approved has it
+        assertEquals(false, p.main.findViewById<View>(R.id.verificationBg).isShown)
+        p.back()
+        GlobalContext.get().get<UserManager>().getUser().tradingStatus = TradingStatus.WALLET_ONLY
+        p.click(R.id.accountDetailsBg)
         val rows = mapOf(R.id.infoBg to "PersonalInformationFragment", R.id.billingBg to "BillingAddressFragment",
             R.id.bankTransferBg to "BankTransferFragment", R.id.verificationBg to "KycScreenFragment")
+        assertTrue(rows.keys.all { p.main.findViewById<View>(it).isShown })
         val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
         assertEquals(rows.values.toList(), opened)
     }
