@@ -286,12 +286,13 @@ class BackendServer {
         ?: throw IllegalArgumentException("No user $emailOrUserName")
 
     /** Registers a user directly. status "active" also opens the payment account and a card. */
-    fun seedUser(email: String, password: String, phone: String = "+44770090" + store.digits(4), country: String = "GB",
+    fun seedUser(email: String, password: String, phone: String? = null, country: String = "GB",
                  status: String = "active", firstName: String = "Test", lastName: String = "User",
                  trustedDevice: String? = null): User = locked {
         require(userByLogin(email) == null) { "$email is taken" }
+        val number = phone ?: generateSequence { "+44770090" + digits(4) }.first { userByPhone(it) == null }
         val u = User(nextId().toString(), email.substringBefore('@').filter { it.isLetterOrDigit() } + users.size,
-            email, password, firstName, lastName, phone, country)
+            email, password, firstName, lastName, number, country)
         u.phoneConfirmed = true
         u.birthDate = "1990-01-01"
         u.address1 = "1 Test Street"; u.city = "London"; u.zip = "SW1A 1AA"

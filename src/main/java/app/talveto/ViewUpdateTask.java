@@ -30,7 +30,7 @@ public final class ViewUpdateTask implements Runnable {
             case 0:
                 TalveToFragment talveToFragment = (TalveToFragment) this.args;
                 TradingBalance tradingBalance = (TradingBalance) this.FlutterRunArguments;
-                AppCompatTextView appCompatTextView = talveToFragment.getBinding().balanceView;
+                AppCompatTextView appCompatTextView = talveToFragment.getBinding().tradingAccountBalanceCount;
                 // The old balance must be read before it is overwritten below, because the
                 // animation starts from it.
                 BigDecimal bigDecimal = talveToFragment.getLiveBalance();

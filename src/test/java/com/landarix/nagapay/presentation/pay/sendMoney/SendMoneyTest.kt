@@ -46,7 +46,7 @@ class SendMoneyTest {
     private fun contacts(crypto: Boolean = false): PayActivity {
         friend = TestBackend.newEmail("friend")
         val friendsPhone = TestBackend.server.seedUser(friend, "Passw0rd1").phone!!
-        MoneyScreens.addressBook("Frank Friend" to friendsPhone, "Nina Nouser" to "+44 7700 900 123")
+        MoneyScreens.addressBook("Frank Friend" to friendsPhone, "Nina Nouser" to "+44 7700 800 123")
         val s = SignIn.signedIn()
         me = s.email
         phone = s.phone
@@ -88,7 +88,7 @@ class SendMoneyTest {
         row(pay, 2).findViewById<View>(R.id.invite).performClick()
         val sms = shadowOf(pay).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, sms.action)
-        assertEquals("sms:+447700900123", sms.dataString)
+        assertEquals("sms:+447700800123", sms.dataString)
 
         pay.findViewById<EditText>(R.id.searchEditText).setText("nin")
         Screens.settle(300, pay)

@@ -53,7 +53,8 @@ class TradingAccountsTest {
     fun totalBalanceAccountsAndSearch() {
         val (main, _) = tradingPage()
         assertEquals(2, rows(main).adapter!!.itemCount)
-        assertEquals("350.00", main.findViewById<TextView>(R.id.balanceView).text.toString())
+        val total = main.findViewById<TextView>(R.id.tradingAccountBalanceCount)
+        assertEquals("350.00", total.text.toString())
 
         main.findViewById<EditText>(R.id.searchEditText).setText("Lo")
         Screens.settle(1000, main)
@@ -61,6 +62,10 @@ class TradingAccountsTest {
         main.findViewById<EditText>(R.id.searchEditText).setText("zz")
         Screens.settle(1000, main)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.emptySearchPlaceholder).visibility)
+        // closing the search reloads the total behind a spinner, which goes once the total is back
+        CryptoScreens.click(main, main.findViewById(R.id.clearSearch), 3000)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tradingBalanceProgress).visibility)
+        assertEquals("350.00", total.text.toString())
     }
 
     /** 16.2: one account: balance, login, leverage and its value in the user's currency (live cross-rate). */
