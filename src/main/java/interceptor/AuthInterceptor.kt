@@ -6,6 +6,7 @@ import com.landarix.nagapay.data.entity.NetworkResponse
 import com.landarix.nagapay.presentation.entity.AuthInfo
 import java.util.UUID
 import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 import app.security.SecureSessionStore
 import retrofit2.Invocation as c_2
@@ -50,6 +51,12 @@ class AuthInterceptor : Interceptor {
         manager = sessionStore
     }
 
+    /** A call carries the session unless it has no method tag or its method is marked NoAuth. */
+    private fun Request.carriesSession(): Boolean {
+        val declaredMethod = tag(c_2::class.java)?.method()
+        return declaredMethod != null && !declaredMethod.isAnnotationPresent(NoAuth::class.java)
+    }
+
     override fun intercept(chain: Interceptor.Chain): Response {
         when (type) {
             0 -> {
@@ -57,8 +64,7 @@ class AuthInterceptor : Interceptor {
                 // The response is returned unchanged either way; a 403 only triggers the callback,
                 // and only for a call that carries the session (type 2's rule): the login's own 403
                 // asks for reCAPTCHA and ends no session.
-                val declaredMethod = chain.request().tag(c_2::class.java)?.method()
-                if (response.code == 403 && declaredMethod != null && !declaredMethod.isAnnotationPresent(NoAuth::class.java)) {
+                if (response.code == 403 && chain.request().carriesSession()) {
                     (manager as AuthSession).onAccessForbidden()
                 }
                 return response
@@ -82,10 +88,9 @@ class AuthInterceptor : Interceptor {
             }
             2 -> {
                 var request = chain.request()
-                val declaredMethod = request.tag(c_2::class.java)?.method()
                 // Requests without a method tag, and methods marked NoAuth, pass through without
                 // either header.
-                if (declaredMethod != null && !declaredMethod.isAnnotationPresent(NoAuth::class.java)) {
+                if (request.carriesSession()) {
                     LinkedHashMap<Class<*>, Any>()
                     val url = request.url
                     val method = request.method
