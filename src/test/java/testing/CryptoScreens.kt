@@ -1,10 +1,7 @@
 package testing
 
 import android.app.Activity
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.widget.LinearLayout
@@ -14,8 +11,6 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.crypto.wallet.CryptoWalletFragment
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.pay.PayActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -79,25 +74,5 @@ object CryptoScreens {
     fun backFromPay(main: MainActivity, pay: PayActivity) {
         shadowOf(main).receiveResult(pay.intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         Screens.settle(3000, main)
-    }
-
-    /** The user sends [page]'s form with [form] to the stand-in; the browser goes on to its redirect, which [web]'s client sees. */
-    fun submitPage(web: WebView, page: String, form: String): Boolean {
-        val action = Regex("<form[^>]* action=\"([^\"]+)\"").find(URL(page).readText())?.groupValues?.get(1) ?: error("no form: $page")
-        val post = (URL(action.replace("&amp;", "&")).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write(form.toByteArray())
-        }
-        val redirect = Uri.parse(post.getHeaderField("Location") ?: error("no redirect: " + post.responseCode + " " + post.inputStream.reader().readText()))
-        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = redirect
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
     }
 }

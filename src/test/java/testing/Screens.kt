@@ -3,14 +3,19 @@ package testing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
@@ -63,5 +68,25 @@ object Screens {
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The user sends [page]'s form with [form] to the stand-in; the browser goes on to its redirect, which [web]'s client sees. */
+    fun submitPage(web: WebView, page: String, form: String): Boolean {
+        val action = Regex("<form[^>]* action=\"([^\"]+)\"").find(URL(page).readText())?.groupValues?.get(1) ?: error("no form: $page")
+        val post = (URL(action.replace("&amp;", "&")).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write(form.toByteArray())
+        }
+        val redirect = Uri.parse(post.getHeaderField("Location") ?: error("no redirect: " + post.responseCode + " " + post.inputStream.reader().readText()))
+        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
     }
 }

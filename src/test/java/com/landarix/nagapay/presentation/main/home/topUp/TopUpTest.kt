@@ -2,15 +2,11 @@ package com.landarix.nagapay.presentation.main.home.topUp
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.MainActivity
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,22 +54,7 @@ class TopUpTest {
         assertTrue(page, page.startsWith(main.getString(R.string.api_base_url) + "payment/page/"))
 
         // the user pays on the stand-in's page; the browser is sent on to the redirect the app watches for
-        val form = (URL(page).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("card_number=4242424242424242&expiry=12%2F39&cvc=123&action=pay".toByteArray())
-        }
-        val redirect = form.getHeaderField("Location")
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(redirect)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        assertTrue(Screens.submitPage(web, page, "card_number=4242424242424242&expiry=12%2F39&cvc=123&action=pay"))
         Screens.settle(1500, main)
         assertEquals("HomeFragment", screen(main))
         assertTrue(texts(main).toString(), texts(main).any { it.endsWith(main.getString(R.string.add_money_deposited, "")) })

@@ -142,7 +142,7 @@ class TradingAccountsTest {
         val web = pay.findViewById<WebView>(R.id.webView)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, URL(url).readText().contains("Fund trading account")) // the cashier's page, signed in
-        assertTrue(CryptoScreens.submitPage(web, url, "amount=30&card_number=4242424242424242&expiry=12%2F39&cvc=123&action=pay"))
+        assertTrue(Screens.submitPage(web, url, "amount=30&card_number=4242424242424242&expiry=12%2F39&cvc=123&action=pay"))
         CryptoScreens.backFromPay(main, pay)
         assertTrue(account.binding.tradingBalance.text.toString(), account.binding.tradingBalance.text.contains("280.00"))
     }
