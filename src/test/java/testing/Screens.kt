@@ -63,6 +63,22 @@ object Screens {
         else -> emptyList()
     }
 
+    /**
+     * The texts on [view] that are a layout's placeholder: a bare word such as "Title" or "Button", or a view's id in
+     * words ("Balance label" on `balanceLabel`); an empty field's hint counts as its text.
+     */
+    fun placeholdersIn(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text.ifEmpty { view.hint ?: "" }.toString().takeIf {
+            it in PLACEHOLDERS || view.id != View.NO_ID && it == view.resources.getResourceEntryName(view.id)
+                .split(Regex("(?<=[a-z0-9])(?=[A-Z])|_")).joinToString(" ").lowercase().replaceFirstChar(Char::uppercase)
+        })
+        view is ViewGroup -> (0 until view.childCount).flatMap { placeholdersIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val PLACEHOLDERS = setOf("Title", "Button", "Action", "Hint", "Text", "Value", "Header", "Label")
+
     fun save(view: View, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
