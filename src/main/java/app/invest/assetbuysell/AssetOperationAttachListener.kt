@@ -28,6 +28,7 @@ class AssetOperationAttachListener(private val fragment: AssetBuySellFragment) :
             }
         }
         child.tradeCallback = RetryLoadAction(fragment)
+        child.tradingAccount = fragment.viewModel.tradingAccount
         fragment.viewModel.loadSymbolDetails(child.operationType)
         fragment.viewModel.loadTradingAccount()
     }

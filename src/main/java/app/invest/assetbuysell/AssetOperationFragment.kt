@@ -89,6 +89,7 @@ class AssetOperationFragment :
     override fun onDataBound() {
         binding.topUp.setOnClickListener {
             showProgress(R.string.money_in_progress)
+            viewModel.checkTopupPopupStatus()
             viewModel.connectionState.observe(viewLifecycleOwner, {
                 val state = viewModel.connectionState.value
                 when(state){
@@ -240,11 +241,12 @@ class AssetOperationFragment :
         if (balance > BigDecimal.ZERO && min.multiply(margin).signum() != 0) {
             val re = balance.remainder(min.multiply(margin))
             lots = balance.subtract(re)
-            // Counts how many minimum lots the balance can fund, capped at lotMax. For example,
-            // balance 1003, lotMin 0.1 and margin 50 give a cost of 5 per minimum lot. The
-            // remainder is 3, leaving 1000, and 1000 / 5 = 200. Subtracting the remainder first
-            // makes the division exact, so the rounding mode never changes the result.
-            lots = lots.divide(min.multiply(margin), RoundingMode.HALF_EVEN).clampTo(max)
+            // Counts how many minimum lots the balance can fund, and turns that count into lots,
+            // capped at lotMax. For example, balance 1003, lotMin 0.1 and margin 50 give a cost of
+            // 5 per minimum lot. The remainder is 3, leaving 1000, and 1000 / 5 = 200 minimum lots,
+            // which is 20 lots. Subtracting the remainder first makes the division exact, so the
+            // rounding mode never changes the result.
+            lots = lots.divide(min.multiply(margin), RoundingMode.HALF_EVEN).multiply(min).clampTo(max)
             lots.setScale(step.scale())
         } else lots = BigDecimal.ZERO
         binding.amountEditText.setBottomEndText(

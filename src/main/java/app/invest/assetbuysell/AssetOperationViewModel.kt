@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.data.repository.TradingRepository
 import app.data.repository.AuthRepository
+import app.data.repository.checkTradingDepositPopupStatus
 import app.kyc.SingleLiveEvent
 import app.mqtt.MqttManager as MqttClient
 import app.security.SecureSessionStore
@@ -16,7 +17,7 @@ import naga.api.Resource
  */
 class AssetOperationViewModel(
     val mqttManager: MqttClient,
-    authRepository: AuthRepository,
+    private val authRepository: AuthRepository,
     private val tradingRepository: TradingRepository,
     private val preferenceManager: SecureSessionStore
 ) : BaseViewModel() {
@@ -29,6 +30,13 @@ class AssetOperationViewModel(
     val symbolDataState = MutableLiveData<SymbolData>()
     val connectionState = SingleLiveEvent<Resource<Boolean>>()
     val autologinState = SingleLiveEvent<Resource<String>>()
+
+    /** Top up: true when the deposit explanation was already shown, false the first time (it is then marked shown). */
+    fun checkTopupPopupStatus() {
+        executeFlow(connectionState) {
+            authRepository.checkTradingDepositPopupStatus()
+        }
+    }
 
     fun autologin() {
         executeFlow(autologinState) {

@@ -1,5 +1,6 @@
 package com.landarix.nagapay.presentation.main.invest
 
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.investments.InvestmentsFragment
@@ -10,18 +11,23 @@ import com.landarix.nagapay.presentation.main.invest.investments.search.category
 import com.landarix.nagapay.presentation.main.invest.orderDetails.OrderDetailsFragment
 import com.landarix.nagapay.presentation.main.invest.selectAccount.InvestSelectAccountDialog
 import com.landarix.nagapay.presentation.main.invest.seldeMex.SeldeMexFragment
+import com.landarix.nagapay.presentation.main.invest.tradingTopup.TradingTopUpExplanationDialog
 import com.landarix.nagapay.presentation.pay.success.PaySuccessFragment
 import java.math.BigDecimal
+import java.net.URL
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppTestRunner
+import testing.CryptoScreens
 import testing.InvestScreens
 import testing.Screens
 
@@ -126,8 +132,13 @@ class InvestRootFragmentTest {
         Screens.settle(2500, s.main)
         s.click(s.row(s.view(R.id.watchlistList, s.root), "Bitcoin").findViewById(R.id.container))
         s.click(R.id.buyButton)
+        // the live price, from the page's own account
+        assertTrue(s.texts().toString(), Regex("[1-9]").containsMatchIn(s.view<TextView>(R.id.priceValue).text))
         // the most lots the account's balance buys, and the lot step
-        assertTrue(s.texts().toString(), s.texts().any { it.matches(Regex("Max [0-9.,]+, step 0\\.01")) })
+        val max = s.texts().firstNotNullOf { Regex("Max ([0-9.]+), step 0\\.01").matchEntire(it) }.groupValues[1].toBigDecimal()
+        s.type(s.view(R.id.amountEditText), max.toPlainString())
+        val most = s.view<TextView>(R.id.investmentValue).text.toString()
+        assertTrue(most, s.view<TextView>(R.id.openTradeButton).isEnabled && most.filter { it.isDigit() || it == '.' }.toBigDecimal() <= BigDecimal(1000))
         s.type(s.view(R.id.amountEditText), "0.02")
         val cost = s.view<TextView>(R.id.investmentValue).text.toString()
         s.click(R.id.openTradeButton)
@@ -139,6 +150,21 @@ class InvestRootFragmentTest {
         assertFalse(s.main.isFinishing)
         assertTrue(s.top is InvestRootFragment)
         assertEquals(R.id.investments, s.page<InvestmentsFragment>().binding.investType.checkedRadioButtonId)
+    }
+
+    /** Top up on the buy screen: the explanation the first time, then the account's web cashier, signed in. */
+    @Test
+    fun topUpOnTheBuyScreenExplainsOnceThenOpensTheCashier() {
+        val s = InvestScreens()
+        s.openAsset("Bitcoin")
+        s.click(R.id.buyButton)
+        s.click(R.id.topUp)
+        s.click(Screens.shown(s.main).filterIsInstance<TradingTopUpExplanationDialog>().single().binding.button, 3000)
+        val url = shadowOf(CryptoScreens.payActivity(s.main).findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, URL(url).readText().contains("Fund trading account"))
+        s.click(R.id.topUp) // told already: straight to the cashier
+        assertTrue(Screens.shown(s.main).none { it is TradingTopUpExplanationDialog })
+        assertNotNull(shadowOf(s.main).nextStartedActivity)
     }
 
     @Test
