@@ -119,7 +119,8 @@ fun BackendServer.cryptoRoutes() {
     post("naga/wallet/exchange/amount/dst") { c ->
         val from = c.need("src_currency").uppercase(); val to = c.need("dst_currency").uppercase()
         checkPair(from, to)
-        val amount = c.amount("amount")
+        // zero (an empty field) converts to zero
+        val amount = c.need("amount").trim().toBigDecimalOrNull()?.takeIf { it.signum() == 0 } ?: c.amount("amount")
         linkedMapOf("src_amount" to amount.toPlainString(), "dst_amount" to exchanged(amount, from, to).toPlainString())
     }
 
@@ -199,7 +200,10 @@ fun BackendServer.cryptoRoutes() {
 
     get("trading_view/history") { c ->
         val symbol = c.q("symbol") ?: throw ApiError(400, "symbol required", "2900")
+        // an instrument's bid, a currency's euro value, or a listed coin's price in the currency it is quoted in (XRPUSD)
+        val coin = symbol.uppercase().dropLast(3); val quote = symbol.uppercase().takeLast(3)
         val current = store.instruments[symbol]?.bid ?: store.eurValue[symbol.uppercase()]
+            ?: (if (coin in store.cryptoNames && quote in store.eurValue) store.convert(BigDecimal.ONE, coin, quote, 6) else null)
             ?: throw ApiError(404, "Unknown symbol", "404")
         val from = (c.q("from")?.toLongOrNull() ?: throw ApiError(400, "from required", "2900")) * 1000
         val to = (c.q("to")?.toLongOrNull() ?: throw ApiError(400, "to required", "2900")) * 1000

@@ -3,14 +3,16 @@ package app.crypto.wallets
 import android.view.View
 import app.extensions.share
 import app.ui.util.copyToClipboard
-import app.ui.util.setNavigation
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.crypto.receive.ReceiveCryptoDialog
-import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 
 /**
  * The receive-crypto sheet's controls, by [code]: 0 close, 1 share the wallet address, 2 copy the
- * address, 3 copy the XRP destination tag, 4 "buy <coin> directly": close and open the exchange
- * into this coin (from a fiat account).
+ * address, 3 copy the XRP destination tag, 4 "buy <coin> directly": shown while trading is not
+ * approved, so the coin can't yet be bought with money; the sheet gives way to the upgrade sheet.
  */
 class ReceiveCryptoClickListener(
     private val dialog: ReceiveCryptoDialog,
@@ -24,10 +26,8 @@ class ReceiveCryptoClickListener(
             1 -> dialog.share(wallet.address)
             2 -> dialog.copyToClipboard(wallet.address)
             3 -> dialog.copyToClipboard(wallet.destinationTag)
-            4 -> {
-                dialog.dismiss()
-                dialog.setNavigation(PayBaseNavigation.ExchangeCryptoToFiatPayNavigation(wallet.currency))
-            }
+            4 -> dialog.findNavController().navigate(R.id.upgradeExchange, bundleOf("cryptoCurrency" to wallet.currency),
+                navOptions { popUpTo(R.id.receiveCrypto) { inclusive = true } })
         }
     }
 }

@@ -61,6 +61,9 @@ class ExchangeCryptoTest {
         val pay = CryptoScreens.payActivity(main)
         val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
         assertEquals("Beta", youPay.account.name)
+        CryptoScreens.click(pay, pay.findViewById(R.id.swapLayout)) // selling, nothing typed yet: no error
+        assertTrue(Screens.textsOf(pay.window.decorView).none { "could not be completed" in it })
+        CryptoScreens.click(pay, pay.findViewById(R.id.swapLayout))
         val youGet = pay.findViewById<NewMoneyEditTextGroup>(R.id.youGet)
         youGet.editText.requestFocus()
         youGet.editText.setText("0.02")

@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.CryptoTx
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.crypto.receive.ReceiveCryptoDialog
+import com.landarix.nagapay.presentation.main.crypto.receive.upgrade.UpgradeExchangeDialog
+import com.landarix.nagapay.presentation.main.galneVan.kycScreen.KycScreenFragment
 import com.landarix.nagapay.presentation.main.crypto.wallet.transaction.transactionDetails.CryptoTransactionDetailsFragment
-import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
 import java.math.BigDecimal
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -55,22 +57,26 @@ class CryptoWalletTest {
     }
 
     /**
-     * 14.3: "view address" shows the wallet's deposit address and its QR code; while trading is not approved, "buy NGC
-     * directly" opens the buy from the euro account (NGC trades only against EUR).
+     * 14.3: a coin with no trading instrument still has its price chart; "view address" shows the wallet's deposit address and its QR code; while trading is not approved, "buy NGC
+     * directly" leads to the upgrade sheet (no trading account to pay from), whose button opens the trading KYC.
      */
     @Test
     fun viewAddressShowsAddressAndQrCodeAndBuysDirectly() {
-        val (main, session) = CryptoScreens.cryptoTab({ it.tradingStatus = "P" }) { email ->
-            TestBackend.server.seedTradingAccount(email, BigDecimal("100"))
-        }
+        val (main, session) = CryptoScreens.cryptoTab({ it.tradingStatus = "P" })
+        val xrp = CryptoScreens.openWallet(main, row = 2)
+        assertTrue((xrp.binding.chart.data?.dataSets?.firstOrNull()?.entries?.size ?: 0) > 0) // XRPUSD's history
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(2000, main)
         CryptoScreens.manage(main, CryptoScreens.openWallet(main, row = 3), R.id.viewAddress)
         val receive = CryptoScreens.screen<ReceiveCryptoDialog>(main)
         assertEquals(CryptoScreens.wallet(session.email, "NGC").address, receive.binding.address.text.toString())
         assertNotNull(receive.binding.qrCode.drawable)
         CryptoScreens.click(main, receive.binding.continueButton)
-        val pay = CryptoScreens.payActivity(main)
-        assertEquals("EUR", pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).getCurrencyPickCodeValue().toString())
-        assertEquals("NGC", pay.findViewById<NewMoneyEditTextGroup>(R.id.youGet).getCurrencyPickCodeValue().toString())
+        val upgrade = CryptoScreens.screen<UpgradeExchangeDialog>(main)
+        assertFalse(receive.isAdded)
+        assertTrue(Screens.textsOf(upgrade.binding.root).toString(), Screens.textsOf(upgrade.binding.root).any { it.startsWith("Upgrade to exchange") })
+        CryptoScreens.click(main, upgrade.binding.button)
+        CryptoScreens.screen<KycScreenFragment>(main)
     }
 
     /** 14.4: the wallet's transactions, a search that finds none, and one transaction's details. */
