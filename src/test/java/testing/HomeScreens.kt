@@ -50,6 +50,19 @@ object HomeScreens {
         else -> null
     }
 
+    /**
+     * The placeholders [view] shows on its own views, leaving out the shared pieces it includes ([shared]: toolbar, field
+     * groups) and the buttons whose real word is their id in words (a close button reading Close).
+     */
+    fun placeholdersBesides(view: View, vararg shared: Int): List<String> = when {
+        view.id in shared || view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { placeholdersBesides(view.getChildAt(it), *shared) }
+        else -> Screens.placeholdersIn(view) - OWN_WORDS
+    }
+
+    private val OWN_WORDS = setOf("Close", "Cancel", "Search", "Copy", "Top up", "Info", "Invite", "Gotcha", "Ask question",
+        "Share email", "Payment method")
+
     fun click(main: MainActivity, view: View?, millis: Long = 1500) {
         (view ?: error("view not shown")).performClick()
         Screens.settle(millis, main)

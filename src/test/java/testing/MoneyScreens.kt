@@ -66,4 +66,8 @@ object MoneyScreens {
     }
 
     fun texts(activity: Activity) = Screens.textsOf(activity.window.decorView)
+
+    /** The placeholders the pay screen shows besides its toolbar and the shared field groups [fields]. */
+    fun ownPlaceholders(activity: Activity, vararg fields: Int) =
+        HomeScreens.placeholdersBesides(activity.window.decorView, R.id.toolbar, *fields)
 }

@@ -102,6 +102,8 @@ class MainActivityTest {
         val main = m.activity
         click(main, main.findViewById(R.id.pay), 500)
         assertTrue(main.bottomSheet.isShowing)
+        assertEquals(listOf("Bank transfer", "Close", "Radar", "Send money"), Screens.textsOf(main.bottomSheet.window!!.decorView))
+        assertEquals(listOf("Accounts", "Home", "Invest", "Pay", "Profile"), Screens.textsOf(main.bottomNavMenu))
         click(main, main.bottomSheet.findViewById<View>(R.id.bankTransfer), 500)
         assertFalse(main.bottomSheet.isShowing)
         val pay = nextStarted()!!

@@ -42,6 +42,7 @@ class HomeFragmentTest {
         val home = HomeScreens.home(m.activity)
         assertEquals("125.50", home.binding.accountBalanceCount.text.toString())
         assertEquals(listOf(true, false), listOf(home.binding.accountBalanceCount, home.binding.balanceProgress).map { it.isShown })
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(home.requireView()))
         val server = TestBackend.server
         assertEquals(server.cards(m.session.email).map { it.number }, home.pagerAdapter.cards.map { it.number })
         // A card tracking-number event over MQTT reloads the carousel.

@@ -84,6 +84,7 @@ class SendMoneyTest {
         assertEquals(listOf(true, false, false, false), listOf(R.id.contactList, R.id.emptyContactsPlaceholder,
             R.id.emptySearchContactsPlaceholder, R.id.noAccessContactsPlaceholder).map { pay.findViewById<View>(it).isShown })
         assertEquals(View.VISIBLE, row(pay, 0).findViewById<View>(R.id.nagaPayIcon).visibility)
+        assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay))
 
         row(pay, 2).findViewById<View>(R.id.invite).performClick()
         val sms = shadowOf(pay).nextStartedActivity
@@ -99,9 +100,12 @@ class SendMoneyTest {
     fun sendMoneyToAContactAndSeeTheSuccessScreen() {
         val pay = pickFrank()
         assertTrue(MoneyScreens.texts(pay).any { it.startsWith("Frank Friend") })
+        assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay, R.id.youPay, R.id.reference))
+        assertTrue(MoneyScreens.texts(pay).contains(pay.getString(R.string.send_money_message_hint)))
         type(pay, R.id.youPay, "25")
         click(pay, R.id.continueButton)
         assertEquals("PaySuccessFragment", Screens.screenOf(pay))
+        assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay))
         assertEquals(BigDecimal("75.00"), TestBackend.server.balance(me))
         assertEquals(BigDecimal("25.00"), TestBackend.server.balance(friend))
 

@@ -69,6 +69,7 @@ class BankTransferTest {
         assertEquals(listOf("Ann Lee", "Bob Stone"), shown(pay))
         assertEquals(listOf(true, false, false), listOf(R.id.recipientsList, R.id.emptyRecipientsPlaceholder,
             R.id.emptySearchRecipientsPlaceholder).map { pay.findViewById<View>(it).isShown })
+        assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay))
         pay.findViewById<TextView>(R.id.searchEditText).text = "bob"
         Screens.settle(300, pay)
         assertEquals(listOf("Bob Stone"), shown(pay))
@@ -78,9 +79,13 @@ class BankTransferTest {
     fun addARecipientAndGoOnToTheTransfer() {
         val pay = recipients()
         addForm(pay, "Ann Lee", "123456", "12345678")
+        assertTrue(texts(pay).containsAll(listOf(pay.getString(R.string.sort_code), pay.getString(R.string.account_number))))
+        assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay, R.id.recipient, R.id.sortCode, R.id.accountNumber, R.id.country))
         click(pay, R.id.continueButton)
         assertEquals("SendTransferFragment", Screens.screenOf(pay))
         assertTrue(texts(pay).contains("Ann Lee"))
+        assertTrue(texts(pay).contains(pay.getString(R.string.transaction_details_reference)))
+        assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay, R.id.youPay, R.id.reference))
         val saved = TestBackend.server.user(me).recipients.single()
         assertEquals(listOf("Ann Lee", "123456", "12345678"), listOf(saved.title, saved.sortCode, saved.accountNumber))
     }

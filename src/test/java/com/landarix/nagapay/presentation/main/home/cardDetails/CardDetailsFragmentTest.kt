@@ -69,6 +69,7 @@ class CardDetailsFragmentTest {
         HomeScreens.tapCard(m.activity)
         val details = shown(m.activity) as CardDetailsFragment
         assertTrue(texts(m.activity).contains(serverCards(m).first().number.chunked(4).joinToString(" ")))
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(details.requireView(), R.id.toolbar))
         click(m.activity, details.requireView().findViewById(R.id.cardCvvEye), 2000)
         assertEquals(serverCards(m).first().cvv, details.requireView().findViewById<TextView>(R.id.cardCvv).text.toString())
     }
@@ -91,6 +92,8 @@ class CardDetailsFragmentTest {
         val (m, card) = startWithPhysicalCard("delivery")
         HomeScreens.tapCard(m.activity)
         val delivered = shown(m.activity) as CardDeliveredFragment
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(delivered.requireView()))
+        assertTrue(Screens.textsOf(delivered.requireView()).contains(m.activity.getString(R.string.card_activation_activate)))
         click(m.activity, delivered.binding.button)
         enterCvv(m.activity, "999".takeIf { it != card.cvv } ?: "998")
         assertTrue(texts(m.activity).contains("Wrong CVV"))
@@ -118,6 +121,7 @@ class CardDetailsFragmentTest {
         Screens.settle(2000, m.activity)
         val issue = shown(m.activity) as IssueNewCardFragment
         assertTrue(texts(m.activity).contains("1 Test Street"))
+        assertTrue(texts(m.activity).containsAll(listOf(R.string.recipient_full_name, R.string.issue_card_city, R.string.issue_card_zip).map { m.activity.getString(it) }))
         click(m.activity, issue.requireView().findViewById(R.id.continueButton), 3000)
         assertEquals("cancelled", old.status)
         assertEquals("delivery", serverCards(m).last().status)
@@ -133,6 +137,9 @@ class CardDetailsFragmentTest {
         Screens.settle(2000, main)
         val number = menu(main).binding.rootLayout.findViewById<TextView>(R.id.cardActivationNumberValue)
         assertEquals(card.trackingNumber, number.text.toString())
+        val activation = menu(main).binding.rootLayout
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(activation))
+        assertTrue(Screens.textsOf(activation).contains(main.getString(R.string.card_activation_tracking_number)))
         click(main, number, 500)
         val clip = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(card.trackingNumber, clip.getItemAt(0).text.toString())
@@ -146,6 +153,9 @@ class CardDetailsFragmentTest {
         // A physical card's CVV is printed on it: the info sheet opens instead.
         click(main, shown(main).requireView().findViewById(R.id.cardCvvEye), 1000)
         assertTrue(HomeScreens.dialog(main) is CardCvvDialog)
+        val sheet = HomeScreens.dialog(main)!!.requireDialog().window!!.decorView
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(sheet))
+        assertTrue(Screens.textsOf(sheet).contains(main.getString(R.string.ok)))
         // A blocked card keeps only the support row.
         synchronized(TestBackend.server.store) { card.status = "blocked" }
         HomeScreens.nav(main).popBackStack(R.id.home, false)

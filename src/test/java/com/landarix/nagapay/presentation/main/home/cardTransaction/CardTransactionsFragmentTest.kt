@@ -49,6 +49,7 @@ class CardTransactionsFragmentTest {
         val f = list(startWithPendingPayment())
         assertEquals(listOf(true, false), rows(f).map { it.isPendingTx })
         assertEquals(View.GONE, f.binding.emptyTransactionsPlaceholder.root.visibility)
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(f.requireView()))
     }
 
     @Test
@@ -105,6 +106,7 @@ class CardTransactionsFragmentTest {
         click(main, (0 until list.childCount).map { list.getChildAt(it) }.last(), 2000)
         val details = Screens.shown(main).last() as TransactionDetailsFragment
         assertEquals("From Fran User", details.binding.transactionTitle.text.toString())
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(details.requireView(), R.id.toolbar))
         val shown = Screens.textsOf(details.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Lunch", main.getString(R.string.transaction_details_reply_transfer))))
         click(main, details.requireView().findViewById(R.id.p2pActionBg), 2000)

@@ -60,6 +60,7 @@ class OpenBankingTest {
     fun approveAScannedRequestInTheBanksPage() {
         val (main, email) = scan { link(it) }
         assertEquals("OpenBankingFragment", Screens.screenOf(main))
+        assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(Screens.shown(main).single().requireView()))
         main.findViewById<View>(R.id.cardBg).performClick()
         Screens.settle(1500, main)
         assertEquals("WebOpenBankingFragment", Screens.screenOf(main))

@@ -39,6 +39,7 @@ class PaymentSecureTest {
         Screens.settle(4000, main)
         assertEquals(R.id.paymentSecure, HomeScreens.nav(main).currentDestination!!.id)
         assertTrue(texts(main).contains("Corner Shop"))
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(Screens.shown(main).filterIsInstance<PaymentSecureFragment>().single().requireView()))
     }
 
     private fun tap(main: MainActivity, id: Int) {

@@ -69,6 +69,8 @@ class TopUpTest {
         row.getChildAt(0).performClick()
         Screens.settle(1500, main)
         assertEquals("AddMoneyFragment", screen(main))
+        assertEquals(emptyList<String>(), ownPlaceholders(main))
+        assertTrue(texts(main).contains(main.getString(R.string.add_money_balance)))
         type(main, R.id.amount, "50")
         click(main, R.id.topUpButton)
         assertEquals(BigDecimal("150.00"), TestBackend.server.balance(email))
@@ -84,6 +86,7 @@ class TopUpTest {
         click(main, R.id.creditCard)
         assertEquals("AddMoneyFragment", screen(main))
         assertTrue(texts(main).contains(main.getString(R.string.payment_method_credit_card)))
+        assertEquals(emptyList<String>(), ownPlaceholders(main))
     }
 
     @Test
@@ -94,6 +97,7 @@ class TopUpTest {
         click(main, R.id.bankTransfer)
         val sheet = (Screens.shown(main).last() as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
         assertTrue(Screens.textsOf(sheet).contains(account))
+        assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(sheet))
         sheet.findViewById<View>(R.id.ibanCopy).performClick()
         assertEquals(account, clip(main))
     }
@@ -104,6 +108,7 @@ class TopUpTest {
         click(main, R.id.paymentMethod)
         click(main, R.id.salary)
         assertEquals("PayrollEmailFragment", screen(main))
+        assertEquals(emptyList<String>(), ownPlaceholders(main))
         click(main, R.id.copy, 300)
         assertTrue(clip(main), clip(main).contains(TestBackend.server.user(email).accountNumber!!))
     }
@@ -126,6 +131,10 @@ class TopUpTest {
         type(main, R.id.amount, "31") // more than the trading account holds
         assertFalse(main.findViewById<View>(R.id.topUpButton).isEnabled)
     }
+
+    /** The placeholders the screen shows besides its toolbar and amount field (shared pieces). */
+    private fun ownPlaceholders(main: MainActivity) =
+        testing.HomeScreens.placeholdersBesides(Screens.shown(main).single().requireView(), R.id.toolbar, R.id.amount)
 
     private fun clip(main: MainActivity) =
         (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
