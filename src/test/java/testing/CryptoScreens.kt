@@ -2,6 +2,7 @@ package testing
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.widget.LinearLayout
@@ -11,6 +12,8 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.crypto.wallet.CryptoWalletFragment
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.pay.PayActivity
+import com.landarix.nagapay.presentation.ui.NagaEditTextGroup
+import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -74,5 +77,12 @@ object CryptoScreens {
     fun backFromPay(main: MainActivity, pay: PayActivity) {
         shadowOf(main).receiveResult(pay.intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         Screens.settle(3000, main)
+    }
+
+    /** The placeholders [view] shows outside the pieces other layouts own (the toolbar, the edit-text groups). */
+    fun ownPlaceholders(view: View): List<String> = when {
+        view.visibility != View.VISIBLE || view.id == R.id.toolbar || view is NagaEditTextGroup || view is NewMoneyEditTextGroup -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { ownPlaceholders(view.getChildAt(it)) }
+        else -> Screens.placeholdersIn(view)
     }
 }

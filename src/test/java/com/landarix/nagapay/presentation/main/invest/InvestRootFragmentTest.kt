@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import testing.AppTestRunner
+import testing.CryptoScreens
 import testing.InvestScreens
 import testing.Screens
 
@@ -47,7 +48,8 @@ class InvestRootFragmentTest {
     @Test
     fun investTabShowsTheAccountAndSwitchesIt() {
         val s = InvestScreens { _, _ -> server.seedTradingAccount(session.email, BigDecimal(250), name = "Savings") }
-        assertTrue(s.texts(s.root).containsAll(listOf("1,000.00€", "Main")))
+        assertTrue(s.texts(s.root).containsAll(listOf("1,000.00€", "Main", "open positions", "My investments")))
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.root.requireView()))
         s.click(s.root.binding.accountName)
         assertTrue(s.top is InvestSelectAccountDialog)
         s.click(s.row(s.view(R.id.accountsList), "Savings"))
@@ -108,6 +110,8 @@ class InvestRootFragmentTest {
         s.openAsset("Bitcoin")
         assertTrue(s.top is AssetDetailsFragment)
         assertTrue(s.texts().containsAll(listOf("About Bitcoin", "Bitcoin against the US dollar")))
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.top.requireView()))
+        assertEquals(emptyList<String>(), s.texts().filter { it in listOf("Realtime", "Day", "Week", "Month", "Year") }) // one set of periods
         s.click(R.id.chartMax)
         val max = (s.top as AssetDetailsFragment).binding.chart.data.dataSets[0].entries.last().x * 1000L
         assertTrue(Date(max.toLong()).toString(), System.currentTimeMillis() - max < 8 * 86_400_000L) // "Max" ends now
@@ -148,6 +152,7 @@ class InvestRootFragmentTest {
         s.click(page.binding.investments)
         s.click(page.binding.investmentsList.getChildAt(0))
         assertTrue(s.top is OrderDetailsFragment)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.top.requireView()))
         s.click(R.id.closeTradeButton)
         assertTrue(s.server.openOrders(s.session.email).isEmpty())
         assertTrue(s.texts().contains("Trade closed"))

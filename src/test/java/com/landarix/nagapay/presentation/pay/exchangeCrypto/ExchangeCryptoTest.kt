@@ -37,6 +37,7 @@ class ExchangeCryptoTest {
         assertTrue(youGet.moneyAmount.signum() > 0)
         val button = pay.findViewById<TextView>(R.id.button)
         assertTrue(button.isEnabled)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
         CryptoScreens.click(pay, button, 3000)
         assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))
         assertTrue(CryptoScreens.wallet(session.email).balance.signum() > 0)

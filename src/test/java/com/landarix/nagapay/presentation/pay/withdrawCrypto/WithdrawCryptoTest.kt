@@ -58,8 +58,10 @@ class WithdrawCryptoTest {
         val value = TestBackend.server.store.convert(BigDecimal("0.01"), "BTC", "EUR") // what the amount is worth
         val shown = Screens.textsOf(pay.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains(String.format("%,.2f", value)) })
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
         CryptoScreens.click(pay, send, 3000)
         val otp = CryptoScreens.screen<SendCryptoOTPFragment>(pay)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(otp.requireView()))
         otp.binding.pin.pin = TestBackend.server.lastSmsCode(session.phone)!!
         Screens.settle(3000, pay)
         assertEquals(0, BigDecimal("0.4898").compareTo(CryptoScreens.wallet(session.email).balance))

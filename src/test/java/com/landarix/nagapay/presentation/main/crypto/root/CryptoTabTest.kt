@@ -25,7 +25,8 @@ class CryptoTabTest {
     fun tabShowsTradingAccountsAndWallets() {
         val (main, _) = CryptoScreens.cryptoTab { TestBackend.server.seedTradingAccount(it, BigDecimal("250"), name = "Swing") }
         val trading = Screens.textsOf(main.window.decorView)
-        assertTrue(trading.toString(), trading.containsAll(listOf("Exchange", "Crypto wallet", "Swing")))
+        assertTrue(trading.toString(), trading.containsAll(listOf("Exchange", "Crypto wallet", "Swing", "New account")))
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(CryptoScreens.screen<CryptoRootFragment>(main).requireView()))
         assertTrue(trading.toString(), trading.any { it.contains("250") })
 
         main.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
@@ -33,5 +34,6 @@ class CryptoTabTest {
         val wallets = Screens.textsOf(main.findViewById<LinearLayout>(R.id.wallets))
         assertEquals(4, wallets.size)
         assertTrue(wallets.toString(), wallets[0].startsWith("Bitcoin"))
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(CryptoScreens.screen<CryptoRootFragment>(main).requireView()))
     }
 }

@@ -41,6 +41,7 @@ class CryptoWalletTest {
         val wallet = CryptoScreens.openWallet(main)
         assertTrue(wallet.binding.cryptoBalance.text.toString(), wallet.binding.cryptoBalance.text.contains("0.5"))
         assertEquals(View.VISIBLE, wallet.binding.approxBalance.visibility)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(wallet.requireView()))
         val price = String.format("%,.2f", TestBackend.server.store.convert(BigDecimal.ONE, "BTC", "USD")) // shown with "$"
         assertTrue(wallet.binding.cryptoPrice.text.toString(), wallet.binding.cryptoPrice.text.contains(price))
         val week = wallet.binding.chart.data.dataSets[0].entries.size
@@ -52,6 +53,8 @@ class CryptoWalletTest {
         assertTrue(wallet.manageDialog.isShowing)
         assertEquals(View.VISIBLE, wallet.dialogBinding.buySell.visibility)
         assertEquals(View.VISIBLE, wallet.dialogBinding.exchange.visibility)
+        assertEquals(emptyList<String>(), Screens.placeholdersIn(wallet.dialogBinding.root))
+        assertTrue(Screens.textsOf(wallet.dialogBinding.root).containsAll(listOf("Exchange coins", "Exchange for another coin", "Show address")))
     }
 
     /**
@@ -67,6 +70,7 @@ class CryptoWalletTest {
         val receive = CryptoScreens.screen<ReceiveCryptoDialog>(main)
         assertEquals(CryptoScreens.wallet(session.email, "NGC").address, receive.binding.address.text.toString())
         assertNotNull(receive.binding.qrCode.drawable)
+        assertEquals(emptyList<String>(), Screens.placeholdersIn(receive.binding.root))
         CryptoScreens.click(main, receive.binding.continueButton)
         val pay = CryptoScreens.payActivity(main)
         assertEquals("EUR", pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).getCurrencyPickCodeValue().toString())
@@ -96,5 +100,6 @@ class CryptoWalletTest {
         assertEquals("Instant exchange", details.binding.transactionTitle.text.toString())
         assertEquals("completed", details.binding.transactionCategory.text.toString())
         assertTrue(details.binding.transactionCount.text.toString(), details.binding.transactionCount.text.startsWith("0.01250000"))
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(details.requireView()))
     }
 }

@@ -44,6 +44,7 @@ class TradingKycTest {
         assertEquals(mapOf("trading_experience" to "1", "knowledge" to "0", "income" to "1", "savings" to "1"),
             TestBackend.server.user(session.email).kycAnswers)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("ChooseLevelFragment"))
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(CryptoScreens.screen<ChooseLevelFragment>(main).requireView()))
 
         // no level is chosen yet: both levels' options are folded and "continue" is off; a tap on a level's title chooses it
         val next = main.findViewById<TextView>(R.id.continueButton)
@@ -67,6 +68,7 @@ class TradingKycTest {
         GlobalContext.get().get<UserManager>().getUser().tradingStatus = TradingStatus.WALLET_ONLY
         CryptoScreens.click(main, main.findViewById(R.id.invest), 3000)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("InvestDisabledFragment"))
+        assertEquals(listOf("Start investing"), Screens.textsOf(main.findViewById(R.id.getStarted)))
         CryptoScreens.click(main, main.findViewById(R.id.getStarted))
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("KycScreenFragment"))
     }

@@ -76,6 +76,7 @@ class TradingAccountsTest {
         assertTrue(account.binding.tradingBalance.text.toString(), account.binding.tradingBalance.text.contains("100.00"))
         assertTrue(account.binding.account.text.contains(TestBackend.server.tradingAccounts(email)[1].login))
         assertEquals(View.VISIBLE, account.binding.leverage.visibility)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(account.requireView()))
         assertTrue(account.binding.approxBalance.text, account.binding.approxBalance.text.contains("£"))
     }
 
