@@ -80,6 +80,7 @@ class AutocopyFragmentTest {
         val page = s.autocopy()
         s.click(page.binding.leaderboard)
         assertEquals("@" + leader.userName, page.leaderboardAdapter.snapshot().items.first()?.username)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(page.requireView()))
         s.click(page.binding.calendarIcon, 500)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) // all time
         Screens.settle(2500, s.main)
@@ -106,6 +107,7 @@ class AutocopyFragmentTest {
     fun traderPageStartsAndStopsCopying() {
         val s = InvestScreens()
         val trader = s.openTrader()
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(trader.requireView()))
         s.type(trader.binding.amountEditText, "100")
         s.click(trader.binding.continueButton)
         assertEquals(0, s.user.autocopies[leader.id]!!.amount!!.compareTo(BigDecimal(100)))
@@ -123,6 +125,7 @@ class AutocopyFragmentTest {
         }
         s.click(s.autocopy().binding.manage)
         assertTrue(s.top is ManageAutocopyFragment)
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.top.requireView()))
         val tabs = s.view<TabLayout>(R.id.tabs)
         assertTrue(s.texts().toString(), s.texts().containsAll(listOf("@" + leader.userName, "100.00%")))
         tabs.getTabAt(1)!!.select()
@@ -144,6 +147,7 @@ class AutocopyFragmentTest {
         s.click(page.binding.activityList.getChildAt(0))
         assertTrue(s.top is AutocopyDetailsFragment)
         assertTrue(s.texts().any { it.contains(leader.userName) })
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.top.requireView()))
         s.click(R.id.actionButton)
         val cashier = URL(shadowOf(CryptoScreens.payActivity(s.main).findViewById<WebView>(R.id.webView)).lastLoadedUrl).readText()
         assertTrue(cashier, cashier.contains("Fund trading account") && cashier.contains("Account currency: EUR"))
