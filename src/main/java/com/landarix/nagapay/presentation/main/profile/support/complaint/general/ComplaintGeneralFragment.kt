@@ -49,6 +49,7 @@ class ComplaintGeneralFragment : ToolbarFragment(R.layout.fragment_profile_compl
         // A cancelled pick returns null and keeps any earlier attachment.
         if (it != null) {
             binding.attachedFileName.setVisibleOrGone(true)
+            binding.deleteAttachedFile.setVisibleOrGone(true)
             // The display name can be null when it can't be resolved, which leaves the label blank
             // while the URI is still kept.
             binding.attachedFileName.text = DocumentFile.fromSingleUri(requireContext(), it)?.name
@@ -93,6 +94,7 @@ class ComplaintGeneralFragment : ToolbarFragment(R.layout.fragment_profile_compl
 
         binding.deleteAttachedFile.setOnClickListener {
             binding.attachedFileName.setVisibleOrGone(false)
+            binding.deleteAttachedFile.setVisibleOrGone(false)
             // Hiding the label alone is not enough; resetting the URI stops the removed file from
             // being submitted.
             attachmentUri = Uri.EMPTY

@@ -42,6 +42,7 @@ class ComplaintServiceFragment :
                 uri
             )
             binding.attachedFileName.visibility = VISIBLE
+            binding.deleteAttachedFile.visibility = VISIBLE
         } else {
             // A cancelled pick hides the name label, but attachmentUri keeps its previous value.
             binding.attachedFileName.visibility = GONE
@@ -114,6 +115,7 @@ class ComplaintServiceFragment :
             attachmentUri = Uri.EMPTY
             binding.attachedFileName.text = ""
             binding.attachedFileName.visibility = GONE
+            binding.deleteAttachedFile.visibility = GONE
             updateSubmitEnabled()
         }
         binding.submit.setOnClickListener {
