@@ -17,6 +17,9 @@ object AuthScreens {
 
     fun texts(activity: Activity): String = Screens.textsOf(activity.window.decorView).joinToString(" | ")
 
+    /** The placeholders (bare "Title", a view's id in words) the screen shows. */
+    fun placeholders(activity: Activity): List<String> = Screens.placeholdersIn(activity.window.decorView)
+
     /** An active user who has seen the first-time welcome, on a device that holds a PIN: login ends in the main app. */
     fun readyUser(email: String = TestBackend.newEmail(), trustedDevice: String? = null): User =
         TestBackend.server.seedUser(email, "Passw0rd1", trustedDevice = trustedDevice).also {

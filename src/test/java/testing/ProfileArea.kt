@@ -41,6 +41,8 @@ class ProfileArea private constructor(val session: SignIn.Session, val main: Mai
     fun type(id: Int, text: String) { main.findViewById<EditText>(id).setText(text); settle() }
     fun texts(): List<String> = Screens.textsOf(main.window.decorView)
     fun screen(): String = Screens.screenOf(main)
+    /** The placeholders (bare "Title", a view's id in words) the top screen shows (the tab bar's labels aside). */
+    fun placeholders(): List<String> = Screens.placeholdersIn(Screens.shown(main).last().requireView())
     /** The text the screen's bottom notification showed last (it slides away by itself after a while). */
     fun notice(): String = main.findViewById<View>(R.id.bottomNotification).findViewById<TextView>(R.id.notificationText).text.toString()
     @Suppress("UNCHECKED_CAST") fun <T> shown(): T = Screens.shown(main).last() as T

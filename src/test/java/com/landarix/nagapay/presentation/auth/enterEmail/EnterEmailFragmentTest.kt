@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import testing.AppTestRunner
+import testing.AuthScreens
 import testing.AuthScreens.top
 import testing.Screens
 import testing.SignIn
@@ -36,6 +37,10 @@ class EnterEmailFragmentTest {
         val auth = SignIn.startAuth()
         SignIn.click(auth, R.id.getStarted)
         SignIn.click(auth, R.id.haveAccount)
+        // nothing looked up yet: no "not registered", no placeholder, the real words
+        assertEquals(View.INVISIBLE, auth.findViewById<View>(R.id.notRegistered).visibility)
+        assertEquals(emptyList<String>(), AuthScreens.placeholders(auth))
+        assertTrue(AuthScreens.texts(auth), Screens.textsOf(auth.window.decorView).containsAll(listOf(auth.getString(R.string.login), auth.getString(R.string.sign_up))))
         SignIn.type(auth, R.id.email, "   ")
         assertFalse(auth.findViewById<View>(R.id.login).isEnabled)
         SignIn.type(auth, R.id.email, TestBackend.newEmail("nobody"))

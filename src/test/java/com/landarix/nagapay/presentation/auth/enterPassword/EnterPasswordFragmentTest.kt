@@ -113,8 +113,14 @@ class EnterPasswordFragmentTest {
         val email = TestBackend.newEmail()
         server.seedUser(email, "Passw0rd1")
         val auth = SignIn.enterEmail(email)
+        assertEquals(emptyList<String>(), AuthScreens.placeholders(auth))
+        assertTrue(AuthScreens.texts(auth), Screens.textsOf(auth.window.decorView).containsAll(listOf(auth.getString(R.string.login), auth.getString(R.string.forgot_password))))
         SignIn.click(auth, R.id.forgotPassword)
         assertTrue(top(auth) is PasswordRecoveryDialog)
+        // the sheet's button says what it does
+        val sheet = (top(auth) as PasswordRecoveryDialog).requireDialog().window!!.decorView
+        assertEquals(emptyList<String>(), Screens.placeholdersIn(sheet))
+        assertTrue(Screens.textsOf(sheet).contains(auth.getString(R.string.ok)))
         assertNotNull(server.lastPasswordResetCode(email))
     }
 

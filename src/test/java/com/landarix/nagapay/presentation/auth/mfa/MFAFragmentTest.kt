@@ -34,6 +34,7 @@ class MFAFragmentTest {
         val email = AuthScreens.readyUser().apply { mfaSecret = Totp.newSecret(Random()) }.email
         val auth = SignIn.logIn(email, "Passw0rd1")
         assertTrue(top(auth) is MFAFragment)
+        assertEquals(emptyList<String>(), AuthScreens.placeholders(auth))
         typeCode(auth, "000000".takeIf { it != TestBackend.server.currentMfaCode(email) } ?: "111111")
         assertTrue(top(auth) is MFAFragment)
         assertTrue(AuthScreens.snack(auth) != null)

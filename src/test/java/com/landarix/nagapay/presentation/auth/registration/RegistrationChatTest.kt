@@ -256,6 +256,8 @@ class RegistrationChatTest {
         confirmAddressAndTerms()
         await("plan"); tap()
         waitFor("plan screen") { Screens.screenOf(auth).contains("ChoosePlanFragment") }
+        assertEquals(emptyList<String>(), Screens.placeholdersIn(auth.window.decorView))
+        assertTrue(texts().toString(), texts().containsAll(listOf(auth.getString(R.string.choose_plan_title), auth.getString(R.string.choose_plan_price))))
         with(screen<ChoosePlanFragment>().binding) { yearlySwitch.performClick(); premiumButton.performClick() }
         waitFor("in review") { Screens.screenOf(auth).contains("InReviewFragment") }
         assertEquals(listOf("premium", "yearly"), listOf(user.planLevel, user.planPayment))

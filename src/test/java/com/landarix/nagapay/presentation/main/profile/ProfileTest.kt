@@ -47,6 +47,8 @@ class ProfileTest {
     fun profileShowsTheUserAndUploadsAPickedPhoto() {
         val p = ProfileArea.open()
         assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Test User", "@" + p.user.userName)))
+        assertEquals(emptyList<String>(), p.placeholders())
+        assertTrue(p.texts().containsAll(listOf(app.getString(R.string.profile_add_photo), app.getString(R.string.logout))))
         // an approved trader (status A) sees neither the Lite badge nor the upgrade arrow
         assertEquals(false, p.main.findViewById<View>(R.id.liteLabel).isShown || p.main.findViewById<View>(R.id.upgradeArrow).isShown)
         p.pickFromGallery("me.png", png())

@@ -38,10 +38,19 @@ class SecurityTest {
     /** Security settings → MFA → download → setup → the code step; whether the setup showed the new secret. */
     private fun ProfileArea.openMfaCode(): Boolean {
         click(R.id.mfaBg)
+        seesStep(R.string.mfa_flow_download_title, R.string.mfa_flow_download_description)
         click(R.id.continueButton)
+        seesStep(R.string.mfa_flow_setup_title, R.string.mfa_flow_setup_description)
         val secretShown = texts().contains(user.mfaPendingSecret)
         click(R.id.continueButton)
+        seesStep(R.string.mfa_flow_code_title, R.string.mfa_flow_code_description)
         return secretShown
+    }
+
+    /** An MFA step shows its title and what to do, and no placeholder. */
+    private fun ProfileArea.seesStep(title: Int, description: Int) {
+        assertEquals(emptyList<String>(), placeholders())
+        assertTrue(texts().toString(), texts().containsAll(listOf(text(title), text(description))))
     }
 
     private fun ProfileArea.newPassword(password: String) {
@@ -55,6 +64,8 @@ class SecurityTest {
     fun securitySettingsOfferMfaAndTheBiometricSwitchStoresTheChoice() {
         val p = security()
         assertTrue(p.texts().contains(text(R.string.security_settings_enable_mfa_title)))
+        assertEquals(emptyList<String>(), p.placeholders())
+        assertTrue(p.texts().toString(), p.texts().contains(text(R.string.security_settings)))
         val store = GlobalContext.get().get<SecureSessionStore>()
         val switch = p.main.findViewById<SwitchCompat>(R.id.faceIdSwitch)
         val before = store.isBiometricEnabled()

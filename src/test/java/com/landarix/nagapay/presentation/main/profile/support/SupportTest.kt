@@ -1,6 +1,7 @@
 package com.landarix.nagapay.presentation.main.profile.support
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.profile.support.complaint.cash.ComplaintCashFragment
@@ -79,10 +80,15 @@ class SupportTest {
     fun aComplaintIsSentWithItsAttachment() {
         val p = support()
         val form = p.complaintForm<ComplaintGeneralFragment>(0)
+        assertEquals(emptyList<String>(), p.placeholders())
+        // the empty fields say what to type
+        assertEquals(listOf(text(R.string.complaint_subject_hint), text(R.string.complaint_description_hint)),
+            listOf(form.binding.subject, form.binding.description).map { it.editText.hint.toString() })
         form.binding.subject.editText.setText("Proof of address")
         form.binding.description.editText.setText("My utility bill was refused")
         p.click(R.id.attach)
         p.pick(p.file("bill.pdf", "%PDF-1.4".toByteArray()))
+        assertTrue(p.main.findViewById<View>(R.id.deleteAttachedFile).isShown)
         p.click(R.id.submit)
         assertEquals(mapOf("complaint_type" to "docs", "subject" to "Proof of address", "description" to "My utility bill was refused",
             "attachments" to "1"), p.user.complaints.single())
@@ -100,7 +106,13 @@ class SupportTest {
             submit.isEnabled
         }
         assertEquals(listOf(false, false, true), enabled)
-        p.click(submit)
+        // to another screen and back: each field keeps its own text
+        NavHostFragment.findNavController(form).navigate(R.id.documents)
+        p.settle()
+        p.back()
+        assertEquals(listOf("Order", "Closed late", "12.5"),
+            with(p.shown<ComplaintGeneralFragment>().binding) { listOf(subject.text, description.text, amount.text) })
+        p.click(R.id.submit)
         assertEquals("12.5", p.user.complaints.single()["disputed_amount"])
     }
 
@@ -126,6 +138,13 @@ class SupportTest {
     fun aGoodsNotReceivedComplaintSendsTheSevenAnswers() {
         val p = support()
         val form = p.complaintForm<ComplaintServiceFragment>(2)
+        assertEquals(emptyList<String>(), p.placeholders())
+        // an attached file can be taken off again: it is not sent
+        p.click(R.id.attach)
+        p.pick(p.file("receipt.pdf", "%PDF-1.4".toByteArray()))
+        assertEquals(listOf(true, true), listOf(R.id.attachedFileName, R.id.deleteAttachedFile).map { p.main.findViewById<View>(it).isShown })
+        p.click(R.id.deleteAttachedFile)
+        assertEquals(listOf(false, false), listOf(R.id.attachedFileName, R.id.deleteAttachedFile).map { p.main.findViewById<View>(it).isShown })
         val sent = with(form.binding) { p.sendForm(mapOf(contacted to "Yes, no answer", whatOrdered to "A lamp", expectedDelivery to "1 May",
             receivedAnything to "No", multipleItems to "One item", merchantAgreed to "No", sendProof to "Yes")) }
         assertEquals(mapOf("complaint_type" to "non_receipt_of_service_or_product", "contacted_merchant_results" to "Yes, no answer",
