@@ -126,13 +126,16 @@ class InvestRootFragmentTest {
         assertFalse("BTCUSD" in s.user.favourites)
     }
 
-    /** Back on Invest from an asset page, its watchlist still trades on the selected account. */
+    /** Back on Invest from an asset page, its watchlist still follows the ticks and trades on the selected account. */
     @Test
     fun buyingOpensAPositionAtTheBroker() {
         val s = InvestScreens { u, _ -> u.favourites.add("BTCUSD") }
         s.openAsset("Bitcoin")
         s.main.onBackPressedDispatcher.onBackPressed()
         Screens.settle(2500, s.main)
+        s.server.events!!.setPrice("BTCUSD", BigDecimal("63000.00")) // the row still follows the ticks
+        Screens.settle(1500, s.main)
+        assertTrue(s.rows(s.view(R.id.watchlistList, s.root)).toString(), s.rows(s.view(R.id.watchlistList, s.root)).any { "63,000.00" in it })
         s.click(s.row(s.view(R.id.watchlistList, s.root), "Bitcoin").findViewById(R.id.container))
         s.click(R.id.buyButton)
         // the live price, from the page's own account
