@@ -34,6 +34,8 @@ class VerifySmsFragmentTest {
         val email = user.email
         val auth = SignIn.logIn(email, "Passw0rd1")
         assertTrue(top(auth) is VerifySmsFragment)
+        assertEquals(emptyList<String>(), AuthScreens.placeholders(auth) - "Support") // the support link's own word
+        assertTrue(Screens.textsOf(auth.window.decorView).toString(), Screens.textsOf(auth.window.decorView).any { it.startsWith("Resend code in") })
         val code = TestBackend.server.lastSmsCode(user.phone!!)!!
         // the code comes by SMS: Play services hands the message over once the user consents, and the app reads the code in
         auth.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))

@@ -43,6 +43,9 @@ class PinDialogTest {
     fun pinIsChangedFromSecuritySettings() {
         val s = SignIn.signedIn()
         val main = openPinSettings(s)
+        val sheet = (top(main) as PinDialog).requireView()
+        assertEquals(emptyList<String>(), Screens.placeholdersIn(sheet))
+        assertTrue(Screens.textsOf(sheet).toString(), Screens.textsOf(sheet).contains(main.getString(R.string.pin_enter_current)))
         AuthScreens.pinPad(main, "1111")
         val pinView = (top(main) as PinDialog).requireView().findViewById<NagaPinKeyboardView>(R.id.pinView)
         assertEquals(main.getString(R.string.pin_try_again), pinView.errorText)

@@ -82,6 +82,7 @@ class TradingKycTest {
         CryptoScreens.click(main, main.findViewById(R.id.invest), 3000)
         val retake = CryptoScreens.screen<RetakeTestFragment>(main)
         assertTrue(Screens.textsOf(retake.requireView()).contains(main.getString(R.string.account_level_placeholder_expl)))
+        assertEquals(emptyList<String>(), Screens.placeholdersIn(retake.requireView())) // no close button on the tab
         CryptoScreens.click(main, retake.binding.retakeButton, 3000)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("KycScreenFragment"))
     }
