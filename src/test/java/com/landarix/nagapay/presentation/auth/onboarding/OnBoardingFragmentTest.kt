@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import testing.AppTestRunner
+import testing.AuthScreens
 import testing.AuthScreens.top
 import testing.Screens
 import testing.SignIn
@@ -28,6 +29,7 @@ class OnBoardingFragmentTest {
         val screen = top(auth) as OnBoardingFragment
         val pager = screen.binding.viewPager
         assertEquals(View.INVISIBLE, screen.binding.back.visibility)
+        assertEquals(listOf("Get started", "Skip"), AuthScreens.placeholders(auth)) // the buttons' own words
         pager.currentItem = 1
         Screens.settle()
         assertEquals(View.VISIBLE, screen.binding.back.visibility)

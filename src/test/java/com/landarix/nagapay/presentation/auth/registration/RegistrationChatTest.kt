@@ -54,6 +54,8 @@ class RegistrationChatTest {
     private val chat get() = Screens.shown(auth).filterIsInstance<RegistrationChatFragment>().single()
     private val input get() = chat.binding.chatInput.binding
     private fun texts() = Screens.textsOf(auth.window.decorView)
+    /** Placeholders on the chat, leaving out the close button and the edit buttons beside answers, whose words are their ids. */
+    private fun placeholders() = Screens.placeholdersIn(auth.window.decorView) - setOf("Close", "Edit")
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val until = System.currentTimeMillis() + 30_000 // the chat's typing pauses run on the wall clock
@@ -128,6 +130,7 @@ class RegistrationChatTest {
         val phone = "1512" + (1000000 + System.nanoTime() % 8999999)
         await("phone"); say(phone)
         await("sms code")
+        assertEquals(emptyList<String>(), placeholders())
         val code = TestBackend.server.lastSmsCode("+49$phone")!!
         val wrong = chat.binding.chatPin.findViewById<TextView>(R.id.errorText)
         chat.binding.chatPin.fillDigits(if (code == "0000") "1111" else "0000")
@@ -141,7 +144,8 @@ class RegistrationChatTest {
         assertTrue(texts().toString(), texts().containsAll(listOf(auth.getString(R.string.chat_pin), "Create PIN")))
         val user = TestBackend.server.user(email)
         assertEquals(listOf("Anna", "Muller", "+49$phone", "DE"), listOf(user.firstName, user.lastName, user.phone, user.country))
-        assertTrue(texts().toString(), texts().contains("Password saved."))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Password saved.", auth.getString(R.string.chat_password_note))))
+        assertEquals(emptyList<String>(), placeholders())
     }
 
     @Test

@@ -128,6 +128,8 @@ class ProfileTest {
         val rows = mapOf(R.id.infoBg to "PersonalInformationFragment", R.id.billingBg to "BillingAddressFragment",
             R.id.bankTransferBg to "BankTransferFragment", R.id.verificationBg to "KycScreenFragment")
         assertTrue(rows.keys.all { p.main.findViewById<View>(it).isShown })
+        assertEquals(emptyList<String>(), p.placeholders())
+        assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Personal information", "Billing address")))
         val opened = rows.map { (row, _) -> p.click(row); p.screen().also { p.back() } }
         assertEquals(rows.values.toList(), opened)
     }
@@ -161,6 +163,8 @@ class ProfileTest {
         p.click(R.id.rateBg)
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.endsWith(app.packageName))
         p.click(R.id.documentsBg)
+        assertEquals(emptyList<String>(), p.placeholders())
+        assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Terms and conditions", "Privacy policy", "Fees and charges")))
         p.click(R.id.terms)
         assertEquals("https://company.example/pay/documents/terms_and_conditions_gbp", shadowOf(app).nextStartedActivity.dataString)
     }
