@@ -43,6 +43,7 @@ class HomeFragmentTest {
         assertEquals("125.50", home.binding.accountBalanceCount.text.toString())
         assertEquals(listOf(true, false), listOf(home.binding.accountBalanceCount, home.binding.balanceProgress).map { it.isShown })
         assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(home.requireView()))
+        assertEquals(listOf("125.50"), Screens.textsOf(home.binding.balanceLayout).filter { it.matches(Regex("[0-9.,]+")) })
         val server = TestBackend.server
         assertEquals(server.cards(m.session.email).map { it.number }, home.pagerAdapter.cards.map { it.number })
         // A card tracking-number event over MQTT reloads the carousel.
