@@ -3,6 +3,7 @@
 // SMS code) and the price history series.
 package backend
 
+import com.google.gson.JsonObject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -73,7 +74,8 @@ private fun BackendServer.pendingTransfer(c: Call, toUserId: String?, address: S
     MIN_WITHDRAWAL[currency]?.let { if (amount < it) throw ApiError(400, "Below the minimum of $it $currency", "2926") }
     val fee = if (toUserId != null) BigDecimal.ZERO else NETWORK_FEE[currency] ?: BigDecimal.ZERO
     if (w.balance < amount.add(fee)) throw ApiError(400, "Insufficient funds", "2956")
-    val t = CryptoTransfer(store.nextId(), u.id, w.terminalId, currency, amount, fee, toUserId, address, c.str("note"))
+    val t = CryptoTransfer(store.nextId(), u.id, w.terminalId, currency, amount, fee, toUserId, address, c.str("note"),
+        destinationTag = (c.json.get("parameters") as? JsonObject)?.get("destination_tag")?.asString)
     // The request itself texts the first code (the app's OTP screen asks sms/send only to resend).
     t.smsCode = store.digits(6).also { code -> u.phone?.let { store.smsCodes[store.normalizePhone(it)] = code } }
     store.cryptoTransfers[t.tan] = t

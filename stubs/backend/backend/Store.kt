@@ -81,7 +81,7 @@ class Order(
 class CryptoTransfer(
     val tan: Long, val userId: String, val terminalId: String, val currency: String, val amount: BigDecimal,
     val fee: BigDecimal, val toUserId: String?, val address: String?, val note: String?, var smsCode: String? = null,
-    var done: Boolean = false, val created: Date = Date(),
+    var done: Boolean = false, val created: Date = Date(), val destinationTag: String? = null,
 )
 
 class CryptoTx(

@@ -63,6 +63,14 @@ object Screens {
         else -> emptyList()
     }
 
+    /** The hints of the empty fields [view] shows: what each field asks for. */
+    fun hintsOf(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.hint?.toString()?.takeIf { view.text.isEmpty() && it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { hintsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /**
      * The texts on [view] that are a layout's placeholder: a bare word such as "Title" or "Button", or a view's id in
      * words ("Balance label" on `balanceLabel`); an empty field's hint counts as its text.
@@ -77,7 +85,7 @@ object Screens {
         else -> emptyList()
     }
 
-    private val PLACEHOLDERS = setOf("Title", "Button", "Action", "Hint", "Text", "Value", "Header", "Label")
+    private val PLACEHOLDERS = setOf("Title", "Button", "Action", "Hint", "Text", "Value", "Header", "Label", "Step")
 
     fun save(view: View, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -228,6 +228,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
             refreshAmounts()
             youPay.setCurrencyPickCodeValue(selectedAccount.currency.code)
             rippleTag.setVisibleOrGone(selectedAccount.currency == CryptoCurrency.XRP)
+            destinationTagInput.setVisibleOrGone(selectedAccount.currency == CryptoCurrency.XRP)
             applyAccountLimits(paymentAccount)
         }
     }

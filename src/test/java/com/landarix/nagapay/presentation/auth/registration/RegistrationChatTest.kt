@@ -27,6 +27,7 @@ import com.landarix.nagapay.presentation.auth.registeredAddress.RegisteredAddres
 import com.landarix.nagapay.presentation.entity.UserGender
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,7 +129,9 @@ class RegistrationChatTest {
     fun signUpByChatRegistersTheUser() {
         val email = signUpTo("Germany")
         val phone = "1512" + (1000000 + System.nanoTime() % 8999999)
-        await("phone"); say(phone)
+        await("phone")
+        assertFalse("+" in Screens.textsOf(input.root) || "Type here" in Screens.hintsOf(input.root)) // the step reads editText alone
+        say(phone)
         await("sms code")
         assertEquals(emptyList<String>(), placeholders())
         val code = TestBackend.server.lastSmsCode("+49$phone")!!
@@ -146,6 +149,7 @@ class RegistrationChatTest {
         assertEquals(listOf("Anna", "Muller", "+49$phone", "DE"), listOf(user.firstName, user.lastName, user.phone, user.country))
         assertTrue(texts().toString(), texts().containsAll(listOf("Password saved.", auth.getString(R.string.chat_password_note))))
         assertEquals(emptyList<String>(), placeholders())
+        assertFalse(Screens.hintsOf(auth.window.decorView).toString(), "Message" in Screens.hintsOf(auth.window.decorView)) // the bubble's one field holds the password
     }
 
     @Test
@@ -174,6 +178,8 @@ class RegistrationChatTest {
     fun registeredAddressIsEnteredOnItsScreen() {
         val user = openAddressScreen()
         with(screen<RegisteredAddressFragment>().binding) {
+            assertEquals(listOf(R.string.issue_card_city, R.string.issue_card_address, R.string.issue_card_address_2, R.string.issue_card_zip)
+                .map { auth.getString(it) }, Screens.hintsOf(root))
             addressStreetOne.editText.setText("Hauptstrasse 5")
             addressCity.editText.setText("Berlin")
             addressZip.editText.setText("10115")

@@ -4,6 +4,8 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.Button
 import com.budiyev.android.codescanner.CodeScannerView
 import com.google.zxing.BarcodeFormat
@@ -54,11 +56,14 @@ class WithdrawCryptoTest {
     @Test
     fun withdrawToAddressConfirmedWithSmsCode() {
         val (pay, session) = withdrawScreen("0.5")
+        assertTrue(Screens.hintsOf(pay.window.decorView).toString(), "Wallet address" in Screens.hintsOf(pay.window.decorView))
         val send = enter(pay, "0.01", "bc1qexternal0000000000000001")
         val value = TestBackend.server.store.convert(BigDecimal("0.01"), "BTC", "EUR") // what the amount is worth
         val shown = Screens.textsOf(pay.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains(String.format("%,.2f", value)) })
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
+        val asked = shown + Screens.hintsOf(pay.window.decorView)
+        assertFalse(asked.toString(), asked.any { it.startsWith("Destination") } || pay.findViewById<View>(R.id.amountInput).isShown) // the tag is XRP's alone
         CryptoScreens.click(pay, send, 3000)
         val otp = CryptoScreens.screen<SendCryptoOTPFragment>(pay)
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(otp.requireView()))
@@ -66,6 +71,19 @@ class WithdrawCryptoTest {
         Screens.settle(3000, pay)
         assertEquals(0, BigDecimal("0.4898").compareTo(CryptoScreens.wallet(session.email).balance))
         assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
+    }
+
+    /** 15.3: an XRP withdrawal carries the destination tag typed under its label. */
+    @Test
+    fun xrpWithdrawalCarriesTheTypedTag() {
+        val (main, _) = CryptoScreens.cryptoTab { CryptoScreens.wallet(it, "XRP").balance = BigDecimal("100") }
+        CryptoScreens.manage(main, CryptoScreens.openWallet(main, 2), R.id.withdraw)
+        val pay = CryptoScreens.payActivity(main)
+        val tag = pay.findViewById<EditText>(R.id.destinationTagInput)
+        assertTrue(pay.findViewById<View>(R.id.rippleTag).isShown && tag.isShown)
+        tag.setText("4711")
+        CryptoScreens.click(pay, enter(pay, "30", "rexternal0000000000000001"), 3000)
+        assertEquals("4711", TestBackend.server.store.cryptoTransfers.values.last().destinationTag)
     }
 
     /** The send button waits for an amount of at least the minimum, amount plus fee within the balance, and an address. */

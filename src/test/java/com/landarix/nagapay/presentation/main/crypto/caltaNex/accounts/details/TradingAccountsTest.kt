@@ -84,6 +84,7 @@ class TradingAccountsTest {
     private fun create(main: MainActivity, name: String, currency: Int? = null) {
         CryptoScreens.click(main, main.findViewById(R.id.addAccount))
         val create = CryptoScreens.screen<AccountOperationFragment>(main)
+        assertTrue(Screens.hintsOf(create.requireView()).contains(main.getString(R.string.transaction_details_trading_account_name)))
         currency?.let {
             CryptoScreens.click(main, create.binding.currencyPicker.binding.spinnerText, 500)
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(it)
