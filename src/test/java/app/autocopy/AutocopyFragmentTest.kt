@@ -81,6 +81,7 @@ class AutocopyFragmentTest {
         s.click(page.binding.leaderboard)
         assertEquals("@" + leader.userName, page.leaderboardAdapter.snapshot().items.first()?.username)
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(page.requireView()))
+        assertFalse(page.binding.autocopyButton.isShown) // nothing on the page handles its tap
         s.click(page.binding.calendarIcon, 500)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) // all time
         Screens.settle(2500, s.main)

@@ -10,6 +10,7 @@ import com.landarix.nagapay.presentation.main.profile.support.complaint.service.
 import com.landarix.nagapay.presentation.ui.NagaEditTextGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import testing.AppTestRunner
 import testing.ProfileArea
+import testing.Screens
 
 @RunWith(AppTestRunner::class)
 class SupportTest {
@@ -126,6 +128,12 @@ class SupportTest {
     fun aCashComplaintIsSentForTheUsersCard() {
         val p = support()
         val form = p.complaintForm<ComplaintCashFragment>(1)
+        // each empty field says what it takes (the date starts as today's); the fields no code reads stay hidden
+        assertEquals(listOf(R.string.complaint_cash_time_hint, R.string.complaint_cash_location_hint,
+            R.string.complaint_cash_value_hint, R.string.complaint_cash_received_hint, R.string.complaint_cash_claim_hint,
+            R.string.complaint_cash_issue_hint, R.string.complaint_cash_card_hint).map(::text),
+            Screens.hintsOf(form.requireView()))
+        assertFalse(form.binding.orderStatusSpinner.isShown)
         val sent = with(form.binding) { p.sendForm(mapOf(transactionTime to "14:30", transactionLocation to "High St ATM",
             transactionValue to "100", receiveFunds to "Nothing", claimValue to "100", noticeableIssue to "No cash", retainCard to "No")) }
         assertEquals(p.server.cards(p.session.email).single().id.toString(), p.user.complaints.single()["card_id"])
@@ -139,6 +147,11 @@ class SupportTest {
         val p = support()
         val form = p.complaintForm<ComplaintServiceFragment>(2)
         assertEquals(emptyList<String>(), p.placeholders())
+        assertEquals(listOf(R.string.complaint_service_contacted_hint, R.string.complaint_service_delivery_hint,
+            R.string.complaint_service_merchant_hint, R.string.complaint_service_items_hint, R.string.complaint_service_received_hint,
+            R.string.complaint_service_proof_hint, R.string.complaint_service_ordered_hint).map(::text),
+            Screens.hintsOf(form.requireView()))
+        assertFalse(form.binding.serviceCard.isShown)
         // an attached file can be taken off again: it is not sent
         p.click(R.id.attach)
         p.pick(p.file("receipt.pdf", "%PDF-1.4".toByteArray()))
