@@ -95,6 +95,7 @@ class CardDetailsFragmentTest {
         assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(delivered.requireView()))
         assertTrue(Screens.textsOf(delivered.requireView()).contains(m.activity.getString(R.string.card_activation_activate)))
         click(m.activity, delivered.binding.button)
+        assertEquals("Activate", (shown(m.activity) as EnterCVVFragment).binding.continueButton.text.toString()) // the action, not its result
         enterCvv(m.activity, "999".takeIf { it != card.cvv } ?: "998")
         assertTrue(texts(m.activity).contains("Wrong CVV"))
         assertEquals("delivery", card.status)

@@ -2,6 +2,7 @@ package com.landarix.nagapay.presentation.main.home.openBanking
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import com.budiyev.android.codescanner.CodeScanner
 import com.google.zxing.Result
@@ -61,6 +62,7 @@ class OpenBankingTest {
         val (main, email) = scan { link(it) }
         assertEquals("OpenBankingFragment", Screens.screenOf(main))
         assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(Screens.shown(main).single().requireView()))
+        assertEquals("Approve", main.findViewById<TextView>(R.id.cardBg).text.toString())
         main.findViewById<View>(R.id.cardBg).performClick()
         Screens.settle(1500, main)
         assertEquals("WebOpenBankingFragment", Screens.screenOf(main))

@@ -102,6 +102,16 @@ class TopUpTest {
         assertEquals(account, clip(main))
     }
 
+    /** 10.4: the info icon lists each status beside its limit, under a heading. */
+    @Test
+    fun infoListsEachStatusWithItsLimit() {
+        val (main, _) = topUpScreen()
+        click(main, R.id.info)
+        val sheet = (Screens.shown(main).last() as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
+        assertEquals(listOf("Limits by status", "Bronze", "0", "Silver", "0", "Gold", "1,000", "Diamond", "2,000", "Crystal", "4,000", "Close"),
+            Screens.textsOf(sheet))
+    }
+
     @Test
     fun payrollEmailCarriesTheAccountDetails() {
         val (main, email) = topUpScreen()
