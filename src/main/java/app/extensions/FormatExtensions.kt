@@ -1,5 +1,6 @@
 package app.extensions
 
+import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.Currency
 import java.math.BigDecimal
 import java.math.MathContext
@@ -66,9 +67,9 @@ fun BigDecimal.formatAmount(
     minDecimalPlaces: Int = decimalPlaces,
 ): String = formatAmount(decimalPlaces, minDecimalPlaces, true, currency)
 
-/** At least [forceScale] and at most two decimals. */
+/** At least [forceScale] and at most two decimals (eight for a crypto currency). */
 fun BigDecimal.formatAmount(forceScale: Int, currency: Currency): String =
-    formatAmount(2, forceScale, true, currency)
+    formatAmount(if (currency is CryptoCurrency) 8 else 2, forceScale, true, currency)
 
 /** [isColor] selects the currency's symbol; [withSign] puts "+" before a gain. */
 fun BigDecimal.formatAmount(isColor: Boolean, currencyTag: Currency, withSign: Boolean = false): String =

@@ -118,8 +118,10 @@ class SendMoneyTest {
     @Test
     fun sendCryptoToAContactWithTheSmsCode() {
         val pay = pickFrank(crypto = true)
+        assertTrue(MoneyScreens.texts(pay).toString(), MoneyScreens.texts(pay).contains(pay.getString(R.string.add_money_top_up_limits_f, "0.001BTC", "0.5BTC")))
         type(pay, R.id.youPay, "0.01")
         Screens.settle(1500, pay) // the fee is asked after a pause in typing
+        assertTrue(MoneyScreens.texts(pay).toString(), MoneyScreens.texts(pay).contains("plus fee 0.0002BTC"))
         click(pay, R.id.continueButton)
         assertEquals("SendCryptoOTPFragment", Screens.screenOf(pay))
         pay.findViewById<PinView>(R.id.pin).pin = TestBackend.server.lastSmsCode(phone)!!

@@ -42,6 +42,7 @@ class SecurityTest {
         click(R.id.continueButton)
         seesStep(R.string.mfa_flow_setup_title, R.string.mfa_flow_setup_description)
         val secretShown = texts().contains(user.mfaPendingSecret)
+        assertEquals(main.resources.getDimensionPixelSize(R.dimen.qr_code_size), main.findViewById<View>(R.id.qrCode).height) // big enough to scan
         click(R.id.continueButton)
         seesStep(R.string.mfa_flow_code_title, R.string.mfa_flow_code_description)
         return secretShown
