@@ -56,33 +56,29 @@ object Screens {
     fun screenOf(activity: Activity): String =
         shown(activity).joinToString { it.javaClass.simpleName }.ifEmpty { "(no navigation screen)" }
 
-    fun textsOf(view: View): List<String> = when {
+    /** The text views [view] shows, itself or inside it, in layout order. */
+    private fun shownTextViews(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTextViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
+    fun textsOf(view: View): List<String> = shownTextViews(view).mapNotNull { it.text?.toString()?.takeIf { t -> t.isNotBlank() } }
+
     /** The hints of the empty fields [view] shows: what each field asks for. */
-    fun hintsOf(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.hint?.toString()?.takeIf { view.text.isEmpty() && it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { hintsOf(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun hintsOf(view: View): List<String> =
+        shownTextViews(view).mapNotNull { v -> v.hint?.toString()?.takeIf { v.text.isEmpty() && it.isNotBlank() } }
 
     /**
      * The texts on [view] that are a layout's placeholder: a bare word such as "Title" or "Button", or a view's id in
      * words ("Balance label" on `balanceLabel`); an empty field's hint counts as its text.
      */
-    fun placeholdersIn(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text.ifEmpty { view.hint ?: "" }.toString().takeIf {
-            it in PLACEHOLDERS || view.id != View.NO_ID && it == view.resources.getResourceEntryName(view.id)
+    fun placeholdersIn(view: View): List<String> = shownTextViews(view).mapNotNull { v ->
+        v.text.ifEmpty { v.hint ?: "" }.toString().takeIf {
+            it in PLACEHOLDERS || v.id != View.NO_ID && it == v.resources.getResourceEntryName(v.id)
                 .split(Regex("(?<=[a-z0-9])(?=[A-Z])|_")).joinToString(" ").lowercase().replaceFirstChar(Char::uppercase)
-        })
-        view is ViewGroup -> (0 until view.childCount).flatMap { placeholdersIn(view.getChildAt(it)) }
-        else -> emptyList()
+        }
     }
 
     private val PLACEHOLDERS = setOf("Title", "Button", "Action", "Hint", "Text", "Value", "Header", "Label", "Step")
