@@ -38,6 +38,12 @@ fun lotMin(i: Instrument): BigDecimal = if (i.assetType == "real_stocks") BigDec
 /** Value of one price unit movement for one lot, in the instrument's quote currency. */
 private fun contract(i: Instrument, lots: BigDecimal) = lots.multiply(i.lotSize)
 
+/** Value of one point for one lot in [currency] (an account's): the app multiplies it by points and lots and shows it so. */
+private fun BackendServer.tickValue(i: Instrument, currency: String?) =
+    store.convert(contract(i, BigDecimal.ONE).multiply(i.point), i.quoteCurrency, currency ?: i.quoteCurrency, 10)
+
+private fun BackendServer.activeCurrency(u: User) = u.terminal(u.activeTerminal)?.takeIf { it.type != "W" }?.currency
+
 fun BackendServer.orderMargin(i: Instrument, lots: BigDecimal, price: BigDecimal, currency: String): BigDecimal =
     store.convert(contract(i, lots).multiply(price).divide(LEVERAGE, 8, RoundingMode.HALF_UP), i.quoteCurrency, currency)
 
@@ -81,7 +87,7 @@ private fun BackendServer.orderJson(u: User, o: Order): Map<String, Any?> {
         "open_profit" to (t?.let { orderProfit(o, it.currency).setScale(2, RoundingMode.HALF_UP) }),
         // quantity (and volume below) in units, lots × lot size: the app divides it by the lot size
         "avg_open_price" to o.openPrice, "quantity" to i?.let { contract(it, o.lots).toFloat() },
-        "tick_value" to i?.let { contract(it, BigDecimal.ONE).multiply(it.point) },
+        "tick_value" to i?.let { tickValue(it, t?.currency) },
         "lot_size" to i?.lotSize?.toFloat(), "point" to i?.point?.toFloat(), "digits" to i?.digits, "is_copied" to (o.copiedFrom != null))
 }
 
@@ -240,10 +246,10 @@ fun BackendServer.tradingRoutes() {
 
     get("broker/symbol/filter/name") { _ -> store.symbolCategories.map { (k, v) -> linkedMapOf("code" to k, "meaning" to v) } }
 
-    get("broker/symbol/all_for_terminal") { _ ->
+    get("broker/symbol/all_for_terminal") { c ->
         store.instruments.values.map {
             linkedMapOf("symbol" to it.symbol, "name" to it.name, "type" to it.type,
-                "tick_value" to contract(it, BigDecimal.ONE).multiply(it.point), "lot_size" to it.lotSize.toFloat(),
+                "tick_value" to tickValue(it, activeCurrency(c.me)), "lot_size" to it.lotSize.toFloat(),
                 "asset_type" to it.assetType, "quote_currency" to it.quoteCurrency, "point" to it.point.toFloat(), "digits" to it.digits)
         }
     }
@@ -255,11 +261,11 @@ fun BackendServer.tradingRoutes() {
             // per lot, in the active account's currency: the app multiplies it by the lots typed (AssetOperationFragment
             // investment value, limits); rounded up, so the most lots the balance allows stay within it at the server
             "margin" to orderMargin(i, BigDecimal.ONE, if (c.q("order_side") == "SELL") i.bid else i.ask,
-                c.me.terminal(c.me.activeTerminal)?.takeIf { it.type != "W" }?.currency ?: i.quoteCurrency).setScale(2, RoundingMode.UP),
+                activeCurrency(c.me) ?: i.quoteCurrency).setScale(2, RoundingMode.UP),
             "lot_min" to lotMin(i), "lot_max" to BigDecimal(100), "lot_step" to lotMin(i), "is_buy_only" to (i.assetType == "real_stocks"),
             "is_market_open" to open, "nearest_market_opening" to (if (open) null else nextChange(i, false)),
             "nearest_market_closing" to (if (open) nextChange(i, true) else null), "ask" to i.ask, "bid" to i.bid,
-            "spread" to i.spread, "tick_value" to contract(i, BigDecimal.ONE).multiply(i.point), "last_update_date" to Store.iso(Date()),
+            "spread" to i.spread, "tick_value" to tickValue(i, activeCurrency(c.me)), "last_update_date" to Store.iso(Date()),
             "commission" to BigDecimal.ZERO, "spread_value" to i.spreadPoints.toBigDecimal(), "stop_level" to BigDecimal.ZERO,
             "point" to i.point, "digits" to i.digits, "lot_size" to i.lotSize, "is_favourite" to (i.symbol in c.me.favourites),
             "is_real_stocks" to (i.assetType == "real_stocks"), "show_cost_warning" to (i.assetType == "cfd"))
@@ -395,7 +401,7 @@ fun BackendServer.tradingRoutes() {
             "lotSize" to i?.lotSize, "name" to i?.name, "isMarketOpen" to open,
             "nearestOpening" to i?.let { if (open == true) null else nextChange(it, false) },
             "nearestClosing" to i?.let { if (open == true) nextChange(it, true) else null }, "digits" to i?.digits,
-            "tickValue" to i?.let { contract(it, BigDecimal.ONE).multiply(it.point) }, "point" to i?.point?.toFloat(),
+            "tickValue" to i?.let { tickValue(it, t?.currency) }, "point" to i?.point?.toFloat(),
             "is_copied" to (o.copiedFrom != null), "signal_user_id" to o.copiedFrom, "signal_user_name" to leader?.userName)
     }
 

@@ -173,16 +173,23 @@ class InvestRootFragmentTest {
         assertNotNull(shadowOf(s.main).nextStartedActivity)
     }
 
+    /** Ether is quoted in dollars, the account holds euros: the list, the details and the close book one result in euros. */
     @Test
     fun closingAPositionClosesItAtTheBroker() {
-        val s = InvestScreens { _, _ -> openOrder("BTCUSD", "0.05") }
+        val s = InvestScreens { _, _ -> openOrder("ETHUSD", "0.35") }
         val page = s.page<InvestmentsFragment>()
         s.click(page.binding.investments)
+        s.server.events!!.setPrice("ETHUSD", s.server.openOrders(s.session.email).single().openPrice.add(BigDecimal(40)))
+        Screens.settle(1500, s.main)
+        val result = "+12.95" // 40 points of 0.35 ether: 14.00 dollars, 12.95 euros
+        assertTrue(s.rows(page.binding.investmentsList).toString(), s.rows(page.binding.investmentsList).single().any { result in it })
         s.click(page.binding.investmentsList.getChildAt(0))
-        assertTrue(s.top is OrderDetailsFragment)
-        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.top.requireView()))
+        val details = s.top as OrderDetailsFragment
+        assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(details.requireView()))
+        assertTrue(details.binding.resultValue.text.toString(), details.binding.resultValue.text.startsWith(result))
         s.click(R.id.closeTradeButton)
         assertTrue(s.server.openOrders(s.session.email).isEmpty())
+        assertEquals(BigDecimal("12.95"), s.user.orders.single().profit)
         assertTrue(s.texts().contains("Trade closed"))
     }
 
