@@ -84,6 +84,9 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
         youPay.setCurrencyPickCodeValue(selectedAccount.currency.code)
         sendTo.setRightDrawable(R.drawable.ic_qr)
         applyAccountLimits(selectedAccount)
+        // a rebuilt view (back from the QR reader) shows the tag for XRP alone, as onAccountSelected does
+        rippleTag.setVisibleOrGone(selectedAccount.currency == CryptoCurrency.XRP)
+        destinationTagInput.setVisibleOrGone(selectedAccount.currency == CryptoCurrency.XRP)
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         updateSendButton()
     }

@@ -73,15 +73,20 @@ class WithdrawCryptoTest {
         assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
     }
 
-    /** 15.3: an XRP withdrawal carries the destination tag typed under its label. */
+    /** 15.3: an XRP withdrawal carries the destination tag typed under its label, also back from the QR reader. */
     @Test
     fun xrpWithdrawalCarriesTheTypedTag() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val (main, _) = CryptoScreens.cryptoTab { CryptoScreens.wallet(it, "XRP").balance = BigDecimal("100") }
         CryptoScreens.manage(main, CryptoScreens.openWallet(main, 2), R.id.withdraw)
         val pay = CryptoScreens.payActivity(main)
         val tag = pay.findViewById<EditText>(R.id.destinationTagInput)
         assertTrue(pay.findViewById<View>(R.id.rippleTag).isShown && tag.isShown)
         tag.setText("4711")
+        openScanner(pay)
+        pay.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(1000, pay)
+        assertTrue(pay.findViewById<View>(R.id.rippleTag).isShown && pay.findViewById<View>(R.id.destinationTagInput).isShown)
         CryptoScreens.click(pay, enter(pay, "30", "rexternal0000000000000001"), 3000)
         assertEquals("4711", TestBackend.server.store.cryptoTransfers.values.last().destinationTag)
     }
@@ -108,7 +113,7 @@ class WithdrawCryptoTest {
         openScanner(pay)
         pay.onBackPressedDispatcher.onBackPressed()
         Screens.settle(1000, pay)
-        assertFalse(pay.isFinishing)
+        assertFalse(pay.isFinishing || pay.findViewById<View>(R.id.rippleTag).isShown)
         assertEquals("0.01", pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).editText.text.toString())
         openScanner(pay)
         val matrix = QRCodeWriter().encode("bc1qscanned0000000000000001", BarcodeFormat.QR_CODE, 240, 240)
