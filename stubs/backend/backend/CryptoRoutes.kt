@@ -72,7 +72,7 @@ private fun BackendServer.pendingTransfer(c: Call, toUserId: String?, address: S
     if (w.currency != currency) throw ApiError(400, "Wallet holds ${w.currency}, not $currency", "2900")
     val amount = c.amount("amount").setScale(8, RoundingMode.HALF_UP)
     MIN_WITHDRAWAL[currency]?.let { if (amount < it) throw ApiError(400, "Below the minimum of $it $currency", "2926") }
-    val fee = if (toUserId != null) BigDecimal.ZERO else NETWORK_FEE[currency] ?: BigDecimal.ZERO
+    val fee = NETWORK_FEE[currency] ?: BigDecimal.ZERO // the fee the app shows and counts, a contact's send too
     if (w.balance < amount.add(fee)) throw ApiError(400, "Insufficient funds", "2956")
     val t = CryptoTransfer(store.nextId(), u.id, w.terminalId, currency, amount, fee, toUserId, address, c.str("note"),
         destinationTag = (c.json.get("parameters") as? JsonObject)?.get("destination_tag")?.asString)

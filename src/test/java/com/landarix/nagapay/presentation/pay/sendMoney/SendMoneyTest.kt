@@ -128,6 +128,7 @@ class SendMoneyTest {
         click(pay, R.id.verify)
         assertEquals("PaySuccessFragment", Screens.screenOf(pay))
         assertEquals(BigDecimal("0.01000000"), TestBackend.server.wallets(friend).first { it.currency == "BTC" }.balance)
+        assertEquals(BigDecimal("0.48980000"), TestBackend.server.wallets(me).first { it.currency == "BTC" }.balance) // the fee shown
     }
 
     @Test
