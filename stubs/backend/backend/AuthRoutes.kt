@@ -352,18 +352,18 @@ fun BackendServer.authRoutes() {
             "required" to "true", "translation_key" to "kyc_$id",
             "field_options" to opts.map { option(it.first, it.second) }, "isMultiselect" to false,
             "value" to c.me.kycAnswers[id])
-        fun screen(name: String, vararg fields: Map<String, Any?>) = linkedMapOf("name" to name, "active" to true,
+        fun screen(id: String, name: String, vararg fields: Map<String, Any?>) = linkedMapOf("name" to name, "active" to true,
             "fields" to fields.toList(), "icon_url" to "", "description" to name, "screen_type" to "questions",
-            "adjust_token" to "", "name_translation_key" to "kyc_$name", "description_translation_key" to "kyc_${name}_d")
+            "adjust_token" to "", "name_translation_key" to "kyc_$id", "description_translation_key" to "kyc_${id}_d")
         linkedMapOf(
             "questionnaire_configs_data_id" to 1L, "questionnaire_id" to (if (c.q("type") == "reassessment") 2L else 1L),
             "kyc_form" to linkedMapOf("is_eu" to (country?.isEu ?: false),
                 "broker" to linkedMapOf("company" to "Broker", "broker_id" to (c.p("broker_id").toLongOrNull() ?: 0L)),
                 "screens" to listOf(
-                    screen("experience",
+                    screen("experience", "Your trading experience",
                         field("trading_experience", "How often have you traded?", 1, "Never" to "0", "Sometimes" to "1", "Often" to "2"),
                         field("knowledge", "Do you know what leverage does?", 2, "No" to "0", "Yes" to "2")),
-                    screen("finance",
+                    screen("finance", "Your finances",
                         field("income", "Yearly income", 1, "Below 20k" to "0", "20k-100k" to "1", "Above 100k" to "2"),
                         field("savings", "Savings you could lose", 2, "None" to "0", "Some" to "1", "Most" to "2"))),
                 "platform" to "sample-wallet-android", "template_name" to "default"),

@@ -4,11 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.user.UserManager
+import backend.Store
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.TradingStatus
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.main.galneVan.kycScreen.KycScreenFragment
 import com.landarix.nagapay.presentation.main.invest.retakeTest.RetakeTestFragment
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +41,8 @@ class TradingKycTest {
         val (main, session) = CryptoScreens.cryptoTab { email -> TestBackend.server.user(email).tradingStatus = "WO" }
         GlobalContext.get().get<UserManager>().getUser().tradingStatus = TradingStatus.WALLET_ONLY
         CryptoScreens.click(main, main.findViewById(R.id.addAccount))
-        answer(main, "Sometimes", "No")
-        answer(main, "20k-100k", "Some")
+        answer(main, "Your trading experience", "Sometimes", "No")
+        answer(main, "Your finances", "20k-100k", "Some")
         assertEquals(mapOf("trading_experience" to "1", "knowledge" to "0", "income" to "1", "savings" to "1"),
             TestBackend.server.user(session.email).kycAnswers)
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("ChooseLevelFragment"))
@@ -87,9 +89,23 @@ class TradingKycTest {
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("KycScreenFragment"))
     }
 
-    /** On the questionnaire screen shown, "continue" is off until [choices] are picked; then it saves and goes on. */
-    private fun answer(main: MainActivity, vararg choices: String) {
+    /** 17.4: a level test taken 5 days ago can be retaken in 10 days; the button says so and stays off. */
+    @Test
+    fun aRecentLevelTestWaitsItsDays() {
+        val taken = Store.isoNoZone(Date(System.currentTimeMillis() - 5 * 86_400_000L))
+        val session = SignIn.signedIn(country = "DE") { it.suitabilityScore = 0.0; it.lastKycDate = taken }
+        val main = Robolectric.buildActivity(MainActivity::class.java, session.intent).setup().get()
+        Screens.settle(2000, main)
+        CryptoScreens.click(main, main.findViewById(R.id.invest), 3000)
+        val button = CryptoScreens.screen<RetakeTestFragment>(main).binding.retakeButton
+        assertEquals("Retake the test in 10 days", button.text.toString())
+        assertFalse(button.isEnabled)
+    }
+
+    /** On the questionnaire screen [title], "continue" is off until [choices] are picked; then it saves and goes on. */
+    private fun answer(main: MainActivity, title: String, vararg choices: String) {
         val screen = CryptoScreens.screen<KycScreenFragment>(main).requireView()
+        assertEquals(title, screen.findViewById<TextView>(R.id.title).text.toString())
         val next = screen.findViewById<View>(R.id.continueButton)
         assertFalse(next.isEnabled)
         choices.forEach { CryptoScreens.click(main, withText(screen, it)!!, 200) }
