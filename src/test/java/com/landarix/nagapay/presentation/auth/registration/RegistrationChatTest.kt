@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.auth.AuthSession
 import app.extensions.formatDate
@@ -178,11 +179,13 @@ class RegistrationChatTest {
     fun registeredAddressIsEnteredOnItsScreen() {
         val user = openAddressScreen()
         with(screen<RegisteredAddressFragment>().binding) {
-            assertEquals(listOf(R.string.issue_card_city, R.string.issue_card_address, R.string.issue_card_address_2, R.string.issue_card_zip)
+            assertEquals(listOf(R.string.issue_card_address, R.string.issue_card_address_2, R.string.issue_card_zip, R.string.issue_card_city)
                 .map { auth.getString(it) }, Screens.hintsOf(root))
             addressStreetOne.editText.setText("Hauptstrasse 5")
-            addressCity.editText.setText("Berlin")
             addressZip.editText.setText("10115")
+            addressZip.editText.onEditorAction(EditorInfo.IME_ACTION_NEXT) // the keyboard's Next goes on to City
+            assertTrue(addressCity.editText.isFocused)
+            addressCity.editText.setText("Berlin")
             Screens.settle(300)
             continueButton.performClick()
         }
