@@ -1,6 +1,8 @@
 package com.landarix.nagapay.presentation.main.profile.support
 
 import android.view.View
+import android.widget.ScrollView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.landarix.nagapay.R
@@ -124,6 +126,14 @@ class SupportTest {
         return user.complaints.single() - "card_id"
     }
 
+    /** Send lies in the form's scrolling parent, below [fields]: a phone scrolls down to it. */
+    private fun assertSendLast(form: Fragment, vararg fields: View) {
+        val send = form.requireView().findViewById<View>(R.id.submit)
+        assertTrue(generateSequence(send.parent) { it.parent }.any { it is ScrollView })
+        fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+        assertTrue(fields.all { top(it) + it.height <= top(send) })
+    }
+
     @Test
     fun aCashComplaintIsSentForTheUsersCard() {
         val p = support()
@@ -134,6 +144,7 @@ class SupportTest {
             R.string.complaint_cash_issue_hint, R.string.complaint_cash_card_hint).map(::text),
             Screens.hintsOf(form.requireView()))
         assertFalse(form.binding.orderStatusSpinner.isShown)
+        assertSendLast(form, form.binding.retainCard, form.binding.attach)
         val sent = with(form.binding) { p.sendForm(mapOf(transactionTime to "14:30", transactionLocation to "High St ATM",
             transactionValue to "100", receiveFunds to "Nothing", claimValue to "100", noticeableIssue to "No cash", retainCard to "No")) }
         assertEquals(p.server.cards(p.session.email).single().id.toString(), p.user.complaints.single()["card_id"])
@@ -147,11 +158,12 @@ class SupportTest {
         val p = support()
         val form = p.complaintForm<ComplaintServiceFragment>(2)
         assertEquals(emptyList<String>(), p.placeholders())
-        assertEquals(listOf(R.string.complaint_service_contacted_hint, R.string.complaint_service_delivery_hint,
-            R.string.complaint_service_merchant_hint, R.string.complaint_service_items_hint, R.string.complaint_service_received_hint,
-            R.string.complaint_service_proof_hint, R.string.complaint_service_ordered_hint).map(::text),
-            Screens.hintsOf(form.requireView()))
+        assertEquals(listOf(R.string.complaint_service_contacted_hint, R.string.complaint_service_ordered_hint,
+            R.string.complaint_service_delivery_hint, R.string.complaint_service_received_hint, R.string.complaint_service_items_hint,
+            R.string.complaint_service_merchant_hint, R.string.complaint_service_proof_hint).map(::text),
+            Screens.hintsOf(form.requireView())) // in the order the form fills them
         assertFalse(form.binding.serviceCard.isShown)
+        assertSendLast(form, form.binding.whatOrdered, form.binding.sendProof)
         // an attached file can be taken off again: it is not sent
         p.click(R.id.attach)
         p.pick(p.file("receipt.pdf", "%PDF-1.4".toByteArray()))
