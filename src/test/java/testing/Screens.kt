@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -55,6 +57,9 @@ object Screens {
 
     fun screenOf(activity: Activity): String =
         shown(activity).joinToString { it.javaClass.simpleName }.ifEmpty { "(no navigation screen)" }
+
+    /** Whether [view] lies in a scrolling parent: a phone too short for its screen scrolls to it. */
+    fun scrolls(view: View): Boolean = generateSequence(view.parent) { it.parent }.any { it is ScrollView || it is NestedScrollView }
 
     /** The text views [view] shows, itself or inside it, in layout order. */
     private fun shownTextViews(view: View): List<TextView> = when {

@@ -112,7 +112,9 @@ class AutocopyFragmentTest {
         s.type(trader.binding.amountEditText, "100")
         s.click(trader.binding.continueButton)
         assertEquals(0, s.user.autocopies[leader.id]!!.amount!!.compareTo(BigDecimal(100)))
-        s.click(s.openTrader().binding.unfollow)
+        val unfollow = s.openTrader().binding.unfollow
+        assertTrue(Screens.scrolls(unfollow)) // below a phone's fold
+        s.click(unfollow)
         assertFalse(s.user.autocopies[leader.id]!!.active)
     }
 

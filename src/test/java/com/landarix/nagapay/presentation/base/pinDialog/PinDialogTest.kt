@@ -60,7 +60,9 @@ class PinDialogTest {
     fun forgottenPinIsReplacedAfterThePassword() {
         val s = SignIn.signedIn()
         val main = openPinSettings(s)
-        (top(main) as PinDialog).requireView().findViewById<View>(R.id.forgotPin).performClick()
+        val forgot = (top(main) as PinDialog).requireView().findViewById<View>(R.id.forgotPin)
+        assertTrue(Screens.scrolls(forgot)) // the sheet is taller than a phone
+        forgot.performClick()
         Screens.settle(1000, main)
         main.findViewById<EditText>(R.id.etOldPassword).setText(s.password)
         main.findViewById<View>(R.id.continueButton).performClick()

@@ -186,6 +186,7 @@ class InvestRootFragmentTest {
         s.click(page.binding.investmentsList.getChildAt(0))
         val details = s.top as OrderDetailsFragment
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(details.requireView()))
+        assertTrue(Screens.scrolls(details.binding.showChart)) // below a phone's fold
         assertTrue(details.binding.resultValue.text.toString(), details.binding.resultValue.text.startsWith(result))
         s.click(R.id.closeTradeButton)
         assertTrue(s.server.openOrders(s.session.email).isEmpty())

@@ -102,6 +102,7 @@ class SendMoneyTest {
         assertTrue(MoneyScreens.texts(pay).any { it.startsWith("Frank Friend") })
         assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay, R.id.youPay, R.id.reference))
         assertTrue(MoneyScreens.texts(pay).contains(pay.getString(R.string.send_money_message_hint)))
+        assertTrue(Screens.scrolls(pay.findViewById(R.id.youPay))) // the amount lies below a phone's fold
         type(pay, R.id.youPay, "25")
         click(pay, R.id.continueButton)
         assertEquals("PaySuccessFragment", Screens.screenOf(pay))

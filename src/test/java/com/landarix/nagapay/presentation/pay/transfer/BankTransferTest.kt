@@ -108,6 +108,7 @@ class BankTransferTest {
         val pay = recipients("Ann Lee")
         row(pay, 0).performClick()
         Screens.settle(1500, pay)
+        assertTrue(Screens.scrolls(pay.findViewById(R.id.youPay))) // the amount lies below a phone's fold
         type(pay, R.id.youPay, "20")
         type(pay, R.id.reference, "Rent")
         click(pay, R.id.continueButton)

@@ -52,7 +52,7 @@ class CryptoWalletTest {
         assertNotEquals(week, wallet.binding.chart.data.dataSets[0].entries.size)
 
         CryptoScreens.click(main, wallet.binding.manage, 500)
-        assertTrue(wallet.manageDialog.isShowing)
+        assertTrue(wallet.manageDialog.isShowing && Screens.scrolls(wallet.dialogBinding.withdraw)) // the sheet is taller than a phone
         assertEquals(View.VISIBLE, wallet.dialogBinding.buySell.visibility)
         assertEquals(View.VISIBLE, wallet.dialogBinding.exchange.visibility)
         assertEquals(emptyList<String>(), Screens.placeholdersIn(wallet.dialogBinding.root))

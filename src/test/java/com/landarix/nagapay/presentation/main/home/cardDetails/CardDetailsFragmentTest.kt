@@ -123,6 +123,7 @@ class CardDetailsFragmentTest {
         val issue = shown(m.activity) as IssueNewCardFragment
         assertTrue(texts(m.activity).contains("1 Test Street"))
         assertTrue(texts(m.activity).containsAll(listOf(R.string.recipient_full_name, R.string.issue_card_city, R.string.issue_card_zip).map { m.activity.getString(it) }))
+        assertTrue(Screens.scrolls(issue.requireView().findViewById(R.id.continueButton))) // below a phone's fold
         click(m.activity, issue.requireView().findViewById(R.id.continueButton), 3000)
         assertEquals("cancelled", old.status)
         assertEquals("delivery", serverCards(m).last().status)
@@ -164,6 +165,6 @@ class CardDetailsFragmentTest {
         HomeScreens.tapCard(main)
         val rows = menu(main).binding.rootLayout
         for (id in listOf(R.id.freezeSwitch, R.id.pin, R.id.tx)) assertTrue(!rows.findViewById<View>(id).isShown)
-        assertTrue(rows.findViewById<View>(R.id.support).isShown)
+        assertTrue(rows.findViewById<View>(R.id.support).isShown && Screens.scrolls(rows.findViewById(R.id.support)))
     }
 }

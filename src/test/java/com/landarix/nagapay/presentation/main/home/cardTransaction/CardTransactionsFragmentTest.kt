@@ -106,6 +106,7 @@ class CardTransactionsFragmentTest {
         click(main, (0 until list.childCount).map { list.getChildAt(it) }.last(), 2000)
         val details = Screens.shown(main).last() as TransactionDetailsFragment
         assertEquals("From Fran User", details.binding.transactionTitle.text.toString())
+        assertTrue(Screens.scrolls(details.binding.askQuestion)) // below a phone's fold
         assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(details.requireView(), R.id.toolbar))
         val shown = Screens.textsOf(details.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Lunch", main.getString(R.string.transaction_details_reply_transfer))))

@@ -48,6 +48,7 @@ class TopUpTest {
     fun topUpWithACardOnThePaymentPageAndComeHome() {
         val (main, email) = topUpScreen()
         type(main, R.id.amount, "20")
+        assertTrue(Screens.scrolls(main.findViewById(R.id.topUpButton))) // below a phone's fold
         click(main, R.id.topUpButton)
         val web = main.findViewById<WebView>(R.id.webView)
         val page = shadowOf(web).lastLoadedUrl

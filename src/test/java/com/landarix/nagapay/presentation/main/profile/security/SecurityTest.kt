@@ -55,6 +55,7 @@ class SecurityTest {
     }
 
     private fun ProfileArea.newPassword(password: String) {
+        assertTrue(Screens.scrolls(main.findViewById(R.id.resetBg))) // below a phone's fold
         click(R.id.resetBg)
         type(R.id.etOldPassword, session.password)
         click(R.id.continueButton)

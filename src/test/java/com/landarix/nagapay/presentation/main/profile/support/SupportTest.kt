@@ -1,7 +1,6 @@
 package com.landarix.nagapay.presentation.main.profile.support
 
 import android.view.View
-import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -129,7 +128,7 @@ class SupportTest {
     /** Send lies in the form's scrolling parent, below [fields]: a phone scrolls down to it. */
     private fun assertSendLast(form: Fragment, vararg fields: View) {
         val send = form.requireView().findViewById<View>(R.id.submit)
-        assertTrue(generateSequence(send.parent) { it.parent }.any { it is ScrollView })
+        assertTrue(Screens.scrolls(send))
         fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
         assertTrue(fields.all { top(it) + it.height <= top(send) })
     }
