@@ -70,6 +70,7 @@ class CardDetailsFragmentTest {
         val details = shown(m.activity) as CardDetailsFragment
         assertTrue(texts(m.activity).contains(serverCards(m).first().number.chunked(4).joinToString(" ")))
         assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(details.requireView(), R.id.toolbar))
+        assertTrue(Screens.scrolls(details.requireView().findViewById(R.id.transactionsContainer))) // below a phone's fold
         click(m.activity, details.requireView().findViewById(R.id.cardCvvEye), 2000)
         assertEquals(serverCards(m).first().cvv, details.requireView().findViewById<TextView>(R.id.cardCvv).text.toString())
     }
