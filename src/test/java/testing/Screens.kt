@@ -3,6 +3,7 @@ package testing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -60,6 +61,16 @@ object Screens {
 
     /** Whether [view] lies in a scrolling parent: a phone too short for its screen scrolls to it. */
     fun scrolls(view: View): Boolean = generateSequence(view.parent) { it.parent }.any { it is ScrollView || it is NestedScrollView }
+
+    /**
+     * Whether the user sees the whole of [view] where it is now: shown, with a size, and inside the window and every
+     * parent it lies in (a scrolled-away or cut-off view is not seen).
+     */
+    fun onScreen(view: View): Boolean {
+        val seen = Rect()
+        return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
+            seen.width() == view.width && seen.height() == view.height
+    }
 
     /** The text views [view] shows, itself or inside it, in layout order. */
     private fun shownTextViews(view: View): List<TextView> = when {
