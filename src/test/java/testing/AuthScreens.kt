@@ -39,6 +39,11 @@ object AuthScreens {
     fun nextActivity(): String? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
+    /** The digit keys of the PIN pad [pad] that are on the screen, read row by row, left to right. */
+    fun keypad(pad: View): List<String> = (0..9).map { pad.findViewById<TextView>(R.id::class.java.getField("button$it").getInt(null)) }
+        .filter(Screens::onScreen).groupBy { IntArray(2).also(it::getLocationInWindow)[1] }.toSortedMap().values
+        .map { row -> row.sortedBy { IntArray(2).also(it::getLocationInWindow)[0] }.joinToString("") { it.text } }
+
     /** Taps [pin] on the number pad of the top screen (PIN dialog or the login's PIN mode). */
     fun pinPad(activity: Activity, pin: String) {
         val root = top(activity).requireView()

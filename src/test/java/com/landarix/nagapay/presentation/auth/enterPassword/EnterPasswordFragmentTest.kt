@@ -28,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -134,14 +135,22 @@ class EnterPasswordFragmentTest {
         assertTrue(Screens.textsOf(top(auth).requireView()).contains("Your account is disabled"))
     }
 
+    /** On a phone: the header and the four marks above a keypad, all on screen, and the error when the PIN is wrong. */
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun pinUnlocksTheSavedSession() {
         val s = SignIn.signedIn()
         val auth = SignIn.startAuth()
         val screen = top(auth) as EnterPasswordFragment
         assertEquals(View.VISIBLE, screen.binding.pinLayout.visibility)
+        val pad = screen.binding.pinView
+        val top = { id: Int -> IntArray(2).also(pad.findViewById<View>(id)::getLocationInWindow)[1] }
+        assertEquals(listOf("123", "456", "789", "0"), AuthScreens.keypad(pad))
+        assertTrue(listOf(R.id.header, R.id.mark1, R.id.mark2, R.id.mark3, R.id.mark4).all { Screens.onScreen(pad.findViewById(it)) })
+        assertTrue(top(R.id.header) < top(R.id.mark1) && top(R.id.mark4) < top(R.id.button1))
         AuthScreens.pinPad(auth, "1111")
         assertEquals(auth.getString(R.string.pin_try_again), screen.binding.pinView.errorText)
+        assertTrue(Screens.onScreen(pad.findViewById(R.id.error)))
         AuthScreens.pinPad(auth, s.pin)
         assertEquals(MainActivity::class.java.name, AuthScreens.nextActivity())
     }
@@ -157,9 +166,11 @@ class EnterPasswordFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun forgotPinLogsInWithThePasswordThenAsksForANewPin() {
         val s = SignIn.signedIn()
         val auth = SignIn.startAuth()
+        assertTrue(Screens.onScreen(auth.findViewById(R.id.forgotPin))) // under the pad, on a phone
         SignIn.click(auth, R.id.forgotPin)
         val screen = top(auth) as EnterPasswordFragment
         assertTrue(screen.createViewModel().getArgs().isResetPin)

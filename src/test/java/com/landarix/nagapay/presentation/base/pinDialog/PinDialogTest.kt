@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.AuthScreens
 import testing.AuthScreens.top
@@ -57,11 +58,14 @@ class PinDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun forgottenPinIsReplacedAfterThePassword() {
         val s = SignIn.signedIn()
         val main = openPinSettings(s)
-        val forgot = (top(main) as PinDialog).requireView().findViewById<View>(R.id.forgotPin)
-        assertTrue(Screens.scrolls(forgot)) // the sheet is taller than a phone
+        val sheet = (top(main) as PinDialog).requireView()
+        assertEquals(listOf("123", "456", "789", "0"), AuthScreens.keypad(sheet.findViewById(R.id.pinView)))
+        val forgot = sheet.findViewById<View>(R.id.forgotPin)
+        assertTrue(Screens.onScreen(forgot)) // the pad and Forgot PIN fit a phone's sheet
         forgot.performClick()
         Screens.settle(1000, main)
         main.findViewById<EditText>(R.id.etOldPassword).setText(s.password)
