@@ -3,6 +3,7 @@ package com.landarix.nagapay.presentation.auth.registration
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -176,12 +177,19 @@ class RegistrationChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun registeredAddressIsEnteredOnItsScreen() {
         val user = openAddressScreen()
         with(screen<RegisteredAddressFragment>().binding) {
             assertEquals(listOf(R.string.issue_card_address, R.string.issue_card_address_2, R.string.issue_card_zip, R.string.issue_card_city)
                 .map { auth.getString(it) }, Screens.hintsOf(root))
             addressStreetOne.editText.setText("Hauptstrasse 5")
+            addressZip.editText.setText("1") // the postcode error pushes Continue down; the form scrolls to it
+            Screens.settle(300)
+            assertTrue(Screens.textsOf(root).contains(auth.getString(R.string.registered_address_incorrect_zip)))
+            continueButton.requestRectangleOnScreen(Rect(0, 0, continueButton.width, continueButton.height), true)
+            Screens.settle(300)
+            assertTrue(Screens.scrolls(continueButton) && Screens.onScreen(continueButton))
             addressZip.editText.setText("10115")
             addressZip.editText.onEditorAction(EditorInfo.IME_ACTION_NEXT) // the keyboard's Next goes on to City
             assertTrue(addressCity.editText.isFocused)
