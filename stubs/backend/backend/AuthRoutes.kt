@@ -396,7 +396,7 @@ fun BackendServer.authRoutes() {
         val u = c.me
         if (u.kycAnswers.isEmpty()) throw ApiError(400, "Questionnaire not answered", "2900")
         u.tradingStatus = "A"
-        if (u.tradingAccounts().none { it.type == "R" }) store.newTradingAccount(u, u.currency, "Main", real = true)
+        if (u.tradingAccounts().none { it.type == "R" }) events?.accountChanged(u, store.newTradingAccount(u, u.currency, "Main", real = true))
         Unit
     }
 

@@ -315,7 +315,8 @@ class BackendServer {
     /** Opens a trading account (real unless [real] is false) holding [balance] in [currency]. */
     fun seedTradingAccount(email: String, balance: BigDecimal, currency: String = "EUR", real: Boolean = true,
                            name: String = "Main"): Terminal = locked {
-        newTradingAccount(this@BackendServer.user(email), currency, name, real).also { it.balance = balance.setScale(2) }
+        val u = this@BackendServer.user(email)
+        newTradingAccount(u, currency, name, real).also { it.balance = balance.setScale(2); events?.accountChanged(u, it) }
     }
 
     fun setStatus(email: String, status: String) = locked {

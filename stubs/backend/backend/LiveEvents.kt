@@ -71,7 +71,10 @@ class LiveEvents(private val backend: BackendServer) {
         broker = server
         this.port = p
         backend.events = this
-        synchronized(backend.store) { backend.store.instruments.values.forEach { publishQuote(it) } }
+        synchronized(backend.store) {
+            backend.store.instruments.values.forEach { publishQuote(it) }
+            backend.store.users.values.forEach { u -> u.tradingAccounts().forEach { accountChanged(u, it) } }
+        }
         if (tickMillis > 0) {
             ticker = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "price-ticker").apply { isDaemon = true } }
                 .also { it.scheduleAtFixedRate({ tick() }, tickMillis, tickMillis, TimeUnit.MILLISECONDS) }
@@ -110,7 +113,10 @@ class LiveEvents(private val backend: BackendServer) {
     /** Sends an event to one user's topic. */
     fun userEvent(u: User, payload: Map<String, Any?>) = publish(Topics.user(u.id), payload, retain = false)
 
-    /** Pushes margin and P&L of a trading account (after trades, transfers or price moves). */
+    /**
+     * Pushes margin and P&L of a trading account, retained: when the account opens (or the broker starts), so an
+     * account with no trades reads 0 positions from the start, and after trades, transfers or price moves.
+     */
     fun accountChanged(u: User, t: Terminal) {
         if (t.type == "W") return
         val f = backend.figures(u, t)

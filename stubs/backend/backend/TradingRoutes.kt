@@ -181,7 +181,7 @@ fun BackendServer.tradingRoutes() {
         val live = c.bool("is_live") ?: true
         if (live && u.tradingStatus != "A") throw ApiError(403, "Trading questionnaire not completed", "2900")
         if (u.tradingAccounts().size >= 5) throw ApiError(400, "Account limit reached", "2900")
-        store.newTradingAccount(u, currency, name, live)
+        events?.accountChanged(u, store.newTradingAccount(u, currency, name, live))
         Unit
     }
 

@@ -50,15 +50,19 @@ class InvestRootFragmentTest {
         click(row(root.binding.searchContainer.findViewById(R.id.list), name))
     }
 
+    /** Main holds a trade, Savings none: each account shows its own count of open positions. */
     @Test
     fun investTabShowsTheAccountAndSwitchesIt() {
-        val s = InvestScreens { _, _ -> server.seedTradingAccount(session.email, BigDecimal(250), name = "Savings") }
+        val s = InvestScreens { _, _ -> server.seedTradingAccount(session.email, BigDecimal(250), name = "Savings"); openOrder("ETHUSD", "0.35") }
         assertTrue(s.texts(s.root).containsAll(listOf("1,000.00€", "Main", "open positions", "My investments")))
+        assertEquals("1", s.root.binding.positions.text.toString())
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.root.requireView()))
         s.click(s.root.binding.accountName)
         assertTrue(s.top is InvestSelectAccountDialog)
         s.click(s.row(s.view(R.id.accountsList), "Savings"))
         assertEquals("Savings", s.root.binding.accountName.text.toString())
+        assertEquals("0", s.root.binding.positions.text.toString())
+        assertTrue(Screens.onScreen(s.root.binding.positions))
         assertEquals(s.server.tradingAccounts(s.session.email).first { it.name == "Savings" }.terminalId, s.user.activeTerminal)
     }
 
