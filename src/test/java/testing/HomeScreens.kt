@@ -37,9 +37,9 @@ object HomeScreens {
     /** The dialog (bottom sheet) screen shown on top, if any. */
     fun dialog(main: MainActivity): DialogFragment? = Screens.shown(main).filterIsInstance<DialogFragment>().lastOrNull()
 
-    /** Taps the first card of the Home carousel. */
+    /** Taps the first card of the Home carousel, laid out on the screen. */
     fun tapCard(main: MainActivity) {
-        val card = find(home(main).binding.viewPager) { it is NagaCardView } ?: error("no card shown on Home")
+        val card = find(home(main).binding.viewPager) { it is NagaCardView && Screens.onScreen(it) } ?: error("no card shown on Home")
         card.performClick()
         Screens.settle(2000, main)
     }

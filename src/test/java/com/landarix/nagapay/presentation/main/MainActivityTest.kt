@@ -34,7 +34,7 @@ import testing.TestBackend
 
 /** The signed-in shell: session guard, relaunch, bottom tabs and the Pay menu (jobs 1.2-1.4, 7.3). */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w393dp-h851dp")
 class MainActivityTest {
 
     @After

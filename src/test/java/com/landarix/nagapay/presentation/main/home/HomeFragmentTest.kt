@@ -10,6 +10,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import com.landarix.nagapay.presentation.entity.TradingAccount
+import com.landarix.nagapay.presentation.main.home.cardDetails.CardDetailsFragment
 import com.landarix.nagapay.presentation.main.home.selectAccount.SelectAccountDialog
 import com.landarix.nagapay.presentation.main.home.selectAccount.SelectAccountDialogType
 import com.landarix.nagapay.presentation.main.home.suspended.SuspendedAccountFragment
@@ -30,7 +31,7 @@ import testing.TestBackend
 
 /** Home: balance and cards, bank details, suspended screen and the account picker (jobs 7.1, 7.2, 7.4, 7.5). */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w393dp-h851dp")
 class HomeFragmentTest {
 
     @After
@@ -52,6 +53,8 @@ class HomeFragmentTest {
         server.events!!.userEvent(user, mapOf("event" to "card_tracking_number_updated"))
         Screens.settle(3000, m.activity)
         assertEquals(2, home.pagerAdapter.cards.size)
+        HomeScreens.tapCard(m.activity)
+        assertTrue(Screens.shown(m.activity).single() is CardDetailsFragment)
     }
 
     @Test

@@ -30,7 +30,7 @@ import testing.TestBackend
 
 /** Cards: details and CVV, freeze, activation, PIN, reissue and delivery tracking (jobs 8.1-8.6). */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w393dp-h851dp")
 class CardDetailsFragmentTest {
 
     @After
