@@ -1,5 +1,6 @@
 package com.landarix.nagapay.presentation.main.home.cardTransaction
 
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.landarix.nagapay.R
@@ -28,7 +29,7 @@ import testing.TestBackend
 
 /** Transactions: the list, search and date filter, details and send again (jobs 9.1-9.3). */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w393dp-h851dp")
 class CardTransactionsFragmentTest {
 
     @After
@@ -70,16 +71,27 @@ class CardTransactionsFragmentTest {
                 findViewHolderForAdapterPosition(position)!!.itemView
             }
         }
+        val tap = { back: Int, day: Int -> // the user scrolls the day onto the screen and taps it
+            val cell = HomeScreens.find(month(back)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("$day") }!!
+            cell.requestRectangleOnScreen(Rect(0, 0, cell.width, cell.height), true)
+            Screens.settle(300, m.activity)
+            assertTrue("day $day", Screens.onScreen(cell))
+            click(m.activity, cell, 300)
+        }
         // Two days of last month: nothing was booked then.
-        for (day in listOf(1, 2)) click(m.activity, HomeScreens.find(month(1)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("$day") }, 300)
+        for (day in listOf(1, 2)) tap(1, day)
+        // The calendar opens in the transactions' place: its heading, weekdays and Confirm are on the screen.
+        val controls = calendar.binding.run { listOf(headerLayout, legendSection.root, confirmButton, cancelText) }
+        assertEquals(listOf(true, true, true, true), controls.map(Screens::onScreen))
         click(m.activity, calendar.binding.confirmButton, 2000)
         assertEquals(0, rows(f).size)
         assertEquals(View.VISIBLE, f.binding.emptySearchPlaceholder.root.visibility)
         assertEquals(View.GONE, f.binding.emptyTransactionsPlaceholder.root.visibility)
         // From the 3rd of last month to today: a range takes in its end day.
         click(m.activity, f.binding.calendarIcon, 1000)
-        click(m.activity, HomeScreens.find(month(1)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("3") }, 300)
-        click(m.activity, HomeScreens.find(month(0)) { it.hasOnClickListeners() && Screens.textsOf(it) == listOf("${LocalDate.now().dayOfMonth}") }, 300)
+        tap(1, 3)
+        tap(0, LocalDate.now().dayOfMonth)
+        assertTrue(Screens.onScreen(calendar.binding.confirmButton))
         click(m.activity, calendar.binding.confirmButton, 2000)
         assertTrue(rows(f).map { it.title }.toString(), rows(f).any { !it.isPendingTx && it.amount.compareTo(BigDecimal("40")) == 0 })
     }
