@@ -82,11 +82,17 @@ class HomeFragmentTest {
         val main = HomeScreens.start().activity
         val eur = TradingAccount("Main", "t1", 1, "1001", "1:30", ONE, ONE, ONE, ONE, true, currency = Currency.EUR, balance = ONE)
         val usd = eur.copy(customName = "Second", terminalId = "t2", login = "1002", currency = Currency.USD)
+        val more = (3..4).map { eur.copy(customName = "Other $it", terminalId = "t$it", login = "100$it") }
         val nav = HomeScreens.nav(main)
         nav.navigate(R.id.navigate_to_select_account,
-            bundleOf("type" to SelectAccountDialogType.TOP_UP_INTERNAL, "accounts" to arrayOf<PaymentAccount>(eur, usd)))
+            bundleOf("type" to SelectAccountDialogType.TOP_UP_INTERNAL, "accounts" to arrayOf<PaymentAccount>(eur, usd, *more.toTypedArray())))
         Screens.settle(1000, main)
         val root = (HomeScreens.dialog(main) as SelectAccountDialog).requireView()
+        val list = root.findViewById<RecyclerView>(R.id.accountsList)
+        // The list ends at the sheet's bottom and scrolls: the last account comes onto a phone's screen.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.settle(300, main)
+        assertTrue(Screens.onScreen(list.getChildAt(list.childCount - 1)))
         click(main, root.findViewById(R.id.search), 300)
         val search = HomeScreens.find(root.findViewById(R.id.searchHeader)) { it is EditText } as EditText
         search.setText("zzz")
@@ -95,7 +101,6 @@ class HomeFragmentTest {
         search.setText("usd")
         Screens.settle(300, main)
         assertEquals(View.GONE, root.findViewById<View>(R.id.emptyListPlaceholder).visibility)
-        val list = root.findViewById<RecyclerView>(R.id.accountsList)
         assertEquals(2, list.adapter!!.itemCount) // the trading header and the USD account
         click(main, list.getChildAt(1), 1000)
         assertEquals(usd, nav.currentBackStackEntry!!.savedStateHandle.get<PaymentAccount>("request_select_account"))
