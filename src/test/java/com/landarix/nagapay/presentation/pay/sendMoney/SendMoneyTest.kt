@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.MoneyScreens
@@ -97,6 +98,7 @@ class SendMoneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun sendMoneyToAContactAndSeeTheSuccessScreen() {
         val pay = pickFrank()
         assertTrue(MoneyScreens.texts(pay).any { it.startsWith("Frank Friend") })
@@ -104,6 +106,7 @@ class SendMoneyTest {
         assertTrue(MoneyScreens.texts(pay).contains(pay.getString(R.string.send_money_message_hint)))
         assertTrue(Screens.scrolls(pay.findViewById(R.id.youPay))) // the amount lies below a phone's fold
         type(pay, R.id.youPay, "25")
+        assertEquals("Send 25 GBP", MoneyScreens.texts(pay).last()) // under what it sends
         click(pay, R.id.continueButton)
         assertEquals("PaySuccessFragment", Screens.screenOf(pay))
         assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay))

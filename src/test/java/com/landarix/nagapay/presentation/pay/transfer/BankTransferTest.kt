@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTestRunner
 import testing.MoneyScreens
@@ -104,6 +105,7 @@ class BankTransferTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun sendABankTransferToASavedRecipient() {
         val pay = recipients("Ann Lee")
         row(pay, 0).performClick()
@@ -111,6 +113,7 @@ class BankTransferTest {
         assertTrue(Screens.scrolls(pay.findViewById(R.id.youPay))) // the amount lies below a phone's fold
         type(pay, R.id.youPay, "20")
         type(pay, R.id.reference, "Rent")
+        assertEquals("Send 20 GBP", texts(pay).last()) // under the amount and the reference it sends
         click(pay, R.id.continueButton)
         assertEquals("PaySuccessFragment", Screens.screenOf(pay))
         assertTrue(texts(pay).contains(pay.getString(R.string.pay_success_money_sent)))

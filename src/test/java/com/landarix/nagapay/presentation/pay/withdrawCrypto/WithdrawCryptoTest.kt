@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.Screens
@@ -54,6 +55,7 @@ class WithdrawCryptoTest {
      * amount and fee.
      */
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun withdrawToAddressConfirmedWithSmsCode() {
         val (pay, session) = withdrawScreen("0.5")
         assertTrue(Screens.hintsOf(pay.window.decorView).toString(), "Wallet address" in Screens.hintsOf(pay.window.decorView))
@@ -61,6 +63,7 @@ class WithdrawCryptoTest {
         val value = TestBackend.server.store.convert(BigDecimal("0.01"), "BTC", "EUR") // what the amount is worth
         val shown = Screens.textsOf(pay.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains(String.format("%,.2f", value)) })
+        assertEquals(send.text.toString(), shown.last()) // under the amount and the address it sends to
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
         val asked = shown + Screens.hintsOf(pay.window.decorView)
         assertFalse(asked.toString(), asked.any { it.startsWith("Destination") } || pay.findViewById<View>(R.id.amountInput).isShown) // the tag is XRP's alone
