@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import testing.AppTestRunner
 import testing.ProfileArea
@@ -100,6 +101,7 @@ class SupportTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun aComplaintNeedsSubjectDescriptionAndForTradingAnAmount() {
         val p = support()
         val form = p.complaintForm<ComplaintGeneralFragment>(3)
@@ -109,6 +111,8 @@ class SupportTest {
             submit.isEnabled
         }
         assertEquals(listOf(false, false, true), enabled)
+        // top to bottom as the form is filled: subject, description, the amount under its label, attach, Send last
+        with(form.binding) { assertBelowEachOther(subject, description, amountLabel, amount, attach, submit) }
         // to another screen and back: each field keeps its own text
         NavHostFragment.findNavController(form).navigate(R.id.documents)
         p.settle()
@@ -125,11 +129,16 @@ class SupportTest {
         return user.complaints.single() - "card_id"
     }
 
+    private fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+
+    /** Each of [views] is shown, directly or further below the one before it. */
+    private fun assertBelowEachOther(vararg views: View) =
+        views.toList().zipWithNext().forEach { (a, b) -> assertTrue(a.isShown && b.isShown && top(a) + a.height <= top(b)) }
+
     /** Send lies in the form's scrolling parent, below [fields]: a phone scrolls down to it. */
     private fun assertSendLast(form: Fragment, vararg fields: View) {
         val send = form.requireView().findViewById<View>(R.id.submit)
         assertTrue(Screens.scrolls(send))
-        fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
         assertTrue(fields.all { top(it) + it.height <= top(send) })
     }
 
