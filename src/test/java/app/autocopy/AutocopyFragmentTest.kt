@@ -1,5 +1,6 @@
 package app.autocopy
 
+import android.view.View
 import android.webkit.WebView
 import backend.Autocopy
 import backend.Store
@@ -105,10 +106,17 @@ class AutocopyFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun traderPageStartsAndStopsCopying() {
         val s = InvestScreens()
         val trader = s.openTrader()
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(trader.requireView()))
+        // the trader first, then how to copy: Fixed amount / Ratio above the amount and Start copying
+        fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+        with(trader.binding) {
+            assertEquals(trader.getString(R.string.trader_details_start_copying), continueButton.text.toString())
+            assertTrue(listOf(traderName, statsLabel, toggleFixed, toggleRelative, amountEditText, continueButton).map(::top).zipWithNext().all { (a, b) -> a < b })
+        }
         s.type(trader.binding.amountEditText, "100")
         s.click(trader.binding.continueButton)
         assertEquals(0, s.user.autocopies[leader.id]!!.amount!!.compareTo(BigDecimal(100)))
@@ -172,5 +180,7 @@ class AutocopyFragmentTest {
         s.click(trader.binding.toggleRelative)
         s.type(trader.binding.ratioEditText, "0")
         assertFalse(go.isEnabled)
+        s.type(trader.binding.ratioEditText, "75") // the copy opens 75 % of the trader's volume
+        assertEquals("When ${leader.userName} opens a trade, you open 75% of its volume.", trader.binding.ratioExample.text.toString())
     }
 }
