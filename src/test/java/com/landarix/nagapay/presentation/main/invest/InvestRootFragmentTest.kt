@@ -179,6 +179,7 @@ class InvestRootFragmentTest {
 
     /** Ether is quoted in dollars, the account holds euros: the list, the details and the close book one result in euros. */
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun closingAPositionClosesItAtTheBroker() {
         val s = InvestScreens { _, _ -> openOrder("ETHUSD", "0.35") }
         val page = s.page<InvestmentsFragment>()
@@ -191,6 +192,10 @@ class InvestRootFragmentTest {
         val details = s.top as OrderDetailsFragment
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(details.requireView()))
         assertTrue(Screens.scrolls(details.binding.showChart)) // below a phone's fold
+        // the title first, the actions last; the notice stays at the screen's bottom, outside the scroll
+        val shown = Screens.textsOf(details.binding.title.parent as android.view.View)
+        assertEquals(listOf("Open position", "Ask a question", "Close trade", "Done"), listOf(shown.first()) + shown.takeLast(3))
+        assertFalse(Screens.scrolls(details.binding.bottomNotification))
         assertTrue(details.binding.resultValue.text.toString(), details.binding.resultValue.text.startsWith(result))
         s.click(R.id.closeTradeButton)
         assertTrue(s.server.openOrders(s.session.email).isEmpty())
