@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.Screens
@@ -35,6 +36,7 @@ class CryptoWalletTest {
      * actions (buy/sell: the user holds a euro trading account the coin trades against).
      */
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun walletShowsBalanceChartAndManageMenu() {
         val (main, _) = CryptoScreens.cryptoTab { email ->
             CryptoScreens.wallet(email).balance = BigDecimal("0.5")
@@ -56,7 +58,10 @@ class CryptoWalletTest {
         assertEquals(View.VISIBLE, wallet.dialogBinding.buySell.visibility)
         assertEquals(View.VISIBLE, wallet.dialogBinding.exchange.visibility)
         assertEquals(emptyList<String>(), Screens.placeholdersIn(wallet.dialogBinding.root))
-        assertTrue(Screens.textsOf(wallet.dialogBinding.root).containsAll(listOf("Exchange coins", "Exchange for another coin", "Show address")))
+        // the heading, each row with its title and description, Cancel last
+        assertEquals(listOf("Manage Bitcoin", "Buy or sell", "Buy or sell Bitcoin", "Receive", "Show your Bitcoin address", "Withdraw",
+            "Withdraw Bitcoin", "Send", "Send Bitcoin to another wallet", "Exchange", "Exchange for another coin", "Cancel"),
+            Screens.textsOf(wallet.dialogBinding.root))
     }
 
     /**
@@ -70,7 +75,11 @@ class CryptoWalletTest {
         assertTrue((xrp.binding.chart.data?.dataSets?.firstOrNull()?.entries?.size ?: 0) > 0) // XRPUSD's history
         main.onBackPressedDispatcher.onBackPressed()
         Screens.settle(2000, main)
-        CryptoScreens.manage(main, CryptoScreens.openWallet(main, row = 3), R.id.viewAddress)
+        val coin = CryptoScreens.openWallet(main, row = 3)
+        CryptoScreens.click(main, coin.binding.manage, 500)
+        // the coin trades against euros alone: no exchange row, neither its button nor its words
+        assertFalse(Screens.textsOf(coin.dialogBinding.root).toString(), Screens.textsOf(coin.dialogBinding.root).any { it.startsWith("Exchange") })
+        CryptoScreens.click(main, coin.dialogBinding.viewAddress)
         val receive = CryptoScreens.screen<ReceiveCryptoDialog>(main)
         assertEquals(CryptoScreens.wallet(session.email, "NGC").address, receive.binding.address.text.toString())
         assertNotNull(receive.binding.qrCode.drawable)
