@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
 import testing.ProfileArea
@@ -78,6 +80,7 @@ class SecurityTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun thePasswordChangesAfterTheCurrentOneIsConfirmed() {
         val p = security()
         p.click(R.id.resetBg)
@@ -86,10 +89,12 @@ class SecurityTest {
         assertTrue(p.texts().contains(text(R.string.error_username_password_mismatch)))
         p.back()
         p.newPassword("NewPassw0rd")
+        ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice slides in, stays, slides out
         p.click(R.id.continueButton)
         assertEquals("NewPassw0rd", p.user.password)
         assertEquals("SecuritySettingsFragment", p.screen())
         assertEquals(text(R.string.reset_password_password_saved), p.notice())
+        assertTrue(Screens.onScreen(p.main.findViewById(R.id.bottomNotification))) // slid in at the screen's bottom
     }
 
     @Test
