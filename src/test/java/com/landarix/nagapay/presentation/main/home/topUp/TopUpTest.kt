@@ -17,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
 import testing.MoneyScreens.click
 import testing.MoneyScreens.texts
@@ -99,8 +100,11 @@ class TopUpTest {
         val sheet = (Screens.shown(main).last() as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
         assertTrue(Screens.textsOf(sheet).contains(account))
         assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(sheet))
+        ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice slides in, stays, slides out
         sheet.findViewById<View>(R.id.ibanCopy).performClick()
         assertEquals(account, clip(main))
+        Screens.settle(1000, main)
+        assertTrue(Screens.onScreen(sheet.findViewById(R.id.bottomNotification))) // "Copied" slid in at the sheet's bottom
     }
 
     /** 10.4: the info icon lists each status beside its limit, under a heading. */

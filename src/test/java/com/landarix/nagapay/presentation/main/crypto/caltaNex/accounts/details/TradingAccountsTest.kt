@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
 import testing.CryptoScreens
@@ -108,9 +109,11 @@ class TradingAccountsTest {
         val held = TestBackend.server.tradingAccounts(session.email).map { "${it.name} ${it.currency}" }
         assertEquals(listOf("Scalper EUR", "Swing USD"), held)
 
-        CryptoScreens.click(main, main.findViewById(R.id.addAccount))
+        ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice slides in, stays, slides out
+        CryptoScreens.click(main, main.findViewById(R.id.addAccount), 1000)
         val notice = main.getString(R.string.trading_accounts_cant_create)
         assertTrue(Screens.textsOf(main.window.decorView).toString(), Screens.textsOf(main.window.decorView).contains(notice))
+        assertTrue(Screens.onScreen(main.findViewById(R.id.bottomNotification))) // slid in at the screen's bottom
     }
 
     /** 16.3: the account screen's edit button renames the account. */
