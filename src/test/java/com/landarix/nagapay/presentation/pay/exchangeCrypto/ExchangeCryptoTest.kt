@@ -37,6 +37,7 @@ class ExchangeCryptoTest {
         assertTrue(youGet.moneyAmount.signum() > 0)
         val button = pay.findViewById<TextView>(R.id.button)
         assertTrue(button.isEnabled)
+        assertTrue(Screens.readDown(youPay, youGet, pay.findViewById(R.id.rateValue), button)) // what is paid, what comes, at which rate, then Exchange
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
         CryptoScreens.click(pay, button, 3000)
         assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))

@@ -82,6 +82,9 @@ class BankTransferTest {
         addForm(pay, "Ann Lee", "123456", "12345678")
         assertTrue(texts(pay).containsAll(listOf(pay.getString(R.string.sort_code), pay.getString(R.string.account_number))))
         assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay, R.id.recipient, R.id.sortCode, R.id.accountNumber, R.id.country))
+        val sortCode = pay.findViewById<View>(R.id.sortCode)
+        assertTrue(Screens.readDown(pay.findViewById(R.id.recipient), sortCode.findViewById(R.id.hint), sortCode.findViewById(R.id.editText),
+            pay.findViewById(R.id.accountNumber), pay.findViewById(R.id.continueButton))) // the name, each label over its field, Add last
         click(pay, R.id.continueButton)
         assertEquals("SendTransferFragment", Screens.screenOf(pay))
         assertTrue(texts(pay).contains("Ann Lee"))
@@ -155,6 +158,7 @@ class BankTransferTest {
         type(pay, R.id.recipient, "Eva Bauer")
         type(pay, R.id.bic, "COBADEFF")
         type(pay, R.id.iban, "DE00370400440532013000") // wrong check digits
+        assertTrue(Screens.readDown(*listOf(R.id.recipient, R.id.country, R.id.iban, R.id.bic, R.id.continueButton).map { pay.findViewById<View>(it) }.toTypedArray()))
         click(pay, R.id.continueButton)
         assertTrue(texts(pay).contains(pay.getString(R.string._2955)))
         type(pay, R.id.iban, "DE89370400440532013000")

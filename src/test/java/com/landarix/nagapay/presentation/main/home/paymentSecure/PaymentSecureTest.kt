@@ -39,7 +39,10 @@ class PaymentSecureTest {
         Screens.settle(4000, main)
         assertEquals(R.id.paymentSecure, HomeScreens.nav(main).currentDestination!!.id)
         assertTrue(texts(main).contains("Corner Shop"))
-        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(Screens.shown(main).filterIsInstance<PaymentSecureFragment>().single().requireView()))
+        val screen = Screens.shown(main).filterIsInstance<PaymentSecureFragment>().single().requireView()
+        assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(screen))
+        assertTrue(Screens.readDown(*listOf(R.id.merchant, R.id.amount, R.id.cardNumber, R.id.balance, R.id.pay, R.id.cancel)
+            .map { screen.findViewById<View>(it) }.toTypedArray())) // who asks, how much, from which card, then Pay
     }
 
     private fun tap(main: MainActivity, id: Int) {

@@ -47,6 +47,7 @@ class SecurityTest {
         assertEquals(main.resources.getDimensionPixelSize(R.dimen.qr_code_size), main.findViewById<View>(R.id.qrCode).height) // big enough to scan
         click(R.id.continueButton)
         seesStep(R.string.mfa_flow_code_title, R.string.mfa_flow_code_description)
+        assertTrue(Screens.readDown(main.findViewById(R.id.header), main.findViewById(R.id.pin), main.findViewById(R.id.continueButton))) // step heading, code, Verify
         return secretShown
     }
 
@@ -84,6 +85,7 @@ class SecurityTest {
     fun thePasswordChangesAfterTheCurrentOneIsConfirmed() {
         val p = security()
         p.click(R.id.resetBg)
+        assertTrue(Screens.readDown(p.main.findViewById(R.id.etOldPassword), p.main.findViewById(R.id.continueButton))) // the field, then Continue
         p.type(R.id.etOldPassword, "Wrong1234")
         p.click(R.id.continueButton)
         assertTrue(p.texts().contains(text(R.string.error_username_password_mismatch)))
@@ -102,6 +104,7 @@ class SecurityTest {
         val p = security()
         p.newPassword("")
         val checks = listOf(R.id.checkLength, R.id.checkNumber, R.id.checkUppercase, R.id.continueButton)
+        assertTrue(Screens.readDown(*(listOf(R.id.passwordEt) + checks).map { p.main.findViewById<View>(it) }.toTypedArray())) // field, its checks, Continue
         val passed = listOf("Short1A", "longpassword", "Longpassword", "longpassw0rd", "Longpassw0rd").map { typed ->
             p.type(R.id.passwordEt, typed)
             checks.map { p.main.findViewById<View>(it).isEnabled }
