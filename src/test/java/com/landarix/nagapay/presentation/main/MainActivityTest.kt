@@ -102,8 +102,8 @@ class MainActivityTest {
         val main = m.activity
         click(main, main.findViewById(R.id.pay), 500)
         assertTrue(main.bottomSheet.isShowing)
-        assertEquals(listOf("Bank transfer", "Close", "Radar", "Send money"), Screens.textsOf(main.bottomSheet.window!!.decorView))
-        assertEquals(listOf("Accounts", "Home", "Invest", "Pay", "Profile"), Screens.textsOf(main.bottomNavMenu))
+        assertEquals(listOf("Send money", "Bank transfer", "Radar", "Close"), Screens.textsOf(main.bottomSheet.window!!.decorView))
+        assertEquals(listOf("Home", "Invest", "Pay", "Accounts", "Profile"), Screens.textsOf(main.bottomNavMenu)) // the tabs in the order the menu walks them, Pay amid
         click(main, main.bottomSheet.findViewById<View>(R.id.bankTransfer), 500)
         assertFalse(main.bottomSheet.isShowing)
         val pay = nextStarted()!!

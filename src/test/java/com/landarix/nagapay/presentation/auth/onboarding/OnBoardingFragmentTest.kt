@@ -29,7 +29,7 @@ class OnBoardingFragmentTest {
         val screen = top(auth) as OnBoardingFragment
         val pager = screen.binding.viewPager
         assertEquals(View.INVISIBLE, screen.binding.back.visibility)
-        assertEquals(listOf("Get started", "Skip"), AuthScreens.placeholders(auth)) // the buttons' own words
+        assertEquals(listOf("Skip", "Get started"), AuthScreens.placeholders(auth)) // the buttons' own words: Skip at the top, Get started under the pages
         pager.currentItem = 1
         Screens.settle()
         assertEquals(View.VISIBLE, screen.binding.back.visibility)

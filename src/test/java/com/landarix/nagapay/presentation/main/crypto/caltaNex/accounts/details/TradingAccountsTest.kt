@@ -161,6 +161,8 @@ class TradingAccountsTest {
         val (main, email) = tradingPage()
         val account = account(main, 0)
         CryptoScreens.click(main, account.binding.manage, 500)
+        val sheet = Screens.textsOf(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(sheet.toString(), sheet.first().startsWith("Manage") && sheet.last() == main.getString(R.string.cancel)) // the heading first, Cancel last
         CryptoScreens.click(main, ShadowDialog.getLatestDialog().findViewById(R.id.transfer))
         val pay = CryptoScreens.payActivity(main)
         val youPay = pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay)
