@@ -48,6 +48,7 @@ class CryptoWalletTest {
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(wallet.requireView()))
         val price = String.format("%,.2f", TestBackend.server.store.convert(BigDecimal.ONE, "BTC", "USD")) // shown with "$"
         assertTrue(wallet.binding.cryptoPrice.text.toString(), wallet.binding.cryptoPrice.text.contains(price))
+        with(wallet.binding) { assertTrue(Screens.readDown(cryptoBalance, approxBalance, cryptoPriceLabel, cryptoPrice, chart, period, transactionsContainer)) }
         val week = wallet.binding.chart.data.dataSets[0].entries.size
         assertTrue(week > 0)
         CryptoScreens.click(main, wallet.binding.chartOneYear)
@@ -84,10 +85,12 @@ class CryptoWalletTest {
         assertEquals(CryptoScreens.wallet(session.email, "NGC").address, receive.binding.address.text.toString())
         assertNotNull(receive.binding.qrCode.drawable)
         assertEquals(emptyList<String>(), Screens.placeholdersIn(receive.binding.root))
+        with(receive.binding) { assertTrue(Screens.readDown(title, qrCode, address, share, buyDirectly, continueButton, close)) } // heading first, Done last
         CryptoScreens.click(main, receive.binding.continueButton)
         val upgrade = CryptoScreens.screen<UpgradeExchangeDialog>(main)
         assertFalse(receive.isAdded)
         assertTrue(Screens.textsOf(upgrade.binding.root).toString(), Screens.textsOf(upgrade.binding.root).any { it.startsWith("Upgrade to exchange") })
+        with(upgrade.binding) { assertTrue(Screens.readDown(header, image, button, close)) }
         CryptoScreens.click(main, upgrade.binding.button)
         CryptoScreens.screen<KycScreenFragment>(main)
     }
