@@ -15,6 +15,7 @@ import com.landarix.nagapay.presentation.main.home.cardDelivered.CardDeliveredFr
 import com.landarix.nagapay.presentation.main.home.cardMenu.CardMenuFragment
 import com.landarix.nagapay.presentation.main.home.cardMenu.enterCVV.EnterCVVFragment
 import com.landarix.nagapay.presentation.main.home.issueCard.IssueNewCardFragment
+import com.landarix.nagapay.presentation.ui.BottomNotificationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
 import testing.HomeScreens
 import testing.HomeScreens.click
@@ -71,6 +73,11 @@ class CardDetailsFragmentTest {
         assertTrue(texts(m.activity).contains(serverCards(m).first().number.chunked(4).joinToString(" ")))
         assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(details.requireView(), R.id.toolbar))
         assertTrue(Screens.scrolls(details.requireView().findViewById(R.id.transactionsContainer))) // below a phone's fold
+        ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice slides in, stays, slides out
+        click(m.activity, details.requireView().findViewById(R.id.cardNumberCopy), 1000)
+        val notice = details.requireView().findViewById<BottomNotificationView>(R.id.bottomNotification)
+        assertTrue(Screens.onScreen(notice) && notice.binding.notificationText.text.toString() == m.activity.getString(R.string.copied_to_clipboard))
+        assertEquals(details.requireView().height, notice.bottom) // at the screen's bottom, over the content
         click(m.activity, details.requireView().findViewById(R.id.cardCvvEye), 2000)
         assertEquals(serverCards(m).first().cvv, details.requireView().findViewById<TextView>(R.id.cardCvv).text.toString())
     }
