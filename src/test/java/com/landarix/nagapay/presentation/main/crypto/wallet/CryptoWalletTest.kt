@@ -118,6 +118,7 @@ class CryptoWalletTest {
         assertEquals("Instant exchange", details.binding.transactionTitle.text.toString())
         assertEquals("completed", details.binding.transactionCategory.text.toString())
         assertTrue(details.binding.transactionCount.text.toString(), details.binding.transactionCount.text.startsWith("0.01250000"))
+        with(details.binding) { assertTrue(Screens.readDown(transactionImage, transactionTitle, transactionCategory, transactionDate, transactionCount, askQuestion)) }
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(details.requireView()))
     }
 }

@@ -102,6 +102,8 @@ class TopUpTest {
         val sheet = (Screens.shown(main).last() as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
         assertTrue(Screens.textsOf(sheet).contains(account))
         assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(sheet))
+        val rows = listOf(R.id.beneficiaryLabel, R.id.beneficiaryCopy, R.id.ibanTitle, R.id.ibanLabel, R.id.ibanCopy, R.id.bicTitle, R.id.bicLabel, R.id.bicCopy, R.id.shareButton, R.id.close)
+        assertTrue(Screens.readDown(*rows.map { sheet.findViewById<View>(it) }.toTypedArray())) // each title over its value and Copy, Close last
         ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice slides in, stays, slides out
         sheet.findViewById<View>(R.id.ibanCopy).performClick()
         assertEquals(account, clip(main))

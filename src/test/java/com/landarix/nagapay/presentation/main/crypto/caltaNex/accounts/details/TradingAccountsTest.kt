@@ -79,6 +79,7 @@ class TradingAccountsTest {
         assertEquals(View.VISIBLE, account.binding.leverage.visibility)
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(account.requireView()))
         assertTrue(account.binding.approxBalance.text, account.binding.approxBalance.text.contains("£"))
+        with(account.binding) { assertTrue(Screens.readDown(tradingBalance, approxBalance, this.account, leverage, manage, transactionsContainer)) }
     }
 
     /** Opens "add account", picks the currency in row [currency] (or leaves the picker as shown) and creates [name]. */
@@ -90,6 +91,7 @@ class TradingAccountsTest {
             CryptoScreens.click(main, create.binding.currencyPicker.binding.spinnerText, 500)
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(it)
         }
+        with(create.binding) { assertTrue(Screens.readDown(title, accountName, currencyPicker, serverTypeSelector, createAccountButton, close)) }
         create.binding.accountName.editText.setText(name.take(2))
         assertFalse(create.binding.createAccountButton.isEnabled)
         create.binding.accountName.editText.setText(name)
@@ -124,6 +126,7 @@ class TradingAccountsTest {
         CryptoScreens.click(main, account.binding.toolbar.root.findViewById(R.id.toolbarImageButton))
         assertTrue(Screens.screenOf(main), Screens.screenOf(main).contains("AccountOperationFragment"))
         val rename = CryptoScreens.screen<AccountOperationFragment>(main)
+        with(rename.binding) { assertTrue(Screens.readDown(title, accountName, save, close)) } // the heading, the name, Save, Cancel last
         rename.binding.accountName.editText.setText("Swing trades")
         CryptoScreens.click(main, rename.binding.save, 3000)
         assertEquals("Swing trades", TestBackend.server.tradingAccounts(email)[0].name)
