@@ -1,6 +1,5 @@
 package app.autocopy
 
-import android.view.View
 import android.webkit.WebView
 import backend.Autocopy
 import backend.Store
@@ -112,10 +111,9 @@ class AutocopyFragmentTest {
         val trader = s.openTrader()
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(trader.requireView()))
         // the trader first, then how to copy: Fixed amount / Ratio above the amount and Start copying
-        fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
         with(trader.binding) {
             assertEquals(trader.getString(R.string.trader_details_start_copying), continueButton.text.toString())
-            assertTrue(listOf(traderName, statsLabel, toggleFixed, toggleRelative, amountEditText, continueButton).map(::top).zipWithNext().all { (a, b) -> a < b })
+            assertTrue(Screens.readDown(traderName, statsLabel, toggleFixed, toggleRelative, amountEditText, continueButton))
         }
         s.type(trader.binding.amountEditText, "100")
         s.click(trader.binding.continueButton)

@@ -144,10 +144,9 @@ class EnterPasswordFragmentTest {
         val screen = top(auth) as EnterPasswordFragment
         assertEquals(View.VISIBLE, screen.binding.pinLayout.visibility)
         val pad = screen.binding.pinView
-        val top = { id: Int -> IntArray(2).also(pad.findViewById<View>(id)::getLocationInWindow)[1] }
         assertEquals(listOf("123", "456", "789", "0"), AuthScreens.keypad(pad))
         assertTrue(listOf(R.id.header, R.id.mark1, R.id.mark2, R.id.mark3, R.id.mark4).all { Screens.onScreen(pad.findViewById(it)) })
-        assertTrue(top(R.id.header) < top(R.id.mark1) && top(R.id.mark4) < top(R.id.button1))
+        assertTrue(Screens.readDown(pad.findViewById(R.id.header), pad.findViewById(R.id.mark1)) && Screens.readDown(pad.findViewById(R.id.mark4), pad.findViewById(R.id.button1)))
         AuthScreens.pinPad(auth, "1111")
         assertEquals(auth.getString(R.string.pin_try_again), screen.binding.pinView.errorText)
         assertTrue(Screens.onScreen(pad.findViewById(R.id.error)))
