@@ -84,6 +84,7 @@ class CryptoWalletTest {
         val receive = CryptoScreens.screen<ReceiveCryptoDialog>(main)
         assertEquals(CryptoScreens.wallet(session.email, "NGC").address, receive.binding.address.text.toString())
         assertNotNull(receive.binding.qrCode.drawable)
+        assertEquals(main.resources.getDimensionPixelSize(R.dimen.qr_code_size), receive.binding.qrCode.height) // big enough to scan
         assertEquals(emptyList<String>(), Screens.placeholdersIn(receive.binding.root))
         with(receive.binding) { assertTrue(Screens.readDown(title, qrCode, address, share, buyDirectly, continueButton, close)) } // heading first, Done last
         CryptoScreens.click(main, receive.binding.continueButton)
