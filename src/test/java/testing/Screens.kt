@@ -75,6 +75,9 @@ object Screens {
     /** Whether [views] read down the screen in the order given: each one's top lies below the one before it. */
     fun readDown(vararg views: View): Boolean = views.map { IntArray(2).also(it::getLocationInWindow)[1] }.zipWithNext().all { (a, b) -> a < b }
 
+    /** [readDown] for the views with [ids] inside [root]. */
+    fun readDown(root: View, vararg ids: Int): Boolean = readDown(*ids.map { root.findViewById<View>(it) }.toTypedArray())
+
     /** The text views [view] shows, itself or inside it, in layout order. */
     private fun shownTextViews(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -141,8 +141,8 @@ class ProfileTest {
         p.click(R.id.accountDetailsBg)
         p.click(R.id.infoBg)
         assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Test User", p.session.email)))
-        val shown = listOf(R.id.name, R.id.birth, R.id.nationality, R.id.phone, R.id.email, R.id.contactSupportButton)
-        assertTrue(Screens.readDown(*shown.map { p.main.findViewById<View>(it) }.toTypedArray())) // the details, then Contact support
+        assertTrue(Screens.readDown(p.main.window.decorView, R.id.name, R.id.birth, R.id.nationality, R.id.phone, R.id.email,
+            R.id.contactSupportButton)) // the details, then Contact support
         p.main.findViewById<View>(R.id.email).performLongClick()
         p.settle()
         assertEquals(p.session.email, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)

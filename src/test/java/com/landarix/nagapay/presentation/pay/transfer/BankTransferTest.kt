@@ -158,7 +158,7 @@ class BankTransferTest {
         type(pay, R.id.recipient, "Eva Bauer")
         type(pay, R.id.bic, "COBADEFF")
         type(pay, R.id.iban, "DE00370400440532013000") // wrong check digits
-        assertTrue(Screens.readDown(*listOf(R.id.recipient, R.id.country, R.id.iban, R.id.bic, R.id.continueButton).map { pay.findViewById<View>(it) }.toTypedArray()))
+        assertTrue(Screens.readDown(pay.window.decorView, R.id.recipient, R.id.country, R.id.iban, R.id.bic, R.id.continueButton))
         click(pay, R.id.continueButton)
         assertTrue(texts(pay).contains(pay.getString(R.string._2955)))
         type(pay, R.id.iban, "DE89370400440532013000")

@@ -41,8 +41,7 @@ class PaymentSecureTest {
         assertTrue(texts(main).contains("Corner Shop"))
         val screen = Screens.shown(main).filterIsInstance<PaymentSecureFragment>().single().requireView()
         assertEquals(emptyList<String>(), HomeScreens.placeholdersBesides(screen))
-        assertTrue(Screens.readDown(*listOf(R.id.merchant, R.id.amount, R.id.cardNumber, R.id.balance, R.id.pay, R.id.cancel)
-            .map { screen.findViewById<View>(it) }.toTypedArray())) // who asks, how much, from which card, then Pay
+        assertTrue(Screens.readDown(screen, R.id.merchant, R.id.amount, R.id.cardNumber, R.id.balance, R.id.pay, R.id.cancel)) // who asks, how much, from which card, then Pay
     }
 
     private fun tap(main: MainActivity, id: Int) {

@@ -73,7 +73,7 @@ class TopUpTest {
         assertEquals("AddMoneyFragment", screen(main))
         assertEquals(emptyList<String>(), ownPlaceholders(main))
         assertTrue(texts(main).contains(main.getString(R.string.add_money_balance)))
-        assertTrue(Screens.readDown(*ids(main, R.id.amount, R.id.paymentMethod, R.id.methodName, R.id.fromBalanceLabel, R.id.fromBalance, R.id.topUpButton)))
+        assertTrue(Screens.readDown(main.window.decorView, R.id.amount, R.id.paymentMethod, R.id.methodName, R.id.fromBalanceLabel, R.id.fromBalance, R.id.topUpButton))
         type(main, R.id.amount, "50")
         click(main, R.id.topUpButton)
         assertEquals(BigDecimal("150.00"), TestBackend.server.balance(email))
@@ -86,7 +86,7 @@ class TopUpTest {
         click(main, R.id.paymentMethod)
         assertEquals("PaymentMethodFragment", screen(main))
         assertEquals(View.GONE, main.findViewById<View>(R.id.caltaNexTitle).visibility) // no trading accounts: no section
-        assertTrue(Screens.readDown(*ids(main, R.id.creditCard, R.id.bankTransferTitle, R.id.bankTransferDescription, R.id.bankTransfer, R.id.salary)))
+        assertTrue(Screens.readDown(main.window.decorView, R.id.creditCard, R.id.bankTransferTitle, R.id.bankTransferDescription, R.id.bankTransfer, R.id.salary))
         click(main, R.id.creditCard)
         assertEquals("AddMoneyFragment", screen(main))
         assertTrue(texts(main).contains(main.getString(R.string.payment_method_credit_card)))
@@ -103,7 +103,7 @@ class TopUpTest {
         assertTrue(Screens.textsOf(sheet).contains(account))
         assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(sheet))
         val rows = listOf(R.id.beneficiaryLabel, R.id.beneficiaryCopy, R.id.ibanTitle, R.id.ibanLabel, R.id.ibanCopy, R.id.bicTitle, R.id.bicLabel, R.id.bicCopy, R.id.shareButton, R.id.close)
-        assertTrue(Screens.readDown(*rows.map { sheet.findViewById<View>(it) }.toTypedArray())) // each title over its value and Copy, Close last
+        assertTrue(Screens.readDown(sheet, *rows.toIntArray())) // each title over its value and Copy, Close last
         ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice slides in, stays, slides out
         sheet.findViewById<View>(R.id.ibanCopy).performClick()
         assertEquals(account, clip(main))
@@ -127,7 +127,7 @@ class TopUpTest {
         click(main, R.id.paymentMethod)
         click(main, R.id.salary)
         assertEquals("PayrollEmailFragment", screen(main))
-        assertTrue(Screens.readDown(*ids(main, R.id.subjectText, R.id.topic, R.id.bodyStartText, R.id.body, R.id.bodyEndText, R.id.footer, R.id.copy, R.id.shareEmail)))
+        assertTrue(Screens.readDown(main.window.decorView, R.id.subjectText, R.id.topic, R.id.bodyStartText, R.id.body, R.id.bodyEndText, R.id.footer, R.id.copy, R.id.shareEmail))
         assertEquals(emptyList<String>(), ownPlaceholders(main))
         click(main, R.id.copy, 300)
         assertTrue(clip(main), clip(main).contains(TestBackend.server.user(email).accountNumber!!))
@@ -155,8 +155,6 @@ class TopUpTest {
     /** The placeholders the screen shows besides its toolbar and amount field (shared pieces). */
     private fun ownPlaceholders(main: MainActivity) =
         testing.HomeScreens.placeholdersBesides(Screens.shown(main).single().requireView(), R.id.toolbar, R.id.amount)
-
-    private fun ids(main: MainActivity, vararg ids: Int) = ids.map { main.findViewById<View>(it) }.toTypedArray()
 
     private fun clip(main: MainActivity) =
         (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()

@@ -104,7 +104,7 @@ class SecurityTest {
         val p = security()
         p.newPassword("")
         val checks = listOf(R.id.checkLength, R.id.checkNumber, R.id.checkUppercase, R.id.continueButton)
-        assertTrue(Screens.readDown(*(listOf(R.id.passwordEt) + checks).map { p.main.findViewById<View>(it) }.toTypedArray())) // field, its checks, Continue
+        assertTrue(Screens.readDown(p.main.window.decorView, R.id.passwordEt, *checks.toIntArray())) // field, its checks, Continue
         val passed = listOf("Short1A", "longpassword", "Longpassword", "longpassw0rd", "Longpassw0rd").map { typed ->
             p.type(R.id.passwordEt, typed)
             checks.map { p.main.findViewById<View>(it).isEnabled }
