@@ -2,6 +2,7 @@ package com.landarix.nagapay.presentation.main
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import app.config.FeatureFlags
 import app.navigation2.AuthActivityArgs
@@ -10,6 +11,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.AuthActivity
 import com.landarix.nagapay.presentation.main.home.HomeFragment
 import com.landarix.nagapay.presentation.main.home.cardDetails.CardDetailsFragment
+import com.landarix.nagapay.presentation.main.home.topUp.addMoney.AddMoneyFragment
 import com.landarix.nagapay.presentation.main.home.suspendedDialog.SuspendedAccountDialog
 import com.landarix.nagapay.presentation.pay.PayActivity
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
@@ -94,6 +96,20 @@ class MainActivityTest {
         assertTrue(Screens.shown(main).single() is HomeFragment)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    /** The tab bar lies over the screen's bottom: a main screen ends at its top, and a screen that hides it shows none of it. */
+    @Test
+    fun contentEndsAtTheTabBarWhichHidesWholly() {
+        val main = HomeScreens.start().activity
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        val bar = main.bottomNavMenu
+        assertEquals(top(bar), top(HomeScreens.home(main).requireView()) + HomeScreens.home(main).requireView().height)
+        assertEquals(top(main.findViewById(android.R.id.content)) + main.findViewById<View>(android.R.id.content).height, top(bar) + bar.height)
+        assertTrue(Screens.onScreen(bar.findViewById(R.id.pay)))
+        click(main, main.findViewById(R.id.topUp))
+        assertTrue(Screens.shown(main).single() is AddMoneyFragment)
+        assertFalse(bar.getGlobalVisibleRect(Rect()))
     }
 
     @Test
