@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -70,6 +72,25 @@ object Screens {
         val seen = Rect()
         return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
             seen.width() == view.width && seen.height() == view.height
+    }
+
+    /** Scrolls [view]'s scrolling parents, as a user's swipe would, until the whole of it is on screen where they can. */
+    fun scrollTo(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's tap at the centre of [view], which must be wholly on screen: it reaches whatever lies on top there. */
+    fun tap(view: View) {
+        if (!onScreen(view)) throw AssertionError("not wholly on screen: $view")
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Whether [views] read down the screen in the order given: each one's top lies below the one before it. */

@@ -107,7 +107,8 @@ class MainActivityTest {
         assertEquals(top(bar), top(HomeScreens.home(main).requireView()) + HomeScreens.home(main).requireView().height)
         assertEquals(top(main.findViewById(android.R.id.content)) + main.findViewById<View>(android.R.id.content).height, top(bar) + bar.height)
         assertTrue(Screens.onScreen(bar.findViewById(R.id.pay)))
-        click(main, main.findViewById(R.id.topUp))
+        Screens.tap(main.findViewById(R.id.topUp))
+        Screens.settle(1500, main)
         assertTrue(Screens.shown(main).single() is AddMoneyFragment)
         assertFalse(bar.getGlobalVisibleRect(Rect()))
     }
