@@ -2,7 +2,6 @@ package app.invest.search
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.progress.ProgressFragment
@@ -59,7 +58,7 @@ class InvestmentsSearchFragment : ProgressFragment(R.layout.fragment_investments
     @SuppressLint("ClickableViewAccessibility")
     override fun onDataBound() {
         binding.searchHeader.labelView.setOnClickListener {
-            findNavController().navigateUp()
+            onReady()
         }
 
         binding.searchHeader.searchEditText.addTextWatcher {

@@ -98,7 +98,15 @@ class InvestRootFragmentTest {
         assertTrue(s.top is AssetDetailsFragment)
     }
 
+    /** A finger on [v], brought on screen first as a user would. */
+    private fun InvestScreens.tap(v: android.view.View) {
+        Screens.scrollTo(v)
+        Screens.tap(v)
+        Screens.settle(2500, main)
+    }
+
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun searchFindsInstrumentsAndBrowsesACategory() {
         val s = InvestScreens()
         s.search("bitc")
@@ -106,8 +114,10 @@ class InvestRootFragmentTest {
         assertTrue(s.rows(list).flatten().contains("Bitcoin"))
         s.type(s.view(R.id.searchEditText, s.root), "zzzz")
         assertEquals(listOf("Nothing found", "Popular assets"), s.rows(list).first())
-        s.type(s.view(R.id.searchEditText, s.root), "crypto")
-        s.click(s.row(list, "Crypto"))
+        s.tap(s.view(R.id.labelView, s.root)) // the header's label closes the panel
+        assertFalse(s.root.binding.searchContainer.isShown)
+        s.search("crypto")
+        s.tap(s.row(list, "Crypto"))
         assertTrue(s.top is CategoryInvestmentsSearchFragment)
         assertTrue(s.texts().containsAll(listOf("Bitcoin", "Ethereum")))
         assertFalse(s.texts().contains("The list is empty"))
@@ -132,6 +142,7 @@ class InvestRootFragmentTest {
 
     /** Back on Invest from an asset page, its watchlist still follows the ticks and trades on the selected account. */
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun buyingOpensAPositionAtTheBroker() {
         val s = InvestScreens { u, _ -> u.favourites.add("BTCUSD") }
         s.openAsset("Bitcoin")
@@ -141,7 +152,7 @@ class InvestRootFragmentTest {
         Screens.settle(1500, s.main)
         assertTrue(s.rows(s.view(R.id.watchlistList, s.root)).toString(), s.rows(s.view(R.id.watchlistList, s.root)).any { "63,000.00" in it })
         s.click(s.row(s.view(R.id.watchlistList, s.root), "Bitcoin").findViewById(R.id.container))
-        s.click(R.id.buyButton)
+        s.tap(s.view(R.id.buyButton))
         // the live price, from the page's own account
         assertTrue(s.texts().toString(), Regex("[1-9]").containsMatchIn(s.view<TextView>(R.id.priceValue).text))
         // the most lots the account's balance buys, and the lot step
