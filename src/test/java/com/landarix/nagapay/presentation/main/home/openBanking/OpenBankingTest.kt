@@ -19,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.MoneyScreens.texts
 import testing.Screens
@@ -58,12 +59,14 @@ class OpenBankingTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun approveAScannedRequestInTheBanksPage() {
         val (main, email) = scan { link(it) }
         assertEquals("OpenBankingFragment", Screens.screenOf(main))
         assertEquals(emptyList<String>(), testing.HomeScreens.placeholdersBesides(Screens.shown(main).single().requireView()))
         assertEquals("Approve", main.findViewById<TextView>(R.id.cardBg).text.toString())
-        main.findViewById<View>(R.id.cardBg).performClick()
+        assertTrue(Screens.readDown(main.window.decorView, R.id.cardBg, R.id.cancel)) // Approve, then Cancel
+        Screens.tap(main.findViewById(R.id.cardBg))
         Screens.settle(1500, main)
         assertEquals("WebOpenBankingFragment", Screens.screenOf(main))
         val page = shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl

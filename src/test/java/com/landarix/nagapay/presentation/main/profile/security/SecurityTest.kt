@@ -1,6 +1,8 @@
 package com.landarix.nagapay.presentation.main.profile.security
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.security.SecureSessionStore
@@ -116,12 +118,18 @@ class SecurityTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun mfaTurnsOnWithTheSetupSecretAndShowsTheRecoveryCodes() {
         val p = security()
         assertTrue(p.openMfaCode())
         p.enterCode(p.server.currentMfaCode(p.session.email))
         assertTrue(p.user.isMfaEnabled)
-        assertTrue(p.dialogTexts().containsAll(p.user.recoveryCodes))
+        // the codes read a row at a time, as Copy pairs them, then Copy, I saved the codes, Close last
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val codes = listOf(R.id.containerOne, R.id.containerTwo).map { sheet.findViewById<ViewGroup>(it) }.flatMap { c -> (0 until c.childCount).map { c.getChildAt(it) as TextView } }
+        val at = { v: View -> IntArray(2).also(v::getLocationInWindow).let { it[1] * 10_000 + it[0] } }
+        assertEquals(p.user.recoveryCodes, codes.sortedBy(at).map { it.text.toString() })
+        assertTrue(Screens.readDown(sheet, R.id.containerOne, R.id.copyButton, R.id.savedCodes, R.id.close) && Screens.onScreen(sheet.findViewById(R.id.close)))
     }
 
     @Test
