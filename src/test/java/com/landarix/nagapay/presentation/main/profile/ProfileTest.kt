@@ -24,11 +24,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.ProfileArea
 import testing.Screens
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w393dp-h851dp")
 class ProfileTest {
 
     @After
@@ -43,6 +45,9 @@ class ProfileTest {
         choose(0)
         pick(file(name, bytes))
     }
+
+    /** The user brings the view [id] on screen and taps it. */
+    private fun ProfileArea.tap(id: Int) = main.findViewById<View>(id).let { Screens.scrollTo(it); Screens.tap(it); settle() }
 
     @Test
     fun profileShowsTheUserAndUploadsAPickedPhoto() {
@@ -162,10 +167,10 @@ class ProfileTest {
     @Test
     fun aboutUsRatesTheAppAndOpensTheLegalDocuments() {
         val p = ProfileArea.open()
-        p.click(R.id.aboutBg)
+        p.tap(R.id.aboutBg)
         p.click(R.id.rateBg)
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.endsWith(app.packageName))
-        p.click(R.id.documentsBg)
+        p.tap(R.id.documentsBg)
         assertEquals(emptyList<String>(), p.placeholders())
         assertTrue(p.texts().toString(), p.texts().containsAll(listOf("Terms and conditions", "Privacy policy", "Fees and charges")))
         p.click(R.id.terms)
