@@ -116,7 +116,13 @@ class CardDetailsFragmentTest {
     fun pinIsShownAfterTheCvv() {
         val (m, card) = startWithPhysicalCard("normal")
         HomeScreens.tapCard(m.activity)
-        click(m.activity, menu(m.activity).binding.rootLayout.findViewById(R.id.pin), 2000)
+        val rows = menu(m.activity).binding.rootLayout
+        // the card menu holds all its rows, then comes the Transactions box
+        assertTrue(Screens.readDown(rows.findViewById(R.id.support), shown(m.activity).requireView().findViewById(R.id.transactionsContainer)))
+        val pin = rows.findViewById<View>(R.id.pin)
+        Screens.scrollTo(pin)
+        Screens.tap(pin)
+        Screens.settle(2000, m.activity)
         enterCvv(m.activity, card.cvv)
         val dialog = HomeScreens.dialog(m.activity) as CardPinDialog
         assertEquals(card.pin, dialog.binding.pin.text.toString())
