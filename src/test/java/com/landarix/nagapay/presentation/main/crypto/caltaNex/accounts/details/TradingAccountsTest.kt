@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +30,7 @@ import testing.Screens
 import testing.TestBackend
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w393dp-h851dp")
 class TradingAccountsTest {
     @After
     fun tearDown() = stopKoin()
@@ -43,9 +45,12 @@ class TradingAccountsTest {
 
     private fun rows(main: MainActivity) = main.findViewById<RecyclerView>(R.id.caltaNexList)
 
-    /** Opens the account in row [row] of the list. */
+    /** Brings the account in row [row] of the list on screen and taps it open. */
     private fun account(main: MainActivity, row: Int): TradingAccountFragment {
-        CryptoScreens.click(main, rows(main).findViewHolderForAdapterPosition(row)!!.itemView, 3000)
+        val item = rows(main).findViewHolderForAdapterPosition(row)!!.itemView
+        Screens.scrollTo(item)
+        Screens.tap(item)
+        Screens.settle(3000, main)
         return CryptoScreens.screen(main)
     }
 
@@ -115,7 +120,9 @@ class TradingAccountsTest {
         CryptoScreens.click(main, main.findViewById(R.id.addAccount), 1000)
         val notice = main.getString(R.string.trading_accounts_cant_create)
         assertTrue(Screens.textsOf(main.window.decorView).toString(), Screens.textsOf(main.window.decorView).contains(notice))
-        assertTrue(Screens.onScreen(main.findViewById(R.id.bottomNotification))) // slid in at the screen's bottom
+        val shown = main.findViewById<View>(R.id.bottomNotification)
+        assertTrue(Screens.onScreen(shown))
+        assertEquals(Screens.shown(main).last().requireView().height, IntArray(2).also(shown::getLocationInWindow)[1] + shown.height) // at the screen's bottom
     }
 
     /** 16.3: the account screen's edit button renames the account. */
