@@ -49,6 +49,7 @@ class CryptoWalletTest {
         val price = String.format("%,.2f", TestBackend.server.store.convert(BigDecimal.ONE, "BTC", "USD")) // shown with "$"
         assertTrue(wallet.binding.cryptoPrice.text.toString(), wallet.binding.cryptoPrice.text.contains(price))
         with(wallet.binding) { assertTrue(Screens.readDown(cryptoBalance, approxBalance, cryptoPriceLabel, cryptoPrice, chart, period, transactionsContainer)) }
+        assertEquals(wallet.binding.motionLayout.height, wallet.binding.transactionsContainer.bottom) // the transactions reach the screen's bottom
         val week = wallet.binding.chart.data.dataSets[0].entries.size
         assertTrue(week > 0)
         CryptoScreens.click(main, wallet.binding.chartOneYear)

@@ -85,6 +85,7 @@ class TradingAccountsTest {
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(account.requireView()))
         assertTrue(account.binding.approxBalance.text, account.binding.approxBalance.text.contains("£"))
         with(account.binding) { assertTrue(Screens.readDown(tradingBalance, approxBalance, this.account, leverage, manage, transactionsContainer)) }
+        assertEquals(account.binding.motionLayout.height, account.binding.transactionsContainer.bottom) // the transactions reach the screen's bottom
     }
 
     /** Opens "add account", picks the currency in row [currency] (or leaves the picker as shown) and creates [name]. */
