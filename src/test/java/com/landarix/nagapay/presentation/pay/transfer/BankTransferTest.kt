@@ -41,7 +41,7 @@ class BankTransferTest {
     private lateinit var me: String
 
     private fun recipients(vararg saved: String, country: String = "GB"): PayActivity {
-        val s = SignIn.signedIn(country = country)
+        val s = SignIn.signedIn(country = country) { it.nationality = country }
         me = s.email
         TestBackend.server.giveBalance(me, BigDecimal("100"))
         saved.forEachIndexed { i, name ->
@@ -150,6 +150,7 @@ class BankTransferTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun aEuroRecipientNeedsAValidIban() {
         val pay = recipients(country = "DE")
         pay.findViewById<View>(R.id.emptyRecipientsPlaceholder).findViewById<View>(R.id.button).performClick()
@@ -158,11 +159,15 @@ class BankTransferTest {
         type(pay, R.id.recipient, "Eva Bauer")
         type(pay, R.id.bic, "COBADEFF")
         type(pay, R.id.iban, "DE00370400440532013000") // wrong check digits
-        assertTrue(Screens.readDown(pay.window.decorView, R.id.recipient, R.id.country, R.id.iban, R.id.bic, R.id.continueButton))
+        type(pay, R.id.address, "Hauptstr. 1, Berlin") // a SEPA country's recipient needs an address
+        assertTrue(Screens.readDown(pay.window.decorView, R.id.recipient, R.id.country, R.id.iban, R.id.bic, R.id.address, R.id.continueButton))
         click(pay, R.id.continueButton)
         assertTrue(texts(pay).contains(pay.getString(R.string._2955)))
         type(pay, R.id.iban, "DE89370400440532013000")
-        click(pay, R.id.continueButton)
+        val add = pay.findViewById<View>(R.id.continueButton)
+        Screens.scrollTo(add)
+        Screens.tap(add)
+        Screens.settle(2000, pay)
         assertEquals("SendTransferFragment", Screens.screenOf(pay))
         assertEquals("DE89370400440532013000", TestBackend.server.user(me).recipients.single().iban)
     }
