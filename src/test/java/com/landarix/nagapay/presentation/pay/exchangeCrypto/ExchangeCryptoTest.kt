@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.Screens
@@ -24,6 +25,7 @@ class ExchangeCryptoTest {
 
     /** 15.3: from the BTC wallet's "exchange": pay 1 ETH, the live quote fills the BTC side, the exchange moves both balances. */
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun exchangeWithLiveQuote() {
         val (main, session) = CryptoScreens.cryptoTab { CryptoScreens.wallet(it, "ETH").balance = BigDecimal("2") }
         val wallet = CryptoScreens.openWallet(main)
@@ -39,7 +41,9 @@ class ExchangeCryptoTest {
         assertTrue(button.isEnabled)
         assertTrue(Screens.readDown(youPay, youGet, pay.findViewById(R.id.rateValue), button)) // what is paid, what comes, at which rate, then Exchange
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
-        CryptoScreens.click(pay, button, 3000)
+        Screens.scrollTo(button)
+        Screens.tap(button)
+        Screens.settle(3000, pay)
         assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))
         assertTrue(CryptoScreens.wallet(session.email).balance.signum() > 0)
         assertTrue(Screens.screenOf(pay), Screens.screenOf(pay).contains("PaySuccessFragment"))
