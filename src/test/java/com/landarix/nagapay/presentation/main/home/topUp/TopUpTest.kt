@@ -17,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
 import testing.MoneyScreens.click
@@ -64,11 +65,14 @@ class TopUpTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun topUpFromATradingAccount() {
         val (main, email) = topUpScreen(trading = "200")
+        TestBackend.server.seedTradingAccount(email, BigDecimal("200"), "GBP")
         click(main, R.id.paymentMethod)
-        val row = main.findViewById<View>(R.id.caltaNexContainer) as android.view.ViewGroup
-        row.getChildAt(0).performClick()
+        val second = (main.findViewById<View>(R.id.caltaNexContainer) as android.view.ViewGroup).getChildAt(1)
+        Screens.scrollTo(second)
+        Screens.tap(second)
         Screens.settle(1500, main)
         assertEquals("AddMoneyFragment", screen(main))
         assertEquals(emptyList<String>(), ownPlaceholders(main))
@@ -77,7 +81,7 @@ class TopUpTest {
         type(main, R.id.amount, "50")
         click(main, R.id.topUpButton)
         assertEquals(BigDecimal("150.00"), TestBackend.server.balance(email))
-        assertEquals(BigDecimal("150.00"), TestBackend.server.tradingAccounts(email).first().balance)
+        assertEquals(listOf(BigDecimal("200.00"), BigDecimal("150.00")), TestBackend.server.tradingAccounts(email).map { it.balance })
     }
 
     @Test
