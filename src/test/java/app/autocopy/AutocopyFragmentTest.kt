@@ -68,7 +68,10 @@ class AutocopyFragmentTest {
     private fun InvestScreens.openTrader(): TraderDetailsFragment {
         val page = autocopy()
         click(page.binding.leaderboard)
-        click(row(page.binding.leaderboardList, leader.userName))
+        val first = row(page.binding.leaderboardList, leader.userName) // the top trader, first on the board
+        Screens.scrollTo(first)
+        Screens.tap(first)
+        Screens.settle(2500, main)
         return top as TraderDetailsFragment
     }
 
