@@ -145,6 +145,8 @@ class AutocopyFragmentTest {
         assertTrue(s.texts().toString(), s.texts().containsAll(listOf("@" + paused.userName, "0.00%")))
         tabs.getTabAt(0)!!.select()
         Screens.settle(1500, s.main)
+        val list = s.view<android.view.View>(R.id.list)
+        assertEquals(s.view<android.view.View>(R.id.tabs).rootView.height, IntArray(2).also(list::getLocationInWindow)[1] + list.height) // down to the screen's bottom
         s.click(s.row(s.view(R.id.list), leader.userName))
         assertTrue(s.top is TraderDetailsFragment)
         assertTrue(s.texts().toString(), s.texts().any { it.contains(leader.userName) })
