@@ -119,8 +119,13 @@ class SupportTest {
         p.back()
         assertEquals(listOf("Order", "Closed late", "12.5"),
             with(p.shown<ComplaintGeneralFragment>().binding) { listOf(subject.text, description.text, amount.text) })
-        p.click(R.id.submit)
-        assertEquals("12.5", p.user.complaints.single()["disputed_amount"])
+        p.click(R.id.attach)
+        p.pick(p.file("order.pdf", "%PDF-1.4".toByteArray()))
+        val send = p.main.findViewById<View>(R.id.submit) // with a file attached, Send is still reached
+        Screens.scrollTo(send)
+        Screens.tap(send)
+        p.settle()
+        assertEquals(listOf("12.5", "1"), p.user.complaints.single().let { listOf(it["disputed_amount"], it["attachments"]) })
     }
 
     private fun ProfileArea.sendForm(answers: Map<NagaEditTextGroup, String>): Map<String, String> {
