@@ -115,7 +115,9 @@ class CryptoWalletTest {
         main.findViewById<EditText>(R.id.searchEditText).setText("")
         Screens.settle(1000, main)
 
-        CryptoScreens.click(main, CryptoScreens.row(list, 1))
+        val row = CryptoScreens.row(list, 1) // what it is first, at the top a touch reaches; its amounts after
+        assertTrue(Screens.readDown(row, R.id.transactionImage, R.id.transactionTitle, R.id.transactionDescription, R.id.transactionCount, R.id.transactionApproxCount))
+        CryptoScreens.click(main, row)
         val details = CryptoScreens.screen<CryptoTransactionDetailsFragment>(main)
         assertEquals("Instant exchange", details.binding.transactionTitle.text.toString())
         assertEquals("completed", details.binding.transactionCategory.text.toString())
