@@ -74,14 +74,16 @@ object Screens {
             seen.width() == view.width && seen.height() == view.height
     }
 
-    /** Scrolls [view]'s scrolling parents, as a user's swipe would, until the whole of it is on screen where they can. */
-    fun scrollTo(view: View) {
+    /** The bottom edge of [view] in its window. */
+    fun bottom(view: View): Int = IntArray(2).also(view::getLocationInWindow)[1] + view.height
+
+    /**
+     * A finger's tap at the centre of [view]: its scrolling parents are first scrolled, as a user's swipe would, to bring
+     * it on screen, where it must then be wholly seen; the tap reaches whatever lies on top there.
+     */
+    fun tap(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A finger's tap at the centre of [view], which must be wholly on screen: it reaches whatever lies on top there. */
-    fun tap(view: View) {
         if (!onScreen(view)) throw AssertionError("not wholly on screen: $view")
         val at = IntArray(2).also(view::getLocationInWindow)
         val x = at[0] + view.width / 2f

@@ -69,7 +69,6 @@ class AutocopyFragmentTest {
         val page = autocopy()
         click(page.binding.leaderboard)
         val first = row(page.binding.leaderboardList, leader.userName) // the top trader, first on the board
-        Screens.scrollTo(first)
         Screens.tap(first)
         Screens.settle(2500, main)
         return top as TraderDetailsFragment
@@ -146,7 +145,7 @@ class AutocopyFragmentTest {
         tabs.getTabAt(0)!!.select()
         Screens.settle(1500, s.main)
         val list = s.view<android.view.View>(R.id.list)
-        assertEquals(s.view<android.view.View>(R.id.tabs).rootView.height, IntArray(2).also(list::getLocationInWindow)[1] + list.height) // down to the screen's bottom
+        assertEquals(s.view<android.view.View>(R.id.tabs).rootView.height, Screens.bottom(list)) // down to the screen's bottom
         s.click(s.row(s.view(R.id.list), leader.userName))
         assertTrue(s.top is TraderDetailsFragment)
         assertTrue(s.texts().toString(), s.texts().any { it.contains(leader.userName) })

@@ -102,10 +102,9 @@ class MainActivityTest {
     @Test
     fun contentEndsAtTheTabBarWhichHidesWholly() {
         val main = HomeScreens.start().activity
-        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
         val bar = main.bottomNavMenu
-        assertEquals(top(bar), top(HomeScreens.home(main).requireView()) + HomeScreens.home(main).requireView().height)
-        assertEquals(top(main.findViewById(android.R.id.content)) + main.findViewById<View>(android.R.id.content).height, top(bar) + bar.height)
+        assertEquals(Screens.bottom(bar) - bar.height, Screens.bottom(HomeScreens.home(main).requireView()))
+        assertEquals(Screens.bottom(main.findViewById(android.R.id.content)), Screens.bottom(bar))
         assertTrue(Screens.onScreen(bar.findViewById(R.id.pay)))
         Screens.tap(main.findViewById(R.id.topUp))
         Screens.settle(1500, main)

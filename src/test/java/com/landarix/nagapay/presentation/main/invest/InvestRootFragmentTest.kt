@@ -39,8 +39,6 @@ class InvestRootFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun bottom(v: android.view.View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
-
     private fun InvestScreens.search(text: String) {
         click(page<InvestmentsFragment>().binding.searchIcon)
         type(view(R.id.searchEditText, root), text)
@@ -94,7 +92,7 @@ class InvestRootFragmentTest {
         s.click(page.binding.investments)
         assertTrue(s.rows(page.binding.investmentsList).toString(), s.rows(page.binding.investmentsList).flatten().any { it.contains("Gold") })
         assertEquals(listOf(true, false), listOf(page.binding.investmentsList, page.binding.watchlistList).map { it.isShown })
-        assertEquals(bottom(page.requireView()), bottom(page.binding.investmentsList)) // the list reaches the page's bottom
+        assertEquals(Screens.bottom(page.requireView()), Screens.bottom(page.binding.investmentsList)) // the list reaches the page's bottom
         // a tap on a watchlist row opens its asset
         s.click(page.binding.watchlist)
         s.click(s.row(page.binding.watchlistList, "Bitcoin").findViewById(R.id.container))
@@ -103,7 +101,6 @@ class InvestRootFragmentTest {
 
     /** A finger on [v], brought on screen first as a user would. */
     private fun InvestScreens.tap(v: android.view.View) {
-        Screens.scrollTo(v)
         Screens.tap(v)
         Screens.settle(2500, main)
     }
@@ -224,7 +221,7 @@ class InvestRootFragmentTest {
         s.click(page.binding.investments)
         s.click(page.binding.history)
         assertTrue(s.top is SeldeMexFragment)
-        assertEquals(bottom(s.top.requireView()), bottom(s.view(R.id.historyList)))
+        assertEquals(Screens.bottom(s.top.requireView()), Screens.bottom(s.view(R.id.historyList)))
         s.click(s.row(s.view(R.id.historyList), "Gold"))
         assertEquals("0.1", (s.top as OrderDetailsFragment).binding.quantityValue.text.toString()) // lots, as bought
     }

@@ -47,7 +47,7 @@ class ProfileTest {
     }
 
     /** The user brings the view [id] on screen and taps it. */
-    private fun ProfileArea.tap(id: Int) = main.findViewById<View>(id).let { Screens.scrollTo(it); Screens.tap(it); settle() }
+    private fun ProfileArea.tap(id: Int) = main.findViewById<View>(id).let { Screens.tap(it); settle() }
 
     @Test
     fun profileShowsTheUserAndUploadsAPickedPhoto() {

@@ -41,7 +41,6 @@ class ExchangeCryptoTest {
         assertTrue(button.isEnabled)
         assertTrue(Screens.readDown(youPay, youGet, pay.findViewById(R.id.rateValue), button)) // what is paid, what comes, at which rate, then Exchange
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(pay.window.decorView))
-        Screens.scrollTo(button)
         Screens.tap(button)
         Screens.settle(3000, pay)
         assertEquals(0, BigDecimal.ONE.compareTo(CryptoScreens.wallet(session.email, "ETH").balance))

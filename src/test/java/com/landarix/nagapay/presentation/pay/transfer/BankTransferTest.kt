@@ -165,7 +165,6 @@ class BankTransferTest {
         assertTrue(texts(pay).contains(pay.getString(R.string._2955)))
         type(pay, R.id.iban, "DE89370400440532013000")
         val add = pay.findViewById<View>(R.id.continueButton)
-        Screens.scrollTo(add)
         Screens.tap(add)
         Screens.settle(2000, pay)
         assertEquals("SendTransferFragment", Screens.screenOf(pay))

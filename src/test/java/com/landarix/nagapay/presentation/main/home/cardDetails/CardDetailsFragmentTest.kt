@@ -120,7 +120,6 @@ class CardDetailsFragmentTest {
         // the card menu holds all its rows, then comes the Transactions box
         assertTrue(Screens.readDown(rows.findViewById(R.id.support), shown(m.activity).requireView().findViewById(R.id.transactionsContainer)))
         val pin = rows.findViewById<View>(R.id.pin)
-        Screens.scrollTo(pin)
         Screens.tap(pin)
         Screens.settle(2000, m.activity)
         enterCvv(m.activity, card.cvv)

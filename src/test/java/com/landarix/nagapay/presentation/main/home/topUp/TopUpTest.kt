@@ -71,7 +71,6 @@ class TopUpTest {
         TestBackend.server.seedTradingAccount(email, BigDecimal("200"), "GBP")
         click(main, R.id.paymentMethod)
         val second = (main.findViewById<View>(R.id.caltaNexContainer) as android.view.ViewGroup).getChildAt(1)
-        Screens.scrollTo(second)
         Screens.tap(second)
         Screens.settle(1500, main)
         assertEquals("AddMoneyFragment", screen(main))

@@ -122,7 +122,6 @@ class SupportTest {
         p.click(R.id.attach)
         p.pick(p.file("order.pdf", "%PDF-1.4".toByteArray()))
         val send = p.main.findViewById<View>(R.id.submit) // with a file attached, Send is still reached
-        Screens.scrollTo(send)
         Screens.tap(send)
         p.settle()
         assertEquals(listOf("12.5", "1"), p.user.complaints.single().let { listOf(it["disputed_amount"], it["attachments"]) })

@@ -48,7 +48,6 @@ class TradingAccountsTest {
     /** Brings the account in row [row] of the list on screen and taps it open. */
     private fun account(main: MainActivity, row: Int): TradingAccountFragment {
         val item = rows(main).findViewHolderForAdapterPosition(row)!!.itemView
-        Screens.scrollTo(item)
         Screens.tap(item)
         Screens.settle(3000, main)
         return CryptoScreens.screen(main)
@@ -123,7 +122,7 @@ class TradingAccountsTest {
         assertTrue(Screens.textsOf(main.window.decorView).toString(), Screens.textsOf(main.window.decorView).contains(notice))
         val shown = main.findViewById<View>(R.id.bottomNotification)
         assertTrue(Screens.onScreen(shown))
-        assertEquals(Screens.shown(main).last().requireView().height, IntArray(2).also(shown::getLocationInWindow)[1] + shown.height) // at the screen's bottom
+        assertEquals(Screens.shown(main).last().requireView().height, Screens.bottom(shown)) // at the screen's bottom
     }
 
     /** 16.3: the account screen's edit button renames the account. */
