@@ -142,6 +142,15 @@ class ProfileFragment : ProgressFragment(R.layout.fragment_profile), NavReadyChe
         }
     }
 
+    /**
+     * A screen opened while this one was still coming back (the open banking request of a scanned
+     * code) can leave its view in place, so initViews does not run again on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        showBottomMenu()
+    }
+
     override fun onDataBound() {
         binding.userImage.setOnClickListener(ProfileClickListener(this, 0))
         binding.addPhoto.setOnClickListener(ProfileClickListener(this, 1))

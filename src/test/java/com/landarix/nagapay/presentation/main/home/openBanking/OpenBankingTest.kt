@@ -74,6 +74,19 @@ class OpenBankingTest {
         assertEquals(BigDecimal("70.00"), TestBackend.server.balance(email))
     }
 
+    /** Cancel goes back to Profile, which brings its tab bar back: a tab touched there switches. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp")
+    fun cancelReturnsToProfileWithItsTabBar() {
+        val (main, _) = scan { link(it) }
+        Screens.tap(main.findViewById(R.id.cancel))
+        Screens.settle(1500, main)
+        assertEquals("ProfileFragment", Screens.screenOf(main))
+        Screens.tap(main.findViewById<View>(R.id.bottomNavMenu).findViewById(R.id.home))
+        Screens.settle(1500, main)
+        assertEquals("HomeFragment", Screens.screenOf(main))
+    }
+
     @Test
     fun aCodeFromAnotherHostOrWithoutItsParametersIsAnInvalidQr() {
         val (main, _) = scan { link(it, host = "elsewhere.example.org") }
