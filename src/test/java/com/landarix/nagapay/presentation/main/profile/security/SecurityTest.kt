@@ -130,6 +130,9 @@ class SecurityTest {
         val at = { v: View -> IntArray(2).also(v::getLocationInWindow).let { it[1] * 10_000 + it[0] } }
         assertEquals(p.user.recoveryCodes, codes.sortedBy(at).map { it.text.toString() })
         assertTrue(Screens.readDown(sheet, R.id.containerOne, R.id.copyButton, R.id.savedCodes, R.id.close) && Screens.onScreen(sheet.findViewById(R.id.close)))
+        Screens.tap(sheet.findViewById(R.id.close))
+        p.settle()
+        assertEquals("SecuritySettingsFragment", p.screen()) // closing the codes ends the flow where it began
     }
 
     @Test
