@@ -73,9 +73,8 @@ class CryptoTransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 binding.transactionTitle.setText(cryptoTransaction.title)
 
-                // Approximate EUR value: fiat amounts are multiplied by rateEur (10 at 1.1 gives
-                // 11), crypto amounts are divided by it. The row is hidden unless rateEur is
-                // positive.
+                // Approximate EUR value: the amount multiplied by rateEur, the wallet's euros a
+                // coin (10 at 1.1 gives 11). The row is hidden unless rateEur is positive.
                 binding.transactionApproxCount.apply {
                     text = context.getString(
                         R.string.crypto_transaction_approx,
@@ -85,7 +84,7 @@ class CryptoTransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                                 .formatAmount(showCurrency = true, currency = Currency.EUR, showSign = true)
                         } else {
                             val inFiat: BigDecimal = cryptoTransaction.cryptoAmount
-                                .divide(cryptoTransaction.rateEur, cryptoTransaction.currency)
+                                .multiply(cryptoTransaction.rateEur)
                                 .abs()
 
                             inFiat.formatAmount(showCurrency = true, currency = Currency.EUR, showSign = true)

@@ -11,6 +11,9 @@ import com.landarix.nagapay.presentation.main.galneVan.kycScreen.KycScreenFragme
 import com.landarix.nagapay.presentation.main.crypto.wallet.transaction.transactionDetails.CryptoTransactionDetailsFragment
 import java.math.BigDecimal
 import java.util.Date
+import app.extensions.formatAmount
+import com.landarix.nagapay.presentation.entity.Currency
+import com.landarix.nagapay.presentation.ui.NagaMoneyEditTextGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,7 +108,7 @@ class CryptoWalletTest {
             TestBackend.server.store.cryptoTxs.add(CryptoTx("ctx-t1", btc.terminalId, "BTC", BigDecimal("0.0125"), Date(),
                 "completed", "Bought", "Instant exchange", TestBackend.server.user(email).id))
         }
-        CryptoScreens.openWallet(main)
+        val wallet = CryptoScreens.openWallet(main)
         val list = main.findViewById<RecyclerView>(R.id.cryptoTransactionsList)
         assertEquals(2, list.adapter!!.itemCount) // the day's header and the transaction
 
@@ -117,6 +120,9 @@ class CryptoWalletTest {
 
         val row = CryptoScreens.row(list, 1) // what it is first, at the top a touch reaches; its amounts after
         assertTrue(Screens.readDown(row, R.id.transactionImage, R.id.transactionTitle, R.id.transactionDescription, R.id.transactionCount, R.id.transactionApproxCount))
+        val value = BigDecimal("0.0125").multiply(wallet.viewModel.cryptoWallet.rateEur) // the coins at the wallet's euro rate
+        assertEquals(main.getString(R.string.crypto_transaction_approx, value.formatAmount(showCurrency = true, currency = Currency.EUR, showSign = true)),
+            row.findViewById<NagaMoneyEditTextGroup>(R.id.transactionApproxCount).text)
         CryptoScreens.click(main, row)
         val details = CryptoScreens.screen<CryptoTransactionDetailsFragment>(main)
         assertEquals("Instant exchange", details.binding.transactionTitle.text.toString())
