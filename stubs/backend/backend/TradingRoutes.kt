@@ -340,7 +340,8 @@ fun BackendServer.tradingRoutes() {
 
     get("broker/order/active_orders") { c ->
         val u = c.me
-        val t = activeAccount(u)
+        // a user with no trading account has no orders
+        val t = if (u.tradingAccounts().isEmpty()) return@get emptyList<Any>() else activeAccount(u)
         u.orders.filter { it.terminalId == t.terminalId && it.closeTime == null }.map { orderJson(u, it) }
     }
 

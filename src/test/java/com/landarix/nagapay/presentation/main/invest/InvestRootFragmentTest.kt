@@ -1,6 +1,11 @@
 package com.landarix.nagapay.presentation.main.invest
 
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.view.children
+import com.google.android.material.snackbar.Snackbar
+import com.landarix.nagapay.presentation.main.MainActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.investments.InvestmentsFragment
@@ -24,12 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.InvestScreens
 import testing.Screens
+import testing.SignIn
 
 /** Invest tab (jobs 16.4, 18.1-18.4, 19.1-19.3): accounts, funding, watchlist, search, asset page, trading, positions, history. */
 @RunWith(AppTestRunner::class)
@@ -212,6 +219,20 @@ class InvestRootFragmentTest {
         assertTrue(s.server.openOrders(s.session.email).isEmpty())
         assertEquals(BigDecimal("12.95"), s.user.orders.single().profit)
         assertTrue(s.texts().contains("Trade closed"))
+    }
+
+    /** A user with no trading account has no orders: Invest's reloads of them (every 5 s) show no error notice. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp")
+    fun noTradingAccountReadsNoOrdersWithoutAnErrorNotice() {
+        val session = SignIn.signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java, session.intent).setup().get()
+        Screens.settle(1000, main)
+        Screens.tap(main.findViewById<View>(R.id.bottomNavMenu).findViewById(R.id.invest))
+        Screens.settle(12_000, main)
+        assertTrue(Screens.screenOf(main), Screens.shown(main).single() is InvestRootFragment)
+        assertFalse(Screens.textsOf(main.window.decorView).toString(), generateSequence<List<View>>(listOf(main.window.decorView)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }.flatten().any { it is Snackbar.SnackbarLayout && it.isShown })
     }
 
     @Test
