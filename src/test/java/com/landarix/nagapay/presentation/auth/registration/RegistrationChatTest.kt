@@ -83,7 +83,7 @@ class RegistrationChatTest {
         (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.contains(item) }.performClick()
         Screens.settle(300)
     }
-    private fun tap(button: View = chat.binding.primaryButton) { button.performClick(); Screens.settle(300) }
+    private fun tap(button: View = chat.binding.primaryButton) { Screens.tap(button); Screens.settle(300) }
     private inline fun <reified T> screen(): T = Screens.shown(auth).filterIsInstance<T>().single()
 
     /** Onboarding → welcome → "Sign up": the chat's first question. */
@@ -174,6 +174,30 @@ class RegistrationChatTest {
     private fun openAddressScreen() = resume { address1 = null; city = null; zip = null }.also {
         await("address"); tap()
         waitFor("address screen") { Screens.screenOf(auth).contains("RegisteredAddressFragment") }
+    }
+
+    /** "Is this your address?" No (beside Yes) opens the address screen. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp")
+    fun noAtTheAddressQuestionOpensTheAddressScreen() {
+        resume { }
+        await("address")
+        assertEquals(listOf(R.string.chat_address_no, R.string.chat_address_yes).map { auth.getString(it) },
+            listOf(chat.binding.primaryButton, chat.binding.secondaryButton).map { it.text.toString() })
+        tap()
+        waitFor("address screen") { Screens.screenOf(auth).contains("RegisteredAddressFragment") }
+    }
+
+    /** "This e-mail is already registered": Log in (beside Edit e-mail) leaves the chat for the login's e-mail step. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp")
+    fun logInOnARegisteredEmailOpensTheLogin() {
+        val taken = TestBackend.newEmail("taken").also { TestBackend.server.seedUser(it, "Passw0rd1") }
+        signUp()
+        await("e-mail"); say(taken)
+        await("e-mail taken")
+        tap()
+        waitFor("login") { Screens.screenOf(auth).contains("EnterEmailFragment") }
     }
 
     @Test
