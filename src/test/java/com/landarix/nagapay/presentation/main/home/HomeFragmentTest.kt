@@ -14,6 +14,7 @@ import com.landarix.nagapay.presentation.main.home.cardDetails.CardDetailsFragme
 import com.landarix.nagapay.presentation.main.home.selectAccount.SelectAccountDialog
 import com.landarix.nagapay.presentation.main.home.selectAccount.SelectAccountDialogType
 import com.landarix.nagapay.presentation.main.home.suspended.SuspendedAccountFragment
+import com.landarix.nagapay.presentation.main.home.topUp.addMoney.AddMoneyFragment
 import java.math.BigDecimal
 import java.math.BigDecimal.ONE
 import org.junit.After
@@ -55,6 +56,17 @@ class HomeFragmentTest {
         assertEquals(2, home.pagerAdapter.cards.size)
         HomeScreens.tapCard(m.activity)
         assertTrue(Screens.shown(m.activity).single() is CardDetailsFragment)
+    }
+
+    /** No transactions yet: the empty list's Top up, touched on a phone, opens Top up. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp")
+    fun emptyTransactionsOfferTopUp() {
+        val m = HomeScreens.start()
+        val empty = HomeScreens.home(m.activity).requireView().findViewById<View>(R.id.emptyTransactionsPlaceholder)
+        Screens.tap(empty.findViewById(R.id.topUp))
+        Screens.settle(1500, m.activity)
+        assertTrue(Screens.screenOf(m.activity), Screens.shown(m.activity).single() is AddMoneyFragment)
     }
 
     @Test
