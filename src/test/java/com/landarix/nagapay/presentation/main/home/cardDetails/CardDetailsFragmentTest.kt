@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.cardpin.CardPinDialog
 import app.ui.home.NavigateToCardDetails
 import backend.Card as ServerCard
@@ -16,6 +17,7 @@ import com.landarix.nagapay.presentation.main.home.cardMenu.CardMenuFragment
 import com.landarix.nagapay.presentation.main.home.cardMenu.enterCVV.EnterCVVFragment
 import com.landarix.nagapay.presentation.main.home.issueCard.IssueNewCardFragment
 import com.landarix.nagapay.presentation.ui.BottomNotificationView
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +82,27 @@ class CardDetailsFragmentTest {
         assertEquals(details.requireView().height, notice.bottom) // at the screen's bottom, over the content
         click(m.activity, details.requireView().findViewById(R.id.cardCvvEye), 2000)
         assertEquals(serverCards(m).first().cvv, details.requireView().findViewById<TextView>(R.id.cardCvv).text.toString())
+    }
+
+    /** Card transactions: the Transactions box fills the screen under the toolbar, its first transaction shown; back lowers it again. */
+    @Test
+    fun cardTransactionsFillTheScreenAndBackReturns() {
+        val m = HomeScreens.start(BigDecimal("20")) { s ->
+            val server = TestBackend.server
+            synchronized(server.store) { server.user(s.email).let { u -> server.store.newTx(u, "Coffee Shop", BigDecimal("-5"), "shopping", null, u.cards.first().id) } }
+        }
+        HomeScreens.tapCard(m.activity)
+        val details = shown(m.activity).requireView()
+        Screens.tap(menu(m.activity).binding.rootLayout.findViewById(R.id.tx))
+        Screens.settle(1500, m.activity)
+        val box = details.findViewById<View>(R.id.transactionsContainer)
+        assertEquals(Screens.bottom(details.findViewById(R.id.toolbar)), Screens.bottom(box) - box.height)
+        assertEquals(Screens.bottom(m.activity.bottomNavMenu) - m.activity.bottomNavMenu.height, Screens.bottom(box))
+        val list = details.findViewById<RecyclerView>(R.id.transactionsList)
+        assertTrue(Screens.onScreen((0 until list.childCount).map(list::getChildAt).first { "Coffee Shop" in Screens.textsOf(it) }))
+        m.activity.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(1500, m.activity)
+        assertTrue(Screens.shown(m.activity).last() is CardDetailsFragment && Screens.onScreen(details.findViewById(R.id.card)))
     }
 
     @Test
