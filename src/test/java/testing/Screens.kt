@@ -86,11 +86,14 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
         if (!onScreen(view)) throw AssertionError("not wholly on screen: $view")
         val at = IntArray(2).also(view::getLocationInWindow)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** A finger's tap at ([x], [y]) in [window]'s coordinates: it reaches whatever lies on top there. */
+    fun touch(window: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

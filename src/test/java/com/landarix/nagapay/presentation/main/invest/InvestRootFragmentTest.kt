@@ -115,12 +115,18 @@ class InvestRootFragmentTest {
     @Test
     @Config(qualifiers = "w393dp-h851dp")
     fun searchFindsInstrumentsAndBrowsesACategory() {
-        val s = InvestScreens()
+        val s = InvestScreens { u, _ -> u.favourites.add("BTCUSD") } // the watchlist's row lies under the panel
         s.search("bitc")
         val list = s.root.binding.searchContainer.findViewById<RecyclerView>(R.id.list)
         assertTrue(s.rows(list).flatten().contains("Bitcoin"))
         s.type(s.view(R.id.searchEditText, s.root), "zzzz")
         assertEquals(listOf("Nothing found", "Popular assets"), s.rows(list).first())
+        val header = s.view<View>(R.id.searchHeader, s.root)
+        val at = IntArray(2).also(header::getLocationInWindow)
+        Screens.touch(s.main.window.decorView, at[0] + header.width / 2f, at[1] + header.height - 2f) // on the panel, away from its rows
+        Screens.settle(1500, s.main)
+        assertTrue(s.top is InvestRootFragment && s.root.binding.searchContainer.isShown) // taken by the panel: nothing opened under it
+        assertEquals("Close", s.view<TextView>(R.id.labelView, s.root).text.toString())
         s.tap(s.view(R.id.labelView, s.root)) // the header's label closes the panel
         assertFalse(s.root.binding.searchContainer.isShown)
         s.search("crypto")
