@@ -1,9 +1,7 @@
 package com.landarix.nagapay.presentation.main.invest
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.core.view.children
 import com.google.android.material.snackbar.Snackbar
 import com.landarix.nagapay.presentation.main.MainActivity
 import android.widget.TextView
@@ -34,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.CryptoScreens
+import testing.HomeScreens
 import testing.InvestScreens
 import testing.Screens
 import testing.SignIn
@@ -237,8 +236,7 @@ class InvestRootFragmentTest {
         Screens.tap(main.findViewById<View>(R.id.bottomNavMenu).findViewById(R.id.invest))
         Screens.settle(12_000, main)
         assertTrue(Screens.screenOf(main), Screens.shown(main).single() is InvestRootFragment)
-        assertFalse(Screens.textsOf(main.window.decorView).toString(), generateSequence<List<View>>(listOf(main.window.decorView)) { level ->
-            level.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }.flatten().any { it is Snackbar.SnackbarLayout && it.isShown })
+        assertEquals(null, HomeScreens.find(main.window.decorView) { it is Snackbar.SnackbarLayout && it.isShown })
     }
 
     @Test
