@@ -5,13 +5,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.Order
 import backend.Terminal
 import backend.User
-import backend.openOrder
+import backend.orderMargin
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.main.invest.InvestRootFragment
 import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
 import org.robolectric.Robolectric
 
 /** The Invest tab of a signed-in user with a trading account, and what its screens show. */
@@ -45,7 +48,14 @@ class InvestScreens(balance: BigDecimal = BigDecimal(1000), seed: InvestScreens.
     private fun edit(v: View): EditText = if (v is EditText) v else
         (0 until (v as ViewGroup).childCount).mapNotNull { runCatching { edit(v.getChildAt(it)) }.getOrNull() }.first()
 
-    /** Opens [symbol] at the broker as the account's own order (the stand-in's order book). */
-    fun openOrder(symbol: String, lots: String, side: String = "BUY") =
-        synchronized(server.store) { server.openOrder(user, account, server.store.instruments[symbol]!!, side, BigDecimal(lots), null) }
+    /** Puts an open order for [symbol] on the account at the current quote (the stand-in's order book), whatever the
+     *  day: a seeded position does not wait for its market's hours. */
+    fun openOrder(symbol: String, lots: String, side: String = "BUY"): Order = synchronized(server.store) {
+        val i = server.store.instruments[symbol]!!
+        val price = if (side == "BUY") i.ask else i.bid
+        val margin = server.orderMargin(i, BigDecimal(lots), price, account.currency).setScale(2, RoundingMode.HALF_UP)
+        val id = server.store.nextId()
+        Order("ord$id", id.toString(), account.terminalId, symbol, side, BigDecimal(lots), price, Date(), margin)
+            .also { user.orders.add(it); server.events?.accountChanged(user, account) }
+    }
 }
