@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.google.android.material.snackbar.Snackbar
 import com.landarix.nagapay.presentation.main.MainActivity
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.investments.InvestmentsFragment
@@ -23,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +117,7 @@ class InvestRootFragmentTest {
     @Config(qualifiers = "w393dp-h851dp")
     fun searchFindsInstrumentsAndBrowsesACategory() {
         val s = InvestScreens { u, _ -> u.favourites.add("BTCUSD") } // the watchlist's row lies under the panel
+        assertNull(HomeScreens.find(s.root.requireView()) { it is EditText && it.isShown }) // the Search row opens the one field
         s.search("bitc")
         val list = s.root.binding.searchContainer.findViewById<RecyclerView>(R.id.list)
         assertTrue(s.rows(list).flatten().contains("Bitcoin"))
