@@ -68,7 +68,7 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         if (menuState == R.id.transactions_extended) {
             binding.motionLayout.setTransition(R.id.transactionsMotion)
         }
-        binding.motionLayout.setProgress(0f)
+        binding.motionLayout.transitionToStart()
         return menuState != R.id.base_menu
     }
 
@@ -133,6 +133,8 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
         }
         binding.card.setCardMode(true)
         binding.motionLayout.setTouchableViews(binding.menuContainer)
+        // At least as tall as its scrolling view, so the raised Transactions box fills it in every measure, never 0 first.
+        binding.motionLayout.let { motion -> (motion.parent as View).addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> motion.minHeight = v.height } }
         // replace rather than add, so a recreated view never ends up with two copies of a fragment
         // in the container.
         childFragmentManager.commit { replace(R.id.menuContainer, menuFragment) }

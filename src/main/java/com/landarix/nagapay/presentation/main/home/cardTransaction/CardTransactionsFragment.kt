@@ -22,6 +22,7 @@ import com.landarix.nagapay.databinding.FragmentCardTransactionsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.extensions.beginTransition as doOnPreDrawWithTransition
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ui.util.DisplayUnits as e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -152,6 +153,8 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		// duplicate callbacks.
 		adapter.registerAdapterDataObserver(dataObserver)
 		adapter.addLoadStateListener(loadStateListener)
+		// A new view also gets the state that the list already has: the listener hears only its changes.
+		viewLifecycleOwner.lifecycleScope.launch { loadStateListener(adapter.loadStateFlow.first()) }
 	}
 
 	private fun onSearchDismiss(view: View, event: MotionEvent): Boolean {

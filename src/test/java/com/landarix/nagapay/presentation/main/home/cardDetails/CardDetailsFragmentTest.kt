@@ -15,7 +15,9 @@ import com.landarix.nagapay.presentation.main.home.cardCvv.CardCvvDialog
 import com.landarix.nagapay.presentation.main.home.cardDelivered.CardDeliveredFragment
 import com.landarix.nagapay.presentation.main.home.cardMenu.CardMenuFragment
 import com.landarix.nagapay.presentation.main.home.cardMenu.enterCVV.EnterCVVFragment
+import com.landarix.nagapay.presentation.main.home.cardTransaction.transactionDetails.TransactionDetailsFragment
 import com.landarix.nagapay.presentation.main.home.issueCard.IssueNewCardFragment
+import com.landarix.nagapay.presentation.main.home.topUp.addMoney.AddMoneyFragment
 import com.landarix.nagapay.presentation.ui.BottomNotificationView
 import java.math.BigDecimal
 import org.junit.After
@@ -84,25 +86,52 @@ class CardDetailsFragmentTest {
         assertEquals(serverCards(m).first().cvv, details.requireView().findViewById<TextView>(R.id.cardCvv).text.toString())
     }
 
-    /** Card transactions: the Transactions box fills the screen under the toolbar, its first transaction shown; back lowers it again. */
+    /**
+     * Card transactions: the Transactions box fills the screen under the toolbar, its first transaction shown; back lowers
+     * it and back leaves card details; raised again, a touch on the transaction opens it.
+     */
     @Test
     fun cardTransactionsFillTheScreenAndBackReturns() {
         val m = HomeScreens.start(BigDecimal("20")) { s ->
             val server = TestBackend.server
             synchronized(server.store) { server.user(s.email).let { u -> server.store.newTx(u, "Coffee Shop", BigDecimal("-5"), "shopping", null, u.cards.first().id) } }
         }
-        HomeScreens.tapCard(m.activity)
-        val details = shown(m.activity).requireView()
-        Screens.tap(menu(m.activity).binding.rootLayout.findViewById(R.id.tx))
-        Screens.settle(1500, m.activity)
+        val raise = {
+            HomeScreens.tapCard(m.activity)
+            Screens.tap(menu(m.activity).binding.rootLayout.findViewById(R.id.tx))
+            Screens.settle(1500, m.activity)
+            shown(m.activity).requireView()
+        }
+        val details = raise()
         val box = details.findViewById<View>(R.id.transactionsContainer)
         assertEquals(Screens.bottom(details.findViewById(R.id.toolbar)), Screens.bottom(box) - box.height)
         assertEquals(Screens.bottom(m.activity.bottomNavMenu) - m.activity.bottomNavMenu.height, Screens.bottom(box))
-        val list = details.findViewById<RecyclerView>(R.id.transactionsList)
-        assertTrue(Screens.onScreen((0 until list.childCount).map(list::getChildAt).first { "Coffee Shop" in Screens.textsOf(it) }))
+        val row = { list: RecyclerView -> (0 until list.childCount).map(list::getChildAt).first { "Coffee Shop" in Screens.textsOf(it) } }
+        assertTrue(Screens.onScreen(row(details.findViewById(R.id.transactionsList))))
+        val back = { m.activity.onBackPressedDispatcher.onBackPressed(); Screens.settle(1500, m.activity) }
+        back()
+        assertTrue(shown(m.activity) is CardDetailsFragment && Screens.onScreen(details.findViewById(R.id.card)))
+        back()
+        assertTrue(Screens.screenOf(m.activity), shown(m.activity) is HomeFragment)
+        Screens.tap(row(raise().findViewById(R.id.transactionsList)))
+        Screens.settle(1500, m.activity)
+        assertTrue(Screens.screenOf(m.activity), shown(m.activity) is TransactionDetailsFragment)
+    }
+
+    /** A card with no transactions: back from its Top up shows the empty list's placeholder and its Top up again. */
+    @Test
+    fun emptyCardsTopUpComesBackToThePlaceholder() {
+        val m = HomeScreens.start()
+        HomeScreens.tapCard(m.activity)
+        val topUp = { shown(m.activity).requireView().findViewById<View>(R.id.emptyTransactionsPlaceholder).findViewById<View>(R.id.topUp) }
+        Screens.tap(topUp())
+        Screens.settle(1500, m.activity)
+        assertTrue(Screens.screenOf(m.activity), shown(m.activity) is AddMoneyFragment)
         m.activity.onBackPressedDispatcher.onBackPressed()
         Screens.settle(1500, m.activity)
-        assertTrue(Screens.shown(m.activity).last() is CardDetailsFragment && Screens.onScreen(details.findViewById(R.id.card)))
+        Screens.tap(topUp())
+        Screens.settle(1500, m.activity)
+        assertTrue(Screens.screenOf(m.activity), shown(m.activity) is AddMoneyFragment)
     }
 
     @Test
