@@ -123,15 +123,15 @@ class CardDetailsFragmentTest {
     fun emptyCardsTopUpComesBackToThePlaceholder() {
         val m = HomeScreens.start()
         HomeScreens.tapCard(m.activity)
-        val topUp = { shown(m.activity).requireView().findViewById<View>(R.id.emptyTransactionsPlaceholder).findViewById<View>(R.id.topUp) }
-        Screens.tap(topUp())
-        Screens.settle(1500, m.activity)
-        assertTrue(Screens.screenOf(m.activity), shown(m.activity) is AddMoneyFragment)
+        val topUp = {
+            Screens.tap(shown(m.activity).requireView().findViewById<View>(R.id.emptyTransactionsPlaceholder).findViewById(R.id.topUp))
+            Screens.settle(1500, m.activity)
+            assertTrue(Screens.screenOf(m.activity), shown(m.activity) is AddMoneyFragment)
+        }
+        topUp()
         m.activity.onBackPressedDispatcher.onBackPressed()
         Screens.settle(1500, m.activity)
-        Screens.tap(topUp())
-        Screens.settle(1500, m.activity)
-        assertTrue(Screens.screenOf(m.activity), shown(m.activity) is AddMoneyFragment)
+        topUp()
     }
 
     @Test
