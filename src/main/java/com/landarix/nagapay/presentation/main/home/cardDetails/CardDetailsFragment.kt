@@ -207,6 +207,9 @@ class CardDetailsFragment : ToolbarFragment(R.layout.fragment_card_details), Nav
                 // Only completed transitions update menuState, so one stopped midway keeps the
                 // previous value.
                 menuState = currentId
+                // A wrap_content MotionLayout measures a frame behind: measure it again at its end state, so
+                // the raised box leaves no room to scroll it under the toolbar.
+                layout.post(layout::requestLayout)
             }
 
             override fun onTransitionChange(layout: MotionLayout, startId: Int, endId: Int, progress: Float) {
