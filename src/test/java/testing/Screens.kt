@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -91,6 +92,10 @@ object Screens {
 
     /** A finger's tap at ([x], [y]) in [window]'s coordinates: it reaches whatever lies on top there. */
     fun touch(window: View, x: Float, y: Float) {
+        // a finger puts the phone in touch mode, this window and those opened later: what only a keyboard focuses has no focus
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        window.parent.javaClass.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(window.parent, true)
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
