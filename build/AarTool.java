@@ -142,7 +142,7 @@ public class AarTool {
     }
 
     static void unzipJar(InputStream in, Path dest) throws IOException {
-        ZipInputStream zin = new ZipInputStream(new BufferedInputStream(in));
+        try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(in))) {
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
             if (e.isDirectory() || n.equals("META-INF/MANIFEST.MF") || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")) continue;
@@ -150,6 +150,7 @@ public class AarTool {
             if (!out.startsWith(dest)) continue;
             Files.createDirectories(out.getParent());
             Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
+        }
         }
     }
 
