@@ -210,19 +210,27 @@ public final class i_2 implements Runnable {
                             dangerousProps.put("ro.debuggable", "1");
                             dangerousProps.put("ro.secure", "0");
                             String[] propLines;
+                            Process getpropProcess = null;
                             try {
-                                InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                                getpropProcess = Runtime.getRuntime().exec("getprop");
+                                InputStream inputStream = getpropProcess.getInputStream();
                                 if (inputStream != null) {
                                     // The "\A" delimiter makes the whole output a single token.
                                     // Empty output throws NoSuchElementException, which is caught,
                                     // and the property check is then skipped.
-                                    propLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+                                    try (Scanner scanner = new Scanner(inputStream)) {
+                                        propLines = scanner.useDelimiter("\\A").next().split("\n");
+                                    }
                                 } else {
                                     propLines = null;
                                 }
                             } catch (IOException | NoSuchElementException e) {
                                 e.printStackTrace();
                                 propLines = null;
+                            } finally {
+                                if (getpropProcess != null) {
+                                    getpropProcess.destroy();
+                                }
                             }
                             boolean badProps = false;
                             if (propLines != null) {
