@@ -58,7 +58,7 @@ object AnrReportSender {
                             // Files are deleted only with no error and success true. A missing
                             // success field throws JSONException, which leaves the files in place.
                             if (response.jsonObject?.getBoolean("success") == true) {
-                                for (report in reports) {
+                                for (report in reports.take(5)) {
                                     report.clear()
                                 }
                             }
