@@ -38,7 +38,7 @@ fun AuthSession.isSessionExpired(): Boolean = isAccessTokenExpired
 fun AuthSession.isMfaEnabled(): Boolean = isMfaEnabled
 
 /** MFA is required while it is enabled and this session is not MFA-authorized yet. */
-fun AuthSession.isMfaRequired(): Boolean = isMfaAuthorized
+fun AuthSession.isMfaRequired(): Boolean = isMfaEnabled && !isMfaAuthorized
 
 /** A trusted device needs no SMS verification. */
 fun AuthSession.isDeviceAuthorized(): Boolean = isTrustedDevice
