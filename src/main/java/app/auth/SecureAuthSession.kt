@@ -14,6 +14,7 @@ import com.landarix.nagapay.presentation.entity.EncodedValue
 import java.security.GeneralSecurityException
 import java.security.KeyException
 import java.security.KeyStore
+import java.security.SecureRandom
 import java.security.UnrecoverableKeyException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -174,7 +175,9 @@ class SecureAuthSession(private val preferences: SecureSessionStore) : AuthSessi
         if (dbKey == "") {
             val cipher = getCipher()
             cipher.init(Cipher.ENCRYPT_MODE, getSecretKey())
-            val ciphertext = cipher.doFinal("$xsrfToken${System.currentTimeMillis()}".toByteArray(Charsets.UTF_8))
+            val keyMaterial = ByteArray(32).also { SecureRandom().nextBytes(it) }
+                .joinToString("") { "%02x".format(it) }
+            val ciphertext = cipher.doFinal(keyMaterial.toByteArray(Charsets.UTF_8))
             preferences.dbKey = EncodedValue(ciphertext, cipher.iv)
         }
         return dbKey
@@ -194,7 +197,7 @@ class SecureAuthSession(private val preferences: SecureSessionStore) : AuthSessi
     override val isMfaAuthorized: Boolean
         get() {
             return if (isMfaEnabled == true) {
-                parseJwt()?.getClaim("mfa_authorized")?.asBoolean() == false
+                parseJwt()?.getClaim("mfa_authorized")?.asBoolean() == true
             } else {
                 false
             }
