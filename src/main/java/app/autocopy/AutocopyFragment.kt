@@ -20,6 +20,7 @@ import app.data.repository.ActivityFeedFlow as ResourceFlow
 import com.landarix.nagapay.databinding.FragmentAutocopyBinding
 import app.extensions.withSnapshotBy
 import app.invest.TradingLevelChecker
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.valrador.PeriodRadioListener
@@ -62,6 +63,9 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
     }
 
     var showActivityFeed: Boolean = false
+
+    private var activityFeedJob: Job? = null
+    private var leaderboardJob: Job? = null
 
     val leaderboardLoadStateListener: (CombinedLoadStates) -> Unit =
         { states ->
@@ -226,9 +230,10 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
         } else {
             cachedFeed
         }
-        // Every call starts another collector; collectLatest drops an unfinished submit when a
+        // Every call replaces the previous collector; collectLatest drops an unfinished submit when a
         // newer PagingData arrives.
-        lifecycleScope.launch {
+        activityFeedJob?.cancel()
+        activityFeedJob = lifecycleScope.launch {
             feed.collectLatest {
                 activityAdapter.submitData(it)
             }
@@ -251,7 +256,8 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
                     .cachedIn(viewModel.viewModelScope)
                     .also { viewModel.leaderboardFlow = it }
             }
-            lifecycleScope.launch {
+            leaderboardJob?.cancel()
+            leaderboardJob = lifecycleScope.launch {
                 leaderboard.collectLatest {
                     leaderboardAdapter.submitData(it)
                 }
