@@ -113,7 +113,7 @@ public final class BitMatrixDetector {
 
     public boolean isInside(Point point) {
         return (0 <= point.x && point.x < matrix.getWidth())
-                && 0 < point.y && point.y < matrix.getHeight();
+                && 0 <= point.y && point.y < matrix.getHeight();
     }
 
     /**
