@@ -68,7 +68,7 @@ open class BaseViewModel : ViewModel() {
                 if (result.isSuccess) afterSuccess(result.getSuccessData())
             }
             // Finished jobs remove their own entry. Flow jobs keep theirs until cancelled.
-            runningJobs.remove(liveData)
+            if (runningJobs[liveData] === coroutineContext[Job]) runningJobs.remove(liveData)
         }
     }
 
