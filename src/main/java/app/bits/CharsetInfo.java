@@ -10,6 +10,6 @@ public final class CharsetInfo {
      */
     public static final String DEFAULT_CHARSET_NAME = Charset.defaultCharset().name();
     public static final boolean isJapaneseCharset =
-            "SJIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME)
-                    || "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME);
+            "Shift_JIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME)
+                    || "EUC-JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME);
 }
