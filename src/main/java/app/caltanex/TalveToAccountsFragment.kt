@@ -154,6 +154,8 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
                     }
                     is Resource.Error -> {
                         dismissProgress()
+                        binding.refreshLayout.isRefreshing = false
+                        binding.skeleton.stopLoading()
                         handleError(res.exception)
                     }
                 }
