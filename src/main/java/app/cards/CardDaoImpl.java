@@ -292,7 +292,7 @@ public final class CardDaoImpl implements CardRepository {
     }
 
     /**
-     * Overwrites every column of the row whose id equals the card's id.
+     * Writes the card, overwriting every column of any row whose id equals the card's id.
      */
     @Override
     public Object insertCard(final CardEntity card, final Continuation<? super Unit> $completion) {
@@ -302,18 +302,17 @@ public final class CardDaoImpl implements CardRepository {
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    final SupportSQLiteStatement statement = updateAdapter.acquire();
+                    final SupportSQLiteStatement statement = insertAdapter.acquire();
                     try {
-                        updateAdapter.bind(statement, card);
-                        // The affected-row count is ignored, so an id with no row is a silent
-                        // no-op.
-                        statement.executeUpdateDelete();
+                        insertAdapter.bind(statement, card);
+                        // INSERT OR REPLACE: a new id adds a row, an existing id replaces it.
+                        statement.executeInsert();
                     } catch (Throwable throwable) {
-                        updateAdapter.release(statement);
+                        insertAdapter.release(statement);
                         throw throwable;
                     }
                     // Hand the shared statement back so it can be reused
-                    updateAdapter.release(statement);
+                    insertAdapter.release(statement);
                     // Same ordering as insertCards: skipped if binding or execution threw.
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
