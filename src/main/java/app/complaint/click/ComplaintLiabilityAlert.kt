@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import org.jetbrains.anko.AlertBuilder
 import org.jetbrains.anko.doAsync
+import app.ui.util.handleError
 import app.ui.util.openUrl
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.ComplaintType
@@ -22,7 +23,11 @@ class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
     override operator fun invoke(alert: AlertBuilder<DialogInterface>) {
         alert.c(R.string.complaint_liability_accept) {
             // Runs the submission in the background
-            fragment.doAsync(null, {
+            fragment.doAsync({ error ->
+                fragment.activity?.runOnUiThread {
+                    if (fragment.isAdded) fragment.handleError(error)
+                }
+            }, {
                 // Uri.EMPTY means no attachment, which sends null. Otherwise the content is copied
                 // into a temp file because submitComplaint takes a File. If the resolver gives no
                 // stream, the file stays empty.
