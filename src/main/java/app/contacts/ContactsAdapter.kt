@@ -46,7 +46,7 @@ class ContactsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val isNagaPayUser2 = (item1 as Contact).isNagaPayUser
             compareValues(isNagaPayUser1, isNagaPayUser2)
         }
-        contacts.lastOrNull()?.let {
+        contacts.firstOrNull()?.let {
             if ((it as Contact).isNagaPayUser) {
                 contacts.add(0, ContactHeaderItem(true))
             }

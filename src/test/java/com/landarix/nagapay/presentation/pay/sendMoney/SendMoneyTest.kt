@@ -70,7 +70,7 @@ class SendMoneyTest {
     }
 
     private fun pickFrank(crypto: Boolean = false): PayActivity = contacts(crypto).also { pay ->
-        row(pay, 0).performClick()
+        row(pay, 1).performClick()
         Screens.settle(1500, pay)
         assertEquals("SendMoneyFragment", Screens.screenOf(pay))
     }
@@ -84,10 +84,10 @@ class SendMoneyTest {
         // no "nothing found" notice beside the listed contacts
         assertEquals(listOf(true, false, false, false), listOf(R.id.contactList, R.id.emptyContactsPlaceholder,
             R.id.emptySearchContactsPlaceholder, R.id.noAccessContactsPlaceholder).map { pay.findViewById<View>(it).isShown })
-        assertEquals(View.VISIBLE, row(pay, 0).findViewById<View>(R.id.nagaPayIcon).visibility)
+        assertEquals(View.VISIBLE, row(pay, 1).findViewById<View>(R.id.nagaPayIcon).visibility)
         assertEquals(emptyList<String>(), MoneyScreens.ownPlaceholders(pay))
 
-        row(pay, 2).findViewById<View>(R.id.invite).performClick()
+        row(pay, 3).findViewById<View>(R.id.invite).performClick()
         val sms = shadowOf(pay).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, sms.action)
         assertEquals("sms:+447700800123", sms.dataString)
