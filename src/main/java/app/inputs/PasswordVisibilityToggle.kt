@@ -15,7 +15,7 @@ class PasswordVisibilityToggle(
     override fun invoke() {
         view.suggestionsShown = !view.suggestionsShown
         if (view.suggestionsShown) {
-            view.binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            view.binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             view.binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
