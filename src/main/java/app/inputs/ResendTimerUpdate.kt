@@ -14,7 +14,7 @@ class ResendTimerUpdate(private val pinState: PinInputView, private val context:
    * Formats `p1` as minutes and seconds for the resend countdown label.
    */
   override fun invoke(p1: Long) {
-    val time = Date(p1).formatDate("mm:ss")
+    val time = "%02d:%02d".format(p1 / 60000 % 60, p1 / 1000 % 60)
     val counterText = pinState.counterText
 
     val spannableMessage = SpannableString(context.getString(R.string.chat_pin_resend_code_timer_s, time))
