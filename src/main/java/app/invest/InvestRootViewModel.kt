@@ -23,6 +23,7 @@ import com.landarix.nagapay.presentation.entity.TradingAccountPnlData
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountDynamicDataMapper
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -50,6 +51,9 @@ class InvestRootViewModel(
   val successEvent = SingleLiveEvent<Resource<Boolean>>()
   val messageEvent = SingleLiveEvent<Resource<String>>()
 
+  private var marginJob: Job? = null
+  private var positionJob: Job? = null
+
   init {
     // Passing true makes the first load restore the saved terminal id instead of only refreshing
     // the current account.
@@ -57,7 +61,8 @@ class InvestRootViewModel(
   }
 
   private fun collectMarginMqttEvent(tradingAccount: TradingAccount) {
-    viewModelScope.launch {
+    marginJob?.cancel()
+    marginJob = viewModelScope.launch {
       mqttManager.subscribe(
         MqttSubscription(
           brokerServerId = tradingAccount.brokerServerId,
@@ -65,6 +70,7 @@ class InvestRootViewModel(
         ),
         TradingAccountMarginData::class.java
       ).collectLatest { marginData ->
+        if (selectedAccount.terminalId != tradingAccount.terminalId) return@collectLatest
         updateBalance(tradingAccount, marginData.balance)
         // The qualifier is needed because the lambda parameter shadows the marginData property.
         this@InvestRootViewModel.marginData.value = marginData
@@ -73,7 +79,8 @@ class InvestRootViewModel(
   }
 
   private fun collectPositionEvents(tradingAccount: TradingAccount) {
-    viewModelScope.launch {
+    positionJob?.cancel()
+    positionJob = viewModelScope.launch {
       mqttManager.subscribe(
         TradingAccountPnlTopic(
           brokerServerId = tradingAccount.brokerServerId,
@@ -153,8 +160,8 @@ class InvestRootViewModel(
         pnlData.postValue(TradingAccountPnlData(data.floatingProfit, pnlData.value?.positions ?: 0))
       }
 
-      // Live collection starts after success and error alike; each call launches a new pair of
-      // collectors.
+      // Live collection starts after success and error alike; each call replaces the previous pair
+      // of collectors.
       if (result !is Resource.Loading) {
         collectMarginMqttEvent(tradingAccount)
         collectPositionEvents(tradingAccount)
