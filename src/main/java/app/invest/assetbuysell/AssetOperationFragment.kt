@@ -247,7 +247,7 @@ class AssetOperationFragment :
             // which is 20 lots. Subtracting the remainder first makes the division exact, so the
             // rounding mode never changes the result.
             lots = lots.divide(min.multiply(margin), RoundingMode.HALF_EVEN).multiply(min).clampTo(max)
-            lots.setScale(step.scale())
+            lots = lots.setScale(step.scale(), RoundingMode.DOWN)
         } else lots = BigDecimal.ZERO
         binding.amountEditText.setBottomEndText(
             if (lots.signum() == 0) getString(R.string.invest_buy_sell_not_enough_money) else
