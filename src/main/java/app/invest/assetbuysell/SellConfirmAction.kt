@@ -13,6 +13,6 @@ internal class SellConfirmAction(
     override fun invoke(lots: BigDecimal, price: BigDecimal, amount: BigDecimal) {
         fragment.lots = lots
         fragment.amount = amount
-        fragment.viewModel.createOrder(lots, amount, AssetOperationType.SELL)
+        fragment.viewModel.createOrder(lots, price, AssetOperationType.SELL)
     }
 }
