@@ -139,7 +139,7 @@ class InvestmentsSearchAdapter(
 
                     glideWith(context)
                         .asDrawable()
-                        .load(Drawable.createFromStream(istr, null))
+                        .load(istr?.use { Drawable.createFromStream(it, null) })
                         .apply(RequestOptions.circleCropTransform())
                         .into(this)
                 }
@@ -226,6 +226,9 @@ class InvestmentsSearchAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is SymbolViewHolder) {
+            if (holder.symbol == null) {
+                holder.symbol = items.getOrNull(holder.adapterPosition) as? Symbol
+            }
             // Only rows already bound to a symbol subscribe. The topic pairs selectedPosition with
             // the symbol's identifier.
             holder.symbol?.let { symbol ->
@@ -262,7 +265,7 @@ class InvestmentsSearchAdapter(
         super.onViewDetachedFromWindow(holder)
         if (holder is SymbolViewHolder) {
             holder.attachJob?.cancel()
-            // With symbol cleared, a later attach does not subscribe until bind sets it again.
+            // With symbol cleared, a later attach restores it from items before subscribing.
             // Late updates that carry a symbol no longer match this holder.
             holder.symbol = null
         }
