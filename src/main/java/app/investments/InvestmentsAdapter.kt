@@ -73,12 +73,14 @@ class InvestmentsAdapter(
      */
     override fun onViewAttachedToWindow(holder: OrderViewHolder) {
         super.onViewAttachedToWindow(holder)
+        if (holder.order == null) holder.order = orders.getOrNull(holder.adapterPosition)
         holder.order?.let { order ->
             val topic = MqttSymbolTopic(selectedPosition, order.symbol)
             holder.bindJob = holder.binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 mqttManager.subscribe(topic, SymbolData::class.java).collect {
                     // Recompute the open profit from the latest quote while the order is still bound
-                    if (it.symbol == holder.order?.symbol) {
+                    val order = holder.order
+                    if (order != null && it.symbol == order.symbol) {
                         // SELL: open price minus current ask. BUY: current bid minus open price.
                         // For example, a BUY opened at 1.1000 with bid 1.1050 gives 0.0050.
                         val bid = if(order.orderType == OrderType.SELL) order.avgOpenPrice else it.bid
