@@ -114,7 +114,7 @@ class WatchlistAdapter(
     inner class SymbolViewHolder(val binding: ItemWatchlistBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Set in bind and cleared on detach; attach subscribes only while it is non-null.
+         * Set in bind and kept across detach; attach subscribes only while it is non-null.
          */
         var symbol: Symbol? = null
         var updateJob: f1_2? = null
@@ -225,7 +225,7 @@ class WatchlistAdapter(
         if (holder is SymbolViewHolder) {
             // Cancelling stops price updates for a view leaving the screen before it is recycled.
             holder.updateJob?.cancel()
-            holder.symbol = null
+            holder.updateJob = null
         }
     }
 }
