@@ -210,9 +210,13 @@ public final class MaxiCodeReader implements Reader {
           int pc = MessageDecoder.getInt(datawords,
                   new byte[] {33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17,
                     18, 7, 8, 9, 10, 11, 12, 1, 2});
-          // A 6-bit length field sets the zero-padding width. It must be 0..10, or substring
-          // throws. Example: length 5 and pc 1234 give "01234".
-          DecimalFormat df = new DecimalFormat("0000000000".substring(0, MessageDecoder.getInt(datawords, new byte[] {39, 40, 41, 42, 31, 32})));
+          // A 6-bit length field sets the zero-padding width. It must be 0..10, so larger values
+          // are a format error. Example: length 5 and pc 1234 give "01234".
+          int pcLength = MessageDecoder.getInt(datawords, new byte[] {39, 40, 41, 42, 31, 32});
+          if (pcLength > 10) {
+            throw FormatException.getFormatInstance();
+          }
+          DecimalFormat df = new DecimalFormat("0000000000".substring(0, pcLength));
           postcode = df.format(pc);
         } else {
           // Each 6-bit value indexes CHARACTER_SETS[0], giving a six-character postcode.
