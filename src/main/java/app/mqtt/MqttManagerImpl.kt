@@ -113,7 +113,7 @@ class MqttManagerImpl(
                 }
             }
         } catch (e: MqttException) {
-            // Subscription failures are not reported
+            logInfoMessage("MQTT subscribeTopic ($topic) failed, exception = $e")
         }
     }
 
