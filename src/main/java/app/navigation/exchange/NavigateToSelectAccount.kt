@@ -39,7 +39,7 @@ data class NavigateToSelectAccount(
             return false
         }
         val that = other as NavigateToSelectAccount
-        return type == that.type && accounts == that.accounts
+        return type == that.type && accounts.contentEquals(that.accounts)
     }
 
     override fun hashCode(): Int {
