@@ -58,13 +58,13 @@ class AuthViewModel(
         // An already stored ready-to-pay flag counts as success, so the welcome-popup request is
         // never started.
         val welcomePopupStatus =
-            if (preferenceManager.isReadyToPay()) Resource.Success(true) else welcomePopupStatusDeferred.await()
+            if (preferenceManager.isReadyToPay()) Resource.Success(true).also { welcomePopupStatusDeferred.cancel() } else welcomePopupStatusDeferred.await()
         // The profile language is updated only when the user's locale differs from the device's
         // supported locale; otherwise it counts as success.
         val updateLanguageStatus =
             if (userManager.getLocale().language == context.getSupportedLocale().language) Resource.Success(
                 Unit
-            ) else updateLanguageDeferred.await()
+            ).also { updateLanguageDeferred.cancel() } else updateLanguageDeferred.await()
         if (welcomePopupStatus.isSuccess() && updateLanguageStatus.isSuccess()) {
             popupStatus.postValue(welcomePopupStatus)
         } else {
