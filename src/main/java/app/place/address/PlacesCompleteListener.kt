@@ -65,15 +65,15 @@ class PlacesCompleteListener<T>(
                         val countryCode = find("country")?.shortName ?: ""
                         val city = find("locality")?.name ?: ""
                         val streetName = find("route")?.name ?: ""
-                        // The street number is looked up, but the address keeps its default one.
-                        find("street_number")?.name
+                        // The street number is appended to the street name on the first line.
+                        val streetNumber = find("street_number")?.name ?: ""
                         val postCode = find("postal_code")?.name ?: ""
 
                         owner.deliver(
                             RegistrationAddress(
                                 city = city,
                                 zip = postCode,
-                                streetOne = streetName,
+                                streetOne = "$streetName $streetNumber".trim(),
                                 countryCode = countryCode
                             )
                         )

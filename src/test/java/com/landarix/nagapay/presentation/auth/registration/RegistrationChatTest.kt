@@ -236,11 +236,11 @@ class RegistrationChatTest {
             val street = addressStreetOne.editText // the location icon at the field's end starts the lookup
             street.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, street.width - 1f, 1f, 0))
             waitFor("looked-up address") { addressCity.text == "Madrid" }
-            assertEquals(listOf("Puerta del Sol", "28013", "ES"), listOf(addressStreetOne.text, addressZip.text, addressCountry.country.code))
+            assertEquals(listOf("Puerta del Sol 1", "28013", "ES"), listOf(addressStreetOne.text, addressZip.text, addressCountry.country.code))
             continueButton.performClick()
         }
         await("terms")
-        assertEquals(listOf("Puerta del Sol", "Madrid", "28013", "ES"), listOf(user.address1, user.city, user.zip, user.country))
+        assertEquals(listOf("Puerta del Sol 1", "Madrid", "28013", "ES"), listOf(user.address1, user.city, user.zip, user.country))
     }
 
     @Test
