@@ -249,7 +249,7 @@ class RegistrationChatViewModel (
             delay(messageDelayMillis)
         }
 
-        if (currentStep.reply.isRequired()) {
+        if (step.reply.isRequired()) {
             stepFinished.postValue(Unit)
         }
 
@@ -423,7 +423,7 @@ class RegistrationChatViewModel (
                                     val indexToAdd =
                                         steps.indexOfFirst { it.type == RegistrationChatStepType.PLAN }
                                     steps.add(
-                                        indexToAdd - 1,
+                                        indexToAdd,
                                         stepFactory.createStep(RegistrationChatStepType.POR)
                                     )
                                 }
