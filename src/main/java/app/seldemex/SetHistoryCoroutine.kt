@@ -45,7 +45,7 @@ internal class SetHistoryCoroutine(
                         ).toEpochDay()
                     ) {
                         adapter.createHeaderItem(context.getString(R.string.invest_trading_history_this_week))
-                    } else if (secondItemDate.month.value == currentDate.month.value) {
+                    } else if (secondItemDate.month.value == currentDate.month.value && secondItemDate.year == currentDate.year) {
                         adapter.createHeaderItem(context.getString(R.string.invest_trading_history_this_month))
                     } else if (secondItemDate.year == currentDate.year) {
                         adapter.createHeaderItem(
@@ -64,24 +64,28 @@ internal class SetHistoryCoroutine(
                     }
                 } else {
                     // The boundary is the Monday of the current week. When the earlier order is on
-                    // or after it and the next one falls before it, the "this month" header
-                    // starts.
-                    if (!firstItem.closeTime.asLocalDate().isBefore(LocalDate.now()
+                    // or after it and the next one falls before it, the next one's own header
+                    // starts: "this month" within the current month, else its month.
+                    val crossesWeek = !firstItem.closeTime.asLocalDate().isBefore(LocalDate.now()
                             .with(ChronoField.DAY_OF_WEEK, 1))
                         && secondItem.closeTime.asLocalDate().isBefore(LocalDate.now()
                             .with(ChronoField.DAY_OF_WEEK, 1))
-                    ) {
-                        adapter.createHeaderItem(context.getString(R.string.invest_trading_history_this_month))
-                    } else if (firstItem.closeTime.asLocalDate().month.value != secondItem.closeTime.asLocalDate().month.value
+                    val monthChanges = crossesWeek
+                        || firstItem.closeTime.asLocalDate().month.value != secondItem.closeTime.asLocalDate().month.value
+                        || firstItem.closeTime.asLocalDate().year != secondItem.closeTime.asLocalDate().year
+                    if (crossesWeek
+                        && secondItem.closeTime.asLocalDate().month == currentDate.month
                         && secondItem.closeTime.asLocalDate().year == currentDate.year
                     ) {
+                        adapter.createHeaderItem(context.getString(R.string.invest_trading_history_this_month))
+                    } else if (monthChanges && secondItem.closeTime.asLocalDate().year == currentDate.year) {
                         adapter.createHeaderItem(
                             secondItem.closeTime.formatDateWithPattern(
                                 "MMMM",
                                 context.getAppLocale()
                             )
                         )
-                    } else if (firstItem.closeTime.asLocalDate().month.value != secondItem.closeTime.asLocalDate().month.value ) {
+                    } else if (monthChanges) {
                         adapter.createHeaderItem(
                             secondItem.closeTime.formatDateWithPattern(
                                 "MMMM yyyy",
