@@ -14,7 +14,7 @@ abstract class CollectionSerializer<Element, Collection, Builder> : KSerializer<
         decoder: Decoder,
         collection: Collection?
     ): Collection {
-        val builder = makeBuilder()
+        val builder = collection?.let { toBuilder(it) } ?: makeBuilder()
         // Element indices are offset by this, so decoded elements land after whatever the builder
         // already holds.
         val startIndex = builderSize(builder)
