@@ -42,6 +42,11 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
             binding.questionText.text = item.question
             binding.answerText.text = item.answer
+            // A recycled row starts collapsed with the arrow at rest
+            binding.answerText.clearAnimation()
+            binding.answerText.visibility = View.GONE
+            binding.icon.animate().cancel()
+            binding.icon.rotationX = 0f
 
         }
     }
