@@ -122,9 +122,9 @@ class AddMoneyViewModel(
     }
 
     fun selectTradingAccount(account: TradingAccount?) {
-        tradingAccount = null
+        tradingAccount = account
 
-        // With the trading account cleared, only the card decides whether a new rate is needed.
+        // The selected trading account, or the card when none is set, decides whether a new rate is needed.
         if (isCurrencyMismatch()) {
             loadExchangeRate()
         }
