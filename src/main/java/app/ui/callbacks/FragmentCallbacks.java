@@ -98,8 +98,11 @@ public final class FragmentCallbacks<T> implements TabLayoutMediator.TabConfigur
                             ArrayUtils.closeFinally(cursor, null);
                         }
                     }
-                    // Runs whether or not a file was picked. This makes the name and delete views
-                    // visible in either case.
+                    // Runs only once a file was picked. This makes the name and delete views
+                    // visible.
+                    if (uri == null || uri.getPath() == null) {
+                        return;
+                    }
                     TransitionManager.beginDelayedTransition(fragment.getBinding().getRoot());
                     AppCompatTextView attachedFileName = fragment.getBinding().attachedFileName;
                     ViewExtensions.setVisible(attachedFileName);
