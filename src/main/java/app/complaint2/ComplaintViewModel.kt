@@ -72,7 +72,8 @@ class ComplaintViewModel(
             // submitComplaint. A null complaintType.key also drops the complaint_type part.
             // Floats are sent via toString: 12.5f becomes "12.5" and 1.0E7f becomes "1.0E7". The
             // attachment part takes the file's own name and is built with no media type.
-            profileRepository.dataSource.submitComplaint(
+            // The attachment is a temporary copy made for this upload.
+            try { profileRepository.dataSource.submitComplaint(
                 complaintType.key?.let { createFormData("complaint_type", it) },
                 subject?.let { createFormData("subject", it) },
                 description?.let { createFormData("description", it) },
@@ -94,7 +95,7 @@ class ComplaintViewModel(
                 issuesWithAtm?.let { createFormData("issues_with_atm", it) },
                 atmRetainedCard?.let { createFormData("atm_retained_card", it) },
                 attachment?.let { createFormData("attachment", it.name, it.asRequestBody()) }
-            )
+            ) } finally { attachment?.delete() }
         }
     }
 
