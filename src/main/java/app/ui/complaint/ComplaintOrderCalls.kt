@@ -35,4 +35,4 @@ fun ComplaintViewModel.submitComplaint(
 )
 
 /** The number a text field holds (the quantity fields); throws NumberFormatException for other text. */
-internal fun CharSequence.toFloat(): Float = toString().toFloat()
+internal fun CharSequence.toFloat(): Float = java.lang.Float.parseFloat(toString())
