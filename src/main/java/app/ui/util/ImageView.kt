@@ -100,7 +100,7 @@ fun ImageView.loadFlag(
     }
     // The asset stream is decoded into a Drawable on the calling thread before Glide receives it.
     ArrayUtils.glideWith(context)
-        .load(Drawable.createFromStream(inputStream, null))
+        .load(inputStream.use { Drawable.createFromStream(it, null) })
         .placeholder(placeholder)
         .error(placeholder)
         .apply(RequestOptions.circleCropTransform())
