@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.text.Spanned
 
 class AlphanumericInputFilter(
-    allowSpecial: Boolean
+    private val allowSpecial: Boolean
 ) : InputFilter {
 
     override fun filter(
@@ -21,8 +21,8 @@ class AlphanumericInputFilter(
             // for backspace
             return source
         }
-        // The whole inserted chunk must match; a paste with one symbol is dropped entirely.
-        if (source.toString().matches("[a-zA-Z0-9]+".toRegex())) {
+        // Unless special characters are allowed, the whole inserted chunk must match; a paste with one symbol is dropped entirely.
+        if (allowSpecial || source.toString().matches("[a-zA-Z0-9]+".toRegex())) {
             return source
         }
         return ""
