@@ -77,12 +77,12 @@ class CalendarDayBinder(
                     }
                 }
             } else if (dayLeft != null && dayRight != null && (
-                (day.owner == DayOwner.PREVIOUS_MONTH && dayLeft.monthValue == day.date.monthValue && dayRight.monthValue != day.date.monthValue) ||
-                (day.owner == DayOwner.NEXT_MONTH && dayLeft.monthValue != day.date.monthValue && dayRight.monthValue == day.date.monthValue) ||
-                (dayLeft < day.date && dayRight > day.date && dayLeft.monthValue != day.date.monthValue && dayRight.monthValue != day.date.monthValue))
+                (day.owner == DayOwner.PREVIOUS_MONTH && dayLeft.withDayOfMonth(1) == day.date.withDayOfMonth(1) && dayRight.withDayOfMonth(1) != day.date.withDayOfMonth(1)) ||
+                (day.owner == DayOwner.NEXT_MONTH && dayLeft.withDayOfMonth(1) != day.date.withDayOfMonth(1) && dayRight.withDayOfMonth(1) == day.date.withDayOfMonth(1)) ||
+                (dayLeft < day.date && dayRight > day.date && dayLeft.withDayOfMonth(1) != day.date.withDayOfMonth(1) && dayRight.withDayOfMonth(1) != day.date.withDayOfMonth(1)))
             ) {
                 // Cells from other months get no number, only the band, so a range looks unbroken
-                // across month edges. The checks compare month numbers only, not years.
+                // across month edges. The checks compare both month and year.
                 dayBg.setBackgroundResource(R.drawable.bg_calendar_day_full)
             }
         }
