@@ -49,6 +49,10 @@ class CompactCurrencyTextWatcher(
             if (trimmed.firstOrNull() == '.' || trimmed.firstOrNull() == ',') { // prevent input from starting with a dot
                 trimmed = Pattern.compile("[.,]").matcher(trimmed).replaceAll("")
             }
+            // a comma counts as the decimal separator; only the first separator is kept
+            trimmed = trimmed.replace(',', '.')
+            val firstSeparator = trimmed.indexOf('.')
+            if (firstSeparator >= 0) trimmed = trimmed.substring(0, firstSeparator + 1) + trimmed.substring(firstSeparator + 1).replace(".", "")
 
             // The typed fraction length sets the minimum fraction digits, so "2.10" keeps its
             // zero.
