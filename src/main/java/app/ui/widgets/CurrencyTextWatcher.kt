@@ -54,6 +54,12 @@ class CurrencyTextWatcher(
                 // A leading separator removes every separator, so ".5" becomes "5".
                 trimmed = Pattern.compile("[.,]").matcher(trimmed).replaceAll("")
             }
+            // A comma counts as a dot, and only the first separator is kept.
+            trimmed = trimmed.replace(',', '.')
+            val firstDot = trimmed.indexOf('.')
+            if (firstDot != -1) {
+                trimmed = trimmed.substring(0, firstDot + 1) + trimmed.substring(firstDot + 1).replace(".", "")
+            }
 
             // Counts the typed fraction digits so that trailing zeros survive: "1.50" keeps 2
             // digits and is not shortened to "1.5".
