@@ -4,8 +4,8 @@ import android.text.InputFilter
 import android.text.Spanned
 
 class IntRangeInputFilter(
-    min: Int,
-    max: Int
+    private val min: Int,
+    private val max: Int
 ) : InputFilter {
 
     override fun filter(
@@ -21,11 +21,12 @@ class IntRangeInputFilter(
             return ""
         }
         return try {
-            // Accepts only if existing text plus the new input parses to 1..10000: "100"+"00"
-            // passes, "1000"+"1" fails.
-            var newVal = dest.toString() + source.toString()
+            // Accepts only if the text as it would read after the edit parses to min..max.
+            var newVal = dest.subSequence(0, dstart).toString() +
+                source.subSequence(start, end).toString() +
+                dest.subSequence(dend, dest.length).toString()
             val input = newVal.toInt()
-            if (input in 1..10000) {
+            if (input in min..max) {
                 // Null keeps the source unchanged; "" drops it.
                 return null
             }
