@@ -21,7 +21,7 @@ import java.util.Objects
 @SuppressLint("ClickableViewAccessibility")
 open class RadioGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * The layout is inflated without attaching and then added by hand; its root must be a
@@ -60,7 +60,7 @@ open class RadioGroupView @JvmOverloads constructor(
     var onItemSelectedListener: (Int) -> Unit = IgnoreNumberAction
 
     init {
-        withStyledAttributes(null, Styleable.radioGroup, RadioGroupAttrsBinder(this))
+        withStyledAttributes(attrs, Styleable.radioGroup, RadioGroupAttrsBinder(this))
     }
 
     /**
