@@ -25,6 +25,7 @@ suspend fun AutocopyDetailsViewModel.checkTopupPopupExplanation(scope: Coroutine
 
     // A stored flag gives Success(true) without starting the lazy request.
     val result = if (preferenceManager.isInvestDepositInformed) {
+        checkPopupStatusJob.cancel()
         Resource.Success(true)
     }
     else {
