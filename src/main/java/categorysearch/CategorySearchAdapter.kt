@@ -71,8 +71,10 @@ class CategorySearchAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         holder as SymbolViewHolder
         super.onViewAttachedToWindow(holder)
-        // A row that was detached or never bound has no symbol and gets no subscription.
-        val symbol = holder.symbol ?: return
+        // A row re-attached from the view cache takes its symbol back from its adapter position;
+        // a row with neither gets no subscription.
+        val symbol = (holder.symbol ?: data.getOrNull(holder.bindingAdapterPosition))
+            ?.also { holder.symbol = it } ?: return
         val mqttSymbolTopic = MqttTopic.Trading.MqttSymbolTopic(subscriptionId, symbol.symbol)
         // Price updates only run while the item view has a lifecycle owner
         val lifecycleOwner = holder.binding.root.findViewTreeLifecycleOwner()
@@ -119,7 +121,7 @@ class CategorySearchAdapter(
 
             // A zero open or bid means no usable price yet, so the row shows zero placeholders in
             // black.
-            if (item.lastBarOpen != BigDecimal.ZERO && item.bid != BigDecimal.ZERO) {
+            if (item.lastBarOpen.signum() != 0 && item.bid.signum() != 0) {
                 binding.amount.text = item.bid.formatAmount(item.digits)
                 val percentChange = (item.bid - item.lastBarOpen)
                     .multiply(100.toBigDecimal())
