@@ -28,6 +28,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.pickCountry.PickCountryDialogType
@@ -106,6 +107,8 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
 
     private val datePicker: MaterialDatePicker<Long>
 
+    private var smsReceiverRegistered = false
+
     /**
      * Receives the SMS user-consent broadcast, which is registered once the PIN input first
      * appears.
@@ -157,6 +160,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                 CalendarConstraints.Builder()
                     .setEnd(eighteenYearsAgo)
                     .setOpenAt(openAt1985)
+                    .setValidator(DateValidatorPointBackward.before(eighteenYearsAgo))
                     .build()
             )
             .build()
@@ -178,6 +182,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
         }
         KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, ChatResultHandler(this, 0))
 
+        datePicker.clearOnPositiveButtonClickListeners()
         datePicker.addOnPositiveButtonClickListener(RegistrationDateSelectionListener(this))
     }
 
@@ -316,7 +321,8 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                         // A null sender allows consent for a message from any number.
                         SmsRetriever.getClient(requireActivity()).startSmsUserConsent(null)
                         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-                        requireContext().registerReceiver(smsReceiver, filter)
+                        requireContext().registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null)
+                        smsReceiverRegistered = true
                     }
                     return@observe
                 }
@@ -452,6 +458,14 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
 
     override fun createViewModel(): RegistrationChatViewModel {
         return chatViewModel
+    }
+
+    override fun onDestroyView() {
+        if (smsReceiverRegistered) {
+            requireContext().unregisterReceiver(smsReceiver)
+            smsReceiverRegistered = false
+        }
+        super.onDestroyView()
     }
 
     /**
