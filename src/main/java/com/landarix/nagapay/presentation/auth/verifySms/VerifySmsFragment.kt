@@ -117,4 +117,9 @@ class VerifySmsFragment : ProgressFragment(R.layout.fragment_verify_sms) {
         viewModel.state.observe(viewLifecycleOwner, ResourceObserver(viewModel.state, this, this, this, this))
         viewModel.loginResult.observe(viewLifecycleOwner, LoginResultObserver(viewModel.loginResult, this, this, this, this))
     }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(smsReceiver)
+        super.onDestroyView()
+    }
 }
