@@ -1,6 +1,7 @@
 package com.landarix.nagapay.presentation.base.camera
 
 import android.Manifest
+import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -153,6 +154,7 @@ class CameraFragment : ProgressFragment(R.layout.fragment_camera) {
             )
         } catch (exc: Exception) {
             val message = "Use case binding failed " + exc
+            Log.e("CameraFragment", message, exc)
         }
 
     }
