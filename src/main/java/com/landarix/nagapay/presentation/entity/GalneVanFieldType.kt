@@ -17,7 +17,7 @@ enum class GalneVanFieldType(val id: String) {
          * from("citizen", "radio") gives US_RESIDENT.
          */
         fun from(exceptionId: String, id: String): GalneVanFieldType =
-            map[exceptionId] ?: map[id] ?: NONE
+            map[exceptionId]?.takeIf { it != NONE } ?: map[id] ?: NONE
     }
 
 }
