@@ -328,6 +328,11 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
         return viewModel
     }
 
+    override fun onDestroy() {
+        bottomSheet.dismiss()
+        super.onDestroy()
+    }
+
     private fun updateApproxBalance() {
         with(binding.approxBalance) {
             // The approximate value is the balance times the rate. For example, a balance of 2 at
