@@ -175,11 +175,13 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
 
         // Commit is asynchronous, so the child's view is created later. Its view model is still
         // configured below.
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.transactionsContainer,
-                transactionsComponent
-            ).commit()
+        if (!transactionsComponent.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    R.id.transactionsContainer,
+                    transactionsComponent
+                ).commit()
+        }
 
         // The terminal id and EUR rate must be set before loadTransactions runs.
         transactionsComponent.apply {
@@ -190,7 +192,12 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
         // Restores the transactions panel once the root view has been laid out
         view?.let { v ->
             if (!v.isLaidOut || v.isLayoutRequested) {
-                v.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                v.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                  override fun onLayoutChange(
+                    changed: View?, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                  ) {
+                    v.removeOnLayoutChangeListener(this)
                     if (transitionState == R.id.base_transaction) {
                         // setTransition comes first, so the jump uses the transactions transition.
                         binding.motionLayout.setTransition(R.id.transactionsMotion)
@@ -203,7 +210,8 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
                         binding.motionLayout.setProgress(1f)
                         transactionsComponent.onSlideOffset(1f)
                     }
-                }
+                  }
+                })
             } else {
                 if (transitionState == R.id.base_transaction) {
                     binding.motionLayout.setTransition(R.id.transactionsMotion)
@@ -498,10 +506,12 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
     }
 
     /**
-     * Callbacks are wired before the fragment is added.
+     * Reuses the child restored by the fragment manager, if any. Callbacks are wired on the
+     * instance either way.
      */
     private fun createTransactionsFragment(): CryptoTransactionsFragment {
-        val transactions = CryptoTransactionsFragment()
+        val transactions = childFragmentManager.findFragmentById(R.id.transactionsContainer)
+            as? CryptoTransactionsFragment ?: CryptoTransactionsFragment()
         transactions.onCalendarConfirm = WalletRefreshAction(this)
         transactions.onSearchAnimationCallbacks = WalletReloadAction(this)
         return transactions
