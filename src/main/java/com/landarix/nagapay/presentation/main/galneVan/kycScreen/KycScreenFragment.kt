@@ -63,6 +63,7 @@ class KycScreenFragment : BaseFragment(R.layout.fragment_trading_kyc_screen) {
     }
 
     override fun loadData() {
+        fieldViews.clear()
         viewLifecycleOwner.lifecycleScope.launch {
             val form = viewModel.profileRepository.dataSource.getGalneVan(viewModel.regulation.id,
                 viewModel.userManager.getUser().address.countryCode, viewModel.includeInactive)
