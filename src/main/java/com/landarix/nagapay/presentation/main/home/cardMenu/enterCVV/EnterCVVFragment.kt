@@ -52,10 +52,10 @@ class EnterCVVFragment: ToolbarFragment(R.layout.fragment_enter_cvv) {
             continueButton.setOnClickListener { submit() }
 
             pin.apply {
-                // The button is enabled only while the PIN view reports complete entry, but the
-                // done key calls submit directly.
+                // The button is enabled only while the PIN view reports complete entry, and the
+                // done key submits only while the button is enabled.
                 setOnPinEntered { continueButton.isEnabled = it }
-                setOnDonePressed { submit() }
+                setOnDonePressed { if (continueButton.isEnabled) submit() }
             }
         }
     }
