@@ -21,6 +21,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentCardTransactionsBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import app.extensions.beginTransition as doOnPreDrawWithTransition
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -67,6 +68,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 	@JvmField var shouldFocusSearch = false
 	var scrollToTopPending = false
 	private var isSearchExpanded = false
+	private var transactionsJob: Job? = null
 
 	// Click callbacks, no-op by default
 	var onSearchClick: () -> Unit = {}
@@ -91,12 +93,12 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		binding.refreshLayout.isEnabled = false
 		binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
 		binding.refreshLayout.setOnRefreshListener {
-			// Clears the pending flag before applyFilter(), which has no dates and so reloads only
-			// if no flow exists yet.
+			// Clears the pending flag before applyFilter(), which has no dates and is forced to
+			// reload.
 			viewModel.reloadPending = false
 			binding.calendarIcon.isSelected = viewModel.reloadPending ||
 					(binding.transactionsCalendar.isVisible && (viewModel.startDate != null || viewModel.endDate != null))
-			applyFilter()
+			applyFilter(resetAdapterState = true)
 		}
 		val today = YearMonth.now()
 		// Selectable months run from 12 months before the current month through the current month.
@@ -181,7 +183,8 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		// With no flow yet, search falls back to an undated load that is not stored in
 		// viewModel.transactionsFlow, so the search text is not applied to it.
 		val flowToCollect = filteredFlow ?: viewModel.loadTransactions(null, null)
-		lifecycleScope.launch {
+		transactionsJob?.cancel()
+		transactionsJob = lifecycleScope.launch {
 			flowToCollect.collectLatest { transactions ->
 				adapter.setTransactions(requireContext(), transactions)
 			}
@@ -225,7 +228,8 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		}
 		// Non-null here because the branch above assigns the flow whenever it was null.
 		val transactionsFlow = viewModel.transactionsFlow!!
-		lifecycleScope.launch {
+		transactionsJob?.cancel()
+		transactionsJob = lifecycleScope.launch {
 			transactionsFlow.collectLatest { transactions ->
 				adapter.setTransactions(requireContext(), transactions)
 			}
@@ -281,9 +285,9 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		}
 
 		override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-			// The item count minus the removed range; with 5 items and 5 removed from position 0
+			// The item count after the removal; with 5 items and 5 removed from position 0
 			// this gives 0 and the empty search placeholder is shown.
-			val currentItemCount = adapter.itemCount - itemCount
+			val currentItemCount = adapter.itemCount
 			if (positionStart == 0 && currentItemCount <= 0) {
 				binding.emptySearchPlaceholder.root.setVisible()
 			}
