@@ -38,10 +38,10 @@ class TransactionDetailsFragment :
     val binding by viewBinding(FragmentTransactionDetailsBinding::bind)
     val viewModel: TransactionDetailsViewModel by viewModel()
     /**
-     * This binds the same root view as binding. It is lazy, so it is only created when first used
-     * in initViews, after the view exists.
+     * This binds the same root view as binding. It is bound again on each access, so it always
+     * uses the current view.
      */
-    private val cardBinding by lazy { TransactionCardBinding.bind(binding.root) }
+    private val cardBinding get() = TransactionCardBinding.bind(binding.root)
 
     init {
         setupTransitions()
