@@ -72,6 +72,7 @@ class SelectAccountDialog : BaseBottomSheetFragment() {
             })
             if (filteredList.isEmpty()) {
                 binding.emptyListPlaceholder.root.setVisible()
+                adapter.submitAccounts(filteredList)
             } else {
                 binding.emptyListPlaceholder.root.setGone()
                 adapter.submitAccounts(filteredList)
