@@ -83,6 +83,7 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
     val binding: FragmentInvestBinding by viewBinding(FragmentInvestBinding::bind)
 
     private var panelState = R.id.panel_collapsed
+    private var backStackListener: TradingBackStackListener? = null
     var searchVisible = false
     var searchFragment: AutocopyFragment? = null
     var bottomPanelFragment: InvestmentsFragment? = null
@@ -166,7 +167,8 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
 
     override fun onDataBound() {
         // Listeners are attached here, after initViews, so the views they reference already exist.
-        childFragmentManager.addOnBackStackChangedListener(TradingBackStackListener(this))
+        backStackListener = TradingBackStackListener(this)
+        childFragmentManager.addOnBackStackChangedListener(backStackListener!!)
         binding.investMotionLayout.setTransitionListener(object : TransitionAdapter() {
             override fun onTransitionCompleted(layout: MotionLayout, currentId: Int) {
                 // Only completed transitions update the state, so an interrupted swipe keeps the
@@ -309,7 +311,7 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
         viewModel.pnlData?.observe(viewLifecycleOwner) {
             binding.pl.text = it.floatingProfit.format(
                 sign = true, currency = viewModel.selectedAccount.currency)
-            binding.pl.setTextColor(getColorCompat(if (it.floatingProfit.isPositive()) R.color.brazil_green else if (it.floatingProfit.isNegative()) R.color.black else R.color.bright_red))
+            binding.pl.setTextColor(getColorCompat(if (it.floatingProfit.isPositive()) R.color.brazil_green else if (it.floatingProfit.isNegative()) R.color.bright_red else R.color.black))
             binding.positions.text = it.positions.toString()
         }
         viewModel.marginData?.observe(viewLifecycleOwner) {
@@ -398,6 +400,11 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
         super.onDestroyView()
         // The listener captures binding; removing it stops tab callbacks after the view is gone.
         binding.tabs.removeOnTabSelectedListener(tabListener)
+        backStackListener?.let {
+            childFragmentManager.removeOnBackStackChangedListener(it)
+            childFragmentManager.removeFragmentOnAttachListener(it)
+        }
+        backStackListener = null
     }
 
     fun selectFirstTab() {
