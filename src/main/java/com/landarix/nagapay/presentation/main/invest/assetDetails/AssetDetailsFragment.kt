@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.YAxis
@@ -122,9 +123,9 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
         with(createViewModel()) {
             mqttManager.subscribe(MqttTopic.Quotes.Account(tradingAccount.brokerServerId, tradingAccount.login))
 
-            // Runs in viewModelScope, so collection follows the view model's lifetime rather than
-            // the view's.
-            viewModelScope.launch {
+            // Runs in the view lifecycle scope, so collection follows the view's lifetime and is
+            // started again when the view is recreated.
+            viewLifecycleOwner.lifecycleScope.launch {
                 collect(tradingAccount, symbol)
             }
         }
@@ -397,7 +398,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
 
         currentPercent = percent
 
-        binding.percentValue.text = if (percent.isPositive) percent.formatPercent() else ""
+        binding.percentValue.text = if (percent.signum() != 0) percent.formatPercent() else ""
         binding.percentValue.setTextColor(getColorCompat(if (percent.isGreen) R.color.brazil_green else R.color.bright_red))
 
     }
@@ -466,7 +467,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                     me: MotionEvent?,
                     lastPerformedGesture: ChartTouchListener.ChartGesture?
                 ) {
-                    binding.percentValue.setInvisible()
+                    binding.percentValue.setVisibleOrGone(true)
                     binding.chart.data.h(false)
                     binding.chart.setDrawMarkers(false)
 
