@@ -48,7 +48,7 @@ class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_detai
      * Binds the same root view as binding, so both bindings point at views from one inflated
      * layout.
      */
-    private val transitionBinding: ImageViewBinding by lazy { ImageViewBinding.bind(binding.root) }
+    private val transitionBinding: ImageViewBinding get() = ImageViewBinding.bind(binding.root)
     /**
      * Resolved once on first access, so every createViewModel() call in this fragment returns the
      * same instance and both observers watch one view model.
