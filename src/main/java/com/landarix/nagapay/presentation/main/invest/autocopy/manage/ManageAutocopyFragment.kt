@@ -106,6 +106,8 @@ class ManageAutocopyFragment : ProgressFragment(R.layout.fragment_manage_autocop
                     adapter.notifyDataSetChanged()
                 }
                 is Resource.Error -> {
+                    adapter.loading = false
+                    adapter.notifyDataSetChanged()
                     handleError((autocopyResource.value as Resource.Error<*>).exception)
                 }
                 is Resource.Success -> {
