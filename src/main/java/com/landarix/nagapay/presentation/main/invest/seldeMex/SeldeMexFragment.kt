@@ -28,6 +28,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.SeldeMexPeriod
 import java.time.LocalDate
 import java.time.YearMonth
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,6 +42,7 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
     var startDate: LocalDate? = null
     var endDate: LocalDate? = null
     @set:JvmName("assignPeriod") var period = SeldeMexPeriod.ALL_DATES
+    private var historyJob: Job? = null
 
     val adapter by lazy {
         SeldeMexAdapter(requireContext()).apply {
@@ -167,7 +169,8 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
             viewModel.historyFlow = viewModel.loadHistory(start, end)
         }
         val history = viewModel.historyFlow
-        lifecycleScope.launch {
+        historyJob?.cancel()
+        historyJob = lifecycleScope.launch {
             // collectLatest cancels the submit of an older page set when a newer one arrives.
             history?.collectLatest {
                 adapter.submitData(
