@@ -29,6 +29,7 @@ import app.ui.util.dpToPx
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import java.util.Date
+import java.util.TimeZone
 
 class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complaint_cash) {
 
@@ -118,7 +119,7 @@ class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complain
         }
 
         datePicker.addOnPositiveButtonClickListener { selection ->
-            val date = Date(selection)
+            val date = Date(selection - TimeZone.getDefault().getOffset(selection))
             binding.transactionDate.setText(date.format("dd.MM.yyyy"))
         }
 
@@ -127,8 +128,8 @@ class ComplaintCashFragment : ToolbarFragment(R.layout.fragment_profile_complain
                 bankUserExpenseId = binding.cardPicker.selectedValue ?: return@setOnClickListener,
                 dateOfTransaction = binding.transactionDate.text,
                 timeOfTransaction = binding.transactionTime.text,
-                summOfTransaction = binding.transactionValue.text.toDouble(),
-                needSum = binding.claimValue.text.toDouble(),
+                summOfTransaction = binding.transactionValue.text.toDoubleOrNull() ?: return@setOnClickListener,
+                needSum = binding.claimValue.text.toDoubleOrNull() ?: return@setOnClickListener,
                 receivedPartOfFunds = binding.receiveFunds.text,
                 address = binding.transactionLocation.text,
                 description = binding.noticeableIssue.text.trim(),
