@@ -44,8 +44,8 @@ class ComplaintServiceFragment :
             binding.attachedFileName.visibility = VISIBLE
             binding.deleteAttachedFile.visibility = VISIBLE
         } else {
-            // A cancelled pick hides the name label, but attachmentUri keeps its previous value.
-            binding.attachedFileName.visibility = GONE
+            // A cancelled pick keeps the previous attachment, so the name label follows attachmentUri.
+            binding.attachedFileName.visibility = if (attachmentUri == Uri.EMPTY) GONE else VISIBLE
         }
     }
 
@@ -119,6 +119,7 @@ class ComplaintServiceFragment :
             updateSubmitEnabled()
         }
         binding.submit.setOnClickListener {
+            if (binding.cardPicker.items.isEmpty()) return@setOnClickListener
             viewModel.submitComplaint2(
                 complaintToType = "ORDER",
                 complaintLocationId = "",
@@ -147,11 +148,12 @@ class ComplaintServiceFragment :
         }
     }
 
-    // Submit is allowed only once every answer field has text.
+    // Submit is allowed only once a card is available and every answer field has text.
     private fun updateSubmitEnabled() {
         // Raw text is checked, so a field of only spaces counts as filled even though submit sends
-        // it trimmed. Neither the card picker nor the attachment is part of this check.
-        binding.submit.isEnabled = binding.contacted.editText.text.isNotEmpty() &&
+        // it trimmed. The attachment is not part of this check.
+        binding.submit.isEnabled = binding.cardPicker.items.isNotEmpty() &&
+                binding.contacted.editText.text.isNotEmpty() &&
                 binding.whatOrdered.editText.text.isNotEmpty() &&
                 binding.expectedDelivery.editText.text.isNotEmpty() &&
                 binding.receivedAnything.editText.text.isNotEmpty() &&
@@ -188,6 +190,7 @@ class ComplaintServiceFragment :
                             )
                         })
                     )
+                    updateSubmitEnabled()
                 }
             }
         }
