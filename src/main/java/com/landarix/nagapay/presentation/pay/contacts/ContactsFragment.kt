@@ -114,9 +114,9 @@ class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
                             , true)
                     }.copyList()
 
-                // When nothing matches, only the placeholder is shown and the adapter keeps its
-                // previous list.
+                // When nothing matches, the adapter is emptied and the placeholder is shown.
                 if (filteredList.isEmpty()) {
+                    contactsAdapter.submitContacts(filteredList)
                     binding.emptySearchContactsPlaceholder.root.setVisible()
                 } else {
                     contactsAdapter.submitContacts(filteredList)
