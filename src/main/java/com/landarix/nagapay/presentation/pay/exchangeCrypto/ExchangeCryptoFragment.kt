@@ -446,6 +446,7 @@ class ExchangeCryptoFragment : ToolbarFragment(R.layout.fragment_exchange) {
                             currency = payAccount.currency
                         )
                     )
+                    updateButtonState()
                 }
                 else -> Unit
             }
