@@ -89,7 +89,7 @@ class SendCryptoOTPFragment : ToolbarFragment(R.layout.fragment_send_crypto_otp)
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             val arrayList = message?.split(":")
-            if (!arrayList.isNullOrEmpty()) {
+            if (arrayList != null && arrayList.size > 1) {
                 // Keeps the text between the first and second colons, trimmed and with ’ removed,
                 // e.g. "Your code: 482913" gives "482913"; the filled PIN is then submitted at
                 // once, with no button press.
