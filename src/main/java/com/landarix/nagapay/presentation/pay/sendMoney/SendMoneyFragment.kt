@@ -225,7 +225,7 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
     }
 
     internal fun showFee() {
-        binding.feeLabel.setVisibleOrGone(fee.fee != BigDecimal.ZERO)
+        binding.feeLabel.setVisibleOrGone(fee.fee.signum() != 0)
         binding.feeLabel.text = SpannableStringBuilder(getString(R.string.crypto_transaction_plus_fee)).apply {
             val color = ForegroundColorSpan(getColorCompat(R.color.brazil_green))
             // Only the appended fee is coloured: the span runs from the end of the label prefix to
