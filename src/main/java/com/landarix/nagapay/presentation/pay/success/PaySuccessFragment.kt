@@ -78,7 +78,7 @@ class PaySuccessFragment : ProgressFragment(R.layout.fragment_pay_success) {
 
                 val to = transactionType.toValue.formatAmount(
                     decimalPlaces = if (transactionType.toCurrency.isFiat) 2 else 8,
-                    minDecimalPlaces = if (transactionType.fromCurrency.isFiat) 2 else 0,
+                    minDecimalPlaces = if (transactionType.toCurrency.isFiat) 2 else 0,
                     currency = transactionType.toCurrency
                 )
 
