@@ -92,9 +92,9 @@ class RecipientsFragment : ToolbarFragment(R.layout.fragment_recipients) {
                             it.lineTwo.contains(query, true)
                     }
                     .deepCopy()
-            // On no match only the placeholder changes, and the adapter keeps its last submitted
-            // list.
+            // On no match the adapter is emptied and the placeholder is shown.
             if (filteredRecipients.isEmpty()) {
+                recipientsAdapter.submitRecipients(filteredRecipients)
                 binding.emptySearchRecipientsPlaceholder.root.setVisible()
             } else {
                 recipientsAdapter.submitRecipients(filteredRecipients)
