@@ -69,7 +69,7 @@ class WebTradingTopupFragment :
                 // The match is case-insensitive and looks anywhere in the URL text, so
                 // "FUNDING=SUCCESS" in the path or query also ends the flow. Returning true stops
                 // the WebView from loading that page.
-                return if (url.lowercase(Locale.getDefault()).contains("funding=success")) {
+                return if (url.lowercase(Locale.ROOT).contains("funding=success")) {
                     // Funding done: hand the original navigation back to the caller and close
                     activity?.let {
                         // The result carries the PayBaseNavigation extra from the launching
