@@ -240,6 +240,8 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
         // An empty or zero amount makes no requests; the fee and EUR value are reset to zero
         // locally instead.
         if(youPay.moneyAmount.isPositive()) {
+            feeUpToDate = false
+            updateSendButton()
             viewModel.launchResource(viewModel.feeLiveData, block = { WithdrawCryptoFeesCoroutine(viewModel, selectedAccount.currency, youPay.moneyAmount).fetch() })
             viewModel.launchResource(viewModel.maxAmountLiveData, block = { WithdrawCryptoEurAmountCoroutine(viewModel, youPay.moneyAmount, selectedAccount.currency).fetch() })
         } else {
@@ -277,7 +279,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
 
     private fun updateFeeLabel() = with(binding) {
         // Invisible rather than gone, so the label keeps its space when there is no fee.
-        feeLabel.setVisibleOrInvisible(fee.fee != BigDecimal.ZERO)
+        feeLabel.setVisibleOrInvisible(fee.fee.compareTo(BigDecimal.ZERO) != 0)
         feeLabel.text = SpannableStringBuilder(getString(R.string.crypto_transaction_plus_fee))
             .color(getColorCompat(R.color.brazil_green)) { append(fee.fee.formatAmount(8, 0, true, selectedAccount.currency)) }
     }
