@@ -37,7 +37,7 @@ class FCMService : FirebaseMessagingService() {
             serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             // The tap opens only LauncherActivity; no message content travels in the intent.
-            val intent = PendingIntent.getActivity(this@FCMService, 0, serviceIntent, PendingIntent.FLAG_ONE_SHOT)
+            val intent = PendingIntent.getActivity(this@FCMService, notificationId, serviceIntent, PendingIntent.FLAG_ONE_SHOT)
 
             // All notifications share one channel whose id is the package name.
             val channelId = applicationContext.packageName
