@@ -159,6 +159,8 @@ class NagaCardView(
 
         binding.cardFront.cardCvvEye.setOnClickListener { cvvCardListener() }
         // Every new card starts with the CVV hidden until setCVV is called.
+        hasCVV = false
+        binding.cardFront.cardCvvEye.isSelected = false
         setCvvBlur(true)
     }
 
@@ -193,6 +195,7 @@ class NagaCardView(
             applyCardScale()
         }
         val overlay = binding.cardFront.frontFreezeCard
+        overlay.setImageDrawable(null)
         // Runs once, just before the next draw, after layout, so the front has a non-zero size;
         // Bitmap.createBitmap throws on a zero width or height.
         OneShotPreDrawListener.add(overlay, FreezeOverlayTask(overlay, this, show))
@@ -205,7 +208,7 @@ class NagaCardView(
         private val show: Boolean,
     ) : Runnable {
         override fun run() {
-            // The frozen image is built only the first time; later calls just change its alpha.
+            // The frozen image is built from the current face each time showFreezeOverlay runs.
             if (cardView.binding.cardFront.frontFreezeCard.drawable == null) {
                 val cardBg = cardView.binding.cardFront.root
                 val bmp = Bitmap.createBitmap(
@@ -242,7 +245,7 @@ class NagaCardView(
                     width,
                     height,
                     bcRadius * cardView.cardScale,
-                    0f,
+                    bcRadius * cardView.cardScale,
                     frostPaint
                 )
                 cardView.binding.cardFront.frontFreezeCard.setImageBitmap(bmp)
