@@ -138,7 +138,7 @@ open class NagaEditTextGroup @JvmOverloads constructor(
     get() = binding.rightCornerValue.text.toString()
     set(value) {
       binding.rightCornerValue.text = value
-      binding.rightCornerValue.setVisibleOrGone(hintText.isNotEmpty())
+      binding.rightCornerValue.setVisibleOrGone(value.isNotEmpty())
     }
 
   var hintText: String
