@@ -43,7 +43,7 @@ open class NagaMoneyEditTextGroup @JvmOverloads constructor(
     var onHasFocusListener: () -> Unit = {}
 
     init {
-        binding.pickCurrencyText.setOnClickListener { onCurrencyCodeClickListener.invoke() }
+        binding.pickCurrencyText.setOnClickListener { if (currencySelectable) onCurrencyCodeClickListener.invoke() }
         // Sets the colour for the current focus state, since the focus listener only fires on
         // later changes.
         binding.underline.setBackgroundColor(getColor(if (binding.editText.hasFocus()) R.color.black_2 else R.color.light_blue_grey))
