@@ -144,7 +144,7 @@ class NewMoneyEditTextGroup constructor(
      * "0".
      */
     fun getMoneyAmount(): BigDecimal {
-        return BigDecimal(getSanitizedAmount())
+        return parseSanitizedAmount(getSanitizedAmount())
     }
 
     fun getRatedValue(): CharSequence {
@@ -387,4 +387,23 @@ class NewMoneyEditTextGroup constructor(
 
         const val DEFAULT_MODE = 0
     }
+}
+
+// The field writes '.' as the decimal point (CurrencyTextWatcher reads a typed ',' as one). When
+// both kinds appear the last is the decimal one; a single kind counts as decimal only if it
+// appears once.
+internal fun parseSanitizedAmount(text: String): BigDecimal {
+    val lastDot = text.lastIndexOf('.')
+    val lastComma = text.lastIndexOf(',')
+    val decimalIndex = when {
+        lastDot >= 0 && lastComma >= 0 -> maxOf(lastDot, lastComma)
+        lastDot >= 0 -> if (text.indexOf('.') == lastDot) lastDot else -1
+        lastComma >= 0 -> if (text.indexOf(',') == lastComma) lastComma else -1
+        else -> -1
+    }
+    val builder = StringBuilder()
+    text.forEachIndexed { index, ch ->
+        if (index == decimalIndex) builder.append('.') else if (ch.isDigit()) builder.append(ch)
+    }
+    return BigDecimal(builder.toString())
 }
