@@ -204,7 +204,8 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                 }
                 is ChatInputHint.Email -> {
                     binding.suggestionLayout.setVisible()
-                    binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.editText.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.editText.hint = value.hint
                     onSuggestionSelected = onEmailInput
                     // Domains without "@" get one prefixed, e.g. "gmail.com" becomes "@gmail.com".
