@@ -20,5 +20,7 @@ class PickAttachmentContract(private val count: Int) : ActivityResultContract<Un
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == android.app.Activity.RESULT_OK) intent?.data else null
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            intent?.data ?: intent?.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
+        } else null
 }
