@@ -19,5 +19,7 @@ class PickFileContract(private val count: Int) : ActivityResultContract<Unit, Ur
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == android.app.Activity.RESULT_OK) intent?.data else null
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            intent?.data ?: intent?.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
+        } else null
 }
