@@ -82,6 +82,10 @@ class CryptoTransactionsFragment :
         // With no matches, the placeholder depends on the search text: empty text means there are
         // no transactions at all, otherwise the search found nothing.
         if (oldItems.isEmpty()) {
+            val previousItems = adapter.items
+            adapter.items = ArrayList()
+            DiffUtil.calculateDiff(CountryDiffCallback(previousItems, adapter.items, 3), true)
+                .dispatchUpdatesTo(adapter)
             if (binding.searchEditText.getTextString().isEmpty()) {
                 binding.emptyTransactionsPlaceholder.root.setVisible()
             } else {
@@ -194,6 +198,8 @@ class CryptoTransactionsFragment :
                 }
             }
             if (resource is Resource.Error) {
+                binding.refreshLayout.isRefreshing = false
+                binding.skeleton.stopLoading()
                 handleError(resource.exception)
             }
             if (resource is Resource.Success) {
