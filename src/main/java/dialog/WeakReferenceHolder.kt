@@ -6,5 +6,5 @@ import java.lang.ref.WeakReference
  * Background blocks receive this holder in place of the owner object itself.
  */
 public class WeakReferenceHolder<T : Any>(
-    reference: WeakReference<T>
+    val reference: WeakReference<T>
 )
