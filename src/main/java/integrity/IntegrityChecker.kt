@@ -56,7 +56,7 @@ object IntegrityChecker {
         }
 
         return try {
-            "none" != result
+            result != null && "none" != result
         } catch (t: Throwable) {
             CrashShield.report(t, this)
             false
