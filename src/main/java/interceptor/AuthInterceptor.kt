@@ -75,7 +75,7 @@ class AuthInterceptor : Interceptor {
                     // peekBody copies the body without consuming it, so the caller can still read
                     // the response afterwards.
                     val body = response.peekBody(Long.MAX_VALUE)
-                    val info = Gson().fromJson(body.string(), NetworkResponse::class.java).info
+                    val info = Gson().fromJson(body.string(), NetworkResponse::class.java)?.info
                     if (info != null) {
                         val errorCode = info.errorCode
                         // Only the exact string "2915" in info.errorCode triggers the callback.
@@ -118,7 +118,7 @@ class AuthInterceptor : Interceptor {
                 val response = chain.proceed(chain.request())
                 if (response.isSuccessful) {
                     val body = response.peekBody(Long.MAX_VALUE)
-                    val networkResponse = Gson().fromJson(body.string(), NetworkResponse::class.java)
+                    val networkResponse = Gson().fromJson(body.string(), NetworkResponse::class.java) ?: return response
                     val tokenInfo = networkResponse.info
                     // Token, xsrf and refresh token are each saved on their own; a null field
                     // leaves the stored value as it was.
