@@ -67,16 +67,22 @@ object PlanChatStep {
             val fcmTokenTask = FirebaseMessaging.getInstance().token
             // Tasks.await blocks the calling thread until the token task finishes, and throws if
             // the task fails.
-            val fcmToken = Tasks.await(fcmTokenTask)
+            val fcmToken = try {
+                Tasks.await(fcmTokenTask)
+            } catch (e: Exception) {
+                null
+            }
             // Runs only after the plan call succeeds. Its result does not change the returned
             // welcome message.
-            api.notificationDeviceToken(
-                NotificationDeviceTokenRequest(
-                    deviceToken = fcmToken,
-                    "2.0.2",
-                    112
+            if (fcmToken != null) {
+                api.notificationDeviceToken(
+                    NotificationDeviceTokenRequest(
+                        deviceToken = fcmToken,
+                        "2.0.2",
+                        112
+                    )
                 )
-            )
+            }
             ChatMessage.WelcomeMessage()
         } else {
             val errorMessage = getError(applyPromoResponse)
