@@ -12,6 +12,7 @@ import chat.ChatReply
 import chat.ChatResponse
 import com.google.android.gms.safetynet.SafetyNet
 import com.landarix.nagapay.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import app.extensions.localizeError as buildErrorText
 
@@ -113,28 +114,42 @@ internal object RegistrationChatStepOtp {
         chatState: AuthRepository,
         registrationRepository: RegistrationState
     ): ChatResponse {
-        // `await` suspends until the reCAPTCHA task completes and rethrows its failure, which is
-        // not caught in this method.
+        // `await` suspends until the reCAPTCHA task completes and rethrows its failure, which
+        // counts as no token.
         val client = SafetyNet.getClient(chatContext)
-        val recaptchaTask = client.verifyWithRecaptcha(chatContext.getString(R.string.recaptcha_api_site_key))
-            .await()
+        val token = try {
+            client.verifyWithRecaptcha(chatContext.getString(R.string.recaptcha_api_site_key))
+                .await().tokenResult
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
 
         // With a null or empty token no verification request is sent, but an OTP input is still
         // returned so an earlier code can be entered.
-        return if (recaptchaTask.tokenResult.isNullOrEmpty()) {
+        return if (token.isNullOrEmpty()) {
             ChatResponse(
                 reply = buildOtpInput(chatContext, chatState, registrationRepository),
                 actionType = ActionType.ResumeType
             )
         } else {
             val phone = registrationRepository.registration.fullPhoneNumber()
-            // The result of this request is not inspected; the OTP input is rebuilt whatever it
-            // returns.
-            chatState.submitVerification(phone, recaptchaTask.tokenResult)
-            ChatResponse(
-                reply = buildOtpInput(chatContext, chatState, registrationRepository),
-                actionType = ActionType.RetryScanType
-            )
+            // Only a sent code restarts the resend countdown; after a failed request resend stays
+            // offered.
+            val submitResult = chatState.submitVerification(phone, token)
+            if (submitResult.isSuccess()) {
+                ChatResponse(
+                    reply = buildOtpInput(chatContext, chatState, registrationRepository),
+                    actionType = ActionType.RetryScanType
+                )
+            } else {
+                ChatResponse(
+                    message = ChatMessage.TextMessage(buildErrorText(getError(submitResult), chatContext)),
+                    reply = buildOtpInput(chatContext, chatState, registrationRepository),
+                    actionType = ActionType.ResumeType
+                )
+            }
         }
     }
 
