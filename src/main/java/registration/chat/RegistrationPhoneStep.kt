@@ -23,6 +23,7 @@ import com.landarix.nagapay.presentation.entity.Phone
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import java.util.regex.Pattern
 import registration.chat.ChatMessage as RegistrationMessage
@@ -114,7 +115,17 @@ object RegistrationPhoneStep {
                 // exception if it fails.
                 val task = SafetyNet.getClient(context)
                     .verifyWithRecaptcha(context.getString(R.string.recaptcha_api_site_key))
-                val responseCaptcha = task.await()
+                val responseCaptcha = try {
+                    task.await()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    return buildMessage(
+                        context = context,
+                        repository = repository,
+                        message = context.getString(R.string.unknown_error),
+                    )
+                }
 
                 // A null or empty token is reported as an unknown error, and the phone input is
                 // reopened.
