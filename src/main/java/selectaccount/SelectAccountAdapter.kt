@@ -122,6 +122,8 @@ class SelectAccountAdapter(
                     // Remote icon
                     val crypto = item.currency as CryptoCurrency
                     holder.binding.currencyIcon.loadImageUrl(crypto.imageUrl, e_2.d(holder.binding.root.context, 32))
+                } else {
+                    holder.binding.currencyIcon.setImageDrawable(null)
                 }
 
                 //默认值（通用）
