@@ -39,7 +39,7 @@ public class NavigateToSelectAccount(
     if (this === other) return true
     if (other !is NavigateToSelectAccount) return false
     if (type != other.type) return false
-    if (accounts != other.accounts) return false
+    if (!java.util.Arrays.equals(accounts, other.accounts)) return false
     return true
   }
 
