@@ -303,7 +303,7 @@ class ScreenClickListener private constructor(
           // A selected toggle hides the password.
           it.etMessage.inputType =
             if (it.seeNote.isSelected) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            else InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
       }
       is BaseScreen -> {
