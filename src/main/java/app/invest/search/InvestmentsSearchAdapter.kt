@@ -296,7 +296,7 @@ class InvestmentsSearchAdapter(
             )
             // Prices show only when both lastBarOpen and bid are non-zero. Otherwise both texts
             // are blanked, so a recycled row keeps no stale values.
-            if (symbol.lastBarOpen != BigDecimal.ZERO && symbol.bid != BigDecimal.ZERO) {
+            if (symbol.lastBarOpen.signum() != 0 && symbol.bid.signum() != 0) {
 
                 val digits = symbol.digits
 
