@@ -127,7 +127,7 @@ class WatchlistAdapter(
 
             // A zero lastBarOpen means no chart data yet; the branch also keeps it out of the
             // percent calculation.
-            if (item.lastBarOpen != BigDecimal.ZERO) {
+            if (item.lastBarOpen.signum() != 0) {
                 binding.amount.text = item.bid.formatPrice(item.digits)
                 // Scaled by 100 before percentChange, e.g. bid 105 and open 100 give 500.
                 val difference = (item.bid - item.lastBarOpen).times(BigDecimal.valueOf(100))
