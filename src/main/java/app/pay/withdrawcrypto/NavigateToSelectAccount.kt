@@ -33,7 +33,7 @@ data class NavigateToSelectAccount(
         if (other !is NavigateToSelectAccount) return false
 
         if (type != other.type) return false
-        if (accounts != other.accounts) return false
+        if (!accounts.contentEquals(other.accounts)) return false
 
         return true
     }
