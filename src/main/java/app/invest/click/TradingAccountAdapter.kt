@@ -57,7 +57,7 @@ class TradingAccountAdapter : RecyclerView.Adapter<TradingAccountAdapter.Trading
                     imageUrl,
                     e_2.d(holder.binding.root.context, 32)
                 )
-            })
+            }) ?: holder.binding.currencyIcon.setImageDrawable(null)
 
         // Handle UI based on account type
         if (account.isMT4) {
