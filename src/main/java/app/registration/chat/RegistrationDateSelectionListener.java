@@ -7,6 +7,7 @@ import com.landarix.nagapay.presentation.main.profile.support.complaint.cash.Com
 import app.extensions.CommonExtensionsKt;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Positive-button listener shared by two date pickers. The constructor used fixes the mode: 0 for
@@ -31,11 +32,13 @@ public final class RegistrationDateSelectionListener implements MaterialPickerOn
         switch (this.mode) {
             case 0: {
                 RegistrationChatFragment fragment = (RegistrationChatFragment) this.target;
-                // The selection is a Long of epoch milliseconds. A null selection is ignored and
-                // nothing is updated.
+                // The selection is a Long of epoch milliseconds at UTC midnight of the picked day;
+                // the offset moves it to local midnight. A null selection is ignored and nothing
+                // is updated.
                 Long selectedMillis = (Long) selection;
                 if (selectedMillis != null) {
-                    fragment.getViewModel().processUserReply(new Date(selectedMillis.longValue()));
+                    long millis = selectedMillis.longValue();
+                    fragment.getViewModel().processUserReply(new Date(millis - TimeZone.getDefault().getOffset(millis)));
                 }
                 return;
             }
@@ -43,7 +46,8 @@ public final class RegistrationDateSelectionListener implements MaterialPickerOn
                 ComplaintCashFragment fragment = (ComplaintCashFragment) this.target;
                 Long selectedMillis = (Long) selection;
                 if (selectedMillis != null) {
-                    Date date = new Date(selectedMillis.longValue());
+                    long millis = selectedMillis.longValue();
+                    Date date = new Date(millis - TimeZone.getDefault().getOffset(millis));
                     // The date is shown as day, month and four-digit year, separated by dots.
                     fragment.getBinding().dateInput.setText(CommonExtensionsKt.formatDate(date, "dd.MM.yyyy"));
                 }
