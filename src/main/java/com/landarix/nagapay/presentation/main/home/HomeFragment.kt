@@ -91,7 +91,7 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
 
     val binding by viewBinding(FragmentHomeBinding::bind)
 
-    private val cardBinding by lazy { BottomNotificationBinding.bind(binding.root) }
+    private val cardBinding get() = BottomNotificationBinding.bind(binding.root)
 
     val viewModel by viewModel<HomeViewModel>()
 
