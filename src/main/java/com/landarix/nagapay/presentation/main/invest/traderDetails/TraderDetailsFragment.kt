@@ -84,7 +84,7 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
     /**
      * The bottom notification views live inside this fragment's root layout.
      */
-    private val notificationBinding: BottomNotificationBinding by lazy { BottomNotificationBinding.bind(binding.root) }
+    private val notificationBinding: BottomNotificationBinding get() = BottomNotificationBinding.bind(binding.root)
 
     /**
      * These values are cached from the last successful load. Before that, minAmount is zero, so
