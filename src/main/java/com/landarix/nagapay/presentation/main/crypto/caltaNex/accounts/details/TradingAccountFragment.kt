@@ -51,9 +51,7 @@ class TradingAccountFragment : ToolbarFragment(R.layout.fragment_trading_account
     private val viewModel: TradingAccountViewModel by viewModel()
 
     val binding by viewBinding(FragmentTradingAccountBinding::bind)
-    private val toolbarBinding by lazy {
-        BottomNotificationBinding.bind(binding.root)
-    }
+    private val toolbarBinding get() = BottomNotificationBinding.bind(binding.root)
 
     var currentTransition: Int = R.id.base_transaction
     private val handler = Handler(Looper.getMainLooper())
