@@ -110,6 +110,7 @@ class PickCountryDialog : BaseBottomSheetFragment() {
             if (filteredCountries.isEmpty()) {
                 // show the placeholder telling that the search found nothing
                 binding.emptyListPlaceholder.root.setVisible()
+                adapter.setCountries(filteredCountries)
             } else {
                 binding.emptyListPlaceholder.root.setGone()
 
