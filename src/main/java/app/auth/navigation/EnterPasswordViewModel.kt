@@ -115,8 +115,10 @@ class EnterPasswordViewModel(
                         registrationManager.fillFromUser(payload)
                     } else {
                         // Registers the push token together with the app version name and code
-                        val token = withContext(Dispatchers.IO) { Tasks.await(FirebaseMessaging.getInstance().token) }
-                        authRepository.authDataSource.notificationDeviceToken(NotificationDeviceTokenRequest(token, "2.0.2", 112))
+                        val token = withContext(Dispatchers.IO) {
+                            try { Tasks.await(FirebaseMessaging.getInstance().token) } catch (e: Exception) { null }
+                        }
+                        if (token != null) authRepository.authDataSource.notificationDeviceToken(NotificationDeviceTokenRequest(token, "2.0.2", 112))
                     }
                 }
             }
