@@ -13,9 +13,11 @@ class LogOutConfirmListener(private val fragment: ProfileFragment) : (DialogInte
     val viewModel = fragment.createViewModel()
     viewModel.executeFlow(viewModel.logoutState) {
       // Tasks.await blocks the calling thread until the token task finishes, and it throws if that
-      // task fails.
-      val fcmToken = withContext(Dispatchers.IO) { Tasks.await(FirebaseMessaging.getInstance().token) }
-      viewModel.authRepository.authDataSource.deleteNotificationDeviceToken(fcmToken)
+      // task fails; then there is no token to delete.
+      val fcmToken = withContext(Dispatchers.IO) {
+        try { Tasks.await(FirebaseMessaging.getInstance().token) } catch (e: Exception) { null }
+      }
+      if (fcmToken != null) viewModel.authRepository.authDataSource.deleteNotificationDeviceToken(fcmToken)
       val result = viewModel.authRepository.authDataSource.logout()
       // Local state is cleared only after a successful logout. On error the session stays intact.
       when (result) {
