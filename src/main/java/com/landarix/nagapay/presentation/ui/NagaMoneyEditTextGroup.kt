@@ -65,7 +65,7 @@ open class NagaMoneyEditTextGroup @JvmOverloads constructor(
      * Never parses an empty string, because getNumericText falls back to "0".
      */
     val moneyAmount: BigDecimal
-        get() = BigDecimal(getNumericText())
+        get() = parseSanitizedAmount(getNumericText())
 
     /**
      * The "≈" prefix and fixed colour mark an estimate; getNumericText drops the prefix, so
