@@ -184,5 +184,8 @@ class AutocopyFragmentTest {
         assertFalse(go.isEnabled)
         s.type(trader.binding.ratioEditText, "75") // the copy opens 75 % of the trader's volume
         assertEquals("When ${leader.userName} opens a trade, you open 75% of its volume.", trader.binding.ratioExample.text.toString())
+        trader.binding.ratioEditText.editText.text!!.replace(0, 2, "150") // typed over the whole 75, which it replaces
+        Screens.settle(1000, s.main)
+        assertEquals("When ${leader.userName} opens a trade, you open 150% of its volume.", trader.binding.ratioExample.text.toString())
     }
 }

@@ -44,13 +44,14 @@ import testing.RegistrationCamera
 import testing.Screens
 import testing.SignIn
 import testing.TestBackend
+import java.util.TimeZone
 
 @RunWith(AppTestRunner::class)
 @Config(shadows = [RegistrationCamera.Provider::class, RegistrationCamera.Cameras::class, RegistrationCamera.Capture::class])
 class RegistrationChatTest {
 
     @After
-    fun tearDown() { stopKoin(); TestBackend.server.setAutoApprove(true) }
+    fun tearDown() { stopKoin(); TestBackend.server.setAutoApprove(true); TimeZone.setDefault(null) }
 
     private lateinit var auth: AuthActivity
     private var answered: Any? = null
@@ -156,6 +157,7 @@ class RegistrationChatTest {
 
     @Test
     fun missingPersonalDetailsAreAskedAndSaved() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")) // west of UTC, where the picker's UTC midnight is the day before
         resume { birthDate = null; title = null; gender = null; nationality = null }
         await("birthday"); tap()
         val picker = chat.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireView()

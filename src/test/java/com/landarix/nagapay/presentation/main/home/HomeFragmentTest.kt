@@ -110,6 +110,7 @@ class HomeFragmentTest {
         search.setText("zzz")
         Screens.settle(300, main)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.emptyListPlaceholder).visibility)
+        assertEquals(0, list.adapter!!.itemCount) // no account left from before the search
         search.setText("usd")
         Screens.settle(300, main)
         assertEquals(View.GONE, root.findViewById<View>(R.id.emptyListPlaceholder).visibility)

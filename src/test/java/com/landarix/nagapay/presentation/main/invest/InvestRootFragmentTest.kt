@@ -64,6 +64,7 @@ class InvestRootFragmentTest {
         val s = InvestScreens { _, _ -> server.seedTradingAccount(session.email, BigDecimal(250), name = "Savings"); openOrder("ETHUSD", "0.35") }
         assertTrue(s.texts(s.root).containsAll(listOf("1,000.00€", "Main", "open positions", "My investments")))
         assertEquals("1", s.root.binding.positions.text.toString())
+        assertEquals(s.main.getColor(R.color.bright_red), s.root.binding.pl.currentTextColor) // the bought trade is worth the lower bid: a loss
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(s.root.requireView()))
         s.click(s.root.binding.accountName)
         assertTrue(s.top is InvestSelectAccountDialog)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ContactsAdapter
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Contact
+import com.landarix.nagapay.presentation.ui.NewMoneyEditTextGroup
 import com.landarix.nagapay.presentation.ui.PinView
 import com.landarix.nagapay.presentation.main.MainActivity
 import com.landarix.nagapay.presentation.pay.PayActivity
@@ -136,12 +137,17 @@ class SendMoneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun anAmountAboveTheBalanceCannotBeSent() {
         val pay = pickFrank()
         val send = pay.findViewById<View>(R.id.continueButton)
         type(pay, R.id.youPay, "100.01")
         assertFalse(send.isEnabled)
         type(pay, R.id.youPay, "100")
+        assertTrue(send.isEnabled)
+        Screens.tap(pay.findViewById<View>(R.id.youPay).findViewById(R.id.editText)) // typed in the field, a comma is the decimal point
+        type(pay, R.id.youPay, "12,5")
+        assertEquals(0, BigDecimal("12.5").compareTo(pay.findViewById<NewMoneyEditTextGroup>(R.id.youPay).getMoneyAmount()))
         assertTrue(send.isEnabled)
     }
 }

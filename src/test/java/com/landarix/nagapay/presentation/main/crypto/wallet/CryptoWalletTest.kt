@@ -115,6 +115,7 @@ class CryptoWalletTest {
         main.findViewById<EditText>(R.id.searchEditText).setText("zzz")
         Screens.settle(1000, main)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.emptyListPlaceholder).visibility)
+        assertEquals(0, list.adapter!!.itemCount) // no row left from before the search
         main.findViewById<EditText>(R.id.searchEditText).setText("")
         Screens.settle(1000, main)
 
@@ -130,5 +131,9 @@ class CryptoWalletTest {
         assertTrue(details.binding.transactionCount.text.toString(), details.binding.transactionCount.text.startsWith("0.01250000"))
         with(details.binding) { assertTrue(Screens.readDown(transactionImage, transactionTitle, transactionCategory, transactionDate, transactionCount, askQuestion)) }
         assertEquals(emptyList<String>(), CryptoScreens.ownPlaceholders(details.requireView()))
+
+        main.onBackPressedDispatcher.onBackPressed() // the wallet's view is made again, around the same transactions
+        Screens.settle(1500, main)
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.cryptoTransactionsList).adapter!!.itemCount)
     }
 }
