@@ -10,7 +10,7 @@ class ChatInputTextObserver(
      * Each change goes to onInputChanged first, then to onTextChanged.
      */
     override fun invoke(text: String) {
-        view.onSuggestionSelected(text)
-        view.onTextChanged(text.toString())
+        view.onInputChanged(text)
+        view.onTextChanged(text)
     }
 }

@@ -116,7 +116,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
 
     var suggestionsShown = false
 
-    var onSuggestionSelected: (String) -> Unit = NoOpStringCallback
+    var onInputChanged: (String) -> Unit = NoOpStringCallback
 
     init {
         // Send stays disabled until input handling enables it.
@@ -186,7 +186,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
             binding.sendButton.setVisible()
             binding.spinner.setGone()
             setSendEnabled(false)
-            onSuggestionSelected = NoOpStringHandler
+            onInputChanged = NoOpStringHandler
             text = ""
             binding.suggestionEmpty.setGone()
             suggestionsShown = false
@@ -194,20 +194,20 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
 
             when (value) {
                 ChatInputHint.NoHint -> {
-                    onSuggestionSelected = ClearInputAction(this)
+                    onInputChanged = ClearInputAction(this)
                     binding.sendButton.setGone()
                     binding.spinner.setGone()
                 }
                 is ChatInputHint.Text -> {
                     binding.editText.hint = value.hint
-                    onSuggestionSelected = SendEnabledOnTextChange(this)
+                    onInputChanged = SendEnabledOnTextChange(this)
                 }
                 is ChatInputHint.Email -> {
                     binding.suggestionLayout.setVisible()
                     binding.editText.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.editText.hint = value.hint
-                    onSuggestionSelected = onEmailInput
+                    onInputChanged = onEmailInput
                     // Domains without "@" get one prefixed, e.g. "gmail.com" becomes "@gmail.com".
                     // Entries already containing "@" are kept as given.
                     val removeMark = value.suggestions.map {
@@ -224,7 +224,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                     binding.suggestionsList.setVisible()
                     binding.sendButton.setGone()
                     binding.editText.hint = value.hint
-                    onSuggestionSelected = onPhoneInput
+                    onInputChanged = filterSuggestions
                     val newCountries = value.countries.map {
                         // The country code is the suggestion value. The label is the formatted
                         // code followed by the country name.
@@ -244,7 +244,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                     // text was cleared above, so this puts the cursor at position 0.
                     binding.editText.setSelection(text.length)
 
-                    onSuggestionSelected = SendEnabledOnInputChange(this)
+                    onInputChanged = SendEnabledOnInputChange(this)
                     onActionListener = PasswordVisibilityToggle(this)
                 }
                 is ChatInputHint.SelectText -> {
@@ -252,7 +252,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                     binding.suggestionLayout.setVisible()
                     binding.sendButton.setGone()
                     binding.editText.hint = value.hint
-                    onSuggestionSelected = onPhoneInput
+                    onInputChanged = filterSuggestions
                     suggestions = value.suggestions.toSuggestionItems()
                     suggestionAdapter.setOnSuggestionClick(SuggestionDomainForwarder(this))
                     suggestionAdapter.setSuggestions(suggestions)
@@ -264,7 +264,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                     phoneCountry = value.country
 
                     binding.editText.inputType = InputType.TYPE_CLASS_PHONE
-                    onSuggestionSelected = PhoneNumberFormatter(this)
+                    onInputChanged = PhoneNumberFormatter(this)
                 }
             }
         }
@@ -348,7 +348,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
         binding.sendButton.isEnabled = enabled
     }
 
-    private val onPhoneInput: (String) -> Unit = SuggestionFilter(this)
+    private val filterSuggestions: (String) -> Unit = SuggestionFilter(this)
 
     private val onEmailInput: (String) -> Unit = EmailSuggestionUpdater(this)
 
