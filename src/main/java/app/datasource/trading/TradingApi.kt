@@ -116,12 +116,12 @@ interface TradingApi {
      */
     fun getActivityFeed(onlyMine: Boolean, pageSize: Int): Flow<PagingData<ActivityFeedEntity>>
 
-    suspend fun stopAutocopy(accountId: String): Resource<Unit>
+    suspend fun stopAutocopy(traderId: String): Resource<Unit>
 
     suspend fun addAutocopy(
-        accountId: String,
-        orderId: String,
-        tp: String
+        traderId: String,
+        amount: String,
+        percent: String
     ): Resource<Unit>
 
     /**

@@ -443,11 +443,11 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
     }
 
     /**
-     * Stopping sends only the account id. `symbol` and `id` in AutocopyRequest are left at their
-     * defaults.
+     * Stopping sends only the trader's id. `amount` and `percents` in AutocopyRequest are left at
+     * their defaults.
      */
-    override suspend fun stopAutocopy(accountId: String): Resource<Unit> = try {
-        val request = AutocopyRequest(userId = accountId)
+    override suspend fun stopAutocopy(traderId: String): Resource<Unit> = try {
+        val request = AutocopyRequest(userId = traderId)
         val response = api.stopAutocopy(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
@@ -464,10 +464,10 @@ class TradingCloudDataSource(private val api: ApiService) : TradingApi {
     }
 
     /**
-     * Adding fills `orderId` into the request's `id` field, alongside account and symbol.
+     * Adding sends the trader's id with the copied amount and percent.
      */
-    override suspend fun addAutocopy(accountId: String, symbol: String, orderId: String): Resource<Unit> = try {
-        val request = AutocopyRequest(userId = accountId, amount = symbol, percents = orderId)
+    override suspend fun addAutocopy(traderId: String, amount: String, percent: String): Resource<Unit> = try {
+        val request = AutocopyRequest(userId = traderId, amount = amount, percents = percent)
         val response = api.addAutocopy(request)
         if (response.isSuccessful) {
             Resource.Success(response.body()!!.data)
