@@ -90,8 +90,8 @@ class AssetOperationFragment :
         binding.topUp.setOnClickListener {
             showProgress(R.string.money_in_progress)
             viewModel.checkTopupPopupStatus()
-            viewModel.connectionState.observe(viewLifecycleOwner, {
-                val state = viewModel.connectionState.value
+            viewModel.topupPopupState.observe(viewLifecycleOwner, {
+                val state = viewModel.topupPopupState.value
                 when(state){
                     is Resource.Loading -> setLoading(true)
                     is Resource.Error -> {
@@ -102,7 +102,7 @@ class AssetOperationFragment :
                         dismissProgress()
                         val result = state.data
                         when (result){
-                            // Same branching as the connection observer in loadData, but false
+                            // Same branching as the popup-status observer in loadData, but false
                             // navigates directly to the trading account top-up.
                             true -> viewModel.requestAutologin()
                             false ->
@@ -176,9 +176,9 @@ class AssetOperationFragment :
                 })
             }
         }
-        val liveDataConnection = viewModel.connectionState
-        liveDataConnection.observe(viewLifecycleOwner, {
-            val state = liveDataConnection.value
+        val topupPopupState = viewModel.topupPopupState
+        topupPopupState.observe(viewLifecycleOwner, {
+            val state = topupPopupState.value
             when(state){
                 is Resource.Loading -> setLoading(true)
                 is Resource.Error -> {
@@ -189,7 +189,7 @@ class AssetOperationFragment :
                     dismissProgress()
                     val result = state.data
                     when(result){
-                        // A true connection result goes straight to autologin. False first opens
+                        // A true popup status goes straight to autologin. False first opens
                         // the top-up explanation, whose closing signal also leads to autologin.
                         true -> viewModel.requestAutologin()
                         false -> navigateSafely(ActionOnlyNavDirections(R.id.navigate_to_top_up_explanation))

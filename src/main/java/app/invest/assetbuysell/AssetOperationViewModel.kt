@@ -28,12 +28,12 @@ class AssetOperationViewModel(
      */
     val marginDataState = MutableLiveData<TradingAccountMarginData>()
     val symbolDataState = MutableLiveData<SymbolData>()
-    val connectionState = SingleLiveEvent<Resource<Boolean>>()
+    val topupPopupState = SingleLiveEvent<Resource<Boolean>>()
     val autologinState = SingleLiveEvent<Resource<String>>()
 
     /** Top up: true when the deposit explanation was already shown, false the first time (it is then marked shown). */
     fun checkTopupPopupStatus() {
-        executeFlow(connectionState) {
+        executeFlow(topupPopupState) {
             authRepository.checkTradingDepositPopupStatus()
         }
     }
