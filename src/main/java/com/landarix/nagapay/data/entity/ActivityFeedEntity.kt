@@ -1,20 +1,20 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String; eventTime stays unparsed text.
  */
 data class ActivityFeedEntity(
-    @b_2("event_time")
+    @SerializedName("event_time")
     val eventTime: String,
-    @b_2("event_name")
+    @SerializedName("event_name")
     val eventName: String,
-    @b_2("leader_user_name")
+    @SerializedName("leader_user_name")
     val leaderUsername: String,
-    @b_2("leader_user_id")
+    @SerializedName("leader_user_id")
     val leaderUserId: String,
-    @b_2("original_ticket")
+    @SerializedName("original_ticket")
     val originalTicket: String,
     val symbol: String,
     val name: String

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -8,19 +8,19 @@ import java.math.BigDecimal
  * handle null.
  */
 data class AdvisorInfoEntity(
-    @b_2("profit_generated")
+    @SerializedName("profit_generated")
     val profitGenerated: BigDecimal,
-    @b_2("total_autocopy_margin_used")
+    @SerializedName("total_autocopy_margin_used")
     val fundsManaged: BigDecimal,
-    @b_2("follow_amount")
+    @SerializedName("follow_amount")
     val followAmount: BigDecimal,
-    @b_2("follow_percents")
+    @SerializedName("follow_percents")
     val followPercent: BigDecimal,
-    @b_2("minimal_autocopy_amounts")
+    @SerializedName("minimal_autocopy_amounts")
     val minimalAmounts: MinimalAmountsEntity,
-    @b_2("total_autocopiers")
+    @SerializedName("total_autocopiers")
     val autocopiers: Int,
     val currency: String,
-    @b_2("last_achieved_badge")
+    @SerializedName("last_achieved_badge")
     val badge: AutocopyUserBadgeEntity?
 )

@@ -1,12 +1,12 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; imageUrl is stored as unparsed text.
  */
 data class AutocopyUserBadgeEntity(
     val title: String,
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String
 )

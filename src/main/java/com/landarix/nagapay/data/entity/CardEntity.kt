@@ -1,39 +1,39 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card Entity
  */
 data class CardEntity(
-    @b_2("card_id")
+    @SerializedName("card_id")
     var id: Long = 0,
     var status: String = "",
-    @b_2("card_display_name")
+    @SerializedName("card_display_name")
     var displayName: String = "",
     var type: String = "",
-    @b_2("card_number")
+    @SerializedName("card_number")
     var number: String? = null,
-    @b_2("obscured_card_number")
+    @SerializedName("obscured_card_number")
     var ibscuredNumber: String = "",
-    @b_2("is_main_card")
+    @SerializedName("is_main_card")
     var isMainCard: Boolean? = null,
-    @b_2("is_damaged")
+    @SerializedName("is_damaged")
     var isDamaged: Boolean? = null,
-    @b_2("courier_company_name")
+    @SerializedName("courier_company_name")
     var courierCompanyName: String? = null,
-    @b_2("card_design_code")
+    @SerializedName("card_design_code")
     var cardDesignCode: String? = null,
-    @b_2("expiration_year")
+    @SerializedName("expiration_year")
     var expirationYear: String = "",
-    @b_2("expiration_month")
+    @SerializedName("expiration_month")
     var expirationMonth: String = "",
-    @b_2("tracking_number")
+    @SerializedName("tracking_number")
     var trackingNumber: String? = null,
-    @b_2("tracking_method_id")
+    @SerializedName("tracking_method_id")
     var trackingMethodId: String? = null,
-    @b_2("tracking_method_detail")
+    @SerializedName("tracking_method_detail")
     var trackingMethodDetail: String? = null,
     var currency: String? = null,
     var balance: BigDecimal? = BigDecimal.ZERO

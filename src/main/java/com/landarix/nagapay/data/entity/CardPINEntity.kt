@@ -1,8 +1,8 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one card PIN; the value cannot be reassigned after construction.
  */
-class CardPINEntity(@b_2("card_pin") val pin: String)
+class CardPINEntity(@SerializedName("card_pin") val pin: String)

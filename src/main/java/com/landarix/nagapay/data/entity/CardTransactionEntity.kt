@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPending is a var yet part of equals and hashCode, so changing it while the entity sits in a
@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName as b_2
  * 1.00 differ. availableBalance defaults to zero but still accepts an explicit null.
  */
 data class CardTransactionEntity(
-    @b_2("tx_id") val id: String,
+    @SerializedName("tx_id") val id: String,
     val title: String,
-    @b_2("available_balance") val availableBalance: BigDecimal? = BigDecimal.ZERO,
+    @SerializedName("available_balance") val availableBalance: BigDecimal? = BigDecimal.ZERO,
     val amount: BigDecimal = BigDecimal.ZERO,
     val date: String,
     val category: String,
     val subcategory: String?,
-    @b_2("extra_data") val extraData: ExtraData?,
+    @SerializedName("extra_data") val extraData: ExtraData?,
     var isPending: Boolean? = null
 ) {
     /**
@@ -24,27 +24,27 @@ data class CardTransactionEntity(
      * null.
      */
     data class ExtraData(
-        @b_2("recipient_name") val recipientName: String?,
-        @b_2("sender_name") val senderName: String?,
-        @b_2("to_amount") val toAmount: BigDecimal?,
-        @b_2("to_currency") val toCurrency: String?,
-        @b_2("from_amount") val fromAmount: BigDecimal?,
-        @b_2("from_currency") val fromCurrency: String?,
-        @b_2("bank_reference") val bankReference: String?,
-        @b_2("message") val message: String?,
-        @b_2("sender_iban") val senderIban: String?,
-        @b_2("sender_bic") val senderBic: String?,
-        @b_2("sender_account_number") val senderAccountNumber: String?,
-        @b_2("sender_sort_code") val senderSortCode: String?,
-        @b_2("sender_user_id") val senderUserId: String?,
-        @b_2("recipient_iban") val recipientIban: String?,
-        @b_2("recipient_bic") val recipientBic: String?,
-        @b_2("recipient_account_number") val recipientAccountNumber: String?,
-        @b_2("recipient_sort_code") val recipientSortCode: String?,
-        @b_2("recipient_user_id") val recipientUserId: String?,
-        @b_2("trading_account_title") val tradingAccountTitle: String?,
-        @b_2("trading_account") val tradingAccount: String?,
-        @b_2("from_card") val fromCard: String?,
-        @b_2("from_card_brand") val fromCardBrand: String?
+        @SerializedName("recipient_name") val recipientName: String?,
+        @SerializedName("sender_name") val senderName: String?,
+        @SerializedName("to_amount") val toAmount: BigDecimal?,
+        @SerializedName("to_currency") val toCurrency: String?,
+        @SerializedName("from_amount") val fromAmount: BigDecimal?,
+        @SerializedName("from_currency") val fromCurrency: String?,
+        @SerializedName("bank_reference") val bankReference: String?,
+        @SerializedName("message") val message: String?,
+        @SerializedName("sender_iban") val senderIban: String?,
+        @SerializedName("sender_bic") val senderBic: String?,
+        @SerializedName("sender_account_number") val senderAccountNumber: String?,
+        @SerializedName("sender_sort_code") val senderSortCode: String?,
+        @SerializedName("sender_user_id") val senderUserId: String?,
+        @SerializedName("recipient_iban") val recipientIban: String?,
+        @SerializedName("recipient_bic") val recipientBic: String?,
+        @SerializedName("recipient_account_number") val recipientAccountNumber: String?,
+        @SerializedName("recipient_sort_code") val recipientSortCode: String?,
+        @SerializedName("recipient_user_id") val recipientUserId: String?,
+        @SerializedName("trading_account_title") val tradingAccountTitle: String?,
+        @SerializedName("trading_account") val tradingAccount: String?,
+        @SerializedName("from_card") val fromCard: String?,
+        @SerializedName("from_card_brand") val fromCardBrand: String?
     )
 }

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The rate is kept as text and must be parsed before arithmetic.
  */
 data class CrossRateEntity(
-        @b_2("exchange_rate")
+        @SerializedName("exchange_rate")
         val rate: String
 )

@@ -1,23 +1,23 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every fee is held as a String, so parse it before comparing or adding amounts.
  */
 data class CryptoFeesEntity(
-    @field:b_2("advise_fee_curr")
+    @field:SerializedName("advise_fee_curr")
     val externalFee: String,
-    @field:b_2("advise_fee_curr_equiv")
+    @field:SerializedName("advise_fee_curr_equiv")
     val externalFeeEur: String,
-    @field:b_2("advise_fee_int_curr_equiv")
+    @field:SerializedName("advise_fee_int_curr_equiv")
     val internalFeeEur: String,
-    @field:b_2("advise_fee_ext_ngc_equiv")
+    @field:SerializedName("advise_fee_ext_ngc_equiv")
     val externalFeeNgcEur: String,
-    @field:b_2("advise_fee_int_ngc_equiv")
+    @field:SerializedName("advise_fee_int_ngc_equiv")
     val internalFeeNgcEur: String,
-    @field:b_2("advise_fee_int_ngc")
+    @field:SerializedName("advise_fee_int_ngc")
     val internalFeeInNgc: String,
-    @field:b_2("advise_fee_ext_ngc")
+    @field:SerializedName("advise_fee_ext_ngc")
     val externalFeeInNgc: String
 )

@@ -1,14 +1,14 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prices are held as Strings and times as Longs, in separate lists.
  */
 data class CryptoHistoryEntity(
-    @field:b_2("c")
+    @field:SerializedName("c")
     val prices: ArrayList<String>,
 
-    @field:b_2("t")
+    @field:SerializedName("t")
     val times: ArrayList<Long>
 )

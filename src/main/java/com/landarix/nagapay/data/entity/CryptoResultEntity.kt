@@ -1,17 +1,17 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CryptoResultEntity(
     val success: Boolean,
-    @field:b_2("system_data")
+    @field:SerializedName("system_data")
     val systemData: CryptoSystemData
 ) {
     /**
      * Keeps only the transaction id, as a Long, from the nested data.
      */
     data class CryptoSystemData(
-        @field:b_2("TAN")
+        @field:SerializedName("TAN")
         val transactionId: Long
     )
 }

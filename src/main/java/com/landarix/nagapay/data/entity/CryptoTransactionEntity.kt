@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -8,26 +8,26 @@ import java.math.BigDecimal
  * and date stays a String.
  */
 data class CryptoTransactionEntity(
-    @field:b_2("user_withdrawal_id")
+    @field:SerializedName("user_withdrawal_id")
     val withdrawalId: String?,
-    @field:b_2("payment_method")
+    @field:SerializedName("payment_method")
     val paymentMethod: String?,
-    @field:b_2("user_id")
+    @field:SerializedName("user_id")
     val userId: String?,
-    @field:b_2("currency_name")
+    @field:SerializedName("currency_name")
     val currencyName: String?,
-    @field:b_2("image_url")
+    @field:SerializedName("image_url")
     val imageUrl: String?,
     val currency: String,
     val amount: BigDecimal = BigDecimal.ZERO,
-    @field:b_2("creation_date")
+    @field:SerializedName("creation_date")
     val date: String,
-    @field:b_2("transaction_url")
+    @field:SerializedName("transaction_url")
     val transactionUrl: String?,
     val status: String,
     val description: String?,
-    @field:b_2("amount_text")
+    @field:SerializedName("amount_text")
     val amountText: String,
-    @field:b_2("payment_id")
+    @field:SerializedName("payment_id")
     val paymentId: String?
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the transaction list in an ArrayList, which holders can change.
  */
 data class CryptoTransactionsDataEntity(
-    @field:b_2("transactions")
+    @field:SerializedName("transactions")
     val transactions: ArrayList<CryptoTransactionEntity>
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a CryptoResultEntity, giving access to success and the transaction id.
  */
 data class CryptoViaBlockChainEntity(
-    @field:b_2("blockchain_withdrawal_request")
+    @field:SerializedName("blockchain_withdrawal_request")
     val blockChainResultEntity: CryptoResultEntity
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one CryptoResultEntity, annotated with the name "transfer_funds".
  */
 data class CryptoViaEmailEntity(
-    @b_2("transfer_funds")
+    @SerializedName("transfer_funds")
     val cryptoResultEntity: CryptoResultEntity
 )

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CryptoWalletAddressesEntity(
     val cryptos: ArrayList<WalletAddress>,
@@ -13,23 +13,23 @@ data class CryptoWalletAddressesEntity(
     data class WalletAddress(
         val currency: String,
         val address: String,
-        @b_2("terminal_id")
+        @SerializedName("terminal_id")
         val terminalId: String,
-        @b_2("destination_tag")
+        @SerializedName("destination_tag")
         val destinationTag: String?,
-        @b_2("rate_eur")
+        @SerializedName("rate_eur")
         val rateEur: String?
     )
 
     data class OtherAddress(
         val currency: String,
-        @b_2("rate_eur")
+        @SerializedName("rate_eur")
         val rateEur: String,
-        @b_2("rate_gbp")
+        @SerializedName("rate_gbp")
         val rateGbp: String,
-        @b_2("rate_pln")
+        @SerializedName("rate_pln")
         val ratePln: String,
-        @b_2("rate")
+        @SerializedName("rate")
         val rateUsd: String
     )
 }

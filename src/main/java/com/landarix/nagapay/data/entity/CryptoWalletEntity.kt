@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -9,19 +9,19 @@ import java.math.BigDecimal
  */
 data class CryptoWalletEntity(
     val balance: String,
-    @b_2("balance_usd")
+    @SerializedName("balance_usd")
     val balanceUsd: BigDecimal,
-    @b_2("is_wallet_account")
+    @SerializedName("is_wallet_account")
     val isWalletAccount: Boolean,
-    @b_2("currency_name")
+    @SerializedName("currency_name")
     val currencyName: String,
-    @b_2("currency_code")
+    @SerializedName("currency_code")
     val currencyCode: String,
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
-    @b_2("additional_data")
+    @SerializedName("additional_data")
     val additionalData: AdditionalData,
-    @b_2("min_withdrawable_amount")
+    @SerializedName("min_withdrawable_amount")
     val minWithdrawalAmount: BigDecimal?,
     var currency: String,
     var address: String?,
@@ -40,7 +40,7 @@ data class CryptoWalletEntity(
 
     data class Price(
         val price: BigDecimal?,
-        @b_2("percent_change_24h")
+        @SerializedName("percent_change_24h")
         val percentChange: BigDecimal?
     )
 }

@@ -1,31 +1,31 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isEu and platform also appear on the nested form. The two copies are separate fields, and
  * nothing here keeps them equal.
  */
 data class GalneVanEntity(
-    @b_2("questionnaire_configs_data_id")
+    @SerializedName("questionnaire_configs_data_id")
     val questionnaireConfigsDataID: Long,
 
-    @b_2("questionnaire_id")
+    @SerializedName("questionnaire_id")
     val questionnaireID: Long,
 
-    @b_2("kyc_form")
+    @SerializedName("kyc_form")
     val kycForm: KYCFormEntity,
 
-    @b_2("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean,
 
     val platform: String,
 
-    @b_2("is_eu")
+    @SerializedName("is_eu")
     val isEu: Boolean
 ) {
     data class KYCFormEntity(
-        @b_2("is_eu")
+        @SerializedName("is_eu")
         val isEu: Boolean,
 
         val broker: BrokerEntity,
@@ -34,14 +34,14 @@ data class GalneVanEntity(
 
         val platform: String,
 
-        @b_2("template_name")
+        @SerializedName("template_name")
         val templateName: String
     )
 
     data class BrokerEntity(
         val company: String,
 
-        @b_2("broker_id")
+        @SerializedName("broker_id")
         val brokerID: Long
     )
 
@@ -52,21 +52,21 @@ data class GalneVanEntity(
 
         val fields: List<FieldEntity>,
 
-        @b_2("icon_url")
+        @SerializedName("icon_url")
         val iconURL: String,
 
         val description: String,
 
-        @b_2("screen_type")
+        @SerializedName("screen_type")
         val screenType: String,
 
-        @b_2("adjust_token")
+        @SerializedName("adjust_token")
         val adjustToken: String,
 
-        @b_2("name_translation_key")
+        @SerializedName("name_translation_key")
         val nameTranslationKey: String,
 
-        @b_2("description_translation_key")
+        @SerializedName("description_translation_key")
         val descriptionTranslationKey: String
     )
 
@@ -92,10 +92,10 @@ data class GalneVanEntity(
 
         val required: String,
 
-        @b_2("translation_key")
+        @SerializedName("translation_key")
         val translationKey: String,
 
-        @b_2("field_options")
+        @SerializedName("field_options")
         val fieldOptions: List<FieldOptionEntity>,
 
         val isMultiselect: Boolean? = null,
@@ -107,7 +107,7 @@ data class GalneVanEntity(
         val text: String,
         val value: String,
 
-        @b_2("translation_key")
+        @SerializedName("translation_key")
         val translationKey: String
     )
 

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import com.google.gson.JsonElement as l_2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data and info are nullable whatever success says, so callers must null-check them before use.
@@ -11,7 +11,7 @@ data class NetworkResponse<Entity>(
     val info: Info?,
     val errors: l_2,
     val data: Entity,
-    @field:b_2("req_id")
+    @field:SerializedName("req_id")
     val reqID: String?
 ) {
     data class Info(
@@ -21,7 +21,7 @@ data class NetworkResponse<Entity>(
         val xsrf: String?,
         val token: String?,
         val refreshToken: String?,
-        @field:b_2("token_expiration")
+        @field:SerializedName("token_expiration")
         val tokenExpiration: String?,
     )
 }

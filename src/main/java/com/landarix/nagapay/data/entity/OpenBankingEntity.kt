@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * redirectUrl is declared non-null, so callers use it without a null check.
  */
 data class OpenBankingEntity(
-    @field:b_2("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String,
 )

@@ -1,12 +1,12 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount is a separate field, not derived from items.size.
  */
 data class PaginationEntity<Entity>(
-    @b_2("total_count")
+    @SerializedName("total_count")
     val totalCount : Int,
 
     val items : ArrayList<Entity>

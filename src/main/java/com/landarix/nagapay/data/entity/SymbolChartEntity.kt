@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.ArrayList
 
@@ -10,5 +10,5 @@ import java.util.ArrayList
 data class SymbolChartEntity(
     val symbol: String,
     val closed: ArrayList<BigDecimal>,
-    @field:b_2("last_bar") val lastBar: LastBar
+    @field:SerializedName("last_bar") val lastBar: LastBar
 )

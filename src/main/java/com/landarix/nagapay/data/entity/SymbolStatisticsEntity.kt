@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated equals and hashCode cover every constructor property, including the mutable
@@ -12,69 +12,69 @@ import com.google.gson.annotations.SerializedName as b_2
 data class SymbolStatisticsEntity(
     val isFavorite: Boolean,
 
-    @b_2("symbol_description_translated")
+    @SerializedName("symbol_description_translated")
     val symbolDescriptionTranslated: String?,
 
-    @b_2("performance_daily_percent")
+    @SerializedName("performance_daily_percent")
     val performanceDailyPercent: BigDecimal,
 
-    @b_2("performance_weekly_percent")
+    @SerializedName("performance_weekly_percent")
     val performanceWeeklyPercent: BigDecimal,
 
-    @b_2("performance_monthly_percent")
+    @SerializedName("performance_monthly_percent")
     val performanceMonthlyPercent: BigDecimal,
 
-    @b_2("performance_annual_percent")
+    @SerializedName("performance_annual_percent")
     val performanceAnnualPercent: BigDecimal,
 
     var isMarketOpen: Boolean?,
     var nearestOpening: String?,
     var nearestClosing: String?,
 
-    @b_2("performance_3_months_percent")
+    @SerializedName("performance_3_months_percent")
     val performance3MonthsPercent: BigDecimal,
 
-    @b_2("performance_3_months_price")
+    @SerializedName("performance_3_months_price")
     val performance3MonthsPrice: BigDecimal,
 
-    @b_2("performance_6_months_percent")
+    @SerializedName("performance_6_months_percent")
     val performance6MonthsPercent: BigDecimal,
 
-    @b_2("performance_6_months_price")
+    @SerializedName("performance_6_months_price")
     val performance6MonthsPrice: BigDecimal,
 
-    @b_2("performance_annual_price")
+    @SerializedName("performance_annual_price")
     val performanceAnnualPrice: BigDecimal,
 
-    @b_2("performance_daily_price")
+    @SerializedName("performance_daily_price")
     val performanceDailyPrice: BigDecimal,
 
-    @b_2("performance_monthly_price")
+    @SerializedName("performance_monthly_price")
     val performanceMonthlyPrice: BigDecimal,
 
-    @b_2("performance_weekly_price")
+    @SerializedName("performance_weekly_price")
     val performanceWeeklyPrice: BigDecimal,
 
     val symbol: String,
     val buyers: Long,
     val sellers: Long,
 
-    @b_2("buyers_ratio")
+    @SerializedName("buyers_ratio")
     val buyersRatio: Double,
 
-    @b_2("sellers_ratio")
+    @SerializedName("sellers_ratio")
     val sellersRatio: Double,
 
     val followers: Long,
     val high: BigDecimal,
     val low: BigDecimal,
 
-    @b_2("symbol_description")
+    @SerializedName("symbol_description")
     val symbolDescription: String?,
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageURL: String,
 
-    @b_2("symbol_name")
+    @SerializedName("symbol_name")
     val symbolName: String
 )

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only digits can be reassigned after construction. Every field from tickValue onwards is
@@ -11,13 +11,13 @@ data class SymbolTerminalEntity(
     val symbol: String,
     val name: String,
     val type: String,
-    @field:b_2(value = "tick_value")
+    @field:SerializedName(value = "tick_value")
     val tickValue: BigDecimal?,
-    @field:b_2(value = "lot_size")
+    @field:SerializedName(value = "lot_size")
     val lotSize: Float?,
-    @field:b_2(value = "asset_type")
+    @field:SerializedName(value = "asset_type")
     val assetType: String?,
-    @field:b_2(value = "quote_currency")
+    @field:SerializedName(value = "quote_currency")
     val currency: String?,
     val point: Float?,
     var digits: Int?

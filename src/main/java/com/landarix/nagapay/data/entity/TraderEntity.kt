@@ -1,18 +1,18 @@
 package com.landarix.nagapay.data.entity
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the three annotated fields are fixed. The rest are nullable vars that can be filled in or
  * changed after construction.
  */
 data class TraderEntity(
-    @field:b_2(value = "user_id")
+    @field:SerializedName(value = "user_id")
     val userId: String,
-    @field:b_2(value = "user_name")
+    @field:SerializedName(value = "user_name")
     val userName: String,
-    @field:b_2(value = "is_autocopy")
+    @field:SerializedName(value = "is_autocopy")
     val isAutocopy: Boolean,
     var fundsManaged: BigDecimal?,
     var profit: BigDecimal?,

@@ -1,15 +1,15 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * Rate fields are var and part of equals/hashCode, so changing them breaks hash lookups.
  */
 data class TradingAccountEntity(
-    @b_2("broker_server_id")
+    @SerializedName("broker_server_id")
     val brokerServerId: Int,
-    @b_2("terminal_id")
+    @SerializedName("terminal_id")
     val terminalId: String,
     val login: String,
     val leverage: String?,
@@ -20,6 +20,6 @@ data class TradingAccountEntity(
     var rateGbp: String?,
     var ratePln: String?,
     val type: String,
-    @b_2("custom_name")
+    @SerializedName("custom_name")
     val customName: String?,
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * transactionId is a Long, so ids beyond the Int range still fit.
  */
 data class TransactionEntity(
-    @b_2("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: Long,
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The Kotlin name funded differs from the "is_finished" name in its b_2 annotation.
+ * The Kotlin name funded differs from the "is_finished" name in its SerializedName annotation.
  */
 data class TransferFromTradingAccountEntity(
-    @b_2("is_finished")
+    @SerializedName("is_finished")
     val funded: Boolean,
 )

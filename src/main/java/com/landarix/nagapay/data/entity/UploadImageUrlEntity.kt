@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * uploadUrl is a non-null String, so every entity always carries one.
  */
 data class UploadImageUrlEntity(
-    @b_2("upload_url")
+    @SerializedName("upload_url")
     val uploadUrl: String,
 )

@@ -1,10 +1,10 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * uploadSaveError is a non-null Boolean, so it always has a value.
  */
 data class UploadSaveErrorEntity(
-    @b_2("naga_upload_save_error") val uploadSaveError: Boolean,
+    @SerializedName("naga_upload_save_error") val uploadSaveError: Boolean,
 )

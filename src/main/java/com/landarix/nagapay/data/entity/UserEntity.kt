@@ -1,30 +1,30 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode include the var properties, so changing firstName, email or nationality
  * alters the hash of an instance already used as a map key.
  */
 data class UserEntity(
-    @b_2("user_id") val userId: String?,
-    @b_2("user_name") val userName: String,
-    @b_2("first_name") var firstName: String?,
-    @b_2("last_name") var lastName: String?,
-    @b_2("phone_number") val phoneNumber: String?,
-    @b_2("phone_number_confirmed") val isPhoneNumberConfirmed: Boolean?,
-    @b_2("is_eu") val isEu: Boolean,
-    @b_2("birth_date") val birthDate: String?,
-    @b_2("nagapay_status") val nagaPayStatus: String?,
-    @b_2("user_bo_status") val tradingStatus: String?,
-    @b_2("intercom_hash") val intercomHash: String?,
-    @b_2("is_flexible") val isFlexible: Boolean?,
-    @b_2("reject_reason") val rejectReason: String?,
-    @b_2("premium_promo") val premiumPromo: String?,
-    @b_2("suitability_score") val suitabilityScore: Double?,
-    @b_2("reassessment_required") val isReassessmentRequired: Boolean?,
-    @b_2("last_kyc_date") val lastKycDate: String?,
-    @b_2("accepted_risks") val acceptedRisks: Boolean?,
+    @SerializedName("user_id") val userId: String?,
+    @SerializedName("user_name") val userName: String,
+    @SerializedName("first_name") var firstName: String?,
+    @SerializedName("last_name") var lastName: String?,
+    @SerializedName("phone_number") val phoneNumber: String?,
+    @SerializedName("phone_number_confirmed") val isPhoneNumberConfirmed: Boolean?,
+    @SerializedName("is_eu") val isEu: Boolean,
+    @SerializedName("birth_date") val birthDate: String?,
+    @SerializedName("nagapay_status") val nagaPayStatus: String?,
+    @SerializedName("user_bo_status") val tradingStatus: String?,
+    @SerializedName("intercom_hash") val intercomHash: String?,
+    @SerializedName("is_flexible") val isFlexible: Boolean?,
+    @SerializedName("reject_reason") val rejectReason: String?,
+    @SerializedName("premium_promo") val premiumPromo: String?,
+    @SerializedName("suitability_score") val suitabilityScore: Double?,
+    @SerializedName("reassessment_required") val isReassessmentRequired: Boolean?,
+    @SerializedName("last_kyc_date") val lastKycDate: String?,
+    @SerializedName("accepted_risks") val acceptedRisks: Boolean?,
     var email: String?,
     val language: String?,
     val gender: String?,
@@ -33,9 +33,9 @@ data class UserEntity(
     val title: String?,
     val platform: String?,
     val address: Address?,
-    @b_2("documents_required") val documentsRequired: Documents?,
-    @b_2("user_plan") val userPlan: Plan?,
-    @b_2("contis_data") val contisData: Contis?,
+    @SerializedName("documents_required") val documentsRequired: Documents?,
+    @SerializedName("user_plan") val userPlan: Plan?,
+    @SerializedName("contis_data") val contisData: Contis?,
 ) {
 
     /**
@@ -65,8 +65,8 @@ data class UserEntity(
 
     class Contis (
         val status: Int,
-        @b_2("account_number") val accountNumber: String?,
-        @b_2("sort_code") val sortCode: String?,
+        @SerializedName("account_number") val accountNumber: String?,
+        @SerializedName("sort_code") val sortCode: String?,
         val iban: String?,
         val bic: String?,
         val currency: String?

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so each must be supplied at construction.
  */
 data class ChangePasswordRequest(
-    @b_2("current_password") val currentPassword: String,
-    @b_2("new_password") val newPassword: String
+    @SerializedName("current_password") val currentPassword: String,
+    @SerializedName("new_password") val newPassword: String
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property name orderId differs from its b_2 key, platform_position_id.
+ * Property name orderId differs from its SerializedName key, platform_position_id.
  */
 data class CloseOrderRequest (
-    @b_2("platform_position_id")
+    @SerializedName("platform_position_id")
     val orderId: String,
 )

@@ -1,11 +1,11 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty phoneNumbers list is still valid here. Nothing filters or deduplicates the entries.
  */
 data class GetContactsRequest(
-    @b_2("phone_numbers")
+    @SerializedName("phone_numbers")
     val phoneNumbers: List<String>
 )

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three dates are plain strings. Nothing checks their format or that startDate precedes
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class GetStatementRequest(
     val currency: String,
-    @b_2("card_id")
+    @SerializedName("card_id")
     val cardId: String,
-    @b_2("start_date")
+    @SerializedName("start_date")
     val startDate: String,
-    @b_2("end_date")
+    @SerializedName("end_date")
     val endDate: String
 )

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here requires fromId and toId to differ, and amount is unvalidated text.
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as b_2
 data class InternalTransferRequest(
     val amount: String,
     val currency: String,
-    @b_2("source_terminal")
+    @SerializedName("source_terminal")
     val fromId: String,
-    @b_2("target_terminal")
+    @SerializedName("target_terminal")
     val toId: String
 )

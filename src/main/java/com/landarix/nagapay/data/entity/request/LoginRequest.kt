@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recaptchaResponse defaults to null, so callers without a challenge token can omit it.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as b_2
 data class LoginRequest(
     val password: String,
     val login: String,
-    @b_2("g-recaptcha-response")
+    @SerializedName("g-recaptcha-response")
     val recaptchaResponse: String? = null
 )

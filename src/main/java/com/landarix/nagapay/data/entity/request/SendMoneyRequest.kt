@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payment
@@ -12,11 +12,11 @@ import com.google.gson.annotations.SerializedName as b_2
  * @constructor
  */
 data class SendMoneyRequest (
-    @b_2("recipient_id")
+    @SerializedName("recipient_id")
     val recipientId: String,
     val amount: String,
     val message: String,
-    @b_2("exchange_rate_id")
+    @SerializedName("exchange_rate_id")
     val rateId: String? = null,
     val currency: String? = null
 )

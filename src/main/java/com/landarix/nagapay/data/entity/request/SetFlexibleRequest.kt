@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Set flexible
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as b_2
  * @constructor
  */
 data class SetFlexibleRequest (
-    @b_2("is_flexible")
+    @SerializedName("is_flexible")
     val isFlexible: Boolean
 )

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Charts request
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as b_2
  * @constructor
  */
 data class SymbolsChartRequest(
-    @b_2("timeframe")
+    @SerializedName("timeframe")
     val timeframe: String = "D1",
-    @b_2("bars")
+    @SerializedName("bars")
     val bars: Int = 20,
-    @b_2("symbols")
+    @SerializedName("symbols")
     val symbols: ArrayList<String>
 )

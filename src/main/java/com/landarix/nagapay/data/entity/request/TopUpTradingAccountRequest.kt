@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top up trading account request
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as b_2
  * @constructor
  */
 data class TopUpTradingAccountRequest(
-    @b_2("terminal_login")
+    @SerializedName("terminal_login")
     val terminalLogin: String,
-    @b_2("exchange_rate_id")
+    @SerializedName("exchange_rate_id")
     val rateId: String? = null,
     val amount: String
 )

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property mainFilter String
@@ -14,20 +14,20 @@ import com.google.gson.annotations.SerializedName as b_2
  * @constructor
  */
 data class TradingLeaderboardRequest(
-    @b_2("main_filter")
+    @SerializedName("main_filter")
     val mainFilter: String = "total_net_profit",
-    @b_2("timeframe_filter")
+    @SerializedName("timeframe_filter")
     val timeframe: String,
-    @b_2("max_distance")
+    @SerializedName("max_distance")
     val maxDistance: Int = -1,
-    @b_2("page_number")
+    @SerializedName("page_number")
     val pageNumber: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
-    @b_2("my_friends")
+    @SerializedName("my_friends")
     val myFriends: String? = null,
-    @b_2("my_followers")
+    @SerializedName("my_followers")
     val myFollowers: String? = null,
-    @b_2("my_leaders")
+    @SerializedName("my_leaders")
     val myLeaders: String? = null
 )
