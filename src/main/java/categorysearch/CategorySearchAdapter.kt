@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.mqtt.MqttManager as MqttClient
 import app.mqtt.MqttTopic
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.ui.util.getColor
 import app.ui.util.getString
 import app.ui.util.setVisibleOrGone
@@ -116,7 +116,7 @@ class CategorySearchAdapter(
             symbol = item
             binding.contentLayout.setOnClickListener(ItemClickListener(this@CategorySearchAdapter, item))
 
-            binding.icon.renderPlaceholder(item, e_2.d(binding.icon.context, 32))
+            binding.icon.renderPlaceholder(item, DisplayUnits.dpToPx(binding.icon.context, 32))
             binding.nameText.text = item.symbolName
 
             // A zero open or bid means no usable price yet, so the row shows zero placeholders in

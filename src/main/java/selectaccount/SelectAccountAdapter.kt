@@ -20,7 +20,7 @@ import com.landarix.nagapay.databinding.ItemAccountBinding
 import com.landarix.nagapay.databinding.ItemAccountHeaderBinding
 import app.extensions.formatAmount
 import app.ui.shared.TypedItem
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.ui.util.loadImageUrl
 import app.ui.util.setGone
 import app.ui.util.setVisible
@@ -121,7 +121,7 @@ class SelectAccountAdapter(
                 } else if (item.currency is CryptoCurrency) {
                     // Remote icon
                     val crypto = item.currency as CryptoCurrency
-                    holder.binding.currencyIcon.loadImageUrl(crypto.imageUrl, e_2.d(holder.binding.root.context, 32))
+                    holder.binding.currencyIcon.loadImageUrl(crypto.imageUrl, DisplayUnits.dpToPx(holder.binding.root.context, 32))
                 } else {
                     holder.binding.currencyIcon.setImageDrawable(null)
                 }

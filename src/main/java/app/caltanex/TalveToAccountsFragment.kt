@@ -205,7 +205,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
         // Clearing the text fires the text watcher, which refilters to the full list.
         binding.searchEditText.text?.clear()
         binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            marginEnd = app.ui.util.DisplayUnits.d(requireActivity(), 12)
+            marginEnd = app.ui.util.DisplayUnits.dpToPx(requireActivity(), 12)
         }
         hideKeyboard(binding.searchEditText)
     }

@@ -14,7 +14,7 @@ import app.ui.util.setVisibleOrGone
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Contact
 import com.landarix.nagapay.presentation.entity.ContactHeaderItem
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import com.landarix.nagapay.databinding.ItemContactBinding
 import com.landarix.nagapay.databinding.ItemContactHeaderBinding
 
@@ -104,7 +104,7 @@ class ContactsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     contactPhone.text = itemModel.phoneNumber
                     contactImage.renderPlaceholder(
                         itemModel,
-                        e_2.d(
+                        DisplayUnits.dpToPx(
                             contactImage.context,
                             48
                         )

@@ -122,7 +122,7 @@ class WatchlistAdapter(
         fun bind(item: Symbol, previousBid: BigDecimal?) {
             symbol = item
             binding.container.setOnClickListener(ItemClickListener(this@WatchlistAdapter, item))
-            binding.icon.renderPlaceholder(item, app.ui.util.DisplayUnits.d(binding.icon.context, 32))
+            binding.icon.renderPlaceholder(item, app.ui.util.DisplayUnits.dpToPx(binding.icon.context, 32))
             binding.name.text = item.symbolName
 
             // A zero lastBarOpen means no chart data yet; the branch also keeps it out of the

@@ -8,7 +8,7 @@ import app.ui.util.navigateSafely
 import app.ui.util.setGone
 import app.ui.util.setVisible
 import com.landarix.nagapay.presentation.pay.transfer.recipients.RecipientsFragment
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 
 class RecipientsSearchClickListener(
     private val fragment: RecipientsFragment,
@@ -28,7 +28,7 @@ class RecipientsSearchClickListener(
                 fragment.binding.searchEditText.text?.clear()
 
                 fragment.binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    marginEnd = e_2.d(fragment.requireActivity(), 12)
+                    marginEnd = DisplayUnits.dpToPx(fragment.requireActivity(), 12)
                 }
 
                 // The keyboard is hidden last, after the field is cleared.

@@ -38,7 +38,7 @@ import com.landarix.nagapay.presentation.entity.TradingAccount
 import java.time.YearMonth
 import java.util.Calendar
 import kotlin.math.abs
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.transition.AutoTransition as DefaultTransition
 import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
@@ -235,7 +235,7 @@ class CryptoTransactionsFragment :
         binding.searchEditText.text?.clear()
         with(binding.searchEditText) {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                marginEnd = e_2.d(requireActivity(), 12)
+                marginEnd = DisplayUnits.dpToPx(requireActivity(), 12)
             }
         }
         hideKeyboard(binding.searchEditText)

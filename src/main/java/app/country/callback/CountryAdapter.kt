@@ -19,7 +19,7 @@ import app.ui.util.setGone
 import ui.binding.CountryCodeItemBinding
 import com.landarix.nagapay.databinding.ItemCountryHeaderBinding as MaterialTextPairBinding
 
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 
 class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CountryCallback {
 
@@ -67,9 +67,9 @@ class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CountryC
                         // The supported and unsupported headers get different top margins.
                         topMargin =
                             if (item.isCountrySupported) {
-                                e_2.d(i.binding.secondText.context, 13)
+                                DisplayUnits.dpToPx(i.binding.secondText.context, 13)
                             } else {
-                                e_2.d(i.binding.secondText.context, 37)
+                                DisplayUnits.dpToPx(i.binding.secondText.context, 37)
                             }
                     }
             }

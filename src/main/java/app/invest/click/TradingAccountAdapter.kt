@@ -13,7 +13,7 @@ import app.ui.util.getString
 import app.ui.util.loadImageUrl
 import app.ui.util.setInvisible
 import app.ui.util.setVisible
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import com.landarix.nagapay.databinding.ItemTradingAccountBinding
 
 class TradingAccountAdapter : RecyclerView.Adapter<TradingAccountAdapter.TradingAccountViewHolder>() {
@@ -55,7 +55,7 @@ class TradingAccountAdapter : RecyclerView.Adapter<TradingAccountAdapter.Trading
             ?.apply {
                 holder.binding.currencyIcon.loadImageUrl(
                     imageUrl,
-                    e_2.d(holder.binding.root.context, 32)
+                    DisplayUnits.dpToPx(holder.binding.root.context, 32)
                 )
             }) ?: holder.binding.currencyIcon.setImageDrawable(null)
 

@@ -18,7 +18,7 @@ import com.landarix.nagapay.databinding.ItemChatImageBinding
 import com.landarix.nagapay.databinding.ItemChatMessageBinding
 import com.landarix.nagapay.databinding.ItemChatMessagePasswordBinding
 import com.landarix.nagapay.databinding.ItemChatMessageTypingBinding
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.ui.util.setGone as gone
 import app.ui.util.setInvisible as invisible
 import app.ui.util.loadImageRes
@@ -116,21 +116,21 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // This clears the bubble background a recycled UserImageMessage holder may
                     // have set.
                     binding.imageBg.background = null
-                    // Three corners use e_2.d(context, 6) and the bottom-left is flat.
+                    // Three corners use DisplayUnits.dpToPx(context, 6) and the bottom-left is flat.
                     // UserImageMessage flattens the bottom-right instead.
                     binding.image.shapeAppearanceModel =
                         binding.image.shapeAppearanceModel.toBuilder()
                             .setTopLeftCorner(
                                 CornerFamily.ROUNDED,
-                                e_2.d(itemView.context, 6).toFloat()
+                                DisplayUnits.dpToPx(itemView.context, 6).toFloat()
                             )
                             .setTopRightCorner(
                                 CornerFamily.ROUNDED,
-                                e_2.d(itemView.context, 6).toFloat()
+                                DisplayUnits.dpToPx(itemView.context, 6).toFloat()
                             )
                             .setBottomRightCorner(
                                 CornerFamily.ROUNDED,
-                                e_2.d(itemView.context, 6).toFloat()
+                                DisplayUnits.dpToPx(itemView.context, 6).toFloat()
                             )
                             .setBottomLeftCorner(
                                 CornerFamily.ROUNDED,
@@ -171,11 +171,11 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         else -> {}
                     }
 
-                    // Margin start 0 with margin end e_2.d(context, 60) is the reverse of the 48
+                    // Margin start 0 with margin end DisplayUnits.dpToPx(context, 60) is the reverse of the 48
                     // start margin used for StepMessage and UserImageMessage.
                     itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         marginStart = 0
-                        marginEnd = e_2.d(itemView.context, 60)
+                        marginEnd = DisplayUnits.dpToPx(itemView.context, 60)
                     }
 
                     // The listener is replaced on every bind, so a recycled row reports its
@@ -224,7 +224,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.edit.invisible()
                     itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         marginStart = 0
-                        marginEnd = e_2.d(itemView.context, 60)
+                        marginEnd = DisplayUnits.dpToPx(itemView.context, 60)
                     }
                 }
             }
@@ -245,7 +245,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         visibility = if (item.fromUser) View.VISIBLE else View.INVISIBLE
                     }
                     itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                        marginStart = e_2.d(itemView.context, 48)
+                        marginStart = DisplayUnits.dpToPx(itemView.context, 48)
                         marginEnd = 0
                     }
 
@@ -269,15 +269,15 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.image.shapeAppearanceModel.toBuilder()
                             .setTopLeftCorner(
                                 CornerFamily.ROUNDED,
-                                e_2.d(itemView.context, 6).toFloat()
+                                DisplayUnits.dpToPx(itemView.context, 6).toFloat()
                             )
                             .setTopRightCorner(
                                 CornerFamily.ROUNDED,
-                                e_2.d(itemView.context, 6).toFloat()
+                                DisplayUnits.dpToPx(itemView.context, 6).toFloat()
                             )
                             .setBottomLeftCorner(
                                 CornerFamily.ROUNDED,
-                                e_2.d(itemView.context, 6).toFloat()
+                                DisplayUnits.dpToPx(itemView.context, 6).toFloat()
                             )
                             .setBottomRightCorner(
                                 CornerFamily.ROUNDED,
@@ -293,7 +293,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.image.loadImageUri(item.imageUri)
 
                     itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                        marginStart = e_2.d(itemView.context, 48)
+                        marginStart = DisplayUnits.dpToPx(itemView.context, 48)
                         marginEnd = 0
                     }
 

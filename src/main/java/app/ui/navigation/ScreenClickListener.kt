@@ -172,7 +172,7 @@ class ScreenClickListener private constructor(
         source.binding.searchEditText.text?.clear()
         source.binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
           // The contacts search performs the same reset, passing 12 instead of 10 here.
-          marginEnd = app.ui.util.DisplayUnits.d(source.requireActivity(), 10)
+          marginEnd = app.ui.util.DisplayUnits.dpToPx(source.requireActivity(), 10)
         }
         source.hideKeyboard(source.binding.searchEditText)
       }
@@ -263,7 +263,7 @@ class ScreenClickListener private constructor(
         source.binding.searchIcon.visible()
         source.binding.searchEditText.text?.clear()
         source.binding.searchEditText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-          marginEnd = app.ui.util.DisplayUnits.d(source.requireActivity(), 12)
+          marginEnd = app.ui.util.DisplayUnits.dpToPx(source.requireActivity(), 12)
         }
         source.hideKeyboard(source.binding.searchEditText)
       }

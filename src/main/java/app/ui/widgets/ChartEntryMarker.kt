@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.landarix.nagapay.R
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 
 /**
  * Chart marker that reports each entry it is about to draw to onEntrySelected.
@@ -22,7 +22,7 @@ class ChartEntryMarker(context: Context) : MarkerImage(context, R.drawable.chart
 
     init {
         // Moves the image up and left by the same amount.
-        offset = MPPointF(-e_2.d(context, 9).toFloat(), -e_2.d(context, 9).toFloat())
+        offset = MPPointF(-DisplayUnits.dpToPx(context, 9).toFloat(), -DisplayUnits.dpToPx(context, 9).toFloat())
     }
 
     override fun refreshContent(entry: Entry, highlight: Highlight) {

@@ -21,7 +21,7 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.ui.ViewContainer
 import com.kizitonwose.calendarview.utils.Size
 import com.landarix.nagapay.R
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import ui.binding.CalendarFilterBinding
 import java.time.LocalDate
 import java.time.YearMonth
@@ -60,7 +60,7 @@ class NagaCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
         // The screen width is split into seven equal columns, using integer division. For example,
         // 1080 / 7 = 154 px per day, and the 2 px left over is dropped.
-        binding.calendarView.daySize = Size(getScreenWidth() / 7, e_2.d(context, 42))
+        binding.calendarView.daySize = Size(getScreenWidth() / 7, DisplayUnits.dpToPx(context, 42))
 
         binding.confirmButton.setOnClickListener(CalendarClickListener(this@NagaCalendarView, 0))
         binding.cancelFilter.setOnClickListener(CalendarClickListener(this@NagaCalendarView, 1))

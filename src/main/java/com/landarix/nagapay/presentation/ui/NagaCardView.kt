@@ -25,7 +25,7 @@ import app.extensions.applyTint as withTint
 import app.extensions.getScreenWidth
 import app.extensions.setHtmlText
 import app.extensions.setTextSizeSp
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.ui.util.getColor
 import app.ui.util.getDrawable
 import app.ui.util.setGone as gone
@@ -63,11 +63,11 @@ class NagaCardView(
             val itemWidth = (getScreenWidth() * 0.85).toInt()
             // Card mode sizes from 85% of the screen width and compact mode from 54%. The result
             // is divided by 319, and applyCardScale multiplies all sizes by this factor.
-            cardScale = e_2.l(context, itemWidth) / 319
+            cardScale = DisplayUnits.pxToDp(context, itemWidth) / 319
             binding.cardFront.lastDigits.gone()
         } else {
             val itemWidth = (getScreenWidth() * 0.54).toInt()
-            cardScale = e_2.l(context, itemWidth) / 319
+            cardScale = DisplayUnits.pxToDp(context, itemWidth) / 319
 
             // Compact mode shows only the last digits and logo, so the number, expiry, CVV and
             // their controls are hidden and the logo is re-centred.
@@ -238,7 +238,7 @@ class NagaCardView(
                 val cardCanvas = Canvas(bmp)
                 val width = cardView.width.toFloat()
                 val height = cardView.height.toFloat()
-                val bcRadius = e_2.d(cardView.context, 16).toFloat()
+                val bcRadius = DisplayUnits.dpToPx(cardView.context, 16).toFloat()
                 cardCanvas.drawRoundRect(
                     0f,
                     0f,
@@ -294,12 +294,12 @@ class NagaCardView(
         binding.cardFront.cardCvv.setTextSizeSp( cardScale * 18)
         binding.cardFront.cardCvvLabel.setTextSizeSp( cardScale * 7.826087f)
         binding.cardFront.cardNumberCopy.updateLayoutParams<ViewGroup.LayoutParams> {
-            width = e_2.c(context, cardScale * 21f)
-            height = e_2.c(context, 21f * cardScale)
+            width = DisplayUnits.dpToPx(context, cardScale * 21f)
+            height = DisplayUnits.dpToPx(context, 21f * cardScale)
         }
         binding.cardFront.cardCvvEye.updateLayoutParams<ViewGroup.LayoutParams> {
-            width = e_2.c(context, cardScale * 18f)
-            height = e_2.c(context, 18f * cardScale)
+            width = DisplayUnits.dpToPx(context, cardScale * 18f)
+            height = DisplayUnits.dpToPx(context, 18f * cardScale)
         }
         // A frozen card's overlay fades to transparent here and frozen is cleared.
         if (frozen) {
@@ -333,7 +333,7 @@ class NagaCardView(
         // Only card mode adds the top margin to the delivery layout.
         if (cardMode) {
             deliveryBinding?.root?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = e_2.d(context, 20)
+                topMargin = DisplayUnits.dpToPx(context, 20)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.view.doOnLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import com.landarix.nagapay.databinding.ViewColorTextBinding as RecoveryCodeItemBinding
 import kotlin.math.abs
 
@@ -56,7 +56,7 @@ class NagaColorTextView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // if the view is already laid out.
         doOnLayout {
             // Text size is 55% of the view height. For example, a height of 100 gives 55.
-            binding.textView.textSize = e_2.m(context, (binding.textView.height * 0.55).toInt())
+            binding.textView.textSize = DisplayUnits.pxToSp(context, (binding.textView.height * 0.55).toInt())
             // An empty string throws here.
             binding.textView.text = text.first().toString().uppercase()
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import ui.binding.ImageViewBinding
 import com.landarix.nagapay.R
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.ui.shared.ImageSource
 import app.ui.util.getColor
 import app.ui.util.loadImageUrl
@@ -57,7 +57,7 @@ class NagaImageTextView(
       .slice(0..minOf(4, item.placeholderText.lastIndex))
       .trim()
     // Text longer than two characters uses the smaller factor, 0.25 instead of 0.4375.
-    textPaint.textSize = e_2.l(context, templatePixelSize) *
+    textPaint.textSize = DisplayUnits.pxToDp(context, templatePixelSize) *
             (if (text.length > 2) 0.25f else 0.4375f) *
             resources.displayMetrics.scaledDensity
     val drawBounds = Rect(0, 0, templatePixelSize, templatePixelSize)
@@ -82,7 +82,7 @@ class NagaImageTextView(
     binding.imageView.background = drawable
     // The placeholder stays as the background, and the URL image, when present, loads over it.
     if (item.imageUrl.isNotEmpty()) {
-      binding.imageView.loadImageUrl(item.imageUrl, e_2.d(context, 80))
+      binding.imageView.loadImageUrl(item.imageUrl, DisplayUnits.dpToPx(context, 80))
     }
   }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePaddingRelative
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 
 @SuppressLint("ClickableViewAccessibility")
 class NagaMultiLineEditTextGroup @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class NagaMultiLineEditTextGroup @JvmOverloads constructor(
             field = value
             binding.editText.updateLayoutParams {
                 // dp to px
-                height = e_2.d(context, value)
+                height = DisplayUnits.dpToPx(context, value)
             }
         }
 
@@ -31,7 +31,7 @@ class NagaMultiLineEditTextGroup @JvmOverloads constructor(
             // Text starts at the top of the taller field.
             gravity = Gravity.TOP or Gravity.START
             updatePaddingRelative(
-                top = e_2.d(context, 12)
+                top = DisplayUnits.dpToPx(context, 12)
             )
         }
         // Assigned through the setter so the height is applied; the property initializer does not

@@ -33,7 +33,7 @@ import app.ui.util.setGone
 import app.ui.util.setTextValue
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import com.landarix.nagapay.databinding.ViewMoneyEditTextGroupBinding as EditFormBinding
 import app.extensions.isCrypto
 import app.extensions.isTrading
@@ -253,7 +253,7 @@ class NewMoneyEditTextGroup constructor(
 
     /**
      * The rated value is shown only when it is non-empty and the field holds non-blank text. Its
-     * end margin is the measured width of the current field text plus a fixed extra from e_2.d, so
+     * end margin is the measured width of the current field text plus a fixed extra from DisplayUnits.dpToPx, so
      * it moves as the amount grows.
      */
     fun setRatedValue(sequence: CharSequence) {
@@ -263,7 +263,7 @@ class NewMoneyEditTextGroup constructor(
         val params = (binding.ratedValue.layoutParams as ViewGroup.MarginLayoutParams)
         val bounds = Rect()
         binding.editText.paint.getTextBounds(getText(), 0, getText().length, bounds)
-        params.marginEnd = bounds.width() + e_2.d(context, 10)
+        params.marginEnd = bounds.width() + DisplayUnits.dpToPx(context, 10)
         binding.ratedValue.layoutParams = params
     }
 

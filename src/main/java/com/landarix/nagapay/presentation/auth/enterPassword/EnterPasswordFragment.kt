@@ -263,7 +263,7 @@ class EnterPasswordFragment : ToolbarFragment(R.layout.fragment_enter_password){
             binding.pinLayout.setVisible()
             // On screens shorter than the 700 threshold the user image is hidden to leave room for
             // the PIN view.
-            if(Resources.getSystem().displayMetrics.heightPixels < app.ui.util.DisplayUnits.d(requireActivity(), 700)) binding.userImage.setGone()
+            if(Resources.getSystem().displayMetrics.heightPixels < app.ui.util.DisplayUnits.dpToPx(requireActivity(), 700)) binding.userImage.setGone()
             binding.root.setBackgroundColor(getColorCompat(R.color.white))
             binding.nameText.setTextColor(getColorCompat(R.color.black))
             binding.smallLogoText.setTextColor(getColorCompat(R.color.black))

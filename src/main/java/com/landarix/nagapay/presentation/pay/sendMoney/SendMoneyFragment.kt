@@ -31,7 +31,7 @@ import app.ui.util.showKeyboard
 import app.ui.widgets.CurrencyTextFormatter
 import limits.FiatLimits
 import listeners.SendClickListener
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.toolbar.ToolbarFragment
 import sendMoney.NavigateToSelectAccount as ActionToSelectAccount
@@ -101,7 +101,7 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
         binding.youPay.applyCurrency(paymentAccount.currency)
         binding.youPay.setCurrencyCodeValue(paymentAccount.currency.code)
         navArgs.contact.let {
-            binding.contactImage.renderPlaceholder(it, e_2.d(requireActivity(), 80))
+            binding.contactImage.renderPlaceholder(it, DisplayUnits.dpToPx(requireActivity(), 80))
             binding.contactName.text = it.fullname
             binding.contactUsername.text = it.nickname
         }

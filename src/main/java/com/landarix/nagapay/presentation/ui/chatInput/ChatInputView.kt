@@ -50,7 +50,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberType
 import app.caltanex.TouchDispatchListener
 import app.data.repository.copyList
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import util.ArrayUtils
 
 /**
@@ -180,7 +180,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
             binding.editText.hint = ""
             binding.editText.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-            binding.editText.setPaddingStart(e_2.d(context, 16))
+            binding.editText.setPaddingStart(DisplayUnits.dpToPx(context, 16))
             setError(false)
             setSuccess(false)
             binding.sendButton.setVisible()
@@ -292,9 +292,9 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
             val mSpinner = binding.spinner
             // Shift the input text past the phone code once the spinner has its width
             if (mSpinner.isLaidOut && !mSpinner.isLayoutRequested) {
-                // The start padding is the spinner width plus e_2.d(context, 17), so typed digits
+                // The start padding is the spinner width plus DisplayUnits.dpToPx(context, 17), so typed digits
                 // begin after the phone code.
-                val newPadding = mSpinner.width + e_2.d(context, 17)
+                val newPadding = mSpinner.width + DisplayUnits.dpToPx(context, 17)
                 binding.editText.setPaddingStart(newPadding)
             } else {
                 mSpinner.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -305,7 +305,7 @@ open class ChatInputView(context: Context, attrs: AttributeSet?) :
                         // Removed on its first call, so the padding is set once per country change
                         // and listeners don't pile up.
                         v.removeOnLayoutChangeListener(this)
-                        val newPadding = v.width + e_2.d(context, 17)
+                        val newPadding = v.width + DisplayUnits.dpToPx(context, 17)
                         binding.editText.setPaddingStart(newPadding)
                     }
                 })

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.transition.AutoTransition as DefaultTransition
 import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
@@ -210,7 +210,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		binding.searchIcon.setVisible()
 		binding.searchEditText.text?.clear()
 		val lp = binding.searchEditText.layoutParams as ViewGroup.MarginLayoutParams
-		lp.marginEnd = e_2.d(requireActivity(), 12)
+		lp.marginEnd = DisplayUnits.dpToPx(requireActivity(), 12)
 		binding.searchEditText.layoutParams = lp
 		hideKeyboard(binding.searchEditText)
 	}

@@ -23,7 +23,7 @@ import com.landarix.nagapay.presentation.entity.SymbolData
 import app.extensions.setBoldText
 import app.extensions.setRegularText
 import listeners.CloseClickListener
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import app.trading.AssetOperationPagerAdapter
@@ -73,7 +73,7 @@ class AssetBuySellFragment :
         else
             getString(R.string.invest_buy_sell_rising_price)
 
-        val placeholderSize = e_2.d(requireActivity(), 80)
+        val placeholderSize = DisplayUnits.dpToPx(requireActivity(), 80)
         orderIcon.renderPlaceholder(navArgs.symbol, placeholderSize)
         nameValue.text = navArgs.symbol.symbolName
     }

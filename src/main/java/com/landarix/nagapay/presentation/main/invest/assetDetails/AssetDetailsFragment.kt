@@ -28,7 +28,7 @@ import com.landarix.nagapay.presentation.entity.SymbolStatistics
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.launchResource
 import app.toolbar.ToolbarFragment
@@ -97,7 +97,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
     }
 
     override fun initViews() {
-        binding.orderIcon.renderPlaceholder(navArgs.symbol, e_2.d(requireActivity(), 80))
+        binding.orderIcon.renderPlaceholder(navArgs.symbol, DisplayUnits.dpToPx(requireActivity(), 80))
 
         when (navArgs.symbol.symbolAssetType) {
             SymbolAssetType.REAL_STOCKS -> binding.assetTypeLabel.setText(R.string.invest_stock)
@@ -625,7 +625,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                     val lp = binding.markerPrice.layoutParams as ViewGroup.MarginLayoutParams
 
                     lp.marginStart = position.x.toInt()
-                    lp.topMargin = position.y.toInt() - e_2.d(requireActivity(), 10)
+                    lp.topMargin = position.y.toInt() - DisplayUnits.dpToPx(requireActivity(), 10)
 
                     binding.markerPrice.layoutParams = lp
                 }

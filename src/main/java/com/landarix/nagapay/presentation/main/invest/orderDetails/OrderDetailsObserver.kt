@@ -14,7 +14,7 @@ import app.extensions.formatQuantity
 import app.extensions.isNotZero
 import app.extensions.isPositive
 import app.extensions.setSpanFor
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.invest.orderdetails.OrderDetailsActionListener
 import app.ui.progress.ProgressFragment
 import naga.api.Resource
@@ -64,7 +64,7 @@ internal class OrderDetailsObserver<T>(
                         orderName = markets.name
                         symbol = markets.symbol
 
-                        binding.orderIcon.renderPlaceholder(markets, e_2.d(requireActivity(), 80))
+                        binding.orderIcon.renderPlaceholder(markets, DisplayUnits.dpToPx(requireActivity(), 80))
 
                         // Any other order type leaves the type value and the open-price label with
                         // their layout text.

@@ -21,7 +21,7 @@ import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TransactionCategory
 import com.landarix.nagapay.presentation.entity.TransactionType
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.transaction.getMessagesInfo
 import app.ui.util.applySharedElementTransition as setupTransitions
@@ -133,7 +133,7 @@ class TransactionDetailsFragment :
                     } else {
                         transactionImage.renderPlaceholder(
                             args.cardTransaction,
-                            e_2.d(transactionImage.context, 80),
+                            DisplayUnits.dpToPx(transactionImage.context, 80),
                         )
                     }
 
@@ -187,7 +187,7 @@ class TransactionDetailsFragment :
 
                     transactionImage.renderPlaceholder(
                         args.cardTransaction,
-                        e_2.d(requireActivity(), 80),
+                        DisplayUnits.dpToPx(requireActivity(), 80),
                     )
 
                     messageContainer.setVisibleOrGone(
@@ -256,7 +256,7 @@ class TransactionDetailsFragment :
 
                     transactionImage.renderPlaceholder(
                         args.cardTransaction,
-                        e_2.d(requireActivity(), 80),
+                        DisplayUnits.dpToPx(requireActivity(), 80),
                     )
 
                     if (args.cardTransaction.transactionType == TransactionType.CHARGE) {
@@ -308,7 +308,7 @@ class TransactionDetailsFragment :
 
                     transactionImage.renderPlaceholder(
                         args.cardTransaction,
-                        e_2.d(requireActivity(), 80),
+                        DisplayUnits.dpToPx(requireActivity(), 80),
                     )
 
                     sourceContainer.setGone()

@@ -22,7 +22,7 @@ import app.ui.util.setGone
 import app.ui.util.setPreviousBackStackResult
 import app.ui.util.setVisibleOrGone
 import naga.api.Resource
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paymentmethod.HideSkeletonAction
 import paymentmethod.loadTradingMethods
@@ -150,8 +150,8 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
         val root = accountView as ConstraintLayout
 
         root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = e_2.d(requireActivity(), 6)
-            bottomMargin = e_2.d(requireActivity(), 6)
+            topMargin = DisplayUnits.dpToPx(requireActivity(), 6)
+            bottomMargin = DisplayUnits.dpToPx(requireActivity(), 6)
         }
 
         methodName.setText(account.customName)

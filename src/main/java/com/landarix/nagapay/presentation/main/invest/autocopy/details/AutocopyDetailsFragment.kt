@@ -31,7 +31,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.ActivityFeedEventType
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import injection.resolveViewModel
-import app.ui.util.DisplayUnits as e_2
+import app.ui.util.DisplayUnits
 import app.trading.showLoading
 import app.trading.hideLoading
 
@@ -76,7 +76,7 @@ class AutocopyDetailsFragment : ToolbarFragment(R.layout.fragment_autocopy_detai
         val image = binding.image
         val autocopy = getArgs().autocopy
         val requireActivity = requireActivity()
-        image.renderPlaceholder(autocopy, e_2.d(requireActivity, 80))
+        image.renderPlaceholder(autocopy, DisplayUnits.dpToPx(requireActivity, 80))
         binding.title.text = getArgs().autocopy.name
         binding.date.text = getArgs().autocopy.eventTime.formatDate("dd MMM yyyy, HH:mm")
         binding.leaderName.text = getArgs().autocopy.leader.leaderUsername
