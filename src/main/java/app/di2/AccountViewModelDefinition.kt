@@ -7,9 +7,11 @@ import kotlin.jvm.internal.Lambda
 import app.user.UserManager
 import app.verifysms.VerifySmsViewModel
 import org.koin.core.definition.Definition
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object AccountViewModelDefinition : Lambda<AccountViewModel>(2), Function2<qk.a_2, nk.a_2, AccountViewModel> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): AccountViewModel {
+internal object AccountViewModelDefinition : Lambda<AccountViewModel>(2), Function2<Scope, ParametersHolder, AccountViewModel> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AccountViewModel {
             // Takes AuthSession, the same type AppDatabaseDefinition uses for the database
             // passphrase.
             return AccountViewModel(

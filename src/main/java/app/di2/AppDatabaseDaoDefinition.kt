@@ -3,9 +3,11 @@ package app.di2
 import com.landarix.nagapay.data.cache.AppDatabase
 import app.cards.CardRepository as CardDao
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object AppDatabaseDaoDefinition : Lambda<CardDao>(2), Function2<qk.a_2, nk.a_2, CardDao> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): CardDao {
+internal object AppDatabaseDaoDefinition : Lambda<CardDao>(2), Function2<Scope, ParametersHolder, CardDao> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): CardDao {
             // Resolving AppDatabase first means its key handling runs before any dao is returned.
             return (scope.a(AppDatabase::class, null, null) as AppDatabase).dao()
         }

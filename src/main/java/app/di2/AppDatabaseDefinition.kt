@@ -12,12 +12,14 @@ import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Opens the Room database through SQLCipher, keyed by the passphrase from AuthSession.
  */
-internal object AppDatabaseDefinition : Lambda<AppDatabase>(2), Function2<qk.a_2, nk.a_2, AppDatabase> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): AppDatabase {
+internal object AppDatabaseDefinition : Lambda<AppDatabase>(2), Function2<Scope, ParametersHolder, AppDatabase> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AppDatabase {
 
             val authSession = scope.a(AuthSession::class, null, null) as AuthSession
             val ctx = scope.androidContext()

@@ -5,9 +5,11 @@ import app.caltanex.CaltaNexViewModel
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import kotlin.jvm.internal.Lambda
 import app.user.UserManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object CaltaNexViewModelDefinition : Lambda<CaltaNexViewModel>(2), Function2<qk.a_2, nk.a_2, CaltaNexViewModel> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): CaltaNexViewModel {
+internal object CaltaNexViewModelDefinition : Lambda<CaltaNexViewModel>(2), Function2<Scope, ParametersHolder, CaltaNexViewModel> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): CaltaNexViewModel {
             // Uses the same TradingAccountMapper type as TradingAccountViewModel but without the
             // session store, auth repository or cloud source holder.
             return CaltaNexViewModel(

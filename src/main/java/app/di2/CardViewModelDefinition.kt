@@ -6,9 +6,11 @@ import com.landarix.nagapay.presentation.entity.mapper.CardMapper
 import home.secure.listeners.PaymentSecureViewModel
 import kotlin.jvm.internal.Lambda
 import app.user.UserManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object CardViewModelDefinition : Lambda<PaymentSecureViewModel>(2), Function2<qk.a_2, nk.a_2, PaymentSecureViewModel> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): PaymentSecureViewModel {
+internal object CardViewModelDefinition : Lambda<PaymentSecureViewModel>(2), Function2<Scope, ParametersHolder, PaymentSecureViewModel> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentSecureViewModel {
             // Builds a PaymentSecureViewModel from four dependencies, resolved in the order
             // listed, so a failing UserManager lookup is reported before the others.
             return PaymentSecureViewModel(

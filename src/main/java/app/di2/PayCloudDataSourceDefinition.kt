@@ -3,9 +3,11 @@ package app.di2
 import kotlin.jvm.internal.Lambda
 import api.ApiService as NagaPayApi
 import pay.PayCloudDataSource
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object PayCloudDataSourceDefinition : Lambda<PayCloudDataSource>(2), Function2<qk.a_2, nk.a_2, PayCloudDataSource> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): PayCloudDataSource {
+internal object PayCloudDataSourceDefinition : Lambda<PayCloudDataSource>(2), Function2<Scope, ParametersHolder, PayCloudDataSource> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): PayCloudDataSource {
             // Unlike the profile data source, this one needs only NagaPayApi, not
             // ExternalApiService.
             return PayCloudDataSource(

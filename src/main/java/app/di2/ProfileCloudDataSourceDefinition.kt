@@ -4,9 +4,11 @@ import api.ProfileCloudDataSource
 import kotlin.jvm.internal.Lambda
 import naga.api.ExternalApiService
 import api.ApiService as NagaPayApi
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object ProfileCloudDataSourceDefinition : Lambda<ProfileCloudDataSource>(2), Function2<qk.a_2, nk.a_2, ProfileCloudDataSource> {
-    override fun invoke(scope: qk.a_2, parameters: nk.a_2): ProfileCloudDataSource {
+internal object ProfileCloudDataSourceDefinition : Lambda<ProfileCloudDataSource>(2), Function2<Scope, ParametersHolder, ProfileCloudDataSource> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileCloudDataSource {
         // Needs both API clients; if either lookup returns another type, the cast throws
         // ClassCastException before construction.
         return ProfileCloudDataSource(

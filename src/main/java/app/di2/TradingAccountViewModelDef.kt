@@ -3,12 +3,13 @@ package app.di2
 import app.invest.InvestRootViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Lambda arity 2 matches invoke's two parameters.
  */
-internal object TradingAccountViewModelDef : Lambda<InvestRootViewModel>(2), Function2<Scope, nk.a_2, InvestRootViewModel> {
-    override fun invoke(scope: Scope, params: nk.a_2): InvestRootViewModel {
+internal object TradingAccountViewModelDef : Lambda<InvestRootViewModel>(2), Function2<Scope, ParametersHolder, InvestRootViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): InvestRootViewModel {
         // Each scope.get() resolves the type of its named parameter. If any of the seven types is
         // not registered, Koin throws here.
         return InvestRootViewModel(

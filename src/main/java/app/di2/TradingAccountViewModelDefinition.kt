@@ -8,9 +8,11 @@ import app.tradingaccount.TradingAccountViewModel
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import kotlin.jvm.internal.Lambda
 import app.user.UserManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object TradingAccountViewModelDefinition : Lambda<TradingAccountViewModel>(2), Function2<qk.a_2, nk.a_2, TradingAccountViewModel> {
-    override fun invoke(scope: qk.a_2, p: nk.a_2): TradingAccountViewModel {
+internal object TradingAccountViewModelDefinition : Lambda<TradingAccountViewModel>(2), Function2<Scope, ParametersHolder, TradingAccountViewModel> {
+    override fun invoke(scope: Scope, p: ParametersHolder): TradingAccountViewModel {
         // Six dependencies, the most of any view model here. Named arguments run in the order
         // written, so reordering these lines changes which failing lookup surfaces first, not the
         // result.

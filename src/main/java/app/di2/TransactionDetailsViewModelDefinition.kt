@@ -4,9 +4,11 @@ import app.data.repository.ProfileDataHolder
 import app.nav.transaction.TransactionDetailsViewModel
 import kotlin.jvm.internal.Lambda
 import app.user.UserManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object TransactionDetailsViewModelDefinition : Lambda<TransactionDetailsViewModel>(2), Function2<qk.a_2, nk.a_2, TransactionDetailsViewModel> {
-        override fun invoke(scope: qk.a_2, parameters: nk.a_2): TransactionDetailsViewModel {
+internal object TransactionDetailsViewModelDefinition : Lambda<TransactionDetailsViewModel>(2), Function2<Scope, ParametersHolder, TransactionDetailsViewModel> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): TransactionDetailsViewModel {
             // Each call builds a new view model; the UserManager and ProfileDataHolder are
             // whatever scope returns for those classes.
             return TransactionDetailsViewModel(
