@@ -9,7 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import app.security.SecureSessionStore
-import retrofit2.Invocation as c_2
+import retrofit2.Invocation
 import app.security.getDeviceUuid
 import app.security.setDeviceUuid
 import app.auth.getAuthorizationHeader
@@ -53,7 +53,7 @@ class AuthInterceptor : Interceptor {
 
     /** A call carries the session unless it has no method tag or its method is marked NoAuth. */
     private fun Request.carriesSession(): Boolean {
-        val declaredMethod = tag(c_2::class.java)?.method()
+        val declaredMethod = tag(Invocation::class.java)?.method()
         return declaredMethod != null && !declaredMethod.isAnnotationPresent(NoAuth::class.java)
     }
 
@@ -154,7 +154,7 @@ class AuthInterceptor : Interceptor {
             }
             else -> {
                 var request = chain.request()
-                val declaredMethod = request.tag(c_2::class.java)?.method()
+                val declaredMethod = request.tag(Invocation::class.java)?.method()
                 if (declaredMethod != null && declaredMethod.isAnnotationPresent(DeviceUuidRequired::class.java)) {
                     // The uuid is generated once and stored, so later requests send the same
                     // value.

@@ -3,12 +3,12 @@ package interceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Response
-import retrofit2.Invocation as c_2
+import retrofit2.Invocation
 
 /** Raises the chain's timeouts to 60 seconds for methods annotated with [TimeoutOverride]. */
 object TimeoutInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val requestTag = chain.request().tag(c_2::class.java)
+        val requestTag = chain.request().tag(Invocation::class.java)
         val annotatedMethod = requestTag?.method()
         // Only calls whose method carries TimeoutOverride run with all three timeouts at 60
         // seconds; untagged requests and other methods keep the client's own values.

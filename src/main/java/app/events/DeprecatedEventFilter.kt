@@ -1,10 +1,10 @@
 package app.events
 
 import app.crash.CrashShield
-import com.facebook.appevents.AppEvent as b_2
+import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.Utility as d_2
-import com.facebook.FacebookSdk as g_2
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk
 import org.json.JSONObject
 
 /**
@@ -24,7 +24,7 @@ object DeprecatedEventFilter {
      * Removes events whose names are marked as deprecated from the given list.
      */
     @JvmStatic
-    fun filterDeprecatedEvents(events: MutableList<b_2>) {
+    fun filterDeprecatedEvents(events: MutableList<AppEvent>) {
         // Once CrashShield has shielded this class, filtering is skipped and the list is left as
         // given.
         if (CrashShield.isShielded(DeprecatedEventFilter::class.java)) {
@@ -57,7 +57,7 @@ object DeprecatedEventFilter {
             return
         }
         try {
-            val applicationId = g_2.getApplicationId()
+            val applicationId = FacebookSdk.getApplicationId()
             val settings =
                 FetchedAppSettingsManager.queryAppSettings(applicationId, false)
                     ?: return
@@ -83,7 +83,7 @@ object DeprecatedEventFilter {
                         val deprecatedParams = ArrayList<String>()
                         val event = DeprecatedEvent(key, deprecatedParams)
                         if (paramJson != null) {
-                            event.params = d_2.convertJSONArrayToList(paramJson)
+                            event.params = Utility.convertJSONArrayToList(paramJson)
                         }
                         deprecatedEvents.add(event)
                     }

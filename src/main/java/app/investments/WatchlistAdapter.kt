@@ -27,7 +27,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SingleHeaderItem
 import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolAssetType
-import kotlinx.coroutines.Job as f1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.github.mikephil.charting.data.LineData
@@ -117,7 +117,7 @@ class WatchlistAdapter(
          * Set in bind and kept across detach; attach subscribes only while it is non-null.
          */
         var symbol: Symbol? = null
-        var updateJob: f1_2? = null
+        var updateJob: Job? = null
 
         fun bind(item: Symbol, previousBid: BigDecimal?) {
             symbol = item

@@ -15,7 +15,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Recipient
 import com.landarix.nagapay.presentation.entity.RecipientType
 import com.landarix.nagapay.presentation.ui.NagaColorTextView
-import androidx.viewbinding.ViewBindings as p1_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.RecipientItemBinding
 import android.view.View
 
@@ -52,16 +52,16 @@ class RecipientsAdapter : RecyclerView.Adapter<RecipientsAdapter.RecipientViewHo
         var missingId = R.id.icon
         // Views are looked up in binding order; each success advances missingId, so the error
         // names the first view not found.
-        val icon = p1_2.findChildViewById<View>(view, R.id.icon) as NagaColorTextView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as NagaColorTextView?
         if (icon != null) {
             missingId = R.id.lineOne
-            val lineOne = p1_2.findChildViewById<View>(view, R.id.lineOne) as MaterialTextView?
+            val lineOne = ViewBindings.findChildViewById<View>(view, R.id.lineOne) as MaterialTextView?
             if (lineOne != null) {
                 missingId = R.id.lineTwo
-                val lineTwo = p1_2.findChildViewById<View>(view, R.id.lineTwo) as MaterialTextView?
+                val lineTwo = ViewBindings.findChildViewById<View>(view, R.id.lineTwo) as MaterialTextView?
                 if (lineTwo != null) {
                     missingId = R.id.name
-                    val name = p1_2.findChildViewById<View>(view, R.id.name) as MaterialTextView?
+                    val name = ViewBindings.findChildViewById<View>(view, R.id.name) as MaterialTextView?
                     if (name != null) {
                         val binding = RecipientItemBinding(layout, layout, icon, lineOne, lineTwo, name)
                         return RecipientViewHolder(binding)

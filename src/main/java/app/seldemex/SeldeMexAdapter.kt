@@ -17,7 +17,7 @@ import app.extensions.formatProfitPercent
 import app.extensions.hasProfitPercent
 import app.ui.shared.TypedItem
 import java.math.BigDecimal
-import androidx.paging.PagingDataAdapter as l1_2
+import androidx.paging.PagingDataAdapter
 import app.extensions.TimeFormatter
 import app.ui.util.getColor
 import app.ui.util.getString
@@ -25,7 +25,7 @@ import app.ui.util.setVisibleOrInvisible
 import app.investments.copiedMark
 
 class SeldeMexAdapter(context: Context) :
-    l1_2<TypedItem, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {
+    PagingDataAdapter<TypedItem, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {
 
     /**
      * The locale is read once, when the adapter is built, so a later change of app locale does not

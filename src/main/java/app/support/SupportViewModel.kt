@@ -1,7 +1,7 @@
 package app.support
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SupportQuestion
@@ -10,7 +10,7 @@ import naga.api.Resource
 
 class SupportViewModel(context: Context): BaseViewModel() {
     val questions = arrayListOf<SupportQuestion>()
-    val questionsResult: v_2<Resource<ArrayList<SupportQuestion>>>
+    val questionsResult: MutableLiveData<Resource<ArrayList<SupportQuestion>>>
 
     init{
 
@@ -34,7 +34,7 @@ class SupportViewModel(context: Context): BaseViewModel() {
 
         // Built once here, wrapping the same questions list in Resource.Success.
         questionsResult =
-                v_2<Resource<java.util.ArrayList<SupportQuestion>>>()
+                MutableLiveData<Resource<java.util.ArrayList<SupportQuestion>>>()
                     .also { it.value = Resource.Success(questions) }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.lifecycle.findViewTreeLifecycleOwner as f
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,16 +33,16 @@ import com.landarix.nagapay.presentation.entity.Symbol
 import com.landarix.nagapay.presentation.entity.SymbolAssetType
 import com.landarix.nagapay.presentation.entity.SymbolCategory
 import com.landarix.nagapay.presentation.entity.SymbolData
-import kotlinx.coroutines.Job as f1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import java.io.IOException
 import java.io.InputStream
 import java.math.BigDecimal
 import java.util.Objects
-import kotlinx.coroutines.launch as j
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import app.ui.util.dp as d
-import androidx.viewbinding.ViewBindings as p1_2
+import app.ui.util.dp
+import androidx.viewbinding.ViewBindings
 import app.extensions.divideByPrice
 import app.extensions.formatAmount
 import app.extensions.formatPercent
@@ -166,13 +166,13 @@ class InvestmentsSearchAdapter(
                 // Views are looked up in the order arrow, categoryIcon, categoryName. missingId
                 // tracks the next lookup so the exception names the first view not found.
                 var missingId = R.id.arrow
-                val arrow = p1_2.findChildViewById<View>(view, R.id.arrow) as AppCompatImageView?
+                val arrow = ViewBindings.findChildViewById<View>(view, R.id.arrow) as AppCompatImageView?
                 if (arrow != null) {
                     missingId = R.id.categoryIcon
-                    val categoryIcon = p1_2.findChildViewById<View>(view, R.id.categoryIcon) as AppCompatImageView?
+                    val categoryIcon = ViewBindings.findChildViewById<View>(view, R.id.categoryIcon) as AppCompatImageView?
                     if (categoryIcon != null) {
                         missingId = R.id.categoryName
-                        val categoryName = p1_2.findChildViewById<View>(view, R.id.categoryName) as MaterialTextView?
+                        val categoryName = ViewBindings.findChildViewById<View>(view, R.id.categoryName) as MaterialTextView?
                         if (categoryName != null) {
                             return CategoryViewHolder(
                                 ImageCardBinding(
@@ -192,10 +192,10 @@ class InvestmentsSearchAdapter(
                 val view : View = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty_investments_search, parent, false)
                 // Same pattern as above, checking description and then title.
                 var missingId = R.id.description
-                val description = p1_2.findChildViewById<View>(view, R.id.description) as AppCompatTextView?
+                val description = ViewBindings.findChildViewById<View>(view, R.id.description) as AppCompatTextView?
                 if (description != null) {
                     missingId = R.id.title
-                    val title = p1_2.findChildViewById<View>(view, R.id.title) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.title) as AppCompatTextView?
                     if (title != null) {
                         return EmptyViewHolder(
                             LinearTextBinding(
@@ -240,9 +240,9 @@ class InvestmentsSearchAdapter(
                 holder.attachJob = holder
                     .binding
                     .rootLayout
-                    .f()
+                    .findViewTreeLifecycleOwner()
                     ?.let { owner ->
-                        owner.lifecycleScope.j {
+                        owner.lifecycleScope.launch {
                             mqttManager.subscribe(
                                 topic, SymbolData::class.java
                             ).collect { data ->
@@ -276,7 +276,7 @@ class InvestmentsSearchAdapter(
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
         var symbol: Symbol? = null
-        var attachJob: f1_2? = null
+        var attachJob: Job? = null
 
         fun bind(
             symbol: Symbol,
@@ -288,7 +288,7 @@ class InvestmentsSearchAdapter(
             )
             binding.iconText.let {
                 val context = it.context
-                val iconSize = context.d(32)
+                val iconSize = context.dp(32)
                 it.renderPlaceholder(symbol, iconSize)
             }
             binding.nameText.setText(

@@ -1,7 +1,7 @@
 package app.net.client
 
 import http.HttpClient
-import okhttp3.Call as c_2
+import okhttp3.Call
 
 /**
  * Provides the same HttpClient for every call
@@ -12,5 +12,5 @@ class ClientProvider(
     /**
      * The call is ignored, so every request uses this one client and its configuration.
      */
-    override fun provide(call: c_2): HttpClient = client
+    override fun provide(call: Call): HttpClient = client
 }

@@ -9,7 +9,7 @@ import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Card
 import com.landarix.nagapay.presentation.entity.CardStatus
 import com.landarix.nagapay.presentation.ui.NagaCardView
-import androidx.viewbinding.ViewBindings as p1_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.CardViewBinding
 
 class CardAdapter : RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
@@ -88,7 +88,7 @@ class CardAdapter : RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_card, parent, false)
-        val cardView: NagaCardView = p1_2.findChildViewById(view, R.id.card)
+        val cardView: NagaCardView = ViewBindings.findChildViewById(view, R.id.card)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.card))
         val binding = CardViewBinding(view as FrameLayout, cardView)
         return CardViewHolder(binding)

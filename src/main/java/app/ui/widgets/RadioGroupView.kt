@@ -14,7 +14,7 @@ import app.ui.util.withStyledAttributes
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SpinnerItem
-import app.ui.widgets.RowSelection as f_2
+import app.ui.widgets.RowSelection
 import ui.binding.RecoveryCodeItemBinding
 import java.util.Objects
 
@@ -71,7 +71,7 @@ open class RadioGroupView @JvmOverloads constructor(
         if (items.size > item) {
             selectedIndex = item
             itemViews.forEachIndexed { id, v ->
-                f_2.U(v, id == item)
+                RowSelection.U(v, id == item)
             }
         }
     }
@@ -93,7 +93,7 @@ open class RadioGroupView @JvmOverloads constructor(
 
                 val layout = this@frameLayout as FrameLayout
                 // Each new row starts unselected.
-                f_2.U(layout, false)
+                RowSelection.U(layout, false)
 
                 text.text = item.text
 

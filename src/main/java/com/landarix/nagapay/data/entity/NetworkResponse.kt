@@ -1,6 +1,6 @@
 package com.landarix.nagapay.data.entity
 
-import com.google.gson.JsonElement as l_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class NetworkResponse<Entity>(
     val success: Boolean,
     val info: Info?,
-    val errors: l_2,
+    val errors: JsonElement,
     val data: Entity,
     @field:SerializedName("req_id")
     val reqID: String?

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as w_2
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.cardtransaction.CardTransactionsFragmentArgs
@@ -157,7 +157,7 @@ class HomeFragment : ProgressFragment(R.layout.fragment_home), NavReadyCheck {
     override fun onDataBound() {
         with(binding) {
             topUp.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
-            root.setTransitionListener(object : w_2 {
+            root.setTransitionListener(object : TransitionListener {
                 override fun onTransitionStarted(
                     layout: MotionLayout,
                     startId: Int,

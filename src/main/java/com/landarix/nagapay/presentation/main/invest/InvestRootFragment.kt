@@ -5,7 +5,7 @@ import app.extensions.isNegative
 import app.extensions.isPositive
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import app.invest.InvestTabConfiguration as k1_2
+import app.invest.InvestTabConfiguration
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.fragment.app.commit
@@ -115,7 +115,7 @@ class InvestRootFragment : ProgressFragment(R.layout.fragment_invest) {
                     // Swiping is disabled, so pages change only through the tabs.
                     binding.viewPager.isUserInputEnabled = false
                     binding.tabs.addOnTabSelectedListener(tabListener)
-                    TabLayoutMediator(binding.tabs, binding.viewPager, k1_2(this)).attach()
+                    TabLayoutMediator(binding.tabs, binding.viewPager, InvestTabConfiguration(this)).attach()
                     // Touches on the bottom panel are routed to the motion layout.
                     binding.investMotionLayout.setTouchableViews(binding.bottomPanel)
                     childFragmentManager.commit {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.landarix.nagapay.R
@@ -92,7 +92,7 @@ class ReceiveCryptoDialog : BaseBottomSheetFragment() {
                 // The QR code stays empty when encoding fails
             }
         }
-        Glide.with(qrCode.context).asBitmap().load(bitmap).diskCacheStrategy(j_2.ALL).into(qrCode)
+        Glide.with(qrCode.context).asBitmap().load(bitmap).diskCacheStrategy(DiskCacheStrategy.ALL).into(qrCode)
         binding.addressLabel.setVisibleOrInvisible(
             args.cryptoWallet.currency == CryptoCurrency.XRP
         )

@@ -40,7 +40,7 @@ import app.ui.util.setGone
 import app.ui.util.setVisible
 import choosePlan.MfaSwitchChangeListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.viewbinding.ViewBindings as p1_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Card menu. Cards in DELIVERY show an activation section. Every other status shows freeze,
@@ -128,16 +128,16 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
             // Look up the inflated activation views; the first missing one is reported
             var missingId = R.id.activateButton
             val rowBinding = run findViews@{
-                val activateButton = p1_2.findChildViewById<View>(root, R.id.activateButton) as AppCompatButton?
+                val activateButton = ViewBindings.findChildViewById<View>(root, R.id.activateButton) as AppCompatButton?
                     ?: return@findViews null
                 missingId = R.id.cardActivationNumber
-                val cardActivationNumber = p1_2.findChildViewById<View>(root, R.id.cardActivationNumber) as AppCompatTextView?
+                val cardActivationNumber = ViewBindings.findChildViewById<View>(root, R.id.cardActivationNumber) as AppCompatTextView?
                     ?: return@findViews null
                 missingId = R.id.cardActivationNumberValue
-                val cardActivationNumberValue = p1_2.findChildViewById<View>(root, R.id.cardActivationNumberValue) as AppCompatTextView?
+                val cardActivationNumberValue = ViewBindings.findChildViewById<View>(root, R.id.cardActivationNumberValue) as AppCompatTextView?
                     ?: return@findViews null
                 missingId = R.id.cardActivationTitle
-                val cardActivationTitle = p1_2.findChildViewById<View>(root, R.id.cardActivationTitle) as AppCompatTextView?
+                val cardActivationTitle = ViewBindings.findChildViewById<View>(root, R.id.cardActivationTitle) as AppCompatTextView?
                     ?: return@findViews null
                 ToolbarBinding(root, activateButton, cardActivationNumber, cardActivationNumberValue, cardActivationTitle)
             } ?: throw NullPointerException(
@@ -206,64 +206,64 @@ class CardMenuFragment : ProgressFragment(R.layout.fragment_card_menu) {
         // Each lookup is cast to the type SwitchRowBinding expects. A null result ends the block
         // and triggers the exception below.
         val rowBinding = run findViews@{
-            val freezeGroup = p1_2.findChildViewById<View>(root, R.id.freezeGroup) as Group?
+            val freezeGroup = ViewBindings.findChildViewById<View>(root, R.id.freezeGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.freezeHint
-            val freezeHint = p1_2.findChildViewById<View>(root, R.id.freezeHint) as MaterialTextView?
+            val freezeHint = ViewBindings.findChildViewById<View>(root, R.id.freezeHint) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.freezeIcon
-            val freezeIcon = p1_2.findChildViewById<View>(root, R.id.freezeIcon) as AppCompatImageView?
+            val freezeIcon = ViewBindings.findChildViewById<View>(root, R.id.freezeIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.freezeSwitch
-            val freezeSwitch = p1_2.findChildViewById<View>(root, R.id.freezeSwitch) as SwitchCompat?
+            val freezeSwitch = ViewBindings.findChildViewById<View>(root, R.id.freezeSwitch) as SwitchCompat?
                 ?: return@findViews null
             missingId = R.id.freezeTitle
-            val freezeTitle = p1_2.findChildViewById<View>(root, R.id.freezeTitle) as MaterialTextView?
+            val freezeTitle = ViewBindings.findChildViewById<View>(root, R.id.freezeTitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.pin
-            val pin = p1_2.findChildViewById<View>(root, R.id.pin) as View?
+            val pin = ViewBindings.findChildViewById<View>(root, R.id.pin) as View?
                 ?: return@findViews null
             missingId = R.id.pinGroup
-            val pinGroup = p1_2.findChildViewById<View>(root, R.id.pinGroup) as Group?
+            val pinGroup = ViewBindings.findChildViewById<View>(root, R.id.pinGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.pinIcon
-            val pinIcon = p1_2.findChildViewById<View>(root, R.id.pinIcon) as AppCompatImageView?
+            val pinIcon = ViewBindings.findChildViewById<View>(root, R.id.pinIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.pinSubtitle
-            val pinSubtitle = p1_2.findChildViewById<View>(root, R.id.pinSubtitle) as MaterialTextView?
+            val pinSubtitle = ViewBindings.findChildViewById<View>(root, R.id.pinSubtitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.pinTitle
-            val pinTitle = p1_2.findChildViewById<View>(root, R.id.pinTitle) as MaterialTextView?
+            val pinTitle = ViewBindings.findChildViewById<View>(root, R.id.pinTitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.support
-            val support = p1_2.findChildViewById<View>(root, R.id.support) as View?
+            val support = ViewBindings.findChildViewById<View>(root, R.id.support) as View?
                 ?: return@findViews null
             missingId = R.id.supportGroup
-            val supportGroup = p1_2.findChildViewById<View>(root, R.id.supportGroup) as Group?
+            val supportGroup = ViewBindings.findChildViewById<View>(root, R.id.supportGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.supportIcon
-            val supportIcon = p1_2.findChildViewById<View>(root, R.id.supportIcon) as AppCompatImageView?
+            val supportIcon = ViewBindings.findChildViewById<View>(root, R.id.supportIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.supportSubtitle
-            val supportSubtitle = p1_2.findChildViewById<View>(root, R.id.supportSubtitle) as MaterialTextView?
+            val supportSubtitle = ViewBindings.findChildViewById<View>(root, R.id.supportSubtitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.supportTitle
-            val supportTitle = p1_2.findChildViewById<View>(root, R.id.supportTitle) as MaterialTextView?
+            val supportTitle = ViewBindings.findChildViewById<View>(root, R.id.supportTitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.tx
-            val tx = p1_2.findChildViewById<View>(root, R.id.tx) as View?
+            val tx = ViewBindings.findChildViewById<View>(root, R.id.tx) as View?
                 ?: return@findViews null
             missingId = R.id.txGroup
-            val txGroup = p1_2.findChildViewById<View>(root, R.id.txGroup) as Group?
+            val txGroup = ViewBindings.findChildViewById<View>(root, R.id.txGroup) as Group?
                 ?: return@findViews null
             missingId = R.id.txIcon
-            val txIcon = p1_2.findChildViewById<View>(root, R.id.txIcon) as AppCompatImageView?
+            val txIcon = ViewBindings.findChildViewById<View>(root, R.id.txIcon) as AppCompatImageView?
                 ?: return@findViews null
             missingId = R.id.txSubtitle
-            val txSubtitle = p1_2.findChildViewById<View>(root, R.id.txSubtitle) as MaterialTextView?
+            val txSubtitle = ViewBindings.findChildViewById<View>(root, R.id.txSubtitle) as MaterialTextView?
                 ?: return@findViews null
             missingId = R.id.txTitle
-            val txTitle = p1_2.findChildViewById<View>(root, R.id.txTitle) as MaterialTextView?
+            val txTitle = ViewBindings.findChildViewById<View>(root, R.id.txTitle) as MaterialTextView?
                 ?: return@findViews null
             SwitchRowBinding(
                 root, freezeGroup, freezeHint, freezeIcon, freezeSwitch, freezeTitle,

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.main.invest.assetBuySell
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.invest.assetbuysell.BuySellTabConfiguration as k1_2
+import app.invest.assetbuysell.BuySellTabConfiguration
 import androidx.core.view.doOnLayout
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -58,7 +58,7 @@ class AssetBuySellFragment :
         // Registered before attach() so the tabs the mediator adds also report their initial
         // selection to this listener.
         tabs.addOnTabSelectedListener(tabChangeListener)
-        TabLayoutMediator(tabs, viewPager, k1_2(this@AssetBuySellFragment)).attach()
+        TabLayoutMediator(tabs, viewPager, BuySellTabConfiguration(this@AssetBuySellFragment)).attach()
         viewPager.doOnLayout {
             // The page index is the ordinal of AssetOperationType, so the pager's page order must
             // follow the enum's declaration order. This is deferred until the pager has been laid

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.manager.analytics.provider
 
 import io.branch.referral.Branch
-import io.branch.referral.util.BranchEvent as a_2
+import io.branch.referral.util.BranchEvent
 import org.json.JSONException
 
 /**
@@ -9,7 +9,7 @@ import org.json.JSONException
  */
 class BranchAnalyticsProvider : AnalyticsProvider {
     override fun log(name: String, params: Map<String, String>?) {
-        val event = a_2(name)
+        val event = BranchEvent(name)
         if (params != null) {
             val paramsIterator: Iterator<Map.Entry<String, String>> = params.entries.iterator()
             while (paramsIterator.hasNext()) {
