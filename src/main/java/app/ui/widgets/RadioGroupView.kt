@@ -14,7 +14,6 @@ import app.ui.util.withStyledAttributes
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SpinnerItem
-import app.ui.widgets.RowSelection
 import ui.binding.RecoveryCodeItemBinding
 import java.util.Objects
 
@@ -71,7 +70,7 @@ open class RadioGroupView @JvmOverloads constructor(
         if (items.size > item) {
             selectedIndex = item
             itemViews.forEachIndexed { id, v ->
-                RowSelection.U(v, id == item)
+                RowSelection.setSelected(v, id == item)
             }
         }
     }
@@ -93,7 +92,7 @@ open class RadioGroupView @JvmOverloads constructor(
 
                 val layout = this@frameLayout as FrameLayout
                 // Each new row starts unselected.
-                RowSelection.U(layout, false)
+                RowSelection.setSelected(layout, false)
 
                 text.text = item.text
 
