@@ -43,7 +43,7 @@ class ProfileClickListener(
             alert.positiveButton(textId, onClicked)
 
         override fun setNeutralButton(textId: Int, onClicked: (DialogInterface) -> Unit) =
-            alert.b(textId, onClicked)
+            alert.neutralPressed(textId, onClicked)
     }
 }
 

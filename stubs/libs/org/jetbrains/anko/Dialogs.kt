@@ -6,17 +6,13 @@ import android.content.Context
 import android.content.DialogInterface
 
 /**
- * Builds an alert dialog. The app's code names the buttons either way: c positive, b neutral,
- * a negative.
+ * Builds an alert dialog with positive, negative and neutral buttons.
  */
 interface AlertBuilder<out D : DialogInterface> {
     fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
-    fun b(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
+    fun neutralPressed(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
     fun show(): D
-
-    fun c(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) = positiveButton(buttonTextResource, onClicked)
-    fun a(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) = negativeButton(buttonTextResource, onClicked)
 }
 
 /** [AlertBuilder] over the platform's AlertDialog.Builder. */
@@ -31,7 +27,7 @@ class AndroidAlertBuilder(context: Context) : AlertBuilder<AlertDialog> {
         builder.setNegativeButton(buttonTextResource) { dialog, _ -> onClicked(dialog) }
     }
 
-    override fun b(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) {
+    override fun neutralPressed(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setNeutralButton(buttonTextResource) { dialog, _ -> onClicked(dialog) }
     }
 

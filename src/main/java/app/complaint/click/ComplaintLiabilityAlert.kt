@@ -21,7 +21,7 @@ import java.io.FileOutputStream
 class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
     Function1<AlertBuilder<DialogInterface>, Unit> {
     override operator fun invoke(alert: AlertBuilder<DialogInterface>) {
-        alert.c(R.string.complaint_liability_accept) {
+        alert.positiveButton(R.string.complaint_liability_accept) {
             // Runs the submission in the background
             fragment.doAsync({ error ->
                 fragment.activity?.runOnUiThread {
@@ -58,10 +58,10 @@ class ComplaintLiabilityAlert(private val fragment: ComplaintServiceFragment) :
                 )
             })
         }
-        alert.b(R.string.complaint_liability_learn_more) {
+        alert.neutralPressed(R.string.complaint_liability_learn_more) {
             fragment.openUrl("https://company.example/pay")
         }
-        alert.a(R.string.cancel, NoOpClickListener)
+        alert.negativeButton(R.string.cancel, NoOpClickListener)
     }
 }
 

@@ -19,7 +19,7 @@ class ComplaintAlertBuilder(private val fragment: ComplaintCashFragment) : (Aler
     override fun invoke(
         alert: AlertBuilder<DialogInterface>
     ) {
-        alert.c(R.string.complaint_liability_accept) {
+        alert.positiveButton(R.string.complaint_liability_accept) {
             // The stream copy and the submission run off the main thread.
             fragment.doAsync {
                 // copy the attached content into a temporary file for upload
@@ -64,12 +64,12 @@ class ComplaintAlertBuilder(private val fragment: ComplaintCashFragment) : (Aler
                 )
             }
         }
-        alert.b(R.string.complaint_liability_learn_more) {
+        alert.neutralPressed(R.string.complaint_liability_learn_more) {
             val url: String = "https://complaints.example/pay"
 
             fragment.openUrl(url)
         }
-        alert.a(R.string.cancel) {
+        alert.negativeButton(R.string.cancel) {
 
         }
     }
