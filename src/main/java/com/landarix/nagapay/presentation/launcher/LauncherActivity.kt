@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.camera.camera2.internal.k1_2
+import androidx.camera.camera2.internal.MultiCallback
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.fragment.app.FragmentContainerView
@@ -129,7 +129,7 @@ class LauncherActivity : BaseActivity() {
         log(A.Event.open())
         // A Branch session starts on every onStart with the current intent's link data.
         Branch.sessionBuilder(this@LauncherActivity)
-            .withCallback(k1_2(this@LauncherActivity))
+            .withCallback(MultiCallback(this@LauncherActivity))
             .withData(intent?.data)
             .init()
     }

@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.main
 
-import androidx.camera.camera2.internal.k1_2
+import androidx.camera.camera2.internal.MultiCallback
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -60,7 +60,7 @@ class MainActivity : BottomNavActivity() {
      * registered before the activity reaches STARTED.
      */
     private val activityLauncher = registerForActivityResult(
-        StartActivityForResult(), k1_2(this)::onActivityResult
+        StartActivityForResult(), MultiCallback(this)::onActivityResult
     )
 
     override val binding get() = rootBinding

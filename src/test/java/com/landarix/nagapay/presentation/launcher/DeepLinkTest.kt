@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.launcher
 
-import androidx.camera.camera2.internal.k1_2
+import androidx.camera.camera2.internal.MultiCallback
 import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.main.MainActivity
 import deeplink.DeeplinkHandler
@@ -29,7 +29,7 @@ class DeepLinkTest {
 
     private fun openLink(link: JSONObject) {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        k1_2(launcher).onInitFinished(link, null)
+        MultiCallback(launcher).onInitFinished(link, null)
         Screens.settle(500, launcher)
     }
 

@@ -55,135 +55,135 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Runnable bundling several small deferred tasks; {@code g} selects which one runs.
+ * Runnable bundling several small deferred tasks; {@code kind} selects which one runs.
  */
-public final class i_2 implements Runnable {
+public final class MultiTask implements Runnable {
     /**
-     * g is fixed by the constructor used, and it decides how run() casts h, i and j. The three
-     * objects are only meaningful together with that tag.
+     * kind is fixed by the constructor used, and it decides how run() casts first, second and
+     * third. The three objects are only meaningful together with that tag.
      */
-    public final int g;
-    public final Object h;
-    public final Object i;
-    public final Object j;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
      * Tag 6: delivers the throwable to the callback as a failure.
      */
-    public i_2(Call executorCallback, Callback callback, Throwable throwable) {
-        this.g = 6;
-        this.h = executorCallback;
-        this.i = callback;
-        this.j = throwable;
+    public MultiTask(Call executorCallback, Callback callback, Throwable throwable) {
+        this.kind = 6;
+        this.first = executorCallback;
+        this.second = callback;
+        this.third = throwable;
     }
 
     /**
      * Tag 7: delivers the response, unless the call was canceled in the meantime.
      */
-    public i_2(Call executorCallback, Callback callback, Response response) {
-        this.g = 7;
-        this.h = executorCallback;
-        this.i = callback;
-        this.j = response;
+    public MultiTask(Call executorCallback, Callback callback, Response response) {
+        this.kind = 7;
+        this.first = executorCallback;
+        this.second = callback;
+        this.third = response;
     }
 
     /**
      * Tag 0: registers a capture listener together with the executor it should be called on.
      */
-    public i_2(Camera2CameraControlImpl callbackDispatcher, Executor executor, CameraCaptureCallback captureListener) {
-        this.g = 0;
-        this.h = callbackDispatcher;
-        this.i = executor;
-        this.j = captureListener;
+    public MultiTask(Camera2CameraControlImpl callbackDispatcher, Executor executor, CameraCaptureCallback captureListener) {
+        this.kind = 0;
+        this.first = callbackDispatcher;
+        this.second = executor;
+        this.third = captureListener;
     }
 
     /**
      * Tags 1 to 3 differ only in the metric type and in which builder setter wraps it.
      */
-    public i_2(TransportManager metricsLogger, GaugeMetric metric, ApplicationProcessState applicationProcessState) {
-        this.g = 3;
-        this.h = metricsLogger;
-        this.i = metric;
-        this.j = applicationProcessState;
+    public MultiTask(TransportManager metricsLogger, GaugeMetric metric, ApplicationProcessState applicationProcessState) {
+        this.kind = 3;
+        this.first = metricsLogger;
+        this.second = metric;
+        this.third = applicationProcessState;
     }
 
-    public i_2(TransportManager metricsLogger, TraceMetric metric, ApplicationProcessState applicationProcessState) {
-        this.g = 2;
-        this.h = metricsLogger;
-        this.i = metric;
-        this.j = applicationProcessState;
+    public MultiTask(TransportManager metricsLogger, TraceMetric metric, ApplicationProcessState applicationProcessState) {
+        this.kind = 2;
+        this.first = metricsLogger;
+        this.second = metric;
+        this.third = applicationProcessState;
     }
 
-    public i_2(TransportManager metricsLogger, NetworkRequestMetric networkRequestMetric, ApplicationProcessState applicationProcessState) {
-        this.g = 1;
-        this.h = metricsLogger;
-        this.i = networkRequestMetric;
-        this.j = applicationProcessState;
+    public MultiTask(TransportManager metricsLogger, NetworkRequestMetric networkRequestMetric, ApplicationProcessState applicationProcessState) {
+        this.kind = 1;
+        this.first = metricsLogger;
+        this.second = networkRequestMetric;
+        this.third = applicationProcessState;
     }
 
     /**
      * Tag 4: passes the key and config pair to the consumer.
      */
-    public i_2(BiConsumer biConsumer, String str, ConfigContainer config) {
-        this.g = 4;
-        this.h = biConsumer;
-        this.i = str;
-        this.j = config;
+    public MultiTask(BiConsumer biConsumer, String str, ConfigContainer config) {
+        this.kind = 4;
+        this.first = biConsumer;
+        this.second = str;
+        this.third = config;
     }
 
     /**
      * Tag 5: handles the deep link result and then runs the launcher gate checks.
      */
-    public i_2(BranchError branchError, LauncherActivity launcherActivity, JSONObject jSONObject) {
-        this.g = 5;
-        this.h = branchError;
-        this.i = launcherActivity;
-        this.j = jSONObject;
+    public MultiTask(BranchError branchError, LauncherActivity launcherActivity, JSONObject jSONObject) {
+        this.kind = 5;
+        this.first = branchError;
+        this.second = launcherActivity;
+        this.third = jSONObject;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Checked exceptions from the package manager and JSON calls are rethrown unchanged.
         try {
-            switch (this.g) {
+            switch (this.kind) {
                 case 0:
-                    Camera2CameraControlImpl callbackDispatcher = (Camera2CameraControlImpl) this.h;
-                    Executor executor = (Executor) this.i;
-                    CameraCaptureCallback captureListener = (CameraCaptureCallback) this.j;
+                    Camera2CameraControlImpl callbackDispatcher = (Camera2CameraControlImpl) this.first;
+                    Executor executor = (Executor) this.second;
+                    CameraCaptureCallback captureListener = (CameraCaptureCallback) this.third;
                     // The listener goes into both a and b so that the executor can be looked up
                     // for every listed listener.
                     callbackDispatcher.addSessionCameraCaptureCallback(executor, captureListener);
                     return;
                 case 1:
-                    TransportManager metricsLogger = (TransportManager) this.h;
-                    NetworkRequestMetric networkRequestMetric = (NetworkRequestMetric) this.i;
-                    ApplicationProcessState applicationProcessState = (ApplicationProcessState) this.j;
+                    TransportManager metricsLogger = (TransportManager) this.first;
+                    NetworkRequestMetric networkRequestMetric = (NetworkRequestMetric) this.second;
+                    ApplicationProcessState applicationProcessState = (ApplicationProcessState) this.third;
                     // Each run starts from a new builder, so one metric's fields never carry over
                     // into the next record.
                     metricsLogger.log(networkRequestMetric, applicationProcessState);
                     return;
                 case 2:
-                    TransportManager metricsLogger2 = (TransportManager) this.h;
-                    TraceMetric metric2 = (TraceMetric) this.i;
-                    ApplicationProcessState applicationProcessState2 = (ApplicationProcessState) this.j;
+                    TransportManager metricsLogger2 = (TransportManager) this.first;
+                    TraceMetric metric2 = (TraceMetric) this.second;
+                    ApplicationProcessState applicationProcessState2 = (ApplicationProcessState) this.third;
                     metricsLogger2.log(metric2, applicationProcessState2);
                     return;
                 case 3:
-                    TransportManager metricsLogger3 = (TransportManager) this.h;
-                    GaugeMetric metric3 = (GaugeMetric) this.i;
-                    ApplicationProcessState applicationProcessState3 = (ApplicationProcessState) this.j;
+                    TransportManager metricsLogger3 = (TransportManager) this.first;
+                    GaugeMetric metric3 = (GaugeMetric) this.second;
+                    ApplicationProcessState applicationProcessState3 = (ApplicationProcessState) this.third;
                     metricsLogger3.log(metric3, applicationProcessState3);
                     return;
                 case 4:
-                    BiConsumer biConsumer = (BiConsumer) this.h;
-                    String key = (String) this.i;
-                    ConfigContainer config = (ConfigContainer) this.j;
+                    BiConsumer biConsumer = (BiConsumer) this.first;
+                    String key = (String) this.second;
+                    ConfigContainer config = (ConfigContainer) this.third;
                     biConsumer.accept(key, config);
                     return;
                 case 5:
-                    BranchError branchError = (BranchError) this.h;
-                    LauncherActivity launcherActivity = (LauncherActivity) this.i;
-                    JSONObject jSONObject = (JSONObject) this.j;
+                    BranchError branchError = (BranchError) this.first;
+                    LauncherActivity launcherActivity = (LauncherActivity) this.second;
+                    JSONObject jSONObject = (JSONObject) this.third;
                     int defaultInt = LauncherActivity.DEFAULT_INT;
                     // Deep link data is used only when no error came back and the payload marks a
                     // clicked link. A null payload short-circuits before get() is called.
@@ -422,16 +422,16 @@ public final class i_2 implements Runnable {
                     NavigationExtensionsKt.setNavGraph(launcherActivity, R.navigation.launcher_graph, R.id.unsupported_build, new ErrorDetailsBuilder("type_modified_binary").build());
                     return;
                 case 6:
-                    Call executorCallback = (Call) this.h;
-                    Callback callback = (Callback) this.i;
-                    Throwable throwable = (Throwable) this.j;
+                    Call executorCallback = (Call) this.first;
+                    Callback callback = (Callback) this.second;
+                    Throwable throwable = (Throwable) this.third;
                     callback.onFailure(executorCallback, throwable);
                     return;
                 // Also covers tag 7.
                 default:
-                    Call executorCallback2 = (Call) this.h;
-                    Callback callback2 = (Callback) this.i;
-                    Response response = (Response) this.j;
+                    Call executorCallback2 = (Call) this.first;
+                    Callback callback2 = (Callback) this.second;
+                    Response response = (Response) this.third;
                     // A call canceled after its response arrived is reported as an
                     // IOException("Canceled") failure, never as a response.
                     if (executorCallback2.isCanceled()) {

@@ -69,114 +69,114 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONObject;
 
 /**
- * Each instance binds one object in h and a tag in g, and every interface method switches on g. A
- * method's default branch casts h to the type it expects, so a tag with no matching case in that
+ * Each instance binds one object in target and a tag in kind, and every interface method switches on
+ * kind. A method's default branch casts target to the type it expects, so a tag with no matching case in that
  * method ends in a ClassCastException.
  */
-public final class k1_2 implements SynchronizationGuard.CriticalSection,
+public final class MultiCallback implements SynchronizationGuard.CriticalSection,
         SuccessContinuation, ActivityResultCallback, Branch.BranchReferralInitListener,
         TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
-    // Selects which callback body runs for the bound object in h.
-    public final int g;
-    public final Object h;
+    // Selects which callback body runs for the bound object in target.
+    public final int kind;
+    public final Object target;
 
     /**
-     * Each constructor sets a distinct tag. Keep it in step with the case that casts h back to
+     * Each constructor sets a distinct tag. Keep it in step with the case that casts target back to
      * this parameter type.
      */
-    public k1_2(SynchronizationGuard.CriticalSection action) {
-        this.g = 10;
-        this.h = action;
+    public MultiCallback(SynchronizationGuard.CriticalSection action) {
+        this.kind = 10;
+        this.target = action;
     }
 
-    public k1_2(SQLiteDatabase database) {
-        this.g = 13;
-        this.h = database;
+    public MultiCallback(SQLiteDatabase database) {
+        this.kind = 13;
+        this.target = database;
     }
 
-    public k1_2(Map map) {
-        this.g = 14;
-        this.h = map;
+    public MultiCallback(Map map) {
+        this.kind = 14;
+        this.target = map;
     }
 
-    public k1_2(CrashlyticsNativeComponentDeferredProxy proxy) {
-        this.g = 15;
-        this.h = proxy;
+    public MultiCallback(CrashlyticsNativeComponentDeferredProxy proxy) {
+        this.kind = 15;
+        this.target = proxy;
     }
 
-    public k1_2(SessionReportingCoordinator coordinator) {
-        this.g = 16;
-        this.h = coordinator;
+    public MultiCallback(SessionReportingCoordinator coordinator) {
+        this.kind = 16;
+        this.target = coordinator;
     }
 
-    public k1_2(CountDownLatch latch) {
-        this.g = 17;
-        this.h = latch;
+    public MultiCallback(CountDownLatch latch) {
+        this.kind = 17;
+        this.target = latch;
     }
 
-    public k1_2(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse fetchResponse) {
-        this.g = 18;
-        this.h = fetchResponse;
+    public MultiCallback(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse fetchResponse) {
+        this.kind = 18;
+        this.target = fetchResponse;
     }
 
-    public k1_2(RegisteredAddressFragment registeredAddressFragment) {
-        this.g = 19;
-        this.h = registeredAddressFragment;
+    public MultiCallback(RegisteredAddressFragment registeredAddressFragment) {
+        this.kind = 19;
+        this.target = registeredAddressFragment;
     }
 
-    public k1_2(CameraFragment cameraFragment) {
-        this.g = 20;
-        this.h = cameraFragment;
+    public MultiCallback(CameraFragment cameraFragment) {
+        this.kind = 20;
+        this.target = cameraFragment;
     }
 
-    public k1_2(LauncherActivity launcherActivity) {
-        this.g = 21;
-        this.h = launcherActivity;
+    public MultiCallback(LauncherActivity launcherActivity) {
+        this.kind = 21;
+        this.target = launcherActivity;
     }
 
-    public k1_2(MainActivity mainActivity) {
-        this.g = 22;
-        this.h = mainActivity;
+    public MultiCallback(MainActivity mainActivity) {
+        this.kind = 22;
+        this.target = mainActivity;
     }
 
-    public k1_2(CryptoRootFragment cryptoRootFragment) {
-        this.g = 23;
-        this.h = cryptoRootFragment;
+    public MultiCallback(CryptoRootFragment cryptoRootFragment) {
+        this.kind = 23;
+        this.target = cryptoRootFragment;
     }
 
-    public k1_2(TalveToAccountsFragment talveToAccountsFragment) {
-        this.g = 24;
-        this.h = talveToAccountsFragment;
+    public MultiCallback(TalveToAccountsFragment talveToAccountsFragment) {
+        this.kind = 24;
+        this.target = talveToAccountsFragment;
     }
 
-    public k1_2(CryptoTransactionsFragment cryptoTransactionsFragment) {
-        this.g = 25;
-        this.h = cryptoTransactionsFragment;
+    public MultiCallback(CryptoTransactionsFragment cryptoTransactionsFragment) {
+        this.kind = 25;
+        this.target = cryptoTransactionsFragment;
     }
 
-    public k1_2(CardTransactionsFragment cardTransactionsFragment) {
-        this.g = 26;
-        this.h = cardTransactionsFragment;
+    public MultiCallback(CardTransactionsFragment cardTransactionsFragment) {
+        this.kind = 26;
+        this.target = cardTransactionsFragment;
     }
 
-    public k1_2(DeferrableSurface deferrableSurface) {
-        this.g = 4;
-        this.h = deferrableSurface;
+    public MultiCallback(DeferrableSurface deferrableSurface) {
+        this.kind = 4;
+        this.target = deferrableSurface;
     }
 
-    public k1_2(InvestRootFragment investRootFragment) {
-        this.g = 27;
-        this.h = investRootFragment;
+    public MultiCallback(InvestRootFragment investRootFragment) {
+        this.kind = 27;
+        this.target = investRootFragment;
     }
 
-    public k1_2(AssetBuySellFragment assetBuySellFragment) {
-        this.g = 28;
-        this.h = assetBuySellFragment;
+    public MultiCallback(AssetBuySellFragment assetBuySellFragment) {
+        this.kind = 28;
+        this.target = assetBuySellFragment;
     }
 
-    public k1_2(AutocopyFragment autocopyFragment) {
-        this.g = 29;
-        this.h = autocopyFragment;
+    public MultiCallback(AutocopyFragment autocopyFragment) {
+        this.kind = 29;
+        this.target = autocopyFragment;
     }
 
     /**
@@ -185,9 +185,9 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
      */
     @Override
     public void onActivityResult(Object obj) {
-        switch (this.g) {
+        switch (this.kind) {
             case 19:
-                RegisteredAddressFragment registeredAddressFragment = (RegisteredAddressFragment) this.h;
+                RegisteredAddressFragment registeredAddressFragment = (RegisteredAddressFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 // Only an explicit TRUE acts. FALSE or null does nothing.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
@@ -196,7 +196,7 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
                 }
                 return;
             case 20:
-                CameraFragment cameraFragment = (CameraFragment) this.h;
+                CameraFragment cameraFragment = (CameraFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
                     cameraFragment.startCamera();
@@ -204,7 +204,7 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
                 }
                 return;
             default:
-                MainActivity mainActivity = (MainActivity) this.h;
+                MainActivity mainActivity = (MainActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
                 int resultCode = activityResult.getResultCode();
                 // Only RESULT_OK (-1) is handled. Any other result code refreshes nothing.
@@ -267,7 +267,7 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
      */
     @Override
     public Object execute() {
-        return ((SynchronizationGuard.CriticalSection) this.h).execute();
+        return ((SynchronizationGuard.CriticalSection) this.target).execute();
     }
 
     /**
@@ -276,7 +276,7 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
      */
     @Override
     public Task then(Object obj) {
-        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse fetchResponse = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.h;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse fetchResponse = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.target;
         com.google.firebase.remoteconfig.internal.ConfigContainer container = (com.google.firebase.remoteconfig.internal.ConfigContainer) obj;
         return Tasks.forResult(fetchResponse);
     }
@@ -287,23 +287,23 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
      */
     @Override
     public void onRefresh() {
-        switch (this.g) {
+        switch (this.kind) {
             case 24:
-                TalveToAccountsFragment talveToAccountsFragment = (TalveToAccountsFragment) this.h;
+                TalveToAccountsFragment talveToAccountsFragment = (TalveToAccountsFragment) this.target;
                 talveToAccountsFragment.getOnSearchCollapsed().invoke();
                 talveToAccountsFragment.createViewModel().loadTradingMethods();
                 return;
             case 25:
-                CryptoTransactionsFragment cryptoTransactionsFragment = (CryptoTransactionsFragment) this.h;
+                CryptoTransactionsFragment cryptoTransactionsFragment = (CryptoTransactionsFragment) this.target;
                 cryptoTransactionsFragment.getOnSearchAnimationCallbacks().invoke();
                 cryptoTransactionsFragment.refreshTransactions();
                 return;
             case 26:
-                CardTransactionsFragment cardTransactionsFragment = (CardTransactionsFragment) this.h;
+                CardTransactionsFragment cardTransactionsFragment = (CardTransactionsFragment) this.target;
                 cardTransactionsFragment.getAdapter().refresh();
                 return;
             default:
-                AutocopyFragment autocopyFragment = (AutocopyFragment) this.h;
+                AutocopyFragment autocopyFragment = (AutocopyFragment) this.target;
                 DelegatedProperty[] autocopyProperties = AutocopyFragment.bindingProperties;
                 // Only the list currently shown is refreshed.
                 if (autocopyFragment.getShowActivityFeed()) {
@@ -321,9 +321,9 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        switch (this.g) {
+        switch (this.kind) {
             case 23:
-                CryptoRootFragment cryptoRootFragment = (CryptoRootFragment) this.h;
+                CryptoRootFragment cryptoRootFragment = (CryptoRootFragment) this.target;
                 if (position != 0) {
                     if (position == 1) {
                         // A new binding is inflated on every call, so each tab gets its own title
@@ -345,7 +345,7 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
                 tab.setCustomView(walletsTitle);
                 return;
             case 27:
-                InvestRootFragment investRootFragment = (InvestRootFragment) this.h;
+                InvestRootFragment investRootFragment = (InvestRootFragment) this.target;
                 DelegatedProperty[] investRootProperties = InvestRootFragment.properties;
                 if (position != 0) {
                     if (position == 1) {
@@ -365,7 +365,7 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
                 return;
             default:
                 // Here position 0 is sell and position 1 is buy.
-                AssetBuySellFragment assetBuySellFragment = (AssetBuySellFragment) this.h;
+                AssetBuySellFragment assetBuySellFragment = (AssetBuySellFragment) this.target;
                 if (position != 0) {
                     if (position == 1) {
                         PagerTabBinding buyBinding = PagerTabBinding.inflate(LayoutInflater.from(assetBuySellFragment.requireContext()));
@@ -394,9 +394,9 @@ public final class k1_2 implements SynchronizationGuard.CriticalSection,
      */
     @Override
     public void onInitFinished(JSONObject jSONObject, BranchError initError) {
-        LauncherActivity launcherActivity = (LauncherActivity) this.h;
+        LauncherActivity launcherActivity = (LauncherActivity) this.target;
         int defaultInt = LauncherActivity.DEFAULT_INT;
-        launcherActivity.runOnUiThread(new i_2(initError, launcherActivity, jSONObject));
+        launcherActivity.runOnUiThread(new MultiTask(initError, launcherActivity, jSONObject));
     }
 
     // Lets checked exceptions pass through interface methods that do not declare them.
