@@ -17,19 +17,19 @@ import util.ArrayUtils;
 
 /**
  * A single Runnable serves three view updates. The constructor fixes type and stores the matching
- * pair in args and FlutterRunArguments, which run() casts back.
+ * pair in target and value, which run() casts back.
  */
 public final class ViewUpdateTask implements Runnable {
-    public final Object FlutterRunArguments;
-    public final Object args;
+    public final Object value;
+    public final Object target;
     public final int type;
 
     @Override
     public final void run() {
         switch (this.type) {
             case 0:
-                TalveToFragment talveToFragment = (TalveToFragment) this.args;
-                TradingBalance tradingBalance = (TradingBalance) this.FlutterRunArguments;
+                TalveToFragment talveToFragment = (TalveToFragment) this.target;
+                TradingBalance tradingBalance = (TradingBalance) this.value;
                 AppCompatTextView appCompatTextView = talveToFragment.getBinding().tradingAccountBalanceCount;
                 // The old balance must be read before it is overwritten below, because the
                 // animation starts from it.
@@ -40,10 +40,10 @@ public final class ViewUpdateTask implements Runnable {
                 talveToFragment.setLiveBalance(tradingBalance.getLiveBalance());
                 return;
             case 1:
-                HomeFragment homeFragment = (HomeFragment) this.args;
-                Card card = (Card) this.FlutterRunArguments;
-                // The start value is taken from p_2.z0 applied to the pager adapter's items, not
-                // from the card.
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                Card card = (Card) this.value;
+                // The start value is the balance of the pager adapter's first card, not of this
+                // card.
                 ArrayUtils.animateValueChange(homeFragment.getBinding().balanceView, CollectionsKt.first(homeFragment.getPagerAdapter().getCards()).getBalance(), card.getBalance(), null, 2, false);
                 return;
             // Type 2 lands here, and so would any other value, which is only possible through
@@ -57,19 +57,19 @@ public final class ViewUpdateTask implements Runnable {
 
     public ViewUpdateTask(HomeFragment obj, Card obj2) {
         this.type = 1;
-        this.args = obj;
-        this.FlutterRunArguments = obj2;
+        this.target = obj;
+        this.value = obj2;
     }
 
     public ViewUpdateTask(TalveToFragment obj, TradingBalance obj2) {
         this.type = 0;
-        this.args = obj;
-        this.FlutterRunArguments = obj2;
+        this.target = obj;
+        this.value = obj2;
     }
 
     public ViewUpdateTask(IntercomFragmentHelpCenterArticleBinding obj, MotionLayout.TransitionListener obj2) {
         this.type = 2;
-        this.args = obj;
-        this.FlutterRunArguments = obj2;
+        this.target = obj;
+        this.value = obj2;
     }
 }
