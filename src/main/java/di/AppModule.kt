@@ -16,7 +16,7 @@ import categorysearch.CategorySearchAdapter
 import categorysearch.CategorySearchViewModel
 import app.complaint2.ComplaintViewModel
 import crypto.CryptoViewModel
-import app.crypto.transaction.CryptoTransactionDetailsFragment2
+import app.crypto.transaction.CryptoTransactionDetailsViewModel
 import crypto.transactions.CryptoTransactionsViewModel
 import currency.UserCurrencyViewModel
 import entercvv.EnterCVVViewModel

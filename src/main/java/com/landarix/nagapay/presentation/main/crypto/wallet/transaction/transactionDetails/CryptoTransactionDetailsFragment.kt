@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.crypto.transaction.CryptoTransactionClickListener
 import app.crypto.transaction.CryptoTransactionDetailsFragmentArgs
-import app.crypto.transaction.CryptoTransactionDetailsFragment2 as CryptoTransactionDetailsViewModel
+import app.crypto.transaction.CryptoTransactionDetailsViewModel
 import app.ui.util.applySharedElementTransition
 import app.ui.util.getColorCompat
 import app.ui.util.loadImageUrl

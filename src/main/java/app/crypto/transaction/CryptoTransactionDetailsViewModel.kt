@@ -5,4 +5,4 @@ import app.base.BaseViewModel
 /**
  * A view model with no members of its own beyond BaseViewModel.
  */
-internal class CryptoTransactionDetailsFragment2 : BaseViewModel()
+internal class CryptoTransactionDetailsViewModel : BaseViewModel()
