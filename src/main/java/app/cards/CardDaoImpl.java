@@ -275,7 +275,7 @@ public final class CardDaoImpl implements CardRepository {
                             statement.executeInsert();
                         }
                     } finally {
-                        // In finally, so the statement goes back through d() even when a row fails
+                        // In finally, so the statement goes back through release() even when a row fails
                         // partway.
                         insertAdapter.release(statement);
                     }

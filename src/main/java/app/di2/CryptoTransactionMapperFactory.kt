@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 
 internal object CryptoTransactionMapperFactory : Lambda<CryptoTransactionMapper>(2), Function2<Scope, ParametersHolder, CryptoTransactionMapper> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): CryptoTransactionMapper {
-            // A new mapper is built on every call, passed whatever nj.b_2.a returns for this
+            // A new mapper is built on every call, passed the scope's androidContext() for this
             // scope.
             return CryptoTransactionMapper(scope.androidContext())
         }

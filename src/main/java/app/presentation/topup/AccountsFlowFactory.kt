@@ -8,7 +8,7 @@ import app.state.StateFlags
 
 class AccountsFlowFactory(val viewModel:TopUpTradingViewModel ) : Function0<Flow<Resource<ArrayList<Card>>>> {
         override fun invoke(): Flow<Resource<ArrayList<Card>>> {
-            // Requests primary-only cards, passes that flow through i_2.R with 1, then maps each
+            // Requests primary-only cards, takes the first value of that flow, then maps each
             // entity list to Card.
             val flow = viewModel.cardRepository.getCards(StateFlags.PrimaryOnly()).take(1)
             return MappedCardsFlow(flow, viewModel)

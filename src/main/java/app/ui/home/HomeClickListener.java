@@ -31,7 +31,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     HomeFragment fragment = this.fragment;
                     // The tap is logged before navigation is attempted.
                     AnalyticsEventKt.log(A.Event.Companion.tapTopUp());
-                    // The account that p_2.z0 selects from the pager's payAccounts is passed as
+                    // The pager's first card is passed as
                     // the top-up graph argument.
                     PaymentAccount account = CollectionsKt.first(fragment.getPagerAdapter().getCards());
                     FragmentExtensionKt.navigateSafely(fragment, new NavigateToTopUpGraph(account));
