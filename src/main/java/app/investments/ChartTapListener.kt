@@ -6,17 +6,18 @@ import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.landarix.nagapay.presentation.entity.Symbol
 
 /**
- * Every callback except d has an empty body, so only d reaches the adapter.
+ * Every callback except onChartSingleTapped has an empty body, so only a single tap reaches the
+ * adapter.
  */
 class ChartTapListener(val viewHolder: WatchlistAdapter,val symbol:Symbol) : OnChartGestureListener {
-    override fun a(
+    override fun onChartGestureStart(
         me: MotionEvent?,
         lastPerformedGesture: ChartTouchListener.ChartGesture
     ) {
 
     }
 
-    override fun b(me: MotionEvent?, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
 
     }
 
@@ -32,24 +33,24 @@ class ChartTapListener(val viewHolder: WatchlistAdapter,val symbol:Symbol) : OnC
     /**
      * Forwards to the adapter's onSymbolClick with the symbol given at construction.
      */
-    override fun d(me: MotionEvent?) {
+    override fun onChartSingleTapped(me: MotionEvent?) {
         viewHolder.onSymbolClick.invoke(symbol)
 
     }
 
-    override fun e(me: MotionEvent?) {
+    override fun onChartLongPressed(me: MotionEvent?) {
 
     }
 
-    override fun f(me: MotionEvent?) {
+    override fun onChartDoubleTapped(me: MotionEvent?) {
 
     }
 
-    override fun g(me: MotionEvent?, scaleX: Float, scaleY: Float) {
+    override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {
 
     }
 
-    override fun h(
+    override fun onChartGestureEnd(
         me: MotionEvent?,
         lastPerformedGesture: ChartTouchListener.ChartGesture
     ) {

@@ -149,17 +149,17 @@ class WatchlistAdapter(
                     // (1, 1.3).
                     val entries = item.closedHistory.mapIndexed { index, value -> Entry(index.toFloat(), value.toFloat()) }
                     val dataSet = LineDataSet(entries, "").apply {
-                        J = false
-                        j = false
-                        y = binding.chart.getDrawable(
+                        setDrawCircles(false)
+                        setDrawValues(false)
+                        setFillDrawable(binding.chart.getDrawable(
                             if ((percent).isPositive()) R.drawable.bg_chart_green_gradient else R.drawable.bg_chart_red_gradient
-                        )
-                        B = true
-                        e = false
+                        ))
+                        setDrawFilled(true)
+                        setDrawIcons(false)
                         // Colour uses the same percent sign as the arrow and gradient, so all
                         // three agree.
                         setColors(intArrayOf(if ((percent).isPositive()) R.color.brazil_green else R.color.bright_red), binding.chart.context)
-                        h0(1.5f)
+                        setLineWidth(1.5f)
                     }
 
                     val lineData = LineData(dataSet)
@@ -171,11 +171,11 @@ class WatchlistAdapter(
                     binding.chart.setDoubleTapToZoomEnabled(false)
 
 
-                    binding.chart.description.a = false
-                    binding.chart.legend.a = false
-                    binding.chart.axisLeft.a = false
-                    binding.chart.axisRight.a = false
-                    binding.chart.xAxis.a = false
+                    binding.chart.description.isEnabled = false
+                    binding.chart.legend.isEnabled = false
+                    binding.chart.axisLeft.isEnabled = false
+                    binding.chart.axisRight.isEnabled = false
+                    binding.chart.xAxis.isEnabled = false
                     // Redraws after the new data and settings are applied.
                     binding.chart.invalidate()
                 }

@@ -26,7 +26,8 @@ open class CalendarView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    private val calendarAdapter = CalendarAdapter(this)
+    /** The view's month adapter. */
+    val calendarAdapter: CalendarAdapter = CalendarAdapter(this)
 
     internal val dayViewResource = attr(attrs, "cv_dayViewResource", 0, layout = true)
     internal val monthHeaderResource = attr(attrs, "cv_monthHeaderResource", 0, layout = true)
@@ -60,7 +61,7 @@ open class CalendarView @JvmOverloads constructor(
         adapter = calendarAdapter
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == SCROLL_STATE_IDLE) calendarAdapter.f()
+                if (newState == SCROLL_STATE_IDLE) calendarAdapter.notifyMonthScrollListenerIfNeeded()
             }
         })
     }
@@ -87,25 +88,19 @@ open class CalendarView @JvmOverloads constructor(
         }
         calendarAdapter.months = months
         calendarAdapter.notifyDataSetChanged()
-        post { calendarAdapter.f() }
+        post { calendarAdapter.notifyMonthScrollListenerIfNeeded() }
     }
 
     /** Binds every shown day and header again (the selection changed). */
-    fun u0() {
+    fun notifyCalendarChanged() {
         calendarAdapter.notifyItemRangeChanged(0, calendarAdapter.itemCount)
     }
 
     /** Scrolls to the given month, if it is one of the months set up. */
-    fun v0(month: YearMonth) {
+    fun scrollToMonth(month: YearMonth) {
         val index = calendarAdapter.months.indexOfFirst { it.yearMonth == month }
         if (index < 0) return
         scrollToPosition(index)
-        post { calendarAdapter.f() }
-    }
-
-    companion object {
-        /** The view's month adapter. */
-        @JvmStatic
-        fun s0(view: CalendarView): CalendarAdapter = view.calendarAdapter
+        post { calendarAdapter.notifyMonthScrollListenerIfNeeded() }
     }
 }

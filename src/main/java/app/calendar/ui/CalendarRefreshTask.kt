@@ -11,6 +11,6 @@ class CalendarRefreshTask(val calendarView: CalendarView) : Runnable {
      * Makes the same call as a Runnable, so it can be scheduled without a scroll event.
      */
     override fun run() {
-        CalendarView.s0(calendarView).f()
+        calendarView.calendarAdapter.notifyMonthScrollListenerIfNeeded()
     }
 }

@@ -16,7 +16,7 @@ class CalendarScrollListener(val calendarView: CalendarView) : RecyclerView.OnSc
     override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
         // Once the scroll has stopped, notify the calendar view.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            CalendarView.s0(calendarView).f()
+            calendarView.calendarAdapter.notifyMonthScrollListenerIfNeeded()
         }
     }
 }

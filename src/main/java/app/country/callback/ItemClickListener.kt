@@ -108,7 +108,7 @@ class ItemClickListener private constructor(private val action: () -> Unit) : Vi
             } else if (date.isAfter(start)) {
                 calendar.endDate = date
             }
-            calendar.binding.calendarView.u0()
+            calendar.binding.calendarView.notifyCalendarChanged()
             calendar.refreshFilterState()
         }
     })

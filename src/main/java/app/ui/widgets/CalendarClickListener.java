@@ -40,7 +40,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                 // selection. The cancel listener runs last.
                 calendar.setStartDate(null);
                 calendar.setEndDate(null);
-                calendar.binding.calendarView.u0();
+                calendar.binding.calendarView.notifyCalendarChanged();
                 calendar.refreshFilterState();
                 calendar.getOnCancelClickListener().invoke();
                 return;

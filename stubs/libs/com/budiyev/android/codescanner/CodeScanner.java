@@ -6,16 +6,17 @@ import android.content.Context;
 import com.google.zxing.LuminanceSource;
 
 /**
- * Scans codes from the frames fed to its {@link CodeScannerView}. The fields are read and set by
- * the app's code under these names: {@link #a} the lock, {@link #p} the decode callback,
- * {@link #s} whether the scanner is started, {@link #q} the running decoder (null when stopped).
- * {@link #h()} starts scanning, {@link #b()} stops it and frees the decoder thread.
+ * Scans codes from the frames fed to its {@link CodeScannerView}. The app's code reads and sets
+ * these fields: {@link #initializeLock} the lock, {@link #decodeCallback} the decode callback,
+ * {@link #initialized} whether the scanner is started, {@link #decoderWrapper} the running decoder
+ * (null when stopped). {@link #startPreview()} starts scanning, {@link #releaseResources()} stops
+ * it and frees the decoder thread.
  */
 public final class CodeScanner {
-    public final Object a = new Object();
-    public volatile DecodeCallback p;
-    public volatile boolean s;
-    public volatile DecoderWrapper q;
+    public final Object initializeLock = new Object();
+    public volatile DecodeCallback decodeCallback;
+    public volatile boolean initialized;
+    public volatile DecoderWrapper decoderWrapper;
     private final CodeScannerView view;
 
     public CodeScanner(Context context, CodeScannerView view) {
@@ -23,28 +24,28 @@ public final class CodeScanner {
     }
 
     /** Starts scanning: from now on, frames fed to the view are decoded until a code is found. */
-    public void h() {
-        synchronized (a) {
-            DecoderWrapper old = q;
-            if (old != null) old.b.shutdown();
-            q = new DecoderWrapper(new Decoder(p));
-            s = true;
+    public void startPreview() {
+        synchronized (initializeLock) {
+            DecoderWrapper old = decoderWrapper;
+            if (old != null) old.decoder.shutdown();
+            decoderWrapper = new DecoderWrapper(new Decoder(decodeCallback));
+            initialized = true;
             view.setScanner(this);
         }
     }
 
     /** Stops scanning and releases the decoder. */
-    public void b() {
-        synchronized (a) {
-            s = false;
-            DecoderWrapper old = q;
-            q = null;
-            if (old != null) old.b.shutdown();
+    public void releaseResources() {
+        synchronized (initializeLock) {
+            initialized = false;
+            DecoderWrapper old = decoderWrapper;
+            decoderWrapper = null;
+            if (old != null) old.decoder.shutdown();
         }
     }
 
     boolean decodeFrame(LuminanceSource source) {
-        DecoderWrapper wrapper = q;
-        return s && wrapper != null && wrapper.b.decode(source);
+        DecoderWrapper wrapper = decoderWrapper;
+        return initialized && wrapper != null && wrapper.decoder.decode(source);
     }
 }

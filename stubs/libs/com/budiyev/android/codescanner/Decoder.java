@@ -14,18 +14,17 @@ import java.util.concurrent.Executors;
 /**
  * Decodes frames with ZXing on its own thread, one frame at a time (frames that arrive while one
  * is being decoded are dropped). After the first code found it stops taking frames: one scan per
- * start. {@link #f} is the callback that gets the result (the field name is the one the app's code
- * sets).
+ * start. {@link #callback} is the callback that gets the result.
  */
 public final class Decoder {
-    public volatile DecodeCallback f;
+    public volatile DecodeCallback callback;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final MultiFormatReader reader = new MultiFormatReader();
     private boolean busy;
     private boolean done;
 
     Decoder(DecodeCallback callback) {
-        f = callback;
+        this.callback = callback;
     }
 
     /** Returns false when the frame was dropped. */
@@ -45,8 +44,8 @@ public final class Decoder {
                 busy = false;
                 if (result != null) done = true;
             }
-            DecodeCallback callback = f;
-            if (result != null && callback != null) callback.onDecoded(result);
+            DecodeCallback current = callback;
+            if (result != null && current != null) current.onDecoded(result);
         });
         return true;
     }

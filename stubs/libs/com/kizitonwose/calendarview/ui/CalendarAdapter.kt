@@ -83,7 +83,7 @@ class CalendarAdapter(private val calendarView: CalendarView) : RecyclerView.Ada
     }
 
     /** Tells the month scroll listener when the first visible month has changed since it last heard. */
-    fun f() {
+    fun notifyMonthScrollListenerIfNeeded() {
         val manager = calendarView.layoutManager as? LinearLayoutManager ?: return
         val month = months.getOrNull(manager.findFirstVisibleItemPosition()) ?: return
         if (month === lastReportedMonth) return

@@ -208,7 +208,7 @@ public class LineChart extends View {
         float left = getPaddingLeft() + min + sideLabelsWidth(axisLeft);
         float right = getWidth() - getPaddingRight() - min - sideLabelsWidth(axisRight);
         float bottom = getHeight() - getPaddingBottom() - min;
-        if (xAxis.isEnabled() && xAxis.q) {
+        if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             textPaint.setTextSize(xAxis.getTextSize());
             bottom -= textPaint.getFontSpacing() + xAxis.getYOffset();
         }
@@ -221,7 +221,7 @@ public class LineChart extends View {
     }
 
     private float sideLabelsWidth(YAxis axis) {
-        if (!axis.isEnabled() || !axis.q) return 0f;
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) return 0f;
         textPaint.setTextSize(axis.getTextSize());
         float widest = 0f;
         for (int i = 0; i < axis.getEntries().length; i++) {
@@ -261,7 +261,7 @@ public class LineChart extends View {
     }
 
     private void drawGrid(Canvas canvas, AxisBase axis, boolean vertical, Transformer t) {
-        if (!axis.isEnabled() || !axis.s) return;
+        if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled()) return;
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setPathEffect(null);
         linePaint.setColor(Color.rgb(136, 136, 136));
@@ -311,12 +311,12 @@ public class LineChart extends View {
             else line.lineTo(x, y);
         }
         int color = set.getColor(0);
-        if (set.B) {
+        if (set.isDrawFilledEnabled()) {
             Path fill = new Path(line);
             fill.lineTo(leftTransformer.pixelX(entries.get(entries.size() - 1).getX()), content.bottom);
             fill.lineTo(leftTransformer.pixelX(entries.get(0).getX()), content.bottom);
             fill.close();
-            Drawable drawable = set.y;
+            Drawable drawable = set.getFillDrawable();
             if (drawable != null) {
                 int save = canvas.save();
                 canvas.clipPath(fill);
@@ -345,15 +345,15 @@ public class LineChart extends View {
         for (Entry entry : entries) {
             float x = leftTransformer.pixelX(entry.getX());
             float y = leftTransformer.pixelY(entry.getY());
-            if (set.J) canvas.drawCircle(x, y, radius, fillPaint);
-            if (set.j) canvas.drawText(defaultFormatter.getFormattedValue(entry.getY()), x, y - radius - 2f, textPaint);
+            if (set.isDrawCirclesEnabled()) canvas.drawCircle(x, y, radius, fillPaint);
+            if (set.isDrawValuesEnabled()) canvas.drawText(defaultFormatter.getFormattedValue(entry.getY()), x, y - radius - 2f, textPaint);
         }
     }
 
     /** side: 0 bottom (x axis), -1 left, 1 right. */
     private void drawAxis(Canvas canvas, AxisBase axis, int side) {
         if (!axis.isEnabled()) return;
-        if (axis.r) {
+        if (axis.isDrawAxisLineEnabled()) {
             linePaint.setStyle(Paint.Style.STROKE);
             linePaint.setPathEffect(null);
             linePaint.setColor(Color.rgb(136, 136, 136));
@@ -362,7 +362,7 @@ public class LineChart extends View {
             else if (side < 0) canvas.drawLine(content.left, content.top, content.left, content.bottom, linePaint);
             else canvas.drawLine(content.right, content.top, content.right, content.bottom, linePaint);
         }
-        if (!axis.q) return;
+        if (!axis.isDrawLabelsEnabled()) return;
         textPaint.setTextSize(axis.getTextSize());
         textPaint.setColor(axis.getTextColor());
         Transformer t = side > 0 ? rightTransformer : leftTransformer;
@@ -392,7 +392,7 @@ public class LineChart extends View {
         linePaint.setColor(set.getHighLightColor());
         linePaint.setStrokeWidth(set.getHighlightLineWidth());
         canvas.drawLine(x, content.top, x, content.bottom, linePaint);
-        if (set.v) canvas.drawLine(content.left, y, content.right, y, linePaint);
+        if (set.isHorizontalHighlightIndicatorEnabled()) canvas.drawLine(content.left, y, content.right, y, linePaint);
         if (drawMarkers && marker != null) {
             marker.refreshContent(highlightedEntry, new Highlight(highlightedEntry.getX(), highlightedEntry.getY(), highlightedSet));
             marker.draw(canvas, x, y);

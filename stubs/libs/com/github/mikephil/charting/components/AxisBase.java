@@ -8,13 +8,12 @@ import java.util.List;
 
 /**
  * An axis: its value range (from the data unless a minimum is set), the label values inside it,
- * what is drawn for it and its limit lines. The one-letter fields are the switches as the app's
- * code sets them directly: q labels, r axis line, s grid lines.
+ * what is drawn for it (labels, axis line, grid lines) and its limit lines.
  */
 public abstract class AxisBase extends ComponentBase {
-    public boolean q = true;
-    public boolean r = true;
-    public boolean s = true;
+    private boolean drawLabels = true;
+    private boolean drawAxisLine = true;
+    private boolean drawGridLines = true;
     private final List<LimitLine> limitLines = new ArrayList<>();
     private int labelCount = 6;
     private boolean forceLabels;
@@ -26,15 +25,27 @@ public abstract class AxisBase extends ComponentBase {
     private float[] entries = new float[0];
 
     public void setDrawLabels(boolean enabled) {
-        q = enabled;
+        drawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        r = enabled;
+        drawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        s = enabled;
+        drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
     }
 
     /** With force, exactly count labels evenly spread from minimum to maximum; else about count at round steps. */

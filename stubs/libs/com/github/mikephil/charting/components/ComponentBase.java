@@ -7,19 +7,19 @@ import com.github.mikephil.charting.utils.Utils;
 
 /** Shared state of chart parts: on/off, text colour and size, offsets. Sizes are set in dp. */
 public abstract class ComponentBase {
-    /** Whether the part is drawn; the app's code also sets this field directly. */
-    public boolean a = true;
+    /** Whether the part is drawn. */
+    protected boolean enabled = true;
     private int textColor = Color.BLACK;
     private float textSize = Utils.convertDpToPixel(10f);
     private float xOffset = Utils.convertDpToPixel(5f);
     private float yOffset = Utils.convertDpToPixel(5f);
 
     public boolean isEnabled() {
-        return a;
+        return enabled;
     }
 
     public void setEnabled(boolean enabled) {
-        a = enabled;
+        this.enabled = enabled;
     }
 
     public int getTextColor() {

@@ -24,9 +24,4 @@ public class LineData {
     public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
-
-    /** Same as {@link #setHighlightEnabled(boolean)}, under the name the app's code calls. */
-    public void h(boolean enabled) {
-        setHighlightEnabled(enabled);
-    }
 }

@@ -13,22 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One line: its entries (kept as the given list, in ascending x) and how it is drawn. The
- * one-letter fields are the switches as the app's code sets them directly: J circles at the points,
- * j value texts, e entry icons, B filled area under the line, y the drawable of that area, v the
+ * One line: its entries (kept as the given list, in ascending x) and how it is drawn: circles at
+ * the points, value texts, entry icons, the filled area under the line and its drawable, and the
  * horizontal highlight line.
  */
 public class LineDataSet {
     private final List<Entry> entries;
     private final String label;
     private final List<Integer> colors = new ArrayList<>();
-    public boolean J = true;
-    public boolean j = true;
+    private boolean drawCircles = true;
+    private boolean drawValues = true;
     /** Entries here carry no icons, so this switch changes nothing drawn. */
-    public boolean e = true;
-    public boolean B = false;
-    public Drawable y;
-    public boolean v = true;
+    private boolean drawIcons = true;
+    private boolean drawFilled = false;
+    private Drawable fillDrawable;
+    private boolean drawHorizontalHighlightIndicator = true;
     private float lineWidth = Utils.convertDpToPixel(1f);
     private float highlightLineWidth = Utils.convertDpToPixel(0.5f);
     private int highLightColor = Color.rgb(255, 187, 115);
@@ -60,37 +59,52 @@ public class LineDataSet {
         return colors.get(index % colors.size());
     }
 
-    /** Same as {@link #getColor(int)}, under the name the app's code calls. */
-    public int D(int index) {
-        return getColor(index);
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
     }
 
-    public void setDrawCircles(boolean enabled) {
-        J = enabled;
+    public boolean isDrawCirclesEnabled() {
+        return drawCircles;
     }
 
     public void setDrawValues(boolean enabled) {
-        j = enabled;
+        drawValues = enabled;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
     }
 
     public void setDrawIcons(boolean enabled) {
-        e = enabled;
+        drawIcons = enabled;
+    }
+
+    public boolean isDrawIconsEnabled() {
+        return drawIcons;
     }
 
     public void setDrawFilled(boolean enabled) {
-        B = enabled;
+        drawFilled = enabled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
     }
 
     public Drawable getFillDrawable() {
-        return y;
+        return fillDrawable;
     }
 
     public void setFillDrawable(Drawable drawable) {
-        y = drawable;
+        fillDrawable = drawable;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        v = enabled;
+        drawHorizontalHighlightIndicator = enabled;
+    }
+
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return drawHorizontalHighlightIndicator;
     }
 
     /** In pixels. */
@@ -101,11 +115,6 @@ public class LineDataSet {
     /** In dp. */
     public void setLineWidth(float width) {
         lineWidth = Utils.convertDpToPixel(width);
-    }
-
-    /** Same as {@link #setLineWidth(float)}, under the name the app's code calls. */
-    public void h0(float width) {
-        setLineWidth(width);
     }
 
     /** In pixels. */

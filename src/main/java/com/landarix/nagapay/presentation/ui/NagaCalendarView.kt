@@ -94,7 +94,7 @@ class NagaCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 getOrderedDaysOfWeek(getAppLocale(context)).first(),
             )
 
-        binding.calendarView.v0(endMonth)
+        binding.calendarView.scrollToMonth(endMonth)
 
         refreshFilterState()
     }

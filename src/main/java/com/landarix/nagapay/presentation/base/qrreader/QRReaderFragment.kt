@@ -34,7 +34,7 @@ class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { result: Boolean ->
         if (result) {
-            codeScanner.h()
+            codeScanner.startPreview()
         }
     }
 
@@ -45,12 +45,12 @@ class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
         codeScanner = CodeScanner(requireContext(), binding.scannerView)
         val decodeCallback = DecodeCallback { result -> onDecoded(result) }
         // Stores the callback under the scanner's lock and hands it to an already running decoder
-        synchronized(codeScanner.a) {
-            codeScanner.p = decodeCallback
-            if (codeScanner.s) {
-                val decoderWrapper = codeScanner.q
+        synchronized(codeScanner.initializeLock) {
+            codeScanner.decodeCallback = decodeCallback
+            if (codeScanner.initialized) {
+                val decoderWrapper = codeScanner.decoderWrapper
                 if (decoderWrapper != null) {
-                    decoderWrapper.b.f = decodeCallback
+                    decoderWrapper.decoder.callback = decodeCallback
                 }
             }
         }
@@ -59,7 +59,7 @@ class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
         if (!isPermissionGranted(Manifest.permission.CAMERA))
             permissionLauncher.launch(Manifest.permission.CAMERA, null)
         else
-            codeScanner.h()
+            codeScanner.startPreview()
 
         // Only the type "open_banking" shows this view. Any other type sets it to gone.
         binding.openBanking.setVisibleOrGone(navArgs.type == "open_banking")
@@ -74,14 +74,14 @@ class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
      * navigates nowhere. complete runs only when SCAN_RESULT is not on the back stack to pop to.
      */
     private fun onDecoded(result: Result?) = lifecycleScope.launchWhenStarted {
-        codeScanner.b()
+        codeScanner.releaseResources()
         if (result != null && !findNavController().popBackStack(QRReaderCallback.SCAN_RESULT, false))
             complete(QRResult(result.text, navArgs.type))
     }
 
     override fun onPause() {
         // This runs before super.onPause.
-        codeScanner.b()
+        codeScanner.releaseResources()
         super.onPause()
     }
 }

@@ -419,8 +419,8 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
             val chartList = arrayListOf<Entry>().apply { addAll(list) }
 
             val lineDataSet = LineDataSet(chartList,"").apply {
-                J = false
-                j = false
+                setDrawCircles(false)
+                setDrawValues(false)
 
                 // Zero change counts as green, matching the line colour and highlight below.
                 val rgId = if (currentPercent >= BigDecimal.ZERO) {
@@ -433,13 +433,13 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                 fillDrawable = ContextCompat.getDrawable(requireContext(), rgId)
 
                 setDrawFilled(true)
-                e = false
+                setDrawIcons(false)
                 // This overload resolves the values as colour resource ids through the context.
                 setColors(intArrayOf(if (currentPercent >= BigDecimal.ZERO) R.color.brazil_green else R.color.bright_red), requireContext())
                 lineWidth = 1.5f
                 highlightLineWidth = 1f
-                highLightColor = D(if (currentPercent < BigDecimal.ZERO) R.color.bright_red else R.color.brazil_green)
-                v = false
+                highLightColor = getColor(if (currentPercent < BigDecimal.ZERO) R.color.bright_red else R.color.brazil_green)
+                setDrawHorizontalHighlightIndicator(false)
             }
 
             val lineData = LineData(lineDataSet)
@@ -456,7 +456,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                     // A drag starts entry selection. The scroll parent is told not to intercept,
                     // so vertical movement keeps reaching the chart.
                     binding.percentValue.setGone()
-                    binding.chart.data.h(true)
+                    binding.chart.data.setHighlightEnabled(true)
                     binding.chart.setDrawMarkers(true)
 
                     isChartTouched = true
@@ -468,7 +468,7 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
                     lastPerformedGesture: ChartTouchListener.ChartGesture?
                 ) {
                     binding.percentValue.setVisibleOrGone(true)
-                    binding.chart.data.h(false)
+                    binding.chart.data.setHighlightEnabled(false)
                     binding.chart.setDrawMarkers(false)
 
                     // When the drag ends, the selected price is replaced by the latest bid,
@@ -528,19 +528,19 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
             binding.chart.axisLeft.isEnabled = false
 
             // right
-            val leftAxis = binding.chart.axisRight
+            val rightAxis = binding.chart.axisRight
 
-            leftAxis.r = false
+            rightAxis.setDrawAxisLine(false)
 
-            leftAxis.s = true
+            rightAxis.setDrawGridLines(true)
             // true forces exactly three evenly spaced labels.
-            leftAxis.setLabelCount(3, true)
+            rightAxis.setLabelCount(3, true)
 
 
 
             val ll2: LimitLine?
-            leftAxis.q = false
-            leftAxis.removeAllLimitLines()
+            rightAxis.setDrawLabels(false)
+            rightAxis.removeAllLimitLines()
 
             // A dashed line marks the latest realtime price.
             if (period == SymbolHistoryPeriod.REALTIME && list.isNotEmpty()) {
@@ -553,27 +553,27 @@ class AssetDetailsFragment : ToolbarFragment(R.layout.fragment_asset_details) {
 
                     textSize = 14f
                 }
-                leftAxis.addLimitLine(ll2)
+                rightAxis.addLimitLine(ll2)
             }
 
 
-            leftAxis.valueFormatter = object : ValueFormatter() {
+            rightAxis.valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     return BigDecimal(value.toDouble()).format(navArgs.symbol.digits, 0, currency = navArgs.symbol.currency)
                 }
             }
 
-            leftAxis.textColor = getColorCompat(R.color.dark_blue_grey)
-            leftAxis.textSize = 12f
-            leftAxis.xOffset = 8f
+            rightAxis.textColor = getColorCompat(R.color.dark_blue_grey)
+            rightAxis.textSize = 12f
+            rightAxis.xOffset = 8f
 
             // bottom
             val xAxis = binding.chart.xAxis
 
-            xAxis.r = false
-            xAxis.s = false
+            xAxis.setDrawAxisLine(false)
+            xAxis.setDrawGridLines(false)
 
-            xAxis.q = false
+            xAxis.setDrawLabels(false)
 
             // The realtime x axis starts two minutes before now. When the newest point falls
             // inside that window, an entry at the left edge with the oldest price is prepended, so

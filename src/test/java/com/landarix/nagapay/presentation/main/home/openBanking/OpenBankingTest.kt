@@ -46,7 +46,7 @@ class OpenBankingTest {
         // the camera finds the code: the scanner hands it to the reader's decode callback
         val reader = Screens.shown(main).filterIsInstance<QRReaderFragment>().single()
         val scanner = QRReaderFragment::class.java.getDeclaredField("codeScanner").apply { isAccessible = true }.get(reader) as CodeScanner
-        scanner.p.onDecoded(Result(text(s.email), null, null, null))
+        scanner.decodeCallback.onDecoded(Result(text(s.email), null, null, null))
         Screens.settle(1500, main)
         return main to s.email
     }
