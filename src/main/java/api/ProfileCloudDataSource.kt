@@ -12,7 +12,7 @@ import com.landarix.nagapay.data.entity.request.MfaEnableRequest
 import com.landarix.nagapay.data.entity.request.SetFlexibleRequest
 import com.landarix.nagapay.data.net.RetrofitException
 import java.io.IOException
-import api.ApiService as BaseApi
+import api.ApiService
 import naga.api.ExternalApiService
 import naga.api.Resource
 import okhttp3.MediaType.Companion.toMediaType
@@ -27,7 +27,7 @@ import app.extensions.parseError
  * HTTP errors, network failures and unexpected exceptions all come back as Resource.Error.
  */
 class ProfileCloudDataSource(
-    private val baseApi: BaseApi,
+    private val baseApi: ApiService,
     private val externalApi: ExternalApiService
 ) :
     ProfileDataSource {

@@ -9,7 +9,7 @@ import com.landarix.nagapay.presentation.entity.SymbolData
 import com.landarix.nagapay.presentation.entity.SymbolHistoryPeriod
 import com.landarix.nagapay.presentation.entity.SymbolStatistics
 import com.landarix.nagapay.presentation.entity.mapper.SymbolStatisticsMapper
-import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttManager
 import app.data.repository.CryptoRepository
 import app.data.repository.TradingRepository
 import naga.api.Resource
@@ -20,7 +20,7 @@ import java.util.Date
 
 class AssetDetailsViewModel(
 		val tradingRepository: TradingRepository,
-		val mqttManager: MqttClient,
+		val mqttManager: MqttManager,
 		val symbolStatisticsMapper: SymbolStatisticsMapper,
 		val cryptoRepository: CryptoRepository
 ) : BaseViewModel() {

@@ -21,7 +21,7 @@ import app.extensions.setAnimatedAmount
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttManager
 import app.mqtt.MqttTopic
 import app.ui.util.DisplayUnits
 import app.ui.util.getColor
@@ -33,7 +33,7 @@ import java.math.BigDecimal
  * Adapter for the search symbols screen. Streams live bid prices from MQTT.
  */
 class CategorySearchAdapter(
-    private val mqttManager: MqttClient
+    private val mqttManager: MqttManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

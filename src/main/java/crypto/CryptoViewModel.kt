@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.data.repository.CryptoRepository
 import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.entity.mapper.CryptoBalanceMapper
-import com.landarix.nagapay.presentation.entity.CryptoBalance as CryptoBalanceViewParam
+import com.landarix.nagapay.presentation.entity.CryptoBalance
 
 class CryptoViewModel constructor(
         val preferenceManager: SecureSessionStore,
@@ -16,6 +16,6 @@ class CryptoViewModel constructor(
      * Public and mutable. This class never posts to it, so it stays empty until a caller sets a
      * value.
      */
-    val balances = MutableLiveData<CryptoBalanceViewParam>()
+    val balances = MutableLiveData<CryptoBalance>()
 
 }

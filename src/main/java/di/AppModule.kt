@@ -8,7 +8,7 @@ import assetdetails.AssetDetailsViewModel
 import app.navigation3.AuthStatusViewModel
 import app.autocopy.AutocopyViewModel
 import autocopy.AutocopyDetailsViewModel
-import app.bankdetails.UserViewModel as BankDetailsViewModel
+import app.bankdetails.UserViewModel
 import app.carddetails.CardDetailsViewModel
 import app.cardmenu.CardMenuViewModel
 import app.cardtransaction.CardTransactionsViewModel
@@ -65,7 +65,7 @@ import org.koin.dsl.module
 val appModule = module {
     // Every entry here is a factory, so Koin keeps no instance and builds a new one on each
     // resolution.
-    factory { BankDetailsViewModel(get()) }
+    factory { UserViewModel(get()) }
     factory { PaymentMethodViewModel(get(), get(), get()) }
     // Each get() is resolved by the type of the constructor parameter in that position, so order
     // does not matter for lookup. Every one of those types needs a definition somewhere in the

@@ -1,6 +1,6 @@
 package pay
 
-import api.ApiService as PayApi
+import api.ApiService
 import naga.api.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -27,12 +27,12 @@ import app.extensions.toRetrofitException
 import java.io.IOException
 
 /**
- * Wraps each PayApi call in the same envelope. A 2xx response becomes Resource.Success with the
+ * Wraps each ApiService call in the same envelope. A 2xx response becomes Resource.Success with the
  * body's data, a non-2xx response becomes the error built by toRetrofitException, and any thrown
  * exception becomes a Resource.Error instead of propagating.
  */
 class PayCloudDataSource(
-    private val api: PayApi,
+    private val api: ApiService,
 ) : CloudDataSource {
 
     override suspend fun getRecipients(): Resource<ArrayList<RecipientEntity>> {

@@ -8,8 +8,8 @@ import com.facebook.internal.instrument.InstrumentData
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
-import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
-import com.facebook.FacebookSdk as AppContext
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.FacebookSdk
 
 /**
  * Looks for an ANR in this process and saves each new main-thread stack once.
@@ -62,7 +62,7 @@ object AnrMonitor {
                 if (firstShieldedException == null) {
                     try {
                         checkAnr(
-                            AppContext
+                            FacebookSdk
                                 .getApplicationContext()
                                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                         )
@@ -126,7 +126,7 @@ object AnrMonitor {
                 val stack = data.toString()
 
                 // 检查是否是新的ANR
-                if (stack != lastStack && ReportUtils.isSDKRelatedThread(mainThread)) {
+                if (stack != lastStack && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                     lastStack = stack
                     InstrumentData.Builder.build(processInfo.shortMsg, stack).save()
                 }

@@ -8,7 +8,7 @@ import com.facebook.internal.instrument.InstrumentData
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
-import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
+import com.facebook.internal.instrument.InstrumentUtility
 
 /**
  * Uploads saved ANR reports and deletes their files once the server confirms success.
@@ -36,7 +36,7 @@ object AnrReportSender {
                 return
             }
             // Fetch and sort ANR reports
-            val reportFiles = ReportUtils.listAnrReportFiles()
+            val reportFiles = InstrumentUtility.listAnrReportFiles()
             // A missing report directory gives an empty list. Files that fail isValid are skipped
             // and left on disk.
             val reports =
@@ -51,7 +51,7 @@ object AnrReportSender {
                 reportsArray.put(reports[i])
             }
 
-            ReportUtils.sendReports("anr_reports", reportsArray, object : GraphRequest.Callback {
+            InstrumentUtility.sendReports("anr_reports", reportsArray, object : GraphRequest.Callback {
                 override fun onCompleted(response: GraphResponse) {
                     try {
                         if (response.error == null) {

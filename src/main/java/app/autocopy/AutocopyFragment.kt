@@ -16,7 +16,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.LeaderboardFilter
 import com.landarix.nagapay.presentation.entity.TradingAccount
 import com.landarix.nagapay.presentation.main.invest.autocopy.manage.ManageAutocopyFragment
-import app.data.repository.ActivityFeedFlow as ResourceFlow
+import app.data.repository.ActivityFeedFlow
 import com.landarix.nagapay.databinding.FragmentAutocopyBinding
 import app.extensions.withSnapshotBy
 import app.invest.TradingLevelChecker
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.koin.getViewModel
 import app.extensions.ContentTransition
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.util.handleError
 import app.ui.util.runWhenViewCreated
 import app.ui.util.setDarkStatusBar
@@ -70,7 +70,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
     val leaderboardLoadStateListener: (CombinedLoadStates) -> Unit =
         { states ->
             if (states.refresh is LoadState.Loading && !binding.refreshLayout.isRefreshing) {
-                binding.refreshLayout.withSnapshotBy(FadeTransition()) {
+                binding.refreshLayout.withSnapshotBy(MaterialFadeThrough()) {
                     binding.emptyActivityPlaceholder.root.isVisible = false
                     binding.leaderboardGroup.isGone = true
                     binding.leaderboardSkeleton.isVisible = true
@@ -94,7 +94,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
     val activityLoadStateListener: (CombinedLoadStates) -> Unit =
         { states ->
             if (states.refresh is LoadState.Loading && !binding.refreshLayout.isRefreshing) {
-                binding.refreshLayout.withSnapshotBy(FadeTransition()) {
+                binding.refreshLayout.withSnapshotBy(MaterialFadeThrough()) {
                     binding.emptyActivityPlaceholder.root.isVisible = false
                     binding.leaderboardGroup.isGone = true
                     binding.activityGroup.isGone = true
@@ -224,7 +224,7 @@ class AutocopyFragment : ProgressFragment(R.layout.fragment_autocopy) {
             viewModel.initialized = loadMock
             val repository = viewModel.tradingRepository
             val pages = repository.cloudDataSource.getActivityFeed(loadMock, 20)
-            ActivityFeedPagingFlow(ResourceFlow(pages, repository), viewModel)
+            ActivityFeedPagingFlow(ActivityFeedFlow(pages, repository), viewModel)
                 .cachedIn(viewModel.viewModelScope)
                 .also { viewModel.activityFeedFlow = it }
         } else {

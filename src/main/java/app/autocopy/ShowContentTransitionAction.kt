@@ -1,6 +1,6 @@
 package app.autocopy
 
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.extensions.beginTransition
 class ShowContentTransitionAction(
     private val fragment: AutocopyFragment
@@ -8,7 +8,7 @@ class ShowContentTransitionAction(
 
     override fun invoke() {
         val coordinatorLayout = fragment.binding.root
-        val fadeTransition = FadeTransition()
+        val fadeTransition = MaterialFadeThrough()
         fadeTransition.secondaryAnimatorProvider = null
         // The whole root layout fades over 500 ms, and HideEmptyPlaceholderAction is handed to
         // beginTransition.

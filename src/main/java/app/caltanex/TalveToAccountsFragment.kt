@@ -21,7 +21,7 @@ import app.main.MainViewModel
 import naga.api.Resource
 import app.ui.progress.ProgressFragment
 import app.trading.TradingAccountNavAction
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.util.addTextWatcher
 import app.ui.util.getTextString
 import app.ui.util.handleError
@@ -34,7 +34,7 @@ import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.util.showKeyboard
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.invest.click.TradingAccountAdapter as TradingAccountHandler
+import app.invest.click.TradingAccountAdapter
 class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_trading_accounts) {
     val binding: TalveToAccountsBinding by viewBinding(TalveToAccountsBinding::bind)
     val viewModel: CaltaNexViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -42,7 +42,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
     }
     private val sharedViewModel: MainViewModel by activityViewModels()
     var searchExpanded: Boolean = false
-    val adapter = TradingAccountHandler().apply {
+    val adapter = TradingAccountAdapter().apply {
         onItemClick = { itm ->
             hideKeyboard(binding.searchEditText)
             val hasMultipleFiatAccounts =
@@ -126,7 +126,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
             .observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource.Loading -> {
-                        binding.refreshLayout.beginDelayedTransition(FadeTransition().apply {
+                        binding.refreshLayout.beginDelayedTransition(MaterialFadeThrough().apply {
                             secondaryAnimatorProvider = null
                             setDuration(500L)
                         }) {
@@ -144,7 +144,7 @@ class TalveToAccountsFragment : ProgressFragment(R.layout.fragment_crypto_tradin
                         // Reapplies the current query to the new data so the search survives a
                         // reload.
                         filterAccounts(binding.searchEditText.getTextString())
-                        binding.refreshLayout.beginDelayedTransition(FadeTransition().apply {
+                        binding.refreshLayout.beginDelayedTransition(MaterialFadeThrough().apply {
                             secondaryAnimatorProvider = null
                             setDuration(500L)
                         }) {

@@ -1,8 +1,7 @@
 package app.crash
 
-import com.facebook.internal.instrument.ExceptionAnalyzer as ExceptionReporter
-import com.facebook.FacebookSdk as SdkLogging
-import com.facebook.FacebookSdk as SdkSettings
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
@@ -28,9 +27,9 @@ object CrashShield {
         // reporting is off.
         reportedObjects.add(o)
         // Touches the SDK's static logging settings.
-        SdkLogging.getLoggingBehaviors()
-        if (SdkSettings.getAutoLogAppEventsEnabled()) {
-            ExceptionReporter.execute(e)
+        FacebookSdk.getLoggingBehaviors()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
 
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }

@@ -1,15 +1,15 @@
 package app.di2
 
-import api.ApiService as ExternalDataSource
-import app.network.api.AuthCloudDataSource as BankRepository
+import api.ApiService
+import app.network.api.AuthCloudDataSource
 import app.scope.Session
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * BankRepository wraps the ExternalDataSource resolved from this session.
+ * AuthCloudDataSource wraps the ApiService resolved from this session.
  */
-object BankServiceDefinition : Function2<Session, ParametersHolder, BankRepository> {
-    override fun invoke(scope: Session, parametersHolder: ParametersHolder): BankRepository = BankRepository(
-        scope.get<ExternalDataSource>()
+object BankServiceDefinition : Function2<Session, ParametersHolder, AuthCloudDataSource> {
+    override fun invoke(scope: Session, parametersHolder: ParametersHolder): AuthCloudDataSource = AuthCloudDataSource(
+        scope.get<ApiService>()
     )
 }

@@ -1,10 +1,10 @@
 package app.di2
 
-import app.data.repository.AuthRepository as AccountRepository
-import registration.chat.RegistrationChatStepFactory as ProfileRepository
-import app.registration.state.RegistrationState as LeaderboardApi
-import app.security.SecureSessionStore as SessionManager
-import app.user.UserManager as ApiService
+import app.data.repository.AuthRepository
+import registration.chat.RegistrationChatStepFactory
+import app.registration.state.RegistrationState
+import app.security.SecureSessionStore
+import app.user.UserManager
 import app.scope.Session
 import app.util.IntentUtils
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
@@ -12,18 +12,18 @@ import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsRep
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a ProfileRepository. The context comes from IntentUtils.getContext(scope) and not from
+ * Builds a RegistrationChatStepFactory. The context comes from IntentUtils.getContext(scope) and not from
  * scope.get. The other arguments are passed by position, so their order must follow the
  * constructor's parameter order.
  */
-object ComposedServiceDefinition : Function2<Session, ParametersHolder, ProfileRepository> {
+object ComposedServiceDefinition : Function2<Session, ParametersHolder, RegistrationChatStepFactory> {
     // The last constructor parameter keeps its default value.
-    override fun invoke(scope: Session, parametersHolder: ParametersHolder): ProfileRepository = ProfileRepository(
+    override fun invoke(scope: Session, parametersHolder: ParametersHolder): RegistrationChatStepFactory = RegistrationChatStepFactory(
         IntentUtils.getContext(scope),
-        scope.get<AccountRepository>(),
-        scope.get<LeaderboardApi>(),
-        scope.get<ApiService>(),
-        scope.get<SessionManager>(),
+        scope.get<AuthRepository>(),
+        scope.get<RegistrationState>(),
+        scope.get<UserManager>(),
+        scope.get<SecureSessionStore>(),
         scope.get<AnalyticsReporter>(),
         scope.get<UserMapper>()
     )

@@ -9,7 +9,7 @@ import app.data.repository.CryptoRepository
 import app.data.repository.ProfileDataHolder
 import app.data.repository.TradingRepository
 import app.datasource.trading.TradingApi
-import app.network.api.NagaApi as BankApi
+import app.network.api.NagaApi
 import com.landarix.nagapay.data.cache.AppDatabase
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -36,7 +36,7 @@ object DataModule {
         single<OkHttpClient>(externalQualifier, definition = HttpClientDefinition2)
         single<Retrofit>(externalQualifier, definition = ExternalRetrofitDefinition)
         single<ExternalApiService>(definition = ExternalApiDefinition)
-        single<BankApi>(definition = BankServiceDefinition)
+        single<NagaApi>(definition = BankServiceDefinition)
         single<CardApi>(definition = TransactionServiceDefinition)
         single<TradingApi>(definition = TradingServiceDefinition)
         single<CryptoDataSource>(definition = CryptoDataSourceDefinition)

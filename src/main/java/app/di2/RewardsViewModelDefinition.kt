@@ -1,11 +1,11 @@
 package app.di2
 
-import app.auth.navigation.EnterPasswordViewModel as RewardsViewModel
-import app.auth.AuthSession as PreferencesStore
-import app.data.repository.AuthRepository as AccountRepository
-import app.registration.state.RegistrationState as LeaderboardApi
-import app.security.SecureSessionStore as SessionManager
-import app.user.UserManager as ApiService
+import app.auth.navigation.EnterPasswordViewModel
+import app.auth.AuthSession
+import app.data.repository.AuthRepository
+import app.registration.state.RegistrationState
+import app.security.SecureSessionStore
+import app.user.UserManager
 import app.scope.Session
 import app.util.IntentUtils
 import com.landarix.nagapay.presentation.entity.mapper.UserMapper
@@ -13,16 +13,16 @@ import com.landarix.nagapay.presentation.manager.analytics.reporter.AnalyticsRep
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Produces a RewardsViewModel. The context is the last argument here, not the first. The seven
+ * Produces an EnterPasswordViewModel. The context is the last argument here, not the first. The seven
  * session lookups run left to right before construction.
  */
-object RewardsViewModelDefinition : Function2<Session, ParametersHolder, RewardsViewModel> {
-    override fun invoke(scope: Session, parametersHolder: ParametersHolder): RewardsViewModel = RewardsViewModel(
-        scope.get<AccountRepository>(),
-        scope.get<PreferencesStore>(),
-        scope.get<SessionManager>(),
-        scope.get<ApiService>(),
-        scope.get<LeaderboardApi>(),
+object RewardsViewModelDefinition : Function2<Session, ParametersHolder, EnterPasswordViewModel> {
+    override fun invoke(scope: Session, parametersHolder: ParametersHolder): EnterPasswordViewModel = EnterPasswordViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<AuthSession>(),
+        scope.get<SecureSessionStore>(),
+        scope.get<UserManager>(),
+        scope.get<RegistrationState>(),
         scope.get<UserMapper>(),
         scope.get<AnalyticsReporter>(),
         IntentUtils.getContext(scope)

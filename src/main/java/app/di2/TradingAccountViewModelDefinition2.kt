@@ -1,19 +1,19 @@
 package app.di2
 
 import app.data.repository.CardRepository
-import app.data.repository.TradingRepository as UserRepository
-import valnoLia.ValnoLiaViewModel as TradingAccountDetailViewModel
+import app.data.repository.TradingRepository
+import valnoLia.ValnoLiaViewModel
 import app.scope.Session
 import com.landarix.nagapay.presentation.entity.mapper.TradingAccountMapper
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Produces a TradingAccountDetailViewModel. Here the mapper comes last, after both repositories,
+ * Produces a ValnoLiaViewModel. Here the mapper comes last, after both repositories,
  * matching this constructor.
  */
-object TradingAccountViewModelDefinition2 : Function2<Session, ParametersHolder, TradingAccountDetailViewModel> {
-    override fun invoke(scope: Session, parametersHolder: ParametersHolder): TradingAccountDetailViewModel = TradingAccountDetailViewModel(
-        scope.get<UserRepository>(),
+object TradingAccountViewModelDefinition2 : Function2<Session, ParametersHolder, ValnoLiaViewModel> {
+    override fun invoke(scope: Session, parametersHolder: ParametersHolder): ValnoLiaViewModel = ValnoLiaViewModel(
+        scope.get<TradingRepository>(),
         scope.get<CardRepository>(),
         scope.get<TradingAccountMapper>()
     )

@@ -10,7 +10,7 @@ import app.data.repository.TradingRepository
 import app.extensions.isLiveDataSuccess
 import app.extensions.requireSuccessData
 import app.kyc.SingleLiveEvent
-import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttManager
 import app.mqtt.MqttSubscription
 import app.mqtt.TradingAccountPnlTopic
 import com.landarix.nagapay.presentation.entity.MqttEvent
@@ -34,7 +34,7 @@ import app.security.currency
 class InvestRootViewModel(
   val preferenceManager: SecureSessionStore,
   val userManager: UserManager,
-  val mqttManager: MqttClient,
+  val mqttManager: MqttManager,
   authRepository: AuthRepository,
   val tradingRepository: TradingRepository,
   val tradingAccountMapper: TradingAccountMapper,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.country.callback.CountryDiffCallback
 import app.country.callback.ItemClickListener
 import app.extensions.getAppLocale
-import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttManager
 import app.mqtt.MqttSymbolTopic
 import app.ui.util.getColor
 import app.ui.util.setVisibleOrInvisible
@@ -33,7 +33,7 @@ import ui.binding.InvestmentItemBinding
 import app.extensions.isFiat
 
 class InvestmentsAdapter(
-    val mqttManager: MqttClient,
+    val mqttManager: MqttManager,
     context: Context
 ) : RecyclerView.Adapter<InvestmentsAdapter.OrderViewHolder>() {
 

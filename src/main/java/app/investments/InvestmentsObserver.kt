@@ -11,7 +11,7 @@ import app.ui.util.handleError
 import app.ui.util.setVisibleOrGone
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.Order
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 /**
  * Renders the orders Resource from liveData.value rather than the passed value; a null Resource
  * matches no branch.
@@ -39,7 +39,7 @@ internal class InvestmentsObserver<T>(
                 fragment.apply {
                     // Fade out the skeleton on the first loaded result
                     if (binding.investmentsSkeleton.isVisible) {
-                        val transition = FadeTransition().apply {
+                        val transition = MaterialFadeThrough().apply {
                             secondaryAnimatorProvider = null
                             setDuration(500L)
                         }

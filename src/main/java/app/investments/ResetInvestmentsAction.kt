@@ -1,6 +1,6 @@
 package app.investments
 
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.extensions.beginTransition
 class ResetInvestmentsAction(val fragment: InvestmentsFragment) : () -> Unit {
 
@@ -12,7 +12,7 @@ class ResetInvestmentsAction(val fragment: InvestmentsFragment) : () -> Unit {
         fragment.investmentsAdapter.updateOrders(arrayListOf())
         fragment.watchlistAdapter.setSymbolGroups(hashMapOf())
         // A null target fades every view; the fade lasts 500 ms.
-        val transition = FadeTransition().apply {
+        val transition = MaterialFadeThrough().apply {
             secondaryAnimatorProvider = null
             setDuration(500L)
         }

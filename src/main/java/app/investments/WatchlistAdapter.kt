@@ -13,7 +13,7 @@ import app.extensions.isPositive
 import app.extensions.percentChange
 import app.country.callback.CountryDiffCallback
 import app.country.callback.ItemClickListener
-import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttManager
 import app.mqtt.MqttSymbolTopic
 import app.ui.shared.TypedItem
 import app.ui.util.getDrawable
@@ -36,7 +36,7 @@ import com.landarix.nagapay.databinding.ItemWatchlistHeaderBinding
 import java.math.BigDecimal
 
 class WatchlistAdapter(
-    val mqttManager: MqttClient,
+    val mqttManager: MqttManager,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {

@@ -9,7 +9,7 @@ import app.ui.util.handleError
 import app.ui.util.setVisibleOrGone
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.Symbol
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 /**
  * Renders the watchlist Resource from liveData.value; a null Resource matches no branch.
  */
@@ -36,7 +36,7 @@ internal class WatchlistObserver<T>(
                 fragment.apply {
                     // Fade out the skeleton on the first loaded result
                     if (binding.watchlistSkeleton.isVisible) {
-                        val transition = FadeTransition().apply {
+                        val transition = MaterialFadeThrough().apply {
                             secondaryAnimatorProvider = null
                             setDuration(500L)
                         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.InvestmentItemBinding
-import com.landarix.nagapay.databinding.ItemTradingHistoryDateBinding as TwoTextViewBinding
+import com.landarix.nagapay.databinding.ItemTradingHistoryDateBinding
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.OrderHistory
 import com.landarix.nagapay.presentation.entity.OrderType
@@ -101,7 +101,7 @@ class SeldeMexAdapter(context: Context) :
             // Only VIEW_TYPE_HEADER gets the header layout; every other view type falls through to
             // the order row.
             VIEW_TYPE_HEADER -> SingleHeaderViewHolder(
-                TwoTextViewBinding.bind(
+                ItemTradingHistoryDateBinding.bind(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.item_trading_history_date,
                         parent,
@@ -128,7 +128,7 @@ class SeldeMexAdapter(context: Context) :
         val binding: InvestmentItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
-    class SingleHeaderViewHolder(val binding: TwoTextViewBinding) : RecyclerView.ViewHolder(
+    class SingleHeaderViewHolder(val binding: ItemTradingHistoryDateBinding) : RecyclerView.ViewHolder(
         binding.root
     )
 }

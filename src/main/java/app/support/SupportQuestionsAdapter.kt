@@ -15,7 +15,7 @@ import app.ui.util.NoOpAction
 import app.ui.util.NoOpIntConsumer
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SupportQuestion
-import com.landarix.nagapay.databinding.ItemSupportQuestionBinding as QuestionItemBinding
+import com.landarix.nagapay.databinding.ItemSupportQuestionBinding
 
 class SupportQuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -66,7 +66,7 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 val questionText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.questionText)
                 if (questionText != null) {
                     // The root ConstraintLayout fills both the root and layout slots.
-                    val binding = QuestionItemBinding(layout, answerText, icon, layout, questionText)
+                    val binding = ItemSupportQuestionBinding(layout, answerText, icon, layout, questionText)
                     return QuestionViewHolder(binding)
                 }
             }
@@ -75,7 +75,7 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    class QuestionViewHolder(val binding: QuestionItemBinding) :
+    class QuestionViewHolder(val binding: ItemSupportQuestionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 

@@ -1,6 +1,6 @@
 package app.task
 
-import okhttp3.internal.concurrent.TaskQueue as TaskOwner
+import okhttp3.internal.concurrent.TaskQueue
 
 /**
  * Task identified by [name].
@@ -9,7 +9,7 @@ import okhttp3.internal.concurrent.TaskQueue as TaskOwner
  * @param repeatable Flag kept with the task, `true` unless given
  */
 abstract class NamedTask(val name: String, val repeatable: Boolean = true) {
-    var owner: TaskOwner? = null
+    var owner: TaskQueue? = null
     /** Starts at `-1` */
     var lastTime: Long = -1
     /** Runs the task and returns a time value */

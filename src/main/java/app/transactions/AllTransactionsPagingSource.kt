@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.ApiService as CardService
+import api.ApiService
 import app.extensions.parseUtcDate
 import app.extensions.toError
 import com.landarix.nagapay.data.entity.CardTransactionEntity
@@ -13,7 +13,7 @@ import java.io.IOException
 import retrofit2.HttpException
 
 class AllTransactionsPagingSource(
-    private val service: CardService,
+    private val service: ApiService,
     private val cardId: String?,
     private val statusFilter: String?
 ) : PagingSource<Int, CardTransactionEntity>() {

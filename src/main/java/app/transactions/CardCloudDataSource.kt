@@ -3,7 +3,7 @@ package app.transactions
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import api.ApiService as PaymentApi
+import api.ApiService
 import naga.api.Resource
 import app.card.api.CardApi
 import app.network.ResponseErrors
@@ -29,7 +29,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import java.io.IOException
 
-class CardCloudDataSource(private val api: PaymentApi) : CardApi {
+class CardCloudDataSource(private val api: ApiService) : CardApi {
     override suspend fun updateCardStatus(id: Long, request: CardStatusRequest): Resource<Unit> {
         return safeCall { api.updateCardStatus(id, request) }
     }

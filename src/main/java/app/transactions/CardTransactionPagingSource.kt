@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.ApiService as CardService
+import api.ApiService
 import app.extensions.toError
 import com.landarix.nagapay.data.entity.CardTransactionEntity
 import com.landarix.nagapay.data.net.RetrofitException
@@ -12,7 +12,7 @@ import java.io.IOException
 import retrofit2.HttpException
 
 class CardTransactionPagingSource(
-    private val service: CardService,
+    private val service: ApiService,
     private val cardId: Long,
     private val currency: String?,
     private val status: String?

@@ -40,8 +40,8 @@ import java.util.Calendar
 import kotlin.math.abs
 import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.transition.AutoTransition as DefaultTransition
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import androidx.transition.AutoTransition
+import com.google.android.material.transition.MaterialFadeThrough
 class CryptoTransactionsFragment :
     BaseFragment(R.layout.fragment_crypto_transactions) {
 
@@ -190,7 +190,7 @@ class CryptoTransactionsFragment :
             // The current value of the live data is handled, not the emitted one
             val resource = transactionsLiveData.value
             if (resource is Resource.Loading) {
-                binding.refreshLayout.runTransition(FadeTransition().apply {
+                binding.refreshLayout.runTransition(MaterialFadeThrough().apply {
                     secondaryAnimatorProvider = null
                     setDuration(500L)
                 }) {
@@ -207,7 +207,7 @@ class CryptoTransactionsFragment :
                 // Refreshing is offered only for an empty result.
                 binding.refreshLayout.isEnabled = resource.data.isEmpty()
                 filterTransactions(binding.searchEditText.getTextString())
-                binding.refreshLayout.runTransition(FadeTransition().apply {
+                binding.refreshLayout.runTransition(MaterialFadeThrough().apply {
                     secondaryAnimatorProvider = null
                     setDuration(500L)
                 }) {
@@ -248,7 +248,7 @@ class CryptoTransactionsFragment :
     fun setFilterSelected(selected: Boolean) {
         // The icon's selected state always mirrors the calendar's visibility.
         binding.calendarIcon.isSelected = selected
-        binding.refreshLayout.runTransition(DefaultTransition()) {
+        binding.refreshLayout.runTransition(AutoTransition()) {
             binding.transactionsCalendar.setVisibleOrGone(selected)
         }
     }

@@ -13,7 +13,7 @@ import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResponse as ChatResult
+import chat.ChatResponse
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.entity.RegistrationAddress
@@ -24,7 +24,7 @@ object AddressStep {
      * Sends the stored profile fields plus the entered address in one request. The birth date goes
      * as yyyy-MM-dd (for example 1990-03-07), and the title is lowercased ("Mr" becomes "mr").
      */
-    suspend fun handleAddress(context: Context, address: RegistrationAddress, state: RegistrationState, repository: AuthRepository): ChatResult {
+    suspend fun handleAddress(context: Context, address: RegistrationAddress, state: RegistrationState, repository: AuthRepository): ChatResponse {
         val result = repository.authDataSource.updateCurrentUser(
             state.registration.birthDate.formatDate("yyyy-MM-dd"),
             state.registration.title.lowercase(),
@@ -38,12 +38,12 @@ object AddressStep {
         )
 
         return if (result.isSuccess()) {
-            ChatResult.ConfirmMessage()
+            ChatResponse.ConfirmMessage()
         } else {
             // On failure the address step is rebuilt from the same state, so the error text is
             // followed by the same prompt again.
             val reply = createAddressStep(context, repository, state)
-            ChatResult(ChatMessage.TextMessage(result.getError().toLocalizedError(context)), reply, ActionType.ResumeType)
+            ChatResponse(ChatMessage.TextMessage(result.getError().toLocalizedError(context)), reply, ActionType.ResumeType)
         }
     }
 
@@ -81,13 +81,13 @@ object AddressStep {
         }
 
         val action = object : ChatAction {
-            override suspend fun execute(payload: Any): ChatResult {
+            override suspend fun execute(payload: Any): ChatResponse {
                 return when {
                     // An enabled button (no, or enter address) gives a retry. The disabled yes
                     // button confirms the stored address as it is.
-                    payload is ChatButton -> if (payload.isEnabled) ChatResult.RetryMessage() else ChatResult.ConfirmMessage()
+                    payload is ChatButton -> if (payload.isEnabled) ChatResponse.RetryMessage() else ChatResponse.ConfirmMessage()
                     payload is RegistrationAddress -> handleAddress(context, payload, state, repository)
-                    else -> ChatResult.StartMessage()
+                    else -> ChatResponse.StartMessage()
                 }
             }
 

@@ -3,7 +3,7 @@ package registration.chat
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatResponse as ChatReplyMessage
+import chat.ChatResponse
 
 /**
  * Handles the front side of the national ID.
@@ -15,13 +15,13 @@ class CameraFrontReply() : ChatAction {
     /**
      * Unlike the back side, a non-button payload is not uploaded here. It only confirms the step.
      */
-    override suspend fun execute(payload: Any): ChatReplyMessage {
+    override suspend fun execute(payload: Any): ChatResponse {
         return if (payload is ChatButton) {
-            ChatReplyMessage.DocumentMessage(
+            ChatResponse.DocumentMessage(
                 type = CameraDocumentType.ID_FRONT
             )
         } else {
-            ChatReplyMessage.ConfirmMessage()
+            ChatResponse.ConfirmMessage()
         }
     }
 

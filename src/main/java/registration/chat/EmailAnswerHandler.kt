@@ -6,19 +6,19 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResponse as ChatStep
+import chat.ChatResponse
 import com.landarix.nagapay.R
 
 class EmailAnswerHandler(
     private val context: Context,
     private val repository: AuthRepository
 ) : ChatAction {
-    override suspend fun execute(payload: Any): ChatStep {
+    override suspend fun execute(payload: Any): ChatResponse {
         // The payload must be a ChatButton; any other type throws ClassCastException.
         val button = payload as ChatButton
         // The enabled button ends the chat; the other one asks for the email again
         return if (button.isEnabled) {
-            ChatStep.EndMessage()
+            ChatResponse.EndMessage()
         } else {
             val promptMessage = ChatMessage.TextMessage(context.getString(R.string.chat_email))
             // Asks for the email again, suggesting the popular_domains entries and submitting
@@ -31,7 +31,7 @@ class EmailAnswerHandler(
                 ChatStepRouter(context, repository)
             )
 
-            ChatStep(promptMessage, reply = reply, actionType = ActionType.BackType)
+            ChatResponse(promptMessage, reply = reply, actionType = ActionType.BackType)
         }
     }
 

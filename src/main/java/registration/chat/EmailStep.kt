@@ -10,7 +10,7 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResponse as ChatStep
+import chat.ChatResponse
 import com.landarix.nagapay.R
 import com.landarix.nagapay.data.entity.request.UserExistsRequest
 
@@ -20,14 +20,14 @@ object EmailStep {
         email: String,
         context: Context,
         repository: AuthRepository
-    ): ChatStep {
+    ): ChatResponse {
         val request = UserExistsRequest(email)
         val result = repository.authDataSource.checkUserExists(request)
 
         // Proceeds only when the call succeeded and neither the email nor the user name is already
         // in use.
         return if (result.isSuccess() && !result.getSuccessData().isUsedEmail && !result.getSuccessData().isUsedUserName) {
-            ChatStep.ConfirmMessage()
+            ChatResponse.ConfirmMessage()
         } else if (result.isSuccess()) {
             // Email or user name already taken: offer to edit the email or to log in
             val message = ChatMessage.TextMessage(context.getString(R.string.chat_email_exist))
@@ -40,7 +40,7 @@ object EmailStep {
             val action = EmailAnswerHandler(context, repository)
             val reply = ChatReply.ButtonReply(false, options = buttons, action = action)
 
-            ChatStep(
+            ChatResponse(
                 message,
                 reply = reply,
                 actionType = ActionType.ResumeType
@@ -58,7 +58,7 @@ object EmailStep {
             val action = EmailActionHandler(context, repository)
             val reply = ChatReply.ButtonReply(false, options = buttons, action = action)
 
-            ChatStep(
+            ChatResponse(
                 ChatMessage.TextMessage(message),
                 reply = reply,
                 actionType = ActionType.ReviewType
@@ -70,13 +70,13 @@ object EmailStep {
         private val context: Context,
         private val repository: AuthRepository
     ) : ChatAction {
-        override suspend fun execute(payload: Any): ChatStep {
+        override suspend fun execute(payload: Any): ChatResponse {
             val message = payload as? String
             // A payload that is not a String skips the check and confirms directly.
             return if (message is String) {
                 checkEmail(message, context, repository)
             } else {
-                ChatStep.ConfirmMessage()
+                ChatResponse.ConfirmMessage()
             }
         }
 

@@ -5,7 +5,7 @@ import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import java.util.regex.Pattern
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 class FirstNameStep(private val context: Context) : ChatAnswerValidator {
 
@@ -37,6 +37,6 @@ class FirstNameStep(private val context: Context) : ChatAnswerValidator {
         }
     }
 
-    override fun createReply(userAnswer: Any): RegistrationMessage =
-        RegistrationMessage.StepMessage(userAnswer as String, RegistrationChatStepType.FIRST_NAME)
+    override fun createReply(userAnswer: Any): ChatMessage =
+        ChatMessage.StepMessage(userAnswer as String, RegistrationChatStepType.FIRST_NAME)
 }

@@ -2,7 +2,7 @@ package registration.chat
 
 import chat.ChatAnswerValidator
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 class GenderStep : ChatAnswerValidator {
     override fun isValid(userAnswer: Any): Boolean = true
@@ -10,7 +10,7 @@ class GenderStep : ChatAnswerValidator {
     /**
      * The answer must be a String, or the cast throws. isValid accepts every value.
      */
-    override fun createReply(userAnswer: Any): RegistrationMessage {
-        return RegistrationMessage.StepMessage(userAnswer as String, RegistrationChatStepType.GENDER)
+    override fun createReply(userAnswer: Any): ChatMessage {
+        return ChatMessage.StepMessage(userAnswer as String, RegistrationChatStepType.GENDER)
     }
 }

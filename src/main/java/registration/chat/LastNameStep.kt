@@ -5,7 +5,7 @@ import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import java.util.regex.Pattern
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 class LastNameStep(private val context: Context) : ChatAnswerValidator {
 
@@ -36,6 +36,6 @@ class LastNameStep(private val context: Context) : ChatAnswerValidator {
         }
     }
 
-    override fun createReply(userAnswer: Any): RegistrationMessage =
-        RegistrationMessage.StepMessage(userAnswer as String, RegistrationChatStepType.LAST_NAME)
+    override fun createReply(userAnswer: Any): ChatMessage =
+        ChatMessage.StepMessage(userAnswer as String, RegistrationChatStepType.LAST_NAME)
 }

@@ -19,7 +19,7 @@ import naga.api.Resource
 import chat.ChatAnswerValidator
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatResponse as ChatReplyMessage
+import chat.ChatResponse
 import chat.ChatReply
 import chat.ActionType
 
@@ -50,9 +50,9 @@ object NationalIdBackStep {
          * A button opens the camera for the back side. Any other payload is cast to Uri and
          * uploaded, so a non-Uri payload throws here.
          */
-        override suspend fun execute(payload: Any): ChatReplyMessage {
+        override suspend fun execute(payload: Any): ChatResponse {
             if (payload is ChatButton) {
-                return ChatReplyMessage.DocumentMessage(type = CameraDocumentType.ID_BACK)
+                return ChatResponse.DocumentMessage(type = CameraDocumentType.ID_BACK)
             } else {
                 return action(context, payload as Uri, state, authRepository)
             }
@@ -69,7 +69,7 @@ object NationalIdBackStep {
         uri: Uri,
         state: RegistrationState,
         authRepository: AuthRepository
-    ): ChatReplyMessage {
+    ): ChatResponse {
         //Save image
         val documentType = DocumentType.ID_BACK
         // Both sides are written to image files because the upload reads them back through
@@ -93,8 +93,8 @@ object NationalIdBackStep {
         }
         // On failure the error text is shown together with a new upload reply and ResumeType, so
         // the user can pick another back photo.
-        if (response.isSuccess()) return ChatReplyMessage.ConfirmMessage()
-        else return ChatReplyMessage(
+        if (response.isSuccess()) return ChatResponse.ConfirmMessage()
+        else return ChatResponse(
             message = ChatMessage.TextMessage(response.getError().errorText(context)),
             reply = createUploadReply(context, authRepository, state),
             actionType = ActionType.ResumeType

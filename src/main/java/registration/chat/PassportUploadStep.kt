@@ -15,7 +15,7 @@ import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResponse as ChatStep
+import chat.ChatResponse
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
@@ -30,7 +30,7 @@ object PassportUploadStep {
         uri: Uri,
         session: RegistrationState,
         repository: AuthRepository
-    ): ChatStep {
+    ): ChatResponse {
         // The image must be saved for this document type before getImageFile reads it back below.
         session.documentUris[DocumentType.PASSPORT] = uri
         session.documentUris[DocumentType.PASSPORT]?.let {
@@ -50,7 +50,7 @@ object PassportUploadStep {
         }
 
         return if (uploadResult.isSuccess()) {
-            ChatStep.ConfirmMessage()
+            ChatResponse.ConfirmMessage()
         } else {
             val error = ChatMessage.TextMessage(
                 ArrayUtils.errorMessage(
@@ -61,7 +61,7 @@ object PassportUploadStep {
 
             // On failure the user gets a single upload button to try again.
             val action = buildUploadAction(context, repository, session)
-            ChatStep(error, action, ActionType.ResumeType)
+            ChatResponse(error, action, ActionType.ResumeType)
         }
     }
 
@@ -99,9 +99,9 @@ object PassportUploadStep {
          * A button tap opens the passport camera; any other payload must be the Uri of the new
          * photo.
          */
-        override suspend fun execute(payload: Any): ChatStep {
+        override suspend fun execute(payload: Any): ChatResponse {
             return if (payload is ChatButton) {
-                ChatStep.DocumentMessage(CameraDocumentType.PASSPORT)
+                ChatResponse.DocumentMessage(CameraDocumentType.PASSPORT)
             } else {
                 uploadPassport(context, payload as Uri, session, repository)
             }

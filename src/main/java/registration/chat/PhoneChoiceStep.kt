@@ -5,23 +5,23 @@ import app.data.repository.AuthRepository
 import chat.ActionType
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatResponse as ChatMessage
+import chat.ChatResponse
 import com.landarix.nagapay.R
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 class PhoneChoiceStep(
     private val context: Context,
     private val repository: AuthRepository,
 ) : ChatAction {
 
-    override suspend fun execute(payload: Any): ChatMessage {
+    override suspend fun execute(payload: Any): ChatResponse {
         // The payload must be a ChatButton. The enabled one is email login and ends the chat. The
         // other re-asks the phone with the last country.
         return if ((payload as ChatButton).enabled) {
-            ChatMessage.EndMessage()
+            ChatResponse.EndMessage()
         } else {
-            ChatMessage(
-                message = RegistrationMessage.TextMessage(
+            ChatResponse(
+                message = ChatMessage.TextMessage(
                     text = context.getString(R.string.chat_phone),
                 ),
                 reply = RegistrationPhoneStep.createInput(

@@ -2,14 +2,14 @@ package registration.chat
 
 import android.content.Context
 import com.landarix.nagapay.R
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 /**
  * Returns a list holding one prompt, in the same shape as other intro providers.
  */
-class PhoneIntroMessages(private val context: Context) : () -> ArrayList<RegistrationMessage> {
-    override fun invoke(): ArrayList<RegistrationMessage> =
+class PhoneIntroMessages(private val context: Context) : () -> ArrayList<ChatMessage> {
+    override fun invoke(): ArrayList<ChatMessage> =
         arrayListOf(
-            RegistrationMessage.TextMessage(context.getString(R.string.chat_phone)),
+            ChatMessage.TextMessage(context.getString(R.string.chat_phone)),
         )
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 class PinStep(private val context: Context) : ChatAnswerValidator {
     override fun isValid(userAnswer: Any): Boolean = true
@@ -13,8 +13,8 @@ class PinStep(private val context: Context) : ChatAnswerValidator {
      * The reply shows fixed outro text rather than userAnswer, so the entered PIN is never echoed
      * into the chat.
      */
-    override fun createReply(userAnswer: Any): RegistrationMessage {
-        return RegistrationMessage.StepMessage(
+    override fun createReply(userAnswer: Any): ChatMessage {
+        return ChatMessage.StepMessage(
             context.getString(R.string.chat_pin_outro),
             RegistrationChatStepType.PIN,
         )

@@ -8,8 +8,8 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
-import chat.ChatResponse as ChatMessage
-import registration.chat.ChatMessage as RegistrationChatMessage
+import chat.ChatResponse
+import registration.chat.ChatMessage
 import chat.ChatReply.ButtonReply
 import chat.ChatReply.CustomReply
 import com.google.android.gms.tasks.Tasks
@@ -43,7 +43,7 @@ object PlanChatStep {
         authRepository: AuthRepository,
         country: Country,
         premiumPromo: PremiumPromo,
-    ): ChatMessage {
+    ): ChatResponse {
         val api = authRepository.authDataSource
         // BASIC_MONTHLY maps to "basic"/"monthly", PREMIUM_YEARLY to "premium"/"yearly" and
         // PREMIUM_FREE to "premium"/"free".
@@ -83,7 +83,7 @@ object PlanChatStep {
                     )
                 )
             }
-            ChatMessage.WelcomeMessage()
+            ChatResponse.WelcomeMessage()
         } else {
             val errorMessage = getError(applyPromoResponse)
             val errorBundleMessage = TextMessage(ArrayUtils.localizeError(errorMessage, context))
@@ -96,7 +96,7 @@ object PlanChatStep {
                 buildPlanStep(context, authRepository, country, premiumPromo)
             }
 
-            ChatMessage(errorBundleMessage, errorReplay, ActionType.ResumeType)
+            ChatResponse(errorBundleMessage, errorReplay, ActionType.ResumeType)
         }
     }
 
@@ -121,7 +121,7 @@ object PlanChatStep {
                 override fun getErrorMessage(answer: Any): String = ""
                 override fun createReply(
                     userAnswer: Any,
-                ): RegistrationChatMessage {
+                ): ChatMessage {
                     // Only BASIC_MONTHLY gets the basic title, and every other plan shows the
                     // premium title.
                     return if (userAnswer is NagaPlanType) {
@@ -142,11 +142,11 @@ object PlanChatStep {
 
                 override suspend fun execute(
                     answer: Any,
-                ): ChatMessage {
+                ): ChatResponse {
                     // Any answer that is not a button must be a NagaPlanType, or the cast throws
                     // ClassCastException.
                     return if (answer is ChatButton) {
-                        ChatMessage.CountryMessage(country)
+                        ChatResponse.CountryMessage(country)
                     } else {
                         action(
                             context,

@@ -14,7 +14,7 @@ import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
 import chat.ChatReply
-import chat.ChatResponse as ChatResult
+import chat.ChatResponse
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
 import com.landarix.nagapay.presentation.base.camera.CameraDocumentType
@@ -24,7 +24,7 @@ import com.landarix.nagapay.presentation.manager.analytics.log
 import naga.api.Resource
 
 object PorUploadStep {
-    suspend fun handleUpload(context: Context, uri: Uri, state: RegistrationState, repository: AuthRepository): ChatResult {
+    suspend fun handleUpload(context: Context, uri: Uri, state: RegistrationState, repository: AuthRepository): ChatResponse {
         val type = DocumentType.ADDRESS
         // The uri is stored and previewed before the upload, so it stays in state even when the
         // upload fails.
@@ -41,11 +41,11 @@ object PorUploadStep {
         }
 
         return if (result.isSuccess()) {
-            ChatResult.ConfirmMessage()
+            ChatResponse.ConfirmMessage()
         } else {
             // On failure the step is rebuilt, so the error is followed by the upload button again.
             val reply = createUploadStep(context, repository, state)
-            ChatResult(ChatMessage.TextMessage(result.getError().toLocalizedError(context)), reply, ActionType.ResumeType)
+            ChatResponse(ChatMessage.TextMessage(result.getError().toLocalizedError(context)), reply, ActionType.ResumeType)
         }
     }
 
@@ -66,11 +66,11 @@ object PorUploadStep {
         }
 
         val action = object : ChatAction {
-            override suspend fun execute(payload: Any): ChatResult {
+            override suspend fun execute(payload: Any): ChatResponse {
                 return when {
                     // Opens the camera for an address document. Any non-button payload is treated
                     // as the captured Uri.
-                    payload is ChatButton -> ChatResult.DocumentMessage(CameraDocumentType.ADDRESS)
+                    payload is ChatButton -> ChatResponse.DocumentMessage(CameraDocumentType.ADDRESS)
                     else -> handleUpload(context, payload as Uri, state, repository)
                 }
             }

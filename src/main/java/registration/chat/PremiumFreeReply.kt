@@ -6,7 +6,7 @@ import com.landarix.nagapay.presentation.entity.Country
 import com.landarix.nagapay.presentation.entity.NagaPlanType
 import com.landarix.nagapay.presentation.entity.PremiumPromo
 import chat.ChatAction
-import chat.ChatResponse as ChatReplyMessage
+import chat.ChatResponse
 
 class PremiumFreeReply(
     private val context: Context,
@@ -19,7 +19,7 @@ class PremiumFreeReply(
      * The payload is ignored. It always selects PREMIUM_FREE, with the country and promo fixed at
      * construction.
      */
-    override suspend fun execute(payload: Any): ChatReplyMessage {
+    override suspend fun execute(payload: Any): ChatResponse {
         return PlanChatStep.action(context, NagaPlanType.PREMIUM_FREE, client, country, promo)
     }
 

@@ -12,7 +12,7 @@ import chat.ActionType
 import chat.ChatAction
 import chat.ChatAnswerValidator
 import chat.ChatButton
-import chat.ChatResponse as ChatMessage
+import chat.ChatResponse
 import chat.ChatReply
 import com.google.android.gms.safetynet.SafetyNet
 import com.landarix.nagapay.R
@@ -26,7 +26,7 @@ import io.michaelrocks.libphonenumber.android.Phonenumber
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import java.util.regex.Pattern
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 /**
  * Holds state shared by every step in this file and by PhoneChoiceStep, so one flow's country
@@ -62,7 +62,7 @@ object RegistrationPhoneStep {
         phone: Phone,
         context: Context,
         repository: AuthRepository,
-    ): ChatMessage {
+    ): ChatResponse {
         //step check exists
         val fullPhone = phone.phoneCode + phone.phoneNumber
         // Strips whitespace, parentheses and hyphens. For example, "+1" and "(555) 123-4567"
@@ -86,7 +86,7 @@ object RegistrationPhoneStep {
             val responseCheckExistData: UserExistsEntity = responseCheckExist.successData
 
             if (responseCheckExistData.isUsedPhoneNumber) {
-                val messageExist = RegistrationMessage.TextMessage(
+                val messageExist = ChatMessage.TextMessage(
                     text = context.getString(R.string.chat_phone_number_already_registered),
                 )
                 // PhoneChoiceStep tells the buttons apart by enabled. False reopens the phone
@@ -105,7 +105,7 @@ object RegistrationPhoneStep {
                     ),
                     action = PhoneChoiceStep(context, repository)
                 )
-                return ChatMessage(
+                return ChatResponse(
                     message = messageExist,
                     reply = input,
                     actionType = ActionType.ResumeType
@@ -144,8 +144,8 @@ object RegistrationPhoneStep {
                     return if (responseSendCode.isSuccess) {
                         // The confirmation shows the number as the user typed it, not the stripped
                         // form sent to the server.
-                        ChatMessage(
-                            message = RegistrationMessage.TextMessage(
+                        ChatResponse(
+                            message = ChatMessage.TextMessage(
                                 text = context.getString(
                                     R.string.chat_phone_sent_code,
                                     phone.phoneCode + phone.phoneNumber,
@@ -173,9 +173,9 @@ object RegistrationPhoneStep {
         context: Context,
         repository: AuthRepository,
         message: String,
-    ): ChatMessage =
-        ChatMessage(
-            message = RegistrationMessage.TextMessage(text = message),
+    ): ChatResponse =
+        ChatResponse(
+            message = ChatMessage.TextMessage(text = message),
             reply = createInput(context, repository, selectedCountry),
             actionType = ActionType.BackType,
         )
@@ -186,7 +186,7 @@ object RegistrationPhoneStep {
     ) : ChatAction {
         // A Phone runs the full check-and-send flow, a Country is remembered, and Unit asks to
         // retake. Anything else confirms.
-        override suspend fun execute(payload: Any): ChatMessage {
+        override suspend fun execute(payload: Any): ChatResponse {
             return when (payload) {
                 is Phone -> {
                     action(
@@ -198,17 +198,17 @@ object RegistrationPhoneStep {
 
                 is Country -> {
                     selectedCountry = payload
-                    ChatMessage(
+                    ChatResponse(
                         actionType = ActionType.CountryEntryType(payload)
                     )
                 }
                 is Unit -> {
-                    ChatMessage(
+                    ChatResponse(
                         actionType = ActionType.PhotoType
                     )
                 }
                 else -> {
-                    ChatMessage.ConfirmMessage()
+                    ChatResponse.ConfirmMessage()
                 }
             }
         }
@@ -242,8 +242,8 @@ object RegistrationPhoneStep {
             else -> true
         }
 
-        override fun createReply(userAnswer: Any): RegistrationMessage =
-            RegistrationMessage.StepMessage(
+        override fun createReply(userAnswer: Any): ChatMessage =
+            ChatMessage.StepMessage(
                 if (userAnswer is Phone) userAnswer.phoneCode + userAnswer.phoneNumber else "",
                 RegistrationChatStepType.PHONE,
             )

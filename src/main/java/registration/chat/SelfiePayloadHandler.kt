@@ -2,16 +2,16 @@ package registration.chat
 
 import chat.ChatAction
 import chat.ChatButton
-import chat.ChatResponse as ChatResult
+import chat.ChatResponse
 
 class SelfiePayloadHandler : ChatAction {
-    override suspend fun execute(payload: Any): ChatResult {
+    override suspend fun execute(payload: Any): ChatResponse {
         // A button tap yields an error result. Any other payload confirms. Only button taps end
         // the step.
         return if (payload is ChatButton) {
-            ChatResult.ErrorMessage()
+            ChatResponse.ErrorMessage()
         } else {
-            ChatResult.ConfirmMessage()
+            ChatResponse.ConfirmMessage()
         }
     }
 

@@ -2,7 +2,7 @@ package registration.chat
 
 import android.content.Context
 import com.landarix.nagapay.R
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 /**
  * Yields two greetings in order, and firstName fills the first one.
@@ -10,10 +10,10 @@ import registration.chat.ChatMessage as RegistrationMessage
 class WelcomeBackMessages(
     private val context: Context,
     private val firstName: String,
-) : () -> ArrayList<RegistrationMessage> {
-    override fun invoke(): ArrayList<RegistrationMessage> =
+) : () -> ArrayList<ChatMessage> {
+    override fun invoke(): ArrayList<ChatMessage> =
         arrayListOf(
-            RegistrationMessage.TextMessage(context.getString(R.string.chat_welcome_back, firstName)),
-            RegistrationMessage.TextMessage(context.getString(R.string.chat_welcome_back_2)),
+            ChatMessage.TextMessage(context.getString(R.string.chat_welcome_back, firstName)),
+            ChatMessage.TextMessage(context.getString(R.string.chat_welcome_back_2)),
         )
 }

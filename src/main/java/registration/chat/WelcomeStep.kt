@@ -4,7 +4,7 @@ import android.content.Context
 import chat.ChatAnswerValidator
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.auth.registration.steps.RegistrationChatStepType
-import registration.chat.ChatMessage as RegistrationMessage
+import registration.chat.ChatMessage
 
 /**
  * Accepts any answer. The reply always shows the welcome button's text, never what was sent.
@@ -17,7 +17,7 @@ class WelcomeStep(private val context: Context) : ChatAnswerValidator {
 
     override fun createReply(
         userAnswer: Any
-    ): RegistrationMessage = RegistrationMessage.StepMessage(
+    ): ChatMessage = ChatMessage.StepMessage(
         context.getString(R.string.chat_welcome_button),
         RegistrationChatStepType.WELCOME,
     )

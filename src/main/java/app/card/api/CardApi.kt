@@ -13,7 +13,7 @@ import com.landarix.nagapay.data.entity.request.TopUpRequest
 import com.landarix.nagapay.data.entity.request.TransferFromTradingAccountRequest
 import com.landarix.nagapay.data.entity.request.WithdrawalLimitsRequest
 import kotlinx.coroutines.flow.Flow
-import androidx.paging.PagingData as PageData
+import androidx.paging.PagingData
 
 /**
  * Card operations. Suspend calls return one Resource, and the transaction calls return a Flow of
@@ -33,9 +33,9 @@ interface CardApi {
      * Transactions in a date range across cards; observeCardTransactions takes a cardId for one
      * card.
      */
-    fun getCardTransactions(dateFrom: String?, dateTo: String?, page: Int): Flow<PageData<CardTransactionEntity>>
+    fun getCardTransactions(dateFrom: String?, dateTo: String?, page: Int): Flow<PagingData<CardTransactionEntity>>
 
-    fun observeCardTransactions(cardId: Long, dateFrom: String?, dateTo: String?, page: Int): Flow<PageData<CardTransactionEntity>>
+    fun observeCardTransactions(cardId: Long, dateFrom: String?, dateTo: String?, page: Int): Flow<PagingData<CardTransactionEntity>>
 
     suspend fun getWithdrawalLimits(data: WithdrawalLimitsRequest): Resource<WithdrawalLimitsEntity>
 

@@ -17,7 +17,7 @@ import app.ui.util.loadFlag
 import app.ui.util.setGone
 
 import ui.binding.CountryCodeItemBinding
-import com.landarix.nagapay.databinding.ItemCountryHeaderBinding as MaterialTextPairBinding
+import com.landarix.nagapay.databinding.ItemCountryHeaderBinding
 
 import app.ui.util.DisplayUnits
 
@@ -79,7 +79,7 @@ class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CountryC
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         CountryHeaderViewHolder.TYPE_HEADER -> {
             CountryHeaderViewHolder(
-                MaterialTextPairBinding.bind(
+                ItemCountryHeaderBinding.bind(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_country_header, parent, false)
                 )
@@ -147,7 +147,7 @@ class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CountryC
         }
     }
 
-    class CountryHeaderViewHolder(val binding: MaterialTextPairBinding) :
+    class CountryHeaderViewHolder(val binding: ItemCountryHeaderBinding) :
         RecyclerView.ViewHolder(binding.firstText) {
         companion object {
             const val TYPE_HEADER = 1

@@ -3,7 +3,7 @@ package app.events.worker
 import android.os.Bundle
 import app.crash.CrashShield
 import app.events.DeprecatedEventFilter
-import com.facebook.FacebookSdk as SdkConfig
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.facebook.internal.FetchedAppSettingsManager
@@ -76,7 +76,7 @@ object EventBundleFactory {
                     }
                 } else {
                     event.toString()
-                    SdkConfig.getLoggingBehaviors()
+                    FacebookSdk.getLoggingBehaviors()
                 }
             }
             eventArray

@@ -1,7 +1,7 @@
 package app.events.worker
 
 import app.crash.CrashShield
-import com.facebook.FacebookSdk as SdkConfig
+import com.facebook.FacebookSdk
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
 /**
@@ -25,7 +25,7 @@ object OnDeviceProcessingEligibility {
         if (CrashShield.isShielded(OnDeviceProcessingEligibility::class.java)) return false
         return try {
             var enabled = false
-            if (!SdkConfig.getLimitEventAndDataUsage(SdkConfig.getApplicationContext()) &&
+            if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) &&
                 !com.facebook.internal.Utility.isDataProcessingRestricted
             ) {
                 // Availability of the remote service is looked up once and cached

@@ -6,7 +6,7 @@ import app.data.repository.TradingRepository
 import app.data.repository.AuthRepository
 import app.data.repository.checkTradingDepositPopupStatus
 import app.kyc.SingleLiveEvent
-import app.mqtt.MqttManager as MqttClient
+import app.mqtt.MqttManager
 import app.security.SecureSessionStore
 import com.landarix.nagapay.presentation.entity.SymbolData
 import com.landarix.nagapay.presentation.entity.TradingAccountMarginData
@@ -16,7 +16,7 @@ import naga.api.Resource
  * Holds the MQTT client and the states that subscription collectors and autologin write to.
  */
 class AssetOperationViewModel(
-    val mqttManager: MqttClient,
+    val mqttManager: MqttManager,
     private val authRepository: AuthRepository,
     private val tradingRepository: TradingRepository,
     private val preferenceManager: SecureSessionStore

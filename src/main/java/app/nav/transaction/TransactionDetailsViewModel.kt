@@ -1,7 +1,7 @@
 package app.nav.transaction
 
 import app.base.BaseViewModel
-import app.data.repository.ProfileDataHolder as ProfileRepository
+import app.data.repository.ProfileDataHolder
 import app.kyc.SingleLiveEvent
 import app.user.UserManager
 import com.landarix.nagapay.presentation.entity.Currency
@@ -9,7 +9,7 @@ import naga.api.Resource
 
 class TransactionDetailsViewModel(
     val userManager: UserManager,
-    val profileRepository: ProfileRepository
+    val profileRepository: ProfileDataHolder
 ) : BaseViewModel() {
 
     val messageLiveData = SingleLiveEvent<Resource<String>>()

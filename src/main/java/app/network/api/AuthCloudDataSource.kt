@@ -24,7 +24,7 @@ import com.landarix.nagapay.data.entity.request.VerificationSmsRequest
 import com.landarix.nagapay.data.net.RetrofitException
 import com.landarix.nagapay.presentation.entity.PremiumPromo
 import com.landarix.nagapay.presentation.manager.analytics.registrationAnalyticsParams
-import api.ApiService as NagaPayApi
+import api.ApiService
 import naga.api.Resource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -35,12 +35,12 @@ import java.io.IOException
 import app.extensions.copyWithUnitData
 
 /**
- * Wraps each NagaPayApi call in one fixed shape. A 2xx response is unwrapped to
+ * Wraps each ApiService call in one fixed shape. A 2xx response is unwrapped to
  * NetworkResponse.data, a non-2xx response goes through parseError, and any Exception is logged
  * and returned as a Resource.Error. No Exception escapes to the caller. The methods below repeat
  * this shape, and only the request building and result mapping differ.
  */
-class AuthCloudDataSource(val api: NagaPayApi) : NagaApi {
+class AuthCloudDataSource(val api: ApiService) : NagaApi {
 
     override suspend fun notificationDeviceToken(request: NotificationDeviceTokenRequest): Resource<Unit> {
         return try {

@@ -1,13 +1,13 @@
 package app.pay.otp
 
 import app.base.BaseViewModel
-import app.data.repository.CloudSourceHolder as PayRepository
+import app.data.repository.CloudSourceHolder
 import app.kyc.SingleLiveEvent
 import app.user.UserManager
 import naga.api.Resource
 
 class SendCryptoOTPViewModel constructor(
-    val payRepository: PayRepository,
+    val payRepository: CloudSourceHolder,
     val userManager: UserManager
 ) : BaseViewModel() {
 

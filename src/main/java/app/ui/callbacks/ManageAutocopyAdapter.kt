@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.extensions.beginTransition
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.AutocopyState
 import com.landarix.nagapay.presentation.entity.AutocopyUser
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.ui.SkeletonView
-import com.landarix.nagapay.databinding.LayoutEmptySearchBinding as EmptySearchPlaceholderBinding
+import com.landarix.nagapay.databinding.LayoutEmptySearchBinding
 import com.landarix.nagapay.databinding.LayoutEmptyActivityBinding
 import com.landarix.nagapay.databinding.ItemManageAutocopyBinding
 import ui.binding.LinearButtonSimpleBinding
@@ -78,7 +78,7 @@ class ManageAutocopyAdapter(private val accountCurrency: Currency) :
                 missingId = R.id.placeholderPaused
                 val placeholderPaused = ViewBindings.findChildViewById<View>(view, R.id.placeholderPaused)
                 if (placeholderPaused != null) {
-                    val placeholderPausedBinding = EmptySearchPlaceholderBinding.bind(placeholderPaused)
+                    val placeholderPausedBinding = LayoutEmptySearchBinding.bind(placeholderPaused)
                     missingId = R.id.skeleton
                     val skeleton = ViewBindings.findChildViewById<SkeletonView>(view, R.id.skeleton)
                     if (skeleton != null) {
@@ -124,14 +124,14 @@ class ManageAutocopyAdapter(private val accountCurrency: Currency) :
             // Skipped when the skeleton already shows, so repeated binds while loading don't
             // restart the fade.
             if (holder.binding.skeleton.visibility != View.VISIBLE) {
-                holder.binding.root.beginTransition(FadeTransition().apply {
+                holder.binding.root.beginTransition(MaterialFadeThrough().apply {
                     secondaryAnimatorProvider = null
                     setDuration(500L)
                 }, ShowSkeletonAction(holder))
             }
         } else {
             // Runs on every bind once loading is false, refreshing the placeholder and inner list.
-            holder.binding.root.beginTransition(FadeTransition().apply {
+            holder.binding.root.beginTransition(MaterialFadeThrough().apply {
                 secondaryAnimatorProvider = null
                 setDuration(500L)
             }, ShowPlaceholderAction(holder, autocopies1))

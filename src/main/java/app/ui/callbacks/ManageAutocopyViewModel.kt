@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.security.SecureSessionStore as PreferenceManager
+import app.security.SecureSessionStore
 import app.data.repository.TradingRepository
 import app.data.repository.toArrayList
 import com.landarix.nagapay.presentation.entity.AutocopyUser
@@ -13,7 +13,7 @@ import app.security.currency
 class ManageAutocopyViewModel(
     private val tradingRepository: TradingRepository,
     private val autocopyUserMapper: AutocopyUserMapper,
-    preferenceManager: PreferenceManager
+    preferenceManager: SecureSessionStore
 ) : BaseViewModel() {
 
     val autocopyUsers = MutableLiveData<Resource<ArrayList<AutocopyUser>>>()

@@ -45,7 +45,7 @@ import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import com.landarix.nagapay.presentation.pay.contacts.ContactsFragment
 import io.intercom.android.sdk.Intercom
-import util.ArrayUtils as KeyboardUtils
+import util.ArrayUtils
 import app.profile.NavigateToQrReader
 import app.profile.NavigateToSupport
 import profile.menu.ProfileMenuFragment
@@ -309,7 +309,7 @@ class ScreenClickListener private constructor(
       is BaseScreen -> {
         // The keyboard is hidden using the view focused now, which may be null, before the back
         // press can remove that view.
-        KeyboardUtils.hideKeyboard(source, source.currentFocus)
+        ArrayUtils.hideKeyboard(source, source.currentFocus)
         source.onBackPressed()
       }
     }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.R
-import com.landarix.nagapay.databinding.DialogBottomGeneralBinding as CardActionsBinding
+import com.landarix.nagapay.databinding.DialogBottomGeneralBinding
 
 abstract class GeneralBottomDialog : BaseBottomSheetFragment() {
 
     /**
      * NONE skips locking, so binding must be read from one thread only.
      */
-    override val binding: CardActionsBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val binding: DialogBottomGeneralBinding by lazy(LazyThreadSafetyMode.NONE) {
         // No parent is passed, so the root's layout params are not resolved against a container.
         val view = layoutInflater.inflate(R.layout.dialog_bottom_general, null, false)
         // Id of the first child view that could not be found
@@ -33,7 +33,7 @@ abstract class GeneralBottomDialog : BaseBottomSheetFragment() {
                         missingId = R.id.info
                         val info = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.info)
                         if (info != null) {
-                            return@lazy CardActionsBinding(view as ConstraintLayout, button, close, header, image, info)
+                            return@lazy DialogBottomGeneralBinding(view as ConstraintLayout, button, close, header, image, info)
                         }
                     }
                 }

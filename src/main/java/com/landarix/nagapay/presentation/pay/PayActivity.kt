@@ -17,7 +17,7 @@ import sendMoney.SendMoneyFragmentArgs
 import app.session.SessionGuardActivity
 import app.presentation.topup.TopUpTradingFragmentArgs
 import app.extensions.setNavGraph
-import args.WebTopupArgs as WebTopUpTradingFragmentArgs
+import args.WebTopupArgs
 import app.pay.withdrawcrypto.WithdrawCryptoFragmentArgs
 import java.io.Serializable
 import java.util.Objects
@@ -210,7 +210,7 @@ class PayActivity : SessionGuardActivity() {
             }
 
             is PayBaseNavigation.WebTopUpTradingNavigation -> {
-                val attr = WebTopUpTradingFragmentArgs(url = navigation.url)
+                val attr = WebTopupArgs(url = navigation.url)
                 val bundle = Bundle()
                 // The url is passed unchanged under "url".
                 bundle.putString("url", attr.url)

@@ -8,7 +8,7 @@ import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import animation.Interpolators
 import com.landarix.nagapay.R
-import com.landarix.nagapay.databinding.ViewBottomNotificationBinding as ToolbarLogoBinding
+import com.landarix.nagapay.databinding.ViewBottomNotificationBinding
 import app.nav.args2.LoadingStyle
 import app.ui.util.getColor
 import app.ui.util.getString
@@ -20,7 +20,7 @@ class BottomNotificationView : FrameLayout {
     @JvmField val animationDuration = 450L
     @JvmField val displayDuration = 1500L
 
-    @JvmField val binding: ToolbarLogoBinding
+    @JvmField val binding: ViewBottomNotificationBinding
 
     var onHiddenListener: () -> Unit = {}
 
@@ -34,7 +34,7 @@ class BottomNotificationView : FrameLayout {
         val view = LayoutInflater.from (context). inflate (R.layout.view_bottom_notification,
             this, false)
         addView(view)
-        binding = ToolbarLogoBinding.bind(view)
+        binding = ViewBottomNotificationBinding.bind(view)
         // The text at index 0 of the styled attributes is the initial text shown.
         withStyledAttributes(attrs, LoadingStyle.bottomNotificationAttrs) {
             binding.notificationText.text = getString(0)

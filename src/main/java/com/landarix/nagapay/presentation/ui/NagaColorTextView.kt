@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 import app.ui.util.DisplayUnits
-import com.landarix.nagapay.databinding.ViewColorTextBinding as RecoveryCodeItemBinding
+import com.landarix.nagapay.databinding.ViewColorTextBinding
 import kotlin.math.abs
 
 class NagaColorTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private val binding: RecoveryCodeItemBinding
+    private val binding: ViewColorTextBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_color_text, this)
 
         val textView = ViewBindings.findChildViewById<MaterialTextView>(this, R.id.text)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text))
-        binding = RecoveryCodeItemBinding(this, textView)
+        binding = ViewColorTextBinding(this, textView)
     }
 
     companion object {

@@ -14,10 +14,10 @@ import app.ui.util.withStyledAttributes
 import app.ui.widgets.CountryHintBinder
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.Country
-import com.landarix.nagapay.databinding.ViewCountrySpinnerBinding as ToolbarBinding
+import com.landarix.nagapay.databinding.ViewCountrySpinnerBinding
 
 class NagaCountrySpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
-    val binding: ToolbarBinding
+    val binding: ViewCountrySpinnerBinding
 
     var country: Country = Country.EMPTY_COUNTRY
         set(country) {
@@ -55,7 +55,7 @@ class NagaCountrySpinner @JvmOverloads constructor(context: Context, attrs: Attr
                         val nameText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.nameText)
                         if (nameText != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
-                            return@run ToolbarBinding(view as ConstraintLayout, arrow, flagImage, hint, nameText)
+                            return@run ViewCountrySpinnerBinding(view as ConstraintLayout, arrow, flagImage, hint, nameText)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.landarix.nagapay.databinding.ViewItemSpinnerBinding as ToolbarLogoBinding
+import com.landarix.nagapay.databinding.ViewItemSpinnerBinding
 import app.pay.otp.MultiClickListener
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.SpinnerItem
@@ -44,12 +44,12 @@ open class NagaItemSpinner @JvmOverloads constructor(
 
   var onItemSelectedListener: (index: Int) -> Unit = {}
 
-  val binding: ToolbarLogoBinding
+  val binding: ViewItemSpinnerBinding
 
   init {
     val view = LayoutInflater.from(context).inflate(R.layout.view_item_spinner, this, false)
     addView(view)
-    binding = ToolbarLogoBinding(
+    binding = ViewItemSpinnerBinding(
       view as ConstraintLayout,
       view.requireChildView<AppCompatTextView>(R.id.spinnerHintText),
       view.requireChildView<AppCompatTextView>(R.id.spinnerText),

@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landarix.nagapay.R
-import com.landarix.nagapay.presentation.manager.analytics.A as AnalyticsHub
+import com.landarix.nagapay.presentation.manager.analytics.A
 import com.landarix.nagapay.presentation.manager.analytics.log
 import com.landarix.nagapay.databinding.ViewBottomNavigationBinding
 
@@ -59,13 +59,13 @@ class NagaPayBottomNavigationView @JvmOverloads constructor(context: Context, at
             selectedItem = item
             when (item) {
 
-                BottomNavigationItem.HOME -> log(AnalyticsHub.Event.viewHome())
+                BottomNavigationItem.HOME -> log(A.Event.viewHome())
 
-                BottomNavigationItem.INVEST -> log(AnalyticsHub.Event.viewInvest())
+                BottomNavigationItem.INVEST -> log(A.Event.viewInvest())
 
-                BottomNavigationItem.CRYPTO -> log(AnalyticsHub.Event.viewCrypto())
+                BottomNavigationItem.CRYPTO -> log(A.Event.viewCrypto())
 
-                BottomNavigationItem.PROFILE -> log(AnalyticsHub.Event.viewProfile())
+                BottomNavigationItem.PROFILE -> log(A.Event.viewProfile())
 
                 else -> Unit
             }

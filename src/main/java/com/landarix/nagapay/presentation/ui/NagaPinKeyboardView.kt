@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.landarix.nagapay.databinding.ViewPinKeyboardBinding as GuidelineCardBinding
+import com.landarix.nagapay.databinding.ViewPinKeyboardBinding
 import com.landarix.nagapay.R
 import app.ui.util.setGone
 import app.ui.util.setVisible
@@ -47,7 +47,7 @@ class NagaPinKeyboardView @JvmOverloads constructor(context: Context, attrs: Att
         it.isEnabled = !value
       }
     }
-  private val binding: GuidelineCardBinding
+  private val binding: ViewPinKeyboardBinding
 
   /**
    * Returns -1 when no digit is entered. Because filling is in order, the next free slot is this
@@ -130,7 +130,7 @@ class NagaPinKeyboardView @JvmOverloads constructor(context: Context, attrs: Att
       throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     // The cast throws if the layout root is not a ConstraintLayout.
     binding = with(view) {
-      GuidelineCardBinding(
+      ViewPinKeyboardBinding(
         this as ConstraintLayout,
         ViewBindings.findChildViewById<AppCompatImageView>(this, R.id.biometric) ?: missingView(R.id.biometric),
         ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.button0) ?: missingView(R.id.button0),

@@ -34,7 +34,7 @@ import app.ui.util.setTextValue
 import app.ui.util.setVisible
 import app.ui.util.setVisibleOrGone
 import app.ui.util.DisplayUnits
-import com.landarix.nagapay.databinding.ViewMoneyEditTextGroupBinding as EditFormBinding
+import com.landarix.nagapay.databinding.ViewMoneyEditTextGroupBinding
 import app.extensions.isCrypto
 import app.extensions.isTrading
 import java.math.BigDecimal
@@ -50,7 +50,7 @@ class NewMoneyEditTextGroup constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
-    @JvmField val binding: EditFormBinding
+    @JvmField val binding: ViewMoneyEditTextGroupBinding
     private var textWatcher: TextWatcher? = null
     var currency: Currency = Currency.NONE
         private set
@@ -73,7 +73,7 @@ class NewMoneyEditTextGroup constructor(
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        binding = EditFormBinding(
+        binding = ViewMoneyEditTextGroupBinding(
             view as ConstraintLayout,
             requireChild<AppCompatTextView>(R.id.balanceLabel),
             requireChild<AppCompatTextView>(R.id.balanceValue),

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.landarix.nagapay.databinding.ViewSkeletonBinding as ToolbarLogoBinding
+import com.landarix.nagapay.databinding.ViewSkeletonBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.landarix.nagapay.R
 import app.ui.util.setInvisible
@@ -18,8 +18,8 @@ class SkeletonView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     var itemLayoutRes = -1
 
-    val binding: ToolbarLogoBinding =
-        ToolbarLogoBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ViewSkeletonBinding =
+        ViewSkeletonBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Attributes are applied before the loop, which reads skeletonCount and itemLayoutRes only

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.landarix.nagapay.R
-import com.landarix.nagapay.databinding.FragmentAccountDisabledBinding as ConstraintButtonImageBinding
+import com.landarix.nagapay.databinding.FragmentAccountDisabledBinding
 
 /**
  * A function object, so it can be passed straight to viewBinding(ViewBinder).
  */
-internal object ViewBinder : (@JvmSuppressWildcards View) -> @JvmSuppressWildcards ConstraintButtonImageBinding {
+internal object ViewBinder : (@JvmSuppressWildcards View) -> @JvmSuppressWildcards FragmentAccountDisabledBinding {
 
-    override fun invoke(view: View): ConstraintButtonImageBinding {
+    override fun invoke(view: View): FragmentAccountDisabledBinding {
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.contactSupportButton
         // Each lookup runs only if the one before it found its view, so the first missing view
@@ -30,7 +30,7 @@ internal object ViewBinder : (@JvmSuppressWildcards View) -> @JvmSuppressWildcar
                     id = R.id.title
                     val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
                     if (title != null) {
-                        return ConstraintButtonImageBinding(
+                        return FragmentAccountDisabledBinding(
                             view as ConstraintLayout,
                             contactSupportButton,
                             description,

@@ -2,7 +2,7 @@ package com.landarix.nagapay.presentation.auth.enterEmail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.auth.enterEmail.NavigateToEnterPassword as NavigateToEnterPasswordAction
+import app.auth.enterEmail.NavigateToEnterPassword
 import naga.api.Resource
 import app.ui.progress.ProgressFragment
 import app.ui.util.applySharedAxisXTransition
@@ -44,7 +44,7 @@ class ResourceObserver(
                     // The email is read from the field when the response arrives.
                     val email = enterEmailFragment.binding.email.getTextString()
                     enterEmailFragment.navigateSafely(
-                        NavigateToEnterPasswordAction(
+                        NavigateToEnterPassword(
                             email,
                             false,
                             false,

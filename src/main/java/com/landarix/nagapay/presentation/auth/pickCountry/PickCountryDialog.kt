@@ -8,7 +8,7 @@ import app.country.callback.CountryAdapter
 import app.country.callback.CountryCallback
 import app.country.callback.CountryListAdapter
 import app.data.repository.copyList
-import app.nav.pickcountry.NavigateToSytaVoDialog as NavigateToSytaVoDialogDirections
+import app.nav.pickcountry.NavigateToSytaVoDialog
 import app.nav.pickcountry.PickCountryClickListener
 import app.nav.pickcountry.PickCountryDialogArgs
 import app.ui.util.addTextWatcher
@@ -73,7 +73,7 @@ class PickCountryDialog : BaseBottomSheetFragment() {
                         setPreviousBackStackResult(args.requestCode, country.countryId)
                         dismiss()
                     } else {
-                        navigateSafely(NavigateToSytaVoDialogDirections(country.name))
+                        navigateSafely(NavigateToSytaVoDialog(country.name))
                     }
                 }
             }

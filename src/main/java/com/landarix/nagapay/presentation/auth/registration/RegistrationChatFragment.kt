@@ -47,24 +47,22 @@ import registration.CameraPermissionDeniedAction
 import app.registration.chat.NavigateToDocInfoDirections
 import app.registration.chat.editUserReply
 import app.registration.chat.ChatAdapter
-import app.registration.chat.RegistrationReplyClickListener as ChatButtonClickListener
-import app.registration.chat.RegistrationChatCallback as ChatResultHandler
+import app.registration.chat.RegistrationReplyClickListener
+import app.registration.chat.RegistrationChatCallback
 import app.registration.chat.ChatSetupRunnable
 import app.registration.chat.NavigateToCameraDirections
-import app.registration.chat.NavigateToCameraDirections as NavigateToCameraFragment
 import app.registration.chat.NavigateToChoosePlanDirections
 import app.registration.chat.NavigateToEnterEmailDirections
 import app.registration.chat.NavigateToInReviewDirections
 import app.registration.chat.NavigateToPickCountryCodeDialogDirections
 import app.registration.chat.NavigateToSytaVoDialogDirections
-import app.registration.chat.NavigateToCameraAction as OpenCameraAction
-import app.registration.chat.ResumeChatAction as PhoneCodeRequestHandler
+import app.registration.chat.NavigateToCameraAction
+import app.registration.chat.ResumeChatAction
 import app.registration.chat.PhoneSubmitHandler
 import app.registration.chat.PinSubmitHandler
 import app.registration.chat.RegistrationAnswerHandler
 import app.registration.chat.RegistrationChatViewModel
 import app.registration.chat.RegistrationDateSelectionListener
-import app.registration.chat.ResumeChatAction
 import app.ui.util.getTextString
 import app.ui.util.hideKeyboard
 import app.extensions.isVisibleOrInvisible
@@ -93,7 +91,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
     private val chatAdapter = ChatAdapter()
 
     private val consentLauncher =
-        registerForActivityResult(StartActivityForResult(), ChatResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
+        registerForActivityResult(StartActivityForResult(), RegistrationChatCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
     val pickerLauncher = registerForActivityResult(
         ImagePickContract().apply {
@@ -180,7 +178,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             showCancelDialog()
         }
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, ChatResultHandler(this, 0))
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, RegistrationChatCallback(this, 0))
 
         datePicker.clearOnPositiveButtonClickListeners()
         datePicker.addOnPositiveButtonClickListener(RegistrationDateSelectionListener(this))
@@ -276,14 +274,14 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                     primaryButton?.let { primaryButton ->
                         binding.primaryButton.text = primaryButton.label
                         binding.primaryButton.setOnClickListener(
-                            ChatButtonClickListener(this@RegistrationChatFragment, primaryButton, 0)
+                            RegistrationReplyClickListener(this@RegistrationChatFragment, primaryButton, 0)
                         )
                     }
                     val secondaryButton = buttons.firstOrNull { button -> !button.isEnabled }
                     secondaryButton?.let { secondaryButton ->
                         binding.secondaryButton.text = secondaryButton.label
                         binding.secondaryButton.setOnClickListener(
-                            ChatButtonClickListener(this@RegistrationChatFragment, secondaryButton, 1)
+                            RegistrationReplyClickListener(this@RegistrationChatFragment, secondaryButton, 1)
                         )
                     }
                     TransitionManager.beginDelayedTransition(root, Fade(Fade.IN))
@@ -360,14 +358,14 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
             binding.chatInput.setVisible()
             // The listeners are replaced on every reply, so each one handles the current reply.
             binding.chatInput.onTextChanged = RegistrationAnswerHandler(it, this@RegistrationChatFragment)
-            binding.chatInput.onPhoneCodeListener = PhoneCodeRequestHandler(this@RegistrationChatFragment)
+            binding.chatInput.onPhoneCodeListener = ResumeChatAction(this@RegistrationChatFragment)
             binding.chatInput.onResultListener = PhoneSubmitHandler(this@RegistrationChatFragment, it)
             binding.chat.scrollToPosition(chatAdapter.itemCount - 1)
         }
         chatViewModel.actions?.observe(viewLifecycleOwner) {
             when (it) {
                 is ActionType.DocumentType2 -> {
-                    navigateSafely(NavigateToCameraFragment(it.cameraDocType))
+                    navigateSafely(NavigateToCameraDirections(it.cameraDocType))
                 }
                 is ActionType.ContinueType -> {
                     navigateSafely(NavigateToInReviewDirections(true))
@@ -391,7 +389,7 @@ class RegistrationChatFragment : ProgressFragment(R.layout.fragment_registration
                 is ActionType.CameraType -> {
                     requestCameraPermission(
                         CameraPermissionDeniedAction(this),
-                        OpenCameraAction(this, it.cameraDocType)
+                        NavigateToCameraAction(this, it.cameraDocType)
                     )
                 }
                 is ActionType.DismissType -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.qrreader.QRReaderCallback
-import app.qrreader.QrResult as QRResult
+import app.qrreader.QrResult
 import app.qrreader.complete
 import app.base.BaseFragment
 import com.budiyev.android.codescanner.CodeScanner
@@ -76,7 +76,7 @@ class QRReaderFragment : BaseFragment(R.layout.fragment_qr_reader) {
     private fun onDecoded(result: Result?) = lifecycleScope.launchWhenStarted {
         codeScanner.releaseResources()
         if (result != null && !findNavController().popBackStack(QRReaderCallback.SCAN_RESULT, false))
-            complete(QRResult(result.text, navArgs.type))
+            complete(QrResult(result.text, navArgs.type))
     }
 
     override fun onPause() {

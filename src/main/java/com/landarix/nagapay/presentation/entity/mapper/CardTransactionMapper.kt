@@ -9,7 +9,7 @@ import com.landarix.nagapay.presentation.entity.CardTransaction
 import com.landarix.nagapay.presentation.entity.Currency
 import com.landarix.nagapay.presentation.entity.TransactionCategory
 import com.landarix.nagapay.presentation.entity.TransactionType
-import util.ArrayUtils as NumberUtils
+import util.ArrayUtils
 import java.math.BigDecimal
 import java.util.Date
 
@@ -20,9 +20,9 @@ class CardTransactionMapper(private val context: Context) :
      * The title, avatar and detail fields all depend on the direction and category derived first.
      */
     override fun transform(entity: CardTransactionEntity): CardTransaction {
-        // Any amount that NumberUtils.isPositive does not accept, whatever its sign, counts as a
+        // Any amount that ArrayUtils.isPositive does not accept, whatever its sign, counts as a
         // charge.
-        val type = if (NumberUtils.isPositive(entity.amount)) TransactionType.DEPOSIT
+        val type = if (ArrayUtils.isPositive(entity.amount)) TransactionType.DEPOSIT
         else TransactionType.CHARGE
         val category = TransactionCategory.fromKey(entity.category, entity.subcategory)
         return CardTransaction(

@@ -7,7 +7,7 @@ import com.landarix.nagapay.data.entity.CryptoTransactionEntity
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.CryptoTransaction
 import com.landarix.nagapay.presentation.entity.CryptoTransactionStatus
-import util.ArrayUtils as NumberUtils
+import util.ArrayUtils
 
 class CryptoTransactionMapper(private val context: Context) :
     EntityMapper<CryptoTransactionEntity, CryptoTransaction>() {
@@ -28,8 +28,8 @@ class CryptoTransactionMapper(private val context: Context) :
                 // "Instant exchange" wins over the amount sign. Otherwise a positive amount gets
                 // the down icon and any other amount the up icon.
                 entity.paymentMethod != null && entity.paymentMethod == "Instant exchange" -> R.drawable.ic_pay_exchange
-                NumberUtils.isPositive(entity.amount) -> R.drawable.ic_outcome_down
-                !NumberUtils.isPositive(entity.amount) -> R.drawable.ic_outcome_up
+                ArrayUtils.isPositive(entity.amount) -> R.drawable.ic_outcome_down
+                !ArrayUtils.isPositive(entity.amount) -> R.drawable.ic_outcome_up
                 else -> -1
             },
             title = entity.paymentMethod

@@ -26,7 +26,7 @@ import focus.ContactsFragmentFocusChangeListener
 import org.jetbrains.anko.doAsync
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.callbacks.FragmentCallbacks
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.handleError
@@ -144,7 +144,7 @@ class ContactsFragment : ToolbarFragment(R.layout.fragment_contacts) {
                     // The cast requires the success data to be an ArrayList; any other list type
                     // throws ClassCastException.
                     val contacts = resource.data as ArrayList<Contact>
-                    val transition = FadeTransition()
+                    val transition = MaterialFadeThrough()
                     transition.secondaryAnimatorProvider = null
                     transition.setDuration(500L)
                     animateTransition(binding.container, transition) {

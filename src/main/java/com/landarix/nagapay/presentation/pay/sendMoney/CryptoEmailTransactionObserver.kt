@@ -8,8 +8,8 @@ import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.Transaction
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
-import app.ui.progress.ProgressFragment as ProgressListener
-import sendMoney.NavigateToSendCryptoOtp as ActionToSendCryptoOtp
+import app.ui.progress.ProgressFragment
+import sendMoney.NavigateToSendCryptoOtp
 
 /**
  * Handles the result of starting a crypto send to a contact. On success it moves to OTP
@@ -17,9 +17,9 @@ import sendMoney.NavigateToSendCryptoOtp as ActionToSendCryptoOtp
  */
 internal class CryptoEmailTransactionObserver(
     private val transactionLiveData: LiveData<*>,
-    private val transactionProgressListener: ProgressListener,
-    private val transactionStateListener: ProgressListener,
-    private val transactionLifecycleView: ProgressListener,
+    private val transactionProgressListener: ProgressFragment,
+    private val transactionStateListener: ProgressFragment,
+    private val transactionLifecycleView: ProgressFragment,
     private val withProgress: Boolean,
     private val sendMoney: SendMoneyFragment,
 ) : Observer<Resource<Transaction>> {
@@ -49,7 +49,7 @@ internal class CryptoEmailTransactionObserver(
                     sendMoney.navArgs.contact.fullname
                 )
                 sendMoney.navigateSafely(
-                    ActionToSendCryptoOtp(
+                    NavigateToSendCryptoOtp(
                         transactionType,
                         data as Transaction
                     )

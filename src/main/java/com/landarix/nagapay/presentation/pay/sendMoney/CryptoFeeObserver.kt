@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.CryptoFee
 import app.ui.util.handleError
-import app.ui.progress.ProgressFragment as ProgressListener
+import app.ui.progress.ProgressFragment
 
 /**
  * Stores the fetched crypto fee and re-checks the amount against the balance.
  */
 internal class CryptoFeeObserver(
     private val feeLiveData: LiveData<*>,
-    private val feeProgressListener: ProgressListener,
-    private val feeStateListener: ProgressListener,
-    private val feeLifecycleView: ProgressListener,
+    private val feeProgressListener: ProgressFragment,
+    private val feeStateListener: ProgressFragment,
+    private val feeLifecycleView: ProgressFragment,
     private val withProgress: Boolean,
     private val sendMoney: SendMoneyFragment,
 ) : Observer<Resource<CryptoFee>> {

@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer
 import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.PaymentAccount
 import app.ui.util.handleError
-import app.ui.progress.ProgressFragment as ProgressListener
+import app.ui.progress.ProgressFragment
 
 /**
  * Applies a loaded fiat account to the fragment and shows progress or errors for that load.
  */
 internal class PaymentAccountObserver(
     private val paymentAccountLiveData: LiveData<*>,
-    private val paymentAccountProgressListener: ProgressListener,
-    private val paymentAccountStateListener: ProgressListener,
-    private val paymentAccountLifecycleView: ProgressListener,
+    private val paymentAccountProgressListener: ProgressFragment,
+    private val paymentAccountStateListener: ProgressFragment,
+    private val paymentAccountLifecycleView: ProgressFragment,
     private val withProgress: Boolean,
     private val sendMoney: SendMoneyFragment,
 ) : Observer<Resource<PaymentAccount>> {

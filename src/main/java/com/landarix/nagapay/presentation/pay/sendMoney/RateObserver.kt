@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import naga.api.Resource
 import app.ui.util.handleError
-import app.ui.progress.ProgressFragment as ProgressListener
+import app.ui.progress.ProgressFragment
 import java.math.BigDecimal
 
 /**
@@ -12,9 +12,9 @@ import java.math.BigDecimal
  */
 internal class RateObserver(
     private val rateLiveData: LiveData<*>,
-    private val rateProgressListener: ProgressListener,
-    private val rateStateListener: ProgressListener,
-    private val rateLifecycleView: ProgressListener,
+    private val rateProgressListener: ProgressFragment,
+    private val rateStateListener: ProgressFragment,
+    private val rateLifecycleView: ProgressFragment,
     private val withProgress: Boolean,
     private val sendMoney: SendMoneyFragment,
 ) : Observer<Resource<BigDecimal>> {

@@ -34,7 +34,7 @@ import listeners.SendClickListener
 import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.toolbar.ToolbarFragment
-import sendMoney.NavigateToSelectAccount as ActionToSelectAccount
+import sendMoney.NavigateToSelectAccount
 import sendMoney.CardAccountFlowProvider
 import sendMoney.SendMoneyFragmentArgs
 import sendMoney.SendMoneyViewModel
@@ -141,7 +141,7 @@ class SendMoneyFragment : ToolbarFragment(R.layout.fragment_send_money) {
             if (navArgs.navigation is PayBaseNavigation.SendCryptoPayNavigation) {
                 val wallets = viewModel.getWallets()
                 navigateSafely(
-                    ActionToSelectAccount(
+                    NavigateToSelectAccount(
                         SelectAccountDialogType.SEND_CRYPTO,
                         wallets.toTypedArray()
                     )

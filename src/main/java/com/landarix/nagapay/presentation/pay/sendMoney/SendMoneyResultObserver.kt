@@ -8,17 +8,17 @@ import com.landarix.nagapay.presentation.entity.NagaTransactionType
 import com.landarix.nagapay.presentation.entity.SendMoneyTransaction
 import app.ui.util.handleError
 import app.ui.util.navigateSafely
-import app.ui.progress.ProgressFragment as ProgressListener
-import sendMoney.NavigateToSuccess as ActionToSuccess
+import app.ui.progress.ProgressFragment
+import sendMoney.NavigateToSuccess
 
 /**
  * Handles the result of a fiat send and opens the success screen.
  */
 internal class SendMoneyResultObserver(
     private val sendMoneyResultLiveData: LiveData<*>,
-    private val sendMoneyResultProgressListener: ProgressListener,
-    private val sendMoneyResultStateListener: ProgressListener,
-    private val sendMoneyResultLifecycleView: ProgressListener,
+    private val sendMoneyResultProgressListener: ProgressFragment,
+    private val sendMoneyResultStateListener: ProgressFragment,
+    private val sendMoneyResultLifecycleView: ProgressFragment,
     private val withProgress: Boolean,
     private val sendMoney: SendMoneyFragment,
 ) : Observer<Resource<SendMoneyTransaction>> {
@@ -50,7 +50,7 @@ internal class SendMoneyResultObserver(
                         ),
                         sendMoney.navArgs.contact.fullname
                     )
-                    sendMoney.navigateSafely(ActionToSuccess(transactionType))
+                    sendMoney.navigateSafely(NavigateToSuccess(transactionType))
                 }
             }
         }

@@ -6,16 +6,16 @@ import naga.api.Resource
 import com.landarix.nagapay.presentation.entity.CryptoWallet
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import app.ui.util.handleError
-import app.ui.progress.ProgressFragment as ProgressListener
+import app.ui.progress.ProgressFragment
 
 /**
  * Picks the wallet matching the navigation currency once the wallet list has loaded.
  */
 internal class WalletObserver(
     private val walletsLiveData: LiveData<*>,
-    private val walletsProgressListener: ProgressListener,
-    private val walletsStateListener: ProgressListener,
-    private val walletsLifecycleView: ProgressListener,
+    private val walletsProgressListener: ProgressFragment,
+    private val walletsStateListener: ProgressFragment,
+    private val walletsLifecycleView: ProgressFragment,
     private val withProgress: Boolean,
     private val sendMoney: SendMoneyFragment,
 ) : Observer<Resource<ArrayList<CryptoWallet>>> {

@@ -39,9 +39,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import app.extensions.formatAmount
 import app.extensions.isPositive
-import app.pay.withdrawcrypto.NavigateToQrReader as NavigateToQrReaderAction
+import app.pay.withdrawcrypto.NavigateToQrReader
 import valnoLia.NavigateToSelectAccountAction
-import app.pay.withdrawcrypto.NavigateToSendCryptoOtp as NavigateToSendCryptoOtpAction
+import app.pay.withdrawcrypto.NavigateToSendCryptoOtp
 import app.pay.withdrawcrypto.WithdrawCryptoEurAmountCoroutine
 import app.pay.withdrawcrypto.WithdrawCryptoEurRateCoroutine
 import app.pay.withdrawcrypto.WithdrawCryptoFeesCoroutine
@@ -113,7 +113,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
             navigateSafely(NavigateToSelectAccountAction(accounts, cryptoAccounts))
         }
         sendTo.setOnRightDrawableClickListener {
-            navigateSafely(NavigateToQrReaderAction("crypto_withdraw"))
+            navigateSafely(NavigateToQrReader("crypto_withdraw"))
         }
     }
 
@@ -152,7 +152,7 @@ class WithdrawCryptoFragment : ToolbarFragment(R.layout.fragment_withdraw_crypto
                 is Resource.Success -> {
                     dismissProgress()
                     navigateSafely(
-                        NavigateToSendCryptoOtpAction(
+                        NavigateToSendCryptoOtp(
                             NagaTransactionType.SendCryptoBlockChainTransactionType(
                                 youPay.moneyAmount.formatAmount(8, 2, true, selectedAccount.currency),
                                 sendTo.text

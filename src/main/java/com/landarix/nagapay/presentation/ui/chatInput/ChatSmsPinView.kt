@@ -15,9 +15,9 @@ import app.inputs.PinInputView
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 
-import com.landarix.nagapay.presentation.ui.chatInput.PinSignBinding as ToolbarLogoBinding
+import com.landarix.nagapay.presentation.ui.chatInput.PinSignBinding
 
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Four-sign PIN input for chat, built on view_chat_pin.
@@ -37,32 +37,32 @@ constructor(
         with(view) {
             // Each required child throws at once with its resource name, so a layout missing an ID
             // fails here instead of later on a null field.
-            val counterText = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.counterText)
+            val counterText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.counterText)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.counterText)))
-            val errorText = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.errorText)
+            val errorText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.errorText)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.errorText)))
-            val loadingView = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.pinProgress)
+            val loadingView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.pinProgress)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.pinProgress)))
-            val resendText = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.resendText)
+            val resendText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.resendText)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.resendText)))
-            val sign1 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign1)
+            val sign1 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign1)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign1)))
             )
-            val sign2 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign2)
+            val sign2 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign2)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign2)))
             )
-            val sign3 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign3)
+            val sign3 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign3)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign3)))
             )
-            val sign4 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign4)
+            val sign4 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign4)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign4)))
             )
             // Only checked for presence, the container itself is not used
-            val signsContainer = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.signsContainer)
+            val signsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.signsContainer)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.signsContainer)))
 
             // All three lists take sign1 to sign4 in the same order, so one index refers to the

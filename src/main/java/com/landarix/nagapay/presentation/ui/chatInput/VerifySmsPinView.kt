@@ -14,11 +14,11 @@ import app.inputs.PinInputView
 import com.google.android.material.textview.MaterialTextView
 import com.landarix.nagapay.R
 
-import com.landarix.nagapay.presentation.ui.chatInput.PinSignBinding as ToolbarLogoBinding
+import com.landarix.nagapay.presentation.ui.chatInput.PinSignBinding
 
 import com.landarix.nagapay.presentation.ui.chatInput.ViewExtensions
 
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Four-sign PIN input built on view_verify_pin, with its own color set.
@@ -38,30 +38,30 @@ constructor(
         with(view) {
             // Each required child throws at once with its resource name, so a layout missing an ID
             // fails here instead of later on a null field.
-            val counterText = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.counterText)
+            val counterText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.counterText)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.counterText)))
-            val errorText = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.errorText)
+            val errorText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.errorText)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.errorText)))
-            val resendText = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.resendText)
+            val resendText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.resendText)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.resendText)))
-            val sign1 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign1)
+            val sign1 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign1)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign1)))
             )
-            val sign2 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign2)
+            val sign2 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign2)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign2)))
             )
-            val sign3 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign3)
+            val sign3 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign3)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign3)))
             )
-            val sign4 = ToolbarLogoBinding.bind(
-                ViewBindingUtils.findChildViewById<View>(view, R.id.sign4)
+            val sign4 = PinSignBinding.bind(
+                ViewBindings.findChildViewById<View>(view, R.id.sign4)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sign4)))
             )
             // Only checked for presence, the container itself is not used
-            val signsContainer = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.signsContainer)
+            val signsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.signsContainer)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.signsContainer)))
 
             // All three lists take sign1 to sign4 in the same order, so one index refers to the

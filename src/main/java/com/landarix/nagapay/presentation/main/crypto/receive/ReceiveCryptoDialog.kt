@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeEncoder
 import navigation.crypto.ReceiveCryptoDialogArgs
 import navigation.crypto.ReceiveCryptoDialogViewModel
-import app.crypto.wallets.ReceiveCryptoClickListener as ScreenClickListener
+import app.crypto.wallets.ReceiveCryptoClickListener
 import app.ui.util.setVisibleOrGone
 import app.ui.util.setVisibleOrInvisible
 import app.extensions.asAccentText
@@ -113,11 +113,11 @@ class ReceiveCryptoDialog : BaseBottomSheetFragment() {
 
     override fun setupListeners() {
         // Each control gets its own code, 0 to 4, so the listener can tell which one was clicked.
-        binding.close.setOnClickListener(ScreenClickListener(this, code = 0))
-        binding.share.setOnClickListener(ScreenClickListener(this, code = 1))
-        binding.address.setOnClickListener(ScreenClickListener(this, code = 2))
-        binding.tagValue.setOnClickListener(ScreenClickListener(this, code = 3))
-        binding.continueButton.setOnClickListener(ScreenClickListener(this, code = 4))
+        binding.close.setOnClickListener(ReceiveCryptoClickListener(this, code = 0))
+        binding.share.setOnClickListener(ReceiveCryptoClickListener(this, code = 1))
+        binding.address.setOnClickListener(ReceiveCryptoClickListener(this, code = 2))
+        binding.tagValue.setOnClickListener(ReceiveCryptoClickListener(this, code = 3))
+        binding.continueButton.setOnClickListener(ReceiveCryptoClickListener(this, code = 4))
     }
 
     // Buying directly is offered for BTC and NGC while trading is not approved

@@ -22,7 +22,7 @@ import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.CryptoCurrency
 import com.landarix.nagapay.presentation.entity.CryptoHistoryPeriod
 import com.landarix.nagapay.presentation.entity.Currency
-import com.landarix.nagapay.presentation.main.crypto.wallet.WalletManageBinding as ImageRelativeListBinding
+import com.landarix.nagapay.presentation.main.crypto.wallet.WalletManageBinding
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.getColorCompat
 import app.ui.util.setGone as gone
@@ -72,14 +72,14 @@ class CryptoWalletFragment : ToolbarFragment(R.layout.fragment_crypto_wallet) {
     }
 
     // Bound by hand so that a missing view reports its resource name
-    val dialogBinding: ImageRelativeListBinding by lazy {
+    val dialogBinding: WalletManageBinding by lazy {
         // Inflated with no parent; the bottom sheet dialog becomes its container. The root must be
         // a ConstraintLayout or the cast below throws ClassCastException.
         val view = LayoutInflater.from(context).inflate(R.layout.view_wallet_manage, null, false)
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        ImageRelativeListBinding(
+        WalletManageBinding(
             view as ConstraintLayout,
             requireChild(R.id.buySell),
             requireChild(R.id.buySellArrow),

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.transition.AutoTransition as DefaultTransition
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import androidx.transition.AutoTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.ui.util.addTextWatcher
 import app.ui.util.applySharedElementTransition
 import app.ui.util.handleError
@@ -238,7 +238,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 
 	fun setCalendarVisible(isVisible: Boolean) {
 		binding.calendarIcon.isSelected = isVisible || viewModel.reloadPending
-		binding.refreshLayout.doOnPreDrawWithTransition(DefaultTransition()) {
+		binding.refreshLayout.doOnPreDrawWithTransition(AutoTransition()) {
 			binding.transactionsCalendar.setVisibleOrGone(isVisible)
 		}
 	}
@@ -303,7 +303,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 		if (state.refresh is LoadState.Loading && !binding.refreshLayout.isRefreshing) {
 			binding.transactionsList.scrollToPosition(0)
 			if (adapter.itemCount == 0) {
-				binding.refreshLayout.doOnPreDrawWithTransition(DefaultTransition()) {
+				binding.refreshLayout.doOnPreDrawWithTransition(AutoTransition()) {
 					binding.skeleton.startLoading()
 				}
 			}
@@ -316,7 +316,7 @@ class CardTransactionsFragment : ProgressFragment(R.layout.fragment_card_transac
 				scrollToTopPending = false
 				binding.transactionsList.scrollToPosition(0)
 			}
-			binding.refreshLayout.doOnPreDrawWithTransition(FadeTransition().apply {
+			binding.refreshLayout.doOnPreDrawWithTransition(MaterialFadeThrough().apply {
 				interpolator = null
 				duration = 500
 			}) {

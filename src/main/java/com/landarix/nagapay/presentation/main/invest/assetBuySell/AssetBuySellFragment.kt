@@ -27,7 +27,7 @@ import app.ui.util.DisplayUnits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.progress.ProgressFragment
 import app.trading.AssetOperationPagerAdapter
-import app.invest.assetbuysell.AssetOperationAttachListener as NoOpDialogListener
+import app.invest.assetbuysell.AssetOperationAttachListener
 import app.ui.util.getColorCompat
 import app.ui.util.handleError
 import app.ui.util.hideKeyboard
@@ -79,7 +79,7 @@ class AssetBuySellFragment :
     }
 
     override fun onDataBound() {
-        childFragmentManager.addFragmentOnAttachListener(NoOpDialogListener(this))
+        childFragmentManager.addFragmentOnAttachListener(AssetOperationAttachListener(this))
         with(binding) {
             close.setOnClickListener(CloseClickListener(this@AssetBuySellFragment))
         }

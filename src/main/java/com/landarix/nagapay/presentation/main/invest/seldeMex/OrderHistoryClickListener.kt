@@ -1,6 +1,6 @@
 package com.landarix.nagapay.presentation.main.invest.seldeMex
 
-import app.seldemex.NavigateToOrderDetails as NavigateToOrderDetailsAction
+import app.seldemex.NavigateToOrderDetails
 import app.ui.util.navigateSafely
 import com.landarix.nagapay.presentation.entity.OrderHistory
 
@@ -12,7 +12,7 @@ class OrderHistoryClickListener(private val fragment: SeldeMexFragment) :
      */
     override fun invoke(history: OrderHistory) {
         fragment.navigateSafely(
-            navDirections = NavigateToOrderDetailsAction(
+            navDirections = NavigateToOrderDetails(
                 history.currency,
                 history.orderID,
                 0,

@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.extensions.animate
-import androidx.transition.AutoTransition as DefaultTransition
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import androidx.transition.AutoTransition
+import com.google.android.material.transition.MaterialFadeThrough
 class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
     val binding by viewBinding(FragmentSeldeMexBinding::bind)
     private val viewModel: SeldeMexViewModel by viewModel()
@@ -59,7 +59,7 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
             // Skips the skeleton when the user pulled to refresh, since the spinner already shows
             // progress.
             binding.refreshLayout.animate(
-                transitionSet = DefaultTransition(),
+                transitionSet = AutoTransition(),
                 onMiddleAnimation = ClearFilterAction(fragment = this@SeldeMexFragment)
             )
         } else if (it.refresh is LoadState.NotLoading && it.prepend.endOfPaginationReached) {
@@ -67,7 +67,7 @@ class SeldeMexFragment : ProgressFragment(R.layout.fragment_trading_history) {
             // is judged on the full first page.
             binding.refreshLayout.isRefreshing = false
             binding.refreshLayout.animate(
-                transitionSet = FadeTransition().apply {
+                transitionSet = MaterialFadeThrough().apply {
                     secondaryAnimatorProvider = null
                     duration = 500L
                 },

@@ -1,7 +1,7 @@
 package com.landarix.nagapay.presentation.main.profile.bankTransfer
 
 import androidx.appcompat.widget.Toolbar
-import app.bankdetails.UserViewModel as BankTransferViewModel
+import app.bankdetails.UserViewModel
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentBankTransferBinding
 import com.landarix.nagapay.presentation.base.viewBinding
@@ -13,14 +13,14 @@ import app.ui.util.chunkedJoin
 
 class BankTransferFragment : ToolbarFragment(R.layout.fragment_bank_transfer) {
 
-    private val viewModel by viewModel<BankTransferViewModel>()
+    private val viewModel by viewModel<UserViewModel>()
     val binding by viewBinding(FragmentBankTransferBinding::bind)
 
     init {
         applySharedAxisXTransition()
     }
 
-    override fun createViewModel(): BankTransferViewModel {
+    override fun createViewModel(): UserViewModel {
         return viewModel
     }
 

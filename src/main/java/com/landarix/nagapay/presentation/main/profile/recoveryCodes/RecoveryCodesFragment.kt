@@ -6,7 +6,7 @@ import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import naga.api.Resource
 import com.landarix.nagapay.databinding.FragmentProfileRecoveryCodesBinding
-import recoveryCodes.RecoveryCodeRow as RecoveryCodeItemBinding
+import recoveryCodes.RecoveryCodeRow
 import com.landarix.nagapay.presentation.base.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recoveryCodes.RecoveryCodesViewModel
@@ -57,7 +57,7 @@ class RecoveryCodesFragment : ToolbarFragment(R.layout.fragment_profile_recovery
                     val builder = StringBuilder()
                     // Codes alternate between the two columns; the copied text keeps that layout
                     codes.forEachIndexed { index, code ->
-                        val item = RecoveryCodeItemBinding.inflate(LayoutInflater.from(requireContext()))
+                        val item = RecoveryCodeRow.inflate(LayoutInflater.from(requireContext()))
                         item.rootView.text = code
                         // Even indexes end with a tab and odd ones with a newline. Codes a, b, c
                         // copy as "a\tb\nc\t", so an odd count leaves a trailing tab.

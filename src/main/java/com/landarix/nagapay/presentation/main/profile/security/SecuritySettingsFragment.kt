@@ -15,7 +15,7 @@ import app.ui.navigation.ScreenClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation3.NavigateToEnterPin
 import app.navigation3.NavigateToResetPassword
-import app.navigation3.AuthStatusViewModel as SecuritySettingsViewModel
+import app.navigation3.AuthStatusViewModel
 import app.toolbar.ToolbarFragment
 import app.ui.util.applySharedAxisXTransition
 import app.ui.util.navigateSafely
@@ -42,9 +42,9 @@ class SecuritySettingsFragment :
             titleText.setText(R.string.security_settings)
             toolbar
         }
-    val viewModel: SecuritySettingsViewModel by viewModel()
+    val viewModel: AuthStatusViewModel by viewModel()
 
-    override fun createViewModel(): SecuritySettingsViewModel = viewModel
+    override fun createViewModel(): AuthStatusViewModel = viewModel
     /**
      * Bound on first use from rootLayout, so it must not be touched before the view is created.
      */

@@ -32,7 +32,7 @@ import app.ui.progress.ProgressFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.toolbar.ToolbarFragment
 import search.SearchFocusListener
-import app.support.NavigateToQuestions as NavigateToQuestionsAction
+import app.support.NavigateToQuestions
 import app.support.SupportCategoriesAdapter
 import app.support.SupportQuestionsAdapter
 import app.support.SupportQuestionsFragmentArgs
@@ -103,7 +103,7 @@ class SupportQuestionsFragment : ToolbarFragment(R.layout.fragment_profile_suppo
         binding.searchEditText.setOnDoneAction { hideKeyboard(binding.searchEditText) }
 
         categoryAdapter.onCategoryClick = { category ->
-            navigateSafely(NavigateToQuestionsAction(category))
+            navigateSafely(NavigateToQuestions(category))
         }
     }
 

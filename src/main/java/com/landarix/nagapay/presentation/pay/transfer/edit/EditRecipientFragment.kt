@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.entity.RecipientType
-import com.landarix.nagapay.databinding.ItemPagerTabBinding as PagerTabBinding
+import com.landarix.nagapay.databinding.ItemPagerTabBinding
 import app.recipient.edit.EditRecipientClickListener
 import app.recipient.edit.EditRecipientFragmentArgs
 import app.recipient.edit.EditRecipientViewModel
@@ -78,7 +78,7 @@ class EditRecipientFragment: ToolbarFragment(R.layout.fragment_recipients_edit) 
                 // sets the initial hint.
                 addOnTabSelectedListener(tabListener)
                 newTab().apply {
-                    val pagerTab = PagerTabBinding.inflate(LayoutInflater.from(requireContext())).content.apply {
+                    val pagerTab = ItemPagerTabBinding.inflate(LayoutInflater.from(requireContext())).content.apply {
                         text = getString3(R.string.recipient_individual)
                     }
                     customView = pagerTab
@@ -87,7 +87,7 @@ class EditRecipientFragment: ToolbarFragment(R.layout.fragment_recipients_edit) 
                     addTab(this, tabCount == 0)
                 }
                 newTab().apply {
-                    val pagerTab = PagerTabBinding.inflate(LayoutInflater.from(requireContext())).content.apply {
+                    val pagerTab = ItemPagerTabBinding.inflate(LayoutInflater.from(requireContext())).content.apply {
                         text = getString3(R.string.recipient_business)
                     }
                     customView = pagerTab

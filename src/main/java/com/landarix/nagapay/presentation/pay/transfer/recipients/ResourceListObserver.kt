@@ -6,7 +6,7 @@ import com.landarix.nagapay.presentation.entity.Recipient
 import app.ui.util.handleError
 import naga.api.Resource
 import app.recipients.UpdateRecipientsList
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import util.ArrayUtils
 
 class ResourceListObserver(
@@ -34,7 +34,7 @@ class ResourceListObserver(
                 // animator.
                 val value = resource.data
                 val container = fragment.binding.container
-                val transition = FadeTransition()
+                val transition = MaterialFadeThrough()
                 // Only the fade runs.
                 transition.secondaryAnimatorProvider = null
                 transition.duration = 500L

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.landarix.nagapay.R
 import naga.api.Resource
-import com.landarix.nagapay.databinding.FragmentTradingPaymentMethodBinding as FragmentRenlaToMethodBinding
+import com.landarix.nagapay.databinding.FragmentTradingPaymentMethodBinding
 import com.landarix.nagapay.presentation.base.viewBinding
 import com.landarix.nagapay.presentation.pay.PayBaseNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -81,7 +81,7 @@ internal class RenlaToMethodFragment :
         val bindingProperties: Array<app.mapping.DelegatedProperty<*>> = emptyArray()
     }
 
-    private object PaymentMethodBindingFactory: (View) -> FragmentRenlaToMethodBinding {
-        override fun invoke(v: View) = FragmentRenlaToMethodBinding.bind(v)
+    private object PaymentMethodBindingFactory: (View) -> FragmentTradingPaymentMethodBinding {
+        override fun invoke(v: View) = FragmentTradingPaymentMethodBinding.bind(v)
     }
 }

@@ -29,7 +29,7 @@ import paymentmethod.loadTradingMethods
 import paymentmethod.PaymentMethodClickListener
 import paymentmethod.PaymentMethodViewModel
 import app.toolbar.ToolbarFragment
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import app.extensions.beginTransition as beginDelayedTransition
 import app.ui.widgets.CurrencyTextFormatter
 
@@ -110,7 +110,7 @@ class PaymentMethodFragment : ToolbarFragment(R.layout.fragment_payment_method) 
 
                     beginDelayedTransition(
                         binding.container,
-                        FadeTransition().apply {
+                        MaterialFadeThrough().apply {
                             secondaryAnimatorProvider = null
                             setDuration(500L)
                         },

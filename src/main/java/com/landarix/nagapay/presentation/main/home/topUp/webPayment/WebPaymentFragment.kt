@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.topup.navigation.WebPaymentFragmentArgs as TopUpViaCardArgs
+import app.topup.navigation.WebPaymentFragmentArgs
 import app.toolbar.ToolbarFragment
 import com.landarix.nagapay.R
 import com.landarix.nagapay.databinding.FragmentWebPaymentBinding
@@ -21,7 +21,7 @@ class WebPaymentFragment : ToolbarFragment(R.layout.fragment_web_payment) {
 
     private val binding by viewBinding(FragmentWebPaymentBinding::bind)
 
-    private val navArgs by navArgs<TopUpViaCardArgs>()
+    private val navArgs by navArgs<WebPaymentFragmentArgs>()
 
     init {
         applySharedAxisXTransition()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.navigation.fragment.navArgs
 import app.bottomsheet.BaseBottomSheetFragment
 import com.landarix.nagapay.databinding.DialogRecoveryCodesBinding
-import com.landarix.nagapay.databinding.ItemRecoveryCodeBinding as RecoveryCodeItemBinding
+import com.landarix.nagapay.databinding.ItemRecoveryCodeBinding
 import kotlin.LazyThreadSafetyMode
 import app.recovery.RecoveryCodesDialogArgs
 
@@ -32,7 +32,7 @@ class RecoveryCodesDialog : BaseBottomSheetFragment() {
 
         // Codes alternate between the two columns.
         navArgs.recoveryCodes.forEachIndexed { index, item ->
-            val itemBinding = RecoveryCodeItemBinding.inflate(LayoutInflater.from(requireContext()))
+            val itemBinding = ItemRecoveryCodeBinding.inflate(LayoutInflater.from(requireContext()))
 
             itemBinding.root.text = item
 

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.extensions.setupToolbarImageButton
 import app.toolbar.ToolbarFragment
 import categorysearch.CategorySearchAdapter
-import categorysearch.CategoryInvestmentsSearchFragmentArgs as CategorySearchFragmentArgs
+import categorysearch.CategoryInvestmentsSearchFragmentArgs
 import categorysearch.getSymbols
 import categorysearch.items
 import categorysearch.CategorySearchViewModel
@@ -38,7 +38,7 @@ class CategoryInvestmentsSearchFragment : ToolbarFragment(
     R.layout.fragment_investments_search_category
 ) {
 
-    val navArgs by navArgs<CategorySearchFragmentArgs>()
+    val navArgs by navArgs<CategoryInvestmentsSearchFragmentArgs>()
 
     val binding by viewBinding(FragmentInvestmentsSearchCategoryBinding::bind)
 
