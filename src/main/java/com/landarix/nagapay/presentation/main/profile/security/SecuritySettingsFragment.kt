@@ -46,11 +46,11 @@ class SecuritySettingsFragment :
 
     override fun createViewModel(): AuthStatusViewModel = viewModel
     /**
-     * Bound on first use from rootLayout, so it must not be touched before the view is created.
+     * Bound on each use from the current rootLayout, so it must not be touched before the view is
+     * created.
      */
-    val notifier: BottomNotificationBinding by lazy {
+    val notifier: BottomNotificationBinding get() =
         BottomNotificationBinding.bind(binding.rootLayout)
-    }
     val screenClickListener: View.OnClickListener = ScreenClickListener(this)
 
     /**endregion*/

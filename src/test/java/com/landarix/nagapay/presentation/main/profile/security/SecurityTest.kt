@@ -1,5 +1,6 @@
 package com.landarix.nagapay.presentation.main.profile.security
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,6 +50,7 @@ class SecurityTest {
         assertEquals(main.resources.getDimensionPixelSize(R.dimen.qr_code_size), main.findViewById<View>(R.id.qrCode).height) // big enough to scan
         click(R.id.continueButton)
         seesStep(R.string.mfa_flow_code_title, R.string.mfa_flow_code_description)
+        assertFalse(main.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString() == user.mfaPendingSecret) // not copied unasked
         assertTrue(Screens.readDown(main.findViewById(R.id.header), main.findViewById(R.id.pin), main.findViewById(R.id.continueButton))) // step heading, code, Verify
         return secretShown
     }
@@ -99,6 +101,12 @@ class SecurityTest {
         assertEquals("SecuritySettingsFragment", p.screen())
         assertEquals(text(R.string.reset_password_password_saved), p.notice())
         assertTrue(Screens.onScreen(p.main.findViewById(R.id.bottomNotification))) // slid in at the screen's bottom
+        p.click(R.id.resetBg) // back here a second time, the notice shows on the screen as it is now
+        p.type(R.id.etOldPassword, "NewPassw0rd")
+        p.click(R.id.continueButton)
+        p.type(R.id.passwordEt, "OtherPassw0rd")
+        p.click(R.id.continueButton)
+        assertEquals(text(R.string.reset_password_password_saved), p.notice())
     }
 
     @Test

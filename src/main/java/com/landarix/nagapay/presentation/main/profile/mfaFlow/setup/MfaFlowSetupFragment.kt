@@ -94,12 +94,7 @@ class MfaFlowSetupFragment : TitledFragment(R.layout.fragment_mfa_setup) {
                 ?.setPrimaryClip(ClipData.newPlainText(null, secretKey))
         }
 
-        // The key is copied again here, so it is on the clipboard for the code step even if the
-        // number was never tapped.
         binding.continueButton.setOnClickListener {
-            requireContext().getSystemService(ClipboardManager::class.java)
-                ?.setPrimaryClip(ClipData.newPlainText(null, secretKey))
-
             navigateSafely(NavigateToMfaCode(MfaFlowCodeType.ENABLE_MFA, secretKey))
         }
     }
