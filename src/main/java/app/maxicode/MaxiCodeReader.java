@@ -62,11 +62,6 @@ public final class MaxiCodeReader implements Reader {
       throws NotFoundException, ChecksumException, FormatException {
     // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
     // and can't detect it in an image
-    if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-      // This reader only handles a pure barcode image, so without the PURE_BARCODE hint it reports
-      // not found rather than searching the image.
-      throw NotFoundException.getNotFoundInstance();
-    }
     BitMatrix bitMatrix = image.getBlackMatrix();
 
     int width = bitMatrix.getWidth();

@@ -48,5 +48,6 @@ class MaxiCodeReaderTest {
 
         val result = MaxiCodeReader().decode(image, mapOf(DecodeHintType.PURE_BARCODE to true))
         assertEquals(text, result.text)
+        assertEquals(text, MaxiCodeReader().decode(image).text) // pure mode is assumed without the hint too
     }
 }
