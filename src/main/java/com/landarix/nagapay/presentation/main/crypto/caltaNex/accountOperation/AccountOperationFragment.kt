@@ -117,17 +117,17 @@ class AccountOperationFragment :
                 customName = binding.accountName.text.trim(),
             )
         }
-        // Server listeners are attached only when fewer than two servers are available; otherwise
-        // selectedServer keeps its default.
-        if (availableServers.size < 2) {
+        // Each available server's button selects it; until one is tapped, selectedServer keeps its
+        // default.
+        if (availableServers.isNotEmpty()) {
             binding.serverTypeSelector.isClickable
             if (availableServers.contains(TradingServer.MT4)) {
-                binding.serverMT5.setOnClickListener {
+                binding.serverMT4.setOnClickListener {
                     selectedServer = TradingServer.MT4
                 }
             }
             if (availableServers.contains(TradingServer.MT5)) {
-                binding.serverMT4.setOnClickListener {
+                binding.serverMT5.setOnClickListener {
                     selectedServer = TradingServer.MT5
                 }
             }
