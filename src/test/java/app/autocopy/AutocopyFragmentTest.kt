@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
 import testing.CryptoScreens
 import testing.InvestScreens
@@ -118,8 +119,11 @@ class AutocopyFragmentTest {
             assertTrue(Screens.readDown(traderName, statsLabel, toggleFixed, toggleRelative, amountEditText, continueButton))
         }
         s.type(trader.binding.amountEditText, "100")
-        s.click(trader.binding.continueButton)
+        ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device: the notice stays a while
+        s.click(trader.binding.continueButton, 500)
         assertEquals(0, s.user.autocopies[leader.id]!!.amount!!.compareTo(BigDecimal(100)))
+        assertFalse(trader.binding.continueButton.isEnabled) // while the notice shows, the saved 100 is the value to differ from
+        Screens.settle(3000, s.main) // then the page closes
         val unfollow = s.openTrader().binding.unfollow
         assertTrue(Screens.scrolls(unfollow)) // below a phone's fold
         s.click(unfollow)

@@ -279,11 +279,14 @@ class TraderDetailsFragment : ToolbarFragment(R.layout.fragment_trader_details) 
                     // The toggles mark the active mode by being disabled. showCopyingState
                     // disables toggleFixed and enables toggleRelative while showing the amount
                     // group, so toggleRelative enabled means fixed-amount mode and disabled means
-                    // ratio mode.
+                    // ratio mode. The saved value becomes the follow value before the other field
+                    // is cleared, whose watcher then finds it unchanged.
                     if (!binding.toggleRelative.isEnabled) {
+                        followPercent = BigDecimal(binding.ratioEditText.text.toIntOrNull() ?: 0)
                         binding.amountEditText.text = ""
                         followAmount = BigDecimal.ZERO
                     } else {
+                        followAmount = binding.amountEditText.moneyAmount
                         binding.ratioEditText.text = ""
                         followPercent = BigDecimal(binding.ratioEditText.text.toIntOrNull() ?: 0)
                     }
