@@ -25,6 +25,8 @@ class RecoveryCodesViewModel(
     /** A new set replaces the shown codes (the screen's generate button). */
     fun reGenerateRecoveryCodes() = generateNewCodes()
 
-    /** The screen's continue action: a new set of codes. */
-    fun onContinueClicked() = generateNewCodes()
+    /** The screen's continue action: the codes are kept, and the screen is left. */
+    fun onContinueClicked() {
+        navigateBackEvents.value = Unit
+    }
 }
