@@ -3,6 +3,7 @@ package app.ui.complaint
 import android.content.DialogInterface
 import android.net.Uri
 import app.extensions.formatDate
+import app.ui.util.handleError
 import app.ui.util.openUrl
 import com.landarix.nagapay.R
 import com.landarix.nagapay.presentation.entity.ComplaintType
@@ -20,8 +21,13 @@ class ComplaintAlertBuilder(private val fragment: ComplaintCashFragment) : (Aler
         alert: AlertBuilder<DialogInterface>
     ) {
         alert.positiveButton(R.string.complaint_liability_accept) {
-            // The stream copy and the submission run off the main thread.
-            fragment.doAsync {
+            // The stream copy and the submission run off the main thread; a failure (such as an
+            // unparsable date or quantity) is shown as the app's error.
+            fragment.doAsync({ error ->
+                fragment.activity?.runOnUiThread {
+                    if (fragment.isAdded) fragment.handleError(error)
+                }
+            }) {
                 // copy the attached content into a temporary file for upload
                 val file: File? = if (fragment.attachedFileUri != Uri.EMPTY) {
                     // If openInputStream returns null, nothing is copied and an empty temp file is
