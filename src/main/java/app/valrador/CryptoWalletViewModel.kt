@@ -40,7 +40,11 @@ class CryptoWalletViewModel(
         cryptoWallet = navArgs.cryptoWallet
     }
 
+    /** The period of the last history request, which the next historyState result belongs to. */
+    var historyPeriod = CryptoHistoryPeriod.WEEK
+
     fun loadCryptoHistory(period: CryptoHistoryPeriod) {
+        historyPeriod = period
         // Requests history from now minus the period up to now and posts the result to
         // historyState.
         execute(historyState) {

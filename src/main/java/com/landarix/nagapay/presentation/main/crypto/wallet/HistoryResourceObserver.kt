@@ -38,8 +38,9 @@ class HistoryResourceObserver(
                 // The cast is unchecked, so elements of the wrong type fail later, in updateChart.
                 @Suppress("UNCHECKED_CAST")
                 val history = data as ArrayList<Pair<Long, BigDecimal>>
-                // The loaded history belongs to the period selected at the time it arrives
-                fragment.historyCache[fragment.selectedPeriod] = history
+                // The loaded history belongs to the period it was requested for, which the user may
+                // have left for a cached one meanwhile
+                fragment.historyCache[fragment.viewModel.historyPeriod] = history
                 fragment.updateChart()
             }
             else -> Unit

@@ -56,7 +56,14 @@ class CryptoWalletTest {
         val week = wallet.binding.chart.data.dataSets[0].entries.size
         assertTrue(week > 0)
         CryptoScreens.click(main, wallet.binding.chartOneYear)
-        assertNotEquals(week, wallet.binding.chart.data.dataSets[0].entries.size)
+        val year = wallet.binding.chart.data.dataSets[0].entries.size
+        assertNotEquals(week, year)
+        synchronized(TestBackend.server.store) { // back on the year before the month's history arrives
+            Screens.tap(wallet.binding.chartOneMonth)
+            Screens.tap(wallet.binding.chartOneYear)
+        }
+        Screens.settle(2000, main)
+        assertEquals(year, wallet.binding.chart.data.dataSets[0].entries.size)
 
         CryptoScreens.click(main, wallet.binding.manage, 500)
         assertTrue(wallet.manageDialog.isShowing && Screens.scrolls(wallet.dialogBinding.withdraw)) // the sheet is taller than a phone
